@@ -1,0 +1,36 @@
+package app.follow
+
+import app.api.ApiServiceHolder
+import app.binding.CommonRepository
+import com.sollanix.application.bean.FollowListBeanItem
+import com.sollanix.application.bean.RecommendUser
+
+/**
+ * Paging and filter values go to the service as given; both calls return nullable lists, so
+ * callers must handle null.
+ */
+class FollowRepository() : CommonRepository() {
+    // 关注的人列表
+    suspend fun getFollowList(
+        skipCount: Int, maxResultCount: Int
+    ): MutableList<FollowListBeanItem>? = request {
+        ApiServiceHolder.getApiService()
+            .getAttentionContentList(
+                skipCount = skipCount,
+                maxResultCount = maxResultCount,
+            )
+    }
+
+    // 推荐关注
+    suspend fun getRecommendUserList(
+        maxResultCount: Int?, maxUserId: String?,
+    ): MutableList<RecommendUser>? = request {
+        // Both arguments are nullable and passed through unchanged.
+        ApiServiceHolder.getApiService()
+            .getRecommendUserList(
+                maxResultCount = maxResultCount,
+                maxUserId = maxUserId,
+            )
+    }
+
+}

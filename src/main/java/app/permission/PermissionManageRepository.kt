@@ -1,0 +1,76 @@
+package app.permission
+
+import app.api.ApiServiceHolder
+import app.base.BaseRepository
+import com.google.gson.JsonArray
+import com.sollanix.application.bean.BaseListBean
+import com.sollanix.application.bean.BasePermissionListBean
+import com.sollanix.application.bean.IdentityInfoBean
+import com.sollanix.application.bean.OrgCompanyPermissionBean
+import com.sollanix.application.bean.SubmitResBean
+
+class PermissionManageRepository : BaseRepository() {
+
+    /**
+     * 获取组织关联的用户的权限
+     */
+    suspend fun getOrgCertificationUsers(
+        id: String,
+        type: String,
+        filter: String?,
+        skipCount: Int,
+        maxResultCount: Int
+    ): BasePermissionListBean<IdentityInfoBean> {
+        return request {
+            // filter may be null and is forwarded as is.
+            ApiServiceHolder.get().getOrganizationUsersWithManagement(
+                id,
+                type,
+                filter,
+                skipCount,
+                maxResultCount
+            )
+        }
+    }
+
+    /**
+     * A null state is forwarded unchanged as approvalStatus.
+     */
+    suspend fun getOrgAuditUsers(
+        id: String,
+        state: Int?,
+        skipCount: Int,
+        maxResultCount: Int
+    ): BaseListBean<IdentityInfoBean> {
+        return request {
+            // The trailing false is positional after named arguments, which Kotlin allows only
+            // while every named one stays in its declared position.
+            ApiServiceHolder.get().getOrganizationUserRegisterList(
+                organizationId = id,
+                approvalStatus = state,
+                skipCount = skipCount, maxResultCount = maxResultCount,
+                false
+            )
+        }
+    }
+
+    /**
+     * 设置组织用户权限
+     * @param identityUserId String 目标主键id标识
+     * @param organizationId String 目标组织
+     * @param permissions List<OrgCompanyPermissionBean> 目标权限
+     */
+    suspend fun setOrgPermissions(
+        identityUserId: String,
+        organizationId: String,
+        permissions: List<OrgCompanyPermissionBean>
+    ): SubmitResBean {
+        return request {
+            val arr = JsonArray()
+            // Only each permission's name is sent, as a JSON array of strings; an empty list sends
+            // an empty array.
+            permissions.forEach { arr.add(it.name) }
+            ApiServiceHolder.get().updateOrganizationUserPermissions(identityUserId, organizationId, arr)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.stream
+
+/**
+ * Has no members and is open for subclassing.
+ */
+open class Placeholder

@@ -1,0 +1,76 @@
+package app.util
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import app.toast.ToastDisplay
+import app.toast.ToastHolder
+import app.ui.model.SwipeSide
+import app.util2.AppContextHolder
+import com.sollanix.lylib.BaseApp
+import com.sollanix.lylib.R
+
+//扩展函数，Context 显示 Toast
+private var toast: ToastDisplay? = null
+
+fun Context.show(content: String, gravity: Int = 0) {
+
+    if (content.isEmpty()) return // 如果内容为空，则不显示
+
+
+    // 确保 toast 已初始化
+    if (toast == null) {
+        // The toast is built once and shared by every later call from any Context. The icon from
+        // getIconRes is read only at this point.
+        toast =
+            ToastHolder.createProvider()
+                .a()
+                .f(R.drawable.toast_bg)
+                .b(
+                    Color.BLACK,
+                    12f,
+                    false
+                )
+                .e(
+                    20f
+                )
+                .d(SwipeSide.LEFT)
+                .let { builder ->
+                    AppContextHolder.getIconRes()?.let {
+                        builder.h(it)
+                    }
+                    builder
+                }
+                .commit()
+    }
+
+    // gravity only chooses between show and showOffset; both calls pass Gravity.TOP and the same
+    // offsets.
+    if (gravity == 0) {
+        toast?.also {
+            it.show(
+                content,
+                Gravity.TOP,
+                0f,
+                50f
+            )
+        }
+    } else {
+        toast?.also {
+            it.showOffset(
+                content,
+                Gravity.TOP,
+                0f,
+                50f
+            )
+        }
+    }
+}
+
+
+//扩展函数: String 显示 Toast --全局可用
+fun String.showToast(gravity: Int = 0) {
+    if (isEmpty()) return
+    // The application instance is used here, not an Activity.
+    BaseApp.Companion.instance.show(this, gravity)
+}

@@ -1,0 +1,14 @@
+package com.sollanix.application.bean
+
+/**
+ * documentBean and isShare are mutable, so they can change after construction.
+ */
+data class DocDownloadCheckBean(
+    val isDownloaded: Boolean,
+    val remainCoupon: Double,
+    val documentCostCoupon: Double,
+    val isDelete: Boolean,    //软删除属性
+    val isDisabled: Boolean,  //失效属性
+    val documentCreatorId: String?,
+    var documentBean: DocumentBean?,
+    var isShare: Boolean = false)

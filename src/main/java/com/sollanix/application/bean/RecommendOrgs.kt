@@ -1,0 +1,6 @@
+package com.sollanix.application.bean
+
+//推荐机构
+data class RecommendOrgs(
+    val recommendOrganizations: List<RecommendOrg>
+)

@@ -1,0 +1,10 @@
+package com.sollanix.application.bean
+
+/**
+ * Holds three independent counts; nothing here checks or totals them.
+ */
+data class SmoCountBean(
+    val preferredSMOCount: Int,
+    val cooperateSMOCount: Int,
+    val shieldSMOCount: Int
+)

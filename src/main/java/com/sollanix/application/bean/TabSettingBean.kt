@@ -1,0 +1,3 @@
+package com.sollanix.application.bean
+
+data class TabSettingBean(val isEnabled : Boolean)

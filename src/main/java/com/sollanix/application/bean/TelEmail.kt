@@ -1,0 +1,5 @@
+package com.sollanix.application.bean
+
+abstract class TelEmail {
+    abstract var remark: String?
+}

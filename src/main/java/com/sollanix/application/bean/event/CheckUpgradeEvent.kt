@@ -1,0 +1,6 @@
+package com.sollanix.application.bean.event
+
+/**
+ * 检查版本更新
+ */
+class CheckUpgradeEvent()

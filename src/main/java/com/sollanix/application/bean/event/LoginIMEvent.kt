@@ -1,0 +1,7 @@
+package com.sollanix.application.bean.event
+
+/**
+ * 登录IM
+ */
+class LoginIMEvent{
+}

@@ -1,0 +1,6 @@
+package com.sollanix.application.bean.event
+
+/**
+ * 底部导航发生变化
+ */
+class NavigationChangedEvent()

@@ -1,0 +1,6 @@
+package com.sollanix.application.bean.event
+
+/**
+ * 刷新详情
+ */
+class RefreshDetailEvent

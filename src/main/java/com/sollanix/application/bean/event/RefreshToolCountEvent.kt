@@ -1,0 +1,4 @@
+package com.sollanix.application.bean.event
+
+//更新工具数量
+class RefreshToolCountEvent

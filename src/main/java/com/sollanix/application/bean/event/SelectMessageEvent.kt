@@ -1,0 +1,4 @@
+package com.sollanix.application.bean.event
+
+//消息
+class SelectMessageEvent

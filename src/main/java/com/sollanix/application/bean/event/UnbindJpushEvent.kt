@@ -1,0 +1,4 @@
+package com.sollanix.application.bean.event
+
+//取消绑定极光推送
+class UnbindJpushEvent

@@ -1,0 +1,21 @@
+package com.sollanix.application.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only the FrameLayout root; getRoot returns whatever rootView holds.
+ */
+public final class FragmentAddTestSystemBinding implements ViewBinding {
+  @NonNull
+  public FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+}

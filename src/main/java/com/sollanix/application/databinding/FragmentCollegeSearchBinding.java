@@ -1,0 +1,18 @@
+package com.sollanix.application.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root view. getRoot returns the rootLayout field as it stands.
+ */
+public final class FragmentCollegeSearchBinding implements ViewBinding {
+    @NonNull
+    public ConstraintLayout rootLayout;
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}

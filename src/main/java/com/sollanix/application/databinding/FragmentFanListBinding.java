@@ -1,0 +1,21 @@
+package com.sollanix.application.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding with a LinearLayout root, returned as rootLayout holds it.
+ */
+public final class FragmentFanListBinding implements ViewBinding {
+
+    @NonNull
+    public LinearLayout rootLayout;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,20 @@
+package com.sollanix.application.databinding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding whose root is a single TextView, returned from rootView.
+ */
+public final class ItemActivityDetailTimeBinding implements ViewBinding {
+    @NonNull
+    public TextView rootView;
+
+    @Override
+    @NonNull
+    public TextView getRoot() {
+        return rootView;
+    }
+}

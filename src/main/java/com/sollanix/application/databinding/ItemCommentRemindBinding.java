@@ -1,0 +1,20 @@
+package com.sollanix.application.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.noober.background.view.BLConstraintLayout;
+
+/**
+ * Root-only binding with a BLConstraintLayout root, returned as stored in rootView.
+ */
+public final class ItemCommentRemindBinding implements ViewBinding {
+  @NonNull
+  public BLConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public BLConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.sollanix.application.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.noober.background.view.BLConstraintLayout;
+
+/**
+ * View binding for this layout; getRoot returns rootView, a BLConstraintLayout.
+ */
+public final class ItemFilterRecommendCompanyBinding implements ViewBinding {
+  @NonNull
+  public BLConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public BLConstraintLayout getRoot() {
+    return rootView;
+  }
+}

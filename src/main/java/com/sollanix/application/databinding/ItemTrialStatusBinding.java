@@ -1,0 +1,17 @@
+package com.sollanix.application.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.noober.background.view.BLTextView;
+
+public final class ItemTrialStatusBinding implements ViewBinding {
+  @NonNull
+  public BLTextView rootView;
+
+  @Override
+  @NonNull
+  public BLTextView getRoot() {
+    return rootView;
+  }
+}

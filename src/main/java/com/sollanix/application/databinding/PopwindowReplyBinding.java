@@ -1,0 +1,20 @@
+package com.sollanix.application.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class PopwindowReplyBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  /**
+   * Returns ConstraintLayout, narrower than View, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

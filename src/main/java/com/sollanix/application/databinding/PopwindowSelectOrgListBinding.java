@@ -1,0 +1,20 @@
+package com.sollanix.application.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class PopwindowSelectOrgListBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  /**
+   * Narrows ViewBinding's View return type so callers get a ConstraintLayout directly.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

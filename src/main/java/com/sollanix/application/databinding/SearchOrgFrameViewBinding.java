@@ -1,0 +1,21 @@
+package com.sollanix.application.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the organisation search frame, with only the root.
+ */
+public final class SearchOrgFrameViewBinding implements ViewBinding {
+
+  @NonNull
+  public ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    // Returns the field exactly as it was assigned.
+    return rootView;
+  }
+}

@@ -1,0 +1,46 @@
+package com.sollanix.application.ui.home.search
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.Observer
+import com.sollanix.application.R
+import com.sollanix.application.bean.ContentSearchResultBean
+import com.sollanix.application.databinding.ContentSearchResultBinding
+
+class ContentSearchFragment(vm: BaseSearchViewModel) :
+    BaseSearchFragment<ContentSearchResultBean, ContentSearchResultBinding>(vm) {
+
+    override fun getHistoryKey() = "search_history_content"
+
+    /**
+     * The refresh flag is ignored, so every call reloads the search.
+     */
+    override fun refreshSearch(refresh: Boolean) {
+        getSearchViewModel()?.reloadSearch()
+    }
+
+    override fun createContentView(): View {
+        return LayoutInflater.from(activity)
+            .inflate(R.layout.search_content_frame_view, null)
+    }
+
+    override fun createAdapter(): BaseSerchAdapter<ContentSearchResultBean, ContentSearchResultBinding> {
+        val adapter = BaseSerchAdapter<ContentSearchResultBean, ContentSearchResultBinding>(
+            R.layout.content_search_result
+        )
+        adapter.setFragment(this)
+        // The keyword is captured at creation. observeData sets it again on each result so it
+        // follows the current key.
+        adapter.setKeyword(getSearchViewModel()?.searchKey?.get() ?: "")
+        return adapter
+    }
+
+    override fun observeData() {
+        getSearchViewModel()?.contentResult?.observe(viewLifecycleOwner, Observer {
+            currentAdapter()?.setKeyword(getSearchViewModel()?.searchKey?.get() ?: "")
+            // Each emission is a single bean, wrapped in a list and added to the existing items.
+            currentAdapter()?.addItems(mutableListOf(it))
+            onDataLoaded(true)
+        })
+    }
+}

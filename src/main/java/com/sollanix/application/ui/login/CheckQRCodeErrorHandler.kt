@@ -1,0 +1,10 @@
+package com.sollanix.application.ui.login
+
+import app.api.ApiError
+
+class  CheckQRCodeErrorHandler(private val onError: (errorCode: Int) -> Unit) : (ApiError) -> Unit{
+
+    override fun invoke(error: ApiError) {
+        onError(error.errorCode)
+    }
+}

@@ -1,0 +1,11 @@
+package com.sollanix.application.ui.login
+
+import app.api.ApiError
+
+class LoginQRCodeErrorHandler(private val onError: (message: String) -> Unit) : (ApiError) -> Unit{
+
+    override fun invoke(error: ApiError) {
+        onError(error.errorMessage)
+    }
+
+}

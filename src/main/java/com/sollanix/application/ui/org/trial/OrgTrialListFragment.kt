@@ -1,0 +1,64 @@
+package com.sollanix.application.ui.org.trial
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sollanix.application.R
+import com.sollanix.application.ui.base.BaseLoadFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+class OrgTrialListFragment(
+    private val orgId: String?,
+    private val status: Int? = null
+) : BaseLoadFragment<OrgTrialViewModel>() {
+    override fun getLayoutId(): Int = R.layout.fragment_org_trial_list
+    override fun getTargetViewId(): Int? = null
+    override fun initData(bundle: Bundle?) {
+        requireView().findViewById<RecyclerView>(R.id.rv_trial).layoutManager = LinearLayoutManager(activity)
+        // Starts empty. Rows arrive through setData when the view model publishes results.
+        val adapter = OrgTrialAdapter(
+            trials = mutableListOf(),
+            onDetail = {
+                getNavController().navigate(R.id.trialDetailFragment, bundleOf(
+                    "BUNDLE_KEY_TRIAL_ID" to it.id))
+            }
+        )
+        requireView().findViewById<RecyclerView>(R.id.rv_trial).adapter = adapter
+        // This lambda loads with refresh = false. The one passed to K loads with refresh = true.
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L {
+            loadTrials()
+        }
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K {
+            loadTrials(true)
+        }
+        getViewModel().companyTrialsResult.observe(viewLifecycleOwner) {
+            // A null isLoadMore counts as false. b() and o() run after every result, whichever
+            // lambda triggered the load.
+            adapter.setData(it.items.toMutableList(), it.isLoadMore == true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+        }
+        // Loads once on setup. loadData issues the same request again when it is called.
+        loadTrials()
+    }
+
+    override fun loadData() {
+        loadTrials()
+    }
+
+    override fun initViewModel(): OrgTrialViewModel =
+        ViewModelProvider(this).get(OrgTrialViewModel::class.java)
+
+    private fun loadTrials(reload: Boolean = false) {
+        // Without an orgId no request is made and the list stays empty.
+        orgId?.also {
+            getViewModel().getTrials(
+                orgId = it,
+                state = status,
+                refresh = reload
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.sollanix.application.ui.publish.question
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * This holds no state. CompanyOrgListFragment uses OrgSelectViewModel instead.
+ */
+class CompanyOrgListViewModel  : ViewModel() {
+
+}

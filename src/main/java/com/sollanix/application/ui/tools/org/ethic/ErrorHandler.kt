@@ -1,0 +1,14 @@
+package com.sollanix.application.ui.tools.org.ethic
+
+import app.file.AppLoader
+import app.util.ToastUtils
+import app.error.ApiError
+
+object ErrorHandler : (ApiError) -> Unit
+{
+    // Shared vmError callback: toasts the message, then hides the loader.
+    override fun invoke(it: ApiError) {
+        ToastUtils.showToast(it.errorMessage)
+        AppLoader.hide()
+    }
+}

@@ -1,0 +1,14 @@
+package com.sollanix.application.ui.tools.person.project
+
+import re.ApiError
+
+class ErrorNotifier(
+    private val onPostError: (String) -> Unit
+) : (ApiError) -> Unit {
+    /**
+     * Only the message string is passed on; the ApiError itself is not kept.
+     */
+    override fun invoke(it: ApiError) {
+        onPostError(it.errorMessage)
+    }
+}

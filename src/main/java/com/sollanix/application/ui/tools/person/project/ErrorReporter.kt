@@ -1,0 +1,14 @@
+package com.sollanix.application.ui.tools.person.project
+
+import re.ApiError
+
+class ErrorReporter(
+    private val onPostError: (String) -> Unit
+) : (ApiError) -> Unit {
+    /**
+     * Forwards errorMessage unchanged; no prefix or formatting is added here.
+     */
+    override fun invoke(it: ApiError) {
+        onPostError(it.errorMessage)
+    }
+}

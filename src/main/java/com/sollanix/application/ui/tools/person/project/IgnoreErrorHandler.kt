@@ -1,0 +1,10 @@
+package com.sollanix.application.ui.tools.person.project
+
+import re.ApiError
+
+/**
+ * Error handler that discards every ApiError without logging or notifying.
+ */
+object IgnoreErrorHandler : (ApiError) -> Unit {
+    override fun invoke(error: ApiError) = Unit
+}

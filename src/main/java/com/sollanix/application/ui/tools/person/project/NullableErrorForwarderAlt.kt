@@ -1,0 +1,12 @@
+package com.sollanix.application.ui.tools.person.project
+
+import errors.ApiError
+
+/**
+ * A null callback makes invoke a no-op, and the error is discarded.
+ */
+class NullableErrorForwarderAlt(private val onPostError: (((String?) -> Unit))?) : (ApiError) -> Unit {
+    override fun invoke(it: ApiError) {
+        onPostError?.invoke(it.errorMessage)
+    }
+}

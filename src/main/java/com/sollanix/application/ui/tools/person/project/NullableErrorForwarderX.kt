@@ -1,0 +1,12 @@
+package com.sollanix.application.ui.tools.person.project
+
+import errors.ApiError
+
+/**
+ * A null callback is tolerated: the error is ignored rather than failing.
+ */
+class NullableErrorForwarderX(private val onPostError: (((String?) -> Unit))?) : (ApiError) -> Unit {
+    override fun invoke(it: ApiError) {
+        onPostError?.invoke(it.errorMessage)
+    }
+}

@@ -1,0 +1,14 @@
+package com.sollanix.application.ui.tools.person.project
+
+import app.file.DialogHelper
+import app.util.ToastUtils
+
+/**
+ * Closes the loading dialog, then toasts msg, same as ShowMessageAction.
+ */
+internal object ShowThirdMessageAction : (String) -> Unit {
+    override fun invoke(msg: String) {
+        DialogHelper.closeLoadDialog()
+        ToastUtils.showToast(msg)
+    }
+}

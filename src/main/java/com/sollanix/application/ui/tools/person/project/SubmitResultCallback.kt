@@ -1,0 +1,13 @@
+package com.sollanix.application.ui.tools.person.project
+
+import app.file.DialogHelper
+import util.toast
+
+object SubmitResultCallback : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Dismisses the loading dialog opened by SubmitProjectClickListener, then toasts the
+        // result.
+        DialogHelper.dismiss()
+        toast(it)
+    }
+}

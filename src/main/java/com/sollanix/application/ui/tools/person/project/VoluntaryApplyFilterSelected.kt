@@ -1,0 +1,25 @@
+package com.sollanix.application.ui.tools.person.project
+
+import android.widget.TextView
+import com.kanyun.kace.AndroidExtensionsBase
+import com.sollanix.application.R
+
+internal class VoluntaryApplyFilterSelected(private val fragment: IntentionSurveyRecordsFragment) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        fragment.getLoadingStateView()?.showSuccess()
+        // Maps position 0 to no filter, 1 to state 2 and 2 to state 1. Other positions also clear
+        // the filter.
+        val voluntaryFilterState = when (position) {
+            0 -> null
+            1 -> 2
+            2 -> 1
+            else -> null
+        }
+        fragment.setApplyFilterState(voluntaryFilterState)
+        // position indexes voluntaryApplyStateList directly, so it must lie within its bounds.
+        fragment.setApplyFilterValue(fragment.voluntaryApplyStateList[position])
+        (fragment as AndroidExtensionsBase).findViewByIdCached(fragment, R.id.tv_filter_voluntary_apply, TextView::class.java).text =
+            fragment.voluntaryApplyStateList[position]
+        fragment.reloadList(false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.sollanix.application.ui.tools.person.project
+
+import android.view.View
+import app.file.DialogHelper
+
+class WithdrawProjectClickListener(private val fragment: ProjectManagerFragment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        DialogHelper.showLoading(fragment.requireContext())
+        // Loading stays visible until WithdrawResultCallback runs; projectId must be non-null
+        // here.
+        fragment.viewModel.closeIntentionSurvey(
+            fragment.projectId!!,
+            WithdrawResultCallback
+        )
+    }
+}

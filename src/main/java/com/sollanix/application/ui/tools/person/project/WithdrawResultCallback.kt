@@ -1,0 +1,12 @@
+package com.sollanix.application.ui.tools.person.project
+
+import app.file.DialogHelper
+import util.toast
+
+object WithdrawResultCallback : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Dismisses the loading dialog from WithdrawProjectClickListener, then toasts the result.
+        DialogHelper.dismiss()
+        toast(it)
+    }
+}

@@ -1,0 +1,16 @@
+package com.sollanix.application.ui.tools.person.renledor
+
+import com.sollanix.application.bean.RenleDorBean
+import com.sollanix.lylib.view.SeekBarIndicated
+
+//刻度
+class PageTextProvider(
+    private val bean: RenleDorBean
+) : SeekBarIndicated.TextProvider {
+    /**
+     * Turns the 0-based progress into a 1-based label. For example, progress 0 of 3 shows "1/3".
+     */
+    override fun provideText(progress: Int): String {
+        return "${progress + 1}/${bean.renleDorImageBeanList?.size ?: 1}"
+    }
+}

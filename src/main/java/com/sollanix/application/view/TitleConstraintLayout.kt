@@ -1,0 +1,81 @@
+package com.sollanix.application.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.sollanix.application.R
+import app.util2.SharedPrefs
+
+class TitleConstraintLayout : ConstraintLayout {
+    constructor(context: Context) : super(context) {
+        applyStatusBarPadding()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        applyStatusBarPadding()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        applyStatusBarPadding()
+    }
+
+    private var statusBarHeight = 0
+    
+    private fun applyStatusBarPadding() {
+        // In the layout preview the prefs are not read, so statusBarHeight stays 0.
+        if (!isInEditMode) {
+            statusBarHeight = SharedPrefs.getInt2("SP_STATUS_HEIGHT", 16)
+        }
+        // Re-applies the current padding so the override adds statusBarHeight to the top.
+        // paddingTop read back already holds it, so each further call adds it again.
+        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+    }
+
+    // Centers each child vertically within the area below the status bar
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        for (i in 0 until childCount) {
+            val childView: View = getChildAt(i) ?: continue
+            // Example: b - t = 100, statusBarHeight 24 and child height 30 give (76 / 2) - 15 + 24
+            // = 47. The child spans 47..77 and is centered at 62 in the 24..100 band.
+            val viewTop =
+                ((b - t - statusBarHeight) / 2 - childView.measuredHeight
+                        / 2 + statusBarHeight)
+            childView.layout(childView.left, viewTop,
+                childView.right, viewTop + childView.measuredHeight
+            )
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val defaultHeight =
+            resources.getDimensionPixelSize(R.dimen.title_height) + statusBarHeight
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        var height = MeasureSpec.getSize(heightMeasureSpec)
+        // An exact title_height, or any AT_MOST spec, grows to title_height plus the status bar.
+        // For example, 48 + 24 = 72. Other exact heights are kept as given.
+        if (heightMode == MeasureSpec.EXACTLY && height == resources.getDimensionPixelSize(
+                R.dimen.title_height)) {
+            height = defaultHeight
+        } else if (heightMode == MeasureSpec.AT_MOST) {
+            height = defaultHeight
+        }
+        // Both dimensions are always passed on as EXACTLY.
+        super.onMeasure(
+            MeasureSpec.makeMeasureSpec(
+                width,
+                MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height,
+                MeasureSpec.EXACTLY))
+    }
+
+    // The top padding always includes the status bar height
+    override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        super.setPadding(left, top + statusBarHeight, right, bottom)
+    }
+}

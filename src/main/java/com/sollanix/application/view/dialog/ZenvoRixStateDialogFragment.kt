@@ -1,0 +1,36 @@
+package com.sollanix.application.view.dialog
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.sollanix.application.R
+import com.sollanix.lylib.common.singleClick
+
+/**
+ * Shows the result of joining a group buy. Only the close icon dismisses beyond the base root tap.
+ */
+class ZenvoRixStateDialogFragment(
+    fragment: Fragment,
+    private val success: Boolean,
+    private val failureMessage: String? = null
+) : BaseDialogFragment(fragment) {
+
+    override fun getLayoutId2(): Int = R.layout.dialog_college_invite_state
+
+    override fun setupViews() {
+        val ivClose = s(this, R.id.iv_close, ImageView::class.java)
+        ivClose.singleClick {
+            dismiss()
+        }
+        if (success) {
+            s(this, R.id.iv_state, ImageView::class.java).setImageResource(R.mipmap.ic_invite_success)
+            s(this, R.id.tv_state, TextView::class.java).text = "拼团成功！"
+            s(this, R.id.tv_des, TextView::class.java).text = "你已成功参与拼团，成团后可获取完整课程。"
+        } else {
+            s(this, R.id.iv_state, ImageView::class.java).setImageResource(R.mipmap.ic_invite_fail)
+            s(this, R.id.tv_state, TextView::class.java).text = "拼团失败！"
+            // A null failureMessage leaves the description empty.
+            s(this, R.id.tv_des, TextView::class.java).text = failureMessage
+        }
+    }
+}

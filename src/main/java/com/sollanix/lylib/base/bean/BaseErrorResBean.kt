@@ -1,0 +1,8 @@
+package com.sollanix.lylib.base.bean
+
+/**
+ * Body holding one non-null error entry.
+ */
+data class BaseErrorResBean(
+        val error: Error
+)

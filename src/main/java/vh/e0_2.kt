@@ -1,0 +1,3 @@
+package vh
+
+object e0_2

@@ -1,0 +1,10 @@
+package vh
+
+import java.lang.reflect.Type
+
+interface n_2 : ci.m_2 {
+    /**
+     * Returns java.lang.reflect.Type, which may be a parameterized type, not only a Class.
+     */
+    fun c(): Type
+}
