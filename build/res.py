@@ -110,8 +110,9 @@ def sanitize(fw_attrs):
 
 
 def link(dirs, packages):
-    shutil.rmtree(GEN, ignore_errors=True)
-    os.makedirs(GEN, exist_ok=True)
+    new = GEN + ".new"
+    shutil.rmtree(new, ignore_errors=True)
+    os.makedirs(new, exist_ok=True)
     app_res = os.path.join(ROOT, "src", "main", "res")
     own = ["com.sollanix.main", "com.sollanix.lylib", "com.sollanix.richeditor", "com.galromex"]
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
@@ -121,10 +122,12 @@ def link(dirs, packages):
         cmd += ["-S", d]
     cmd += ["-A", os.path.join(ROOT, "src", "main", "assets")] if os.path.isdir(os.path.join(ROOT, "src", "main", "assets")) else []
     cmd += ["-I", FRAMEWORK, "--extra-packages", ":".join(own + sorted(set(packages))),
-            "-J", GEN, "-F", os.path.join(TARGET, "resources.ap_")]
+            "-J", new, "-F", os.path.join(TARGET, "resources.ap_")]
     r = subprocess.run(cmd)
     if r.returncode:
         sys.exit(r.returncode)
+    shutil.rmtree(GEN, ignore_errors=True)
+    os.replace(new, GEN)
 
 
 def patch_r(removed):
