@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import span.RoundBackgroundSpan
+import app.span.RoundBackgroundSpan
 import app.util.CommonUtils
 
 object AcceptContentAdapter {

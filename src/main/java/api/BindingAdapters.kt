@@ -36,12 +36,13 @@ import com.sollanix.application.view.FluidLayout
 import com.sollanix.application.view.FocusOnView
 import com.sollanix.application.view.LikeView
 import com.sollanix.application.view.RemarkNickNameView
+import com.sollanix.application.view.TopicView
 import com.sollanix.lylib.common.onSingleClick
 import com.sollanix.lylib.common.setItemDecoration
 import com.sollanix.lylib.view.GridSpacingItemDecoration
 import com.noober.background.view.BLTextView
-import binding.loginRequired
-import event.EventDispatcher
+import app.binding.loginRequired
+import org.greenrobot.eventbus.EventBus
 import app.file.DialogHelper
 import app.file.UserChecks
 import app.util2.JsonUtils
@@ -50,10 +51,10 @@ import app.popup.AnswerMorePopup
 import app.popup.ComplaintPopup
 import app.popup.MineMorePopup
 import app.popup.MoreActionPopup
-import util.dpToPx
-import util.loadImage
-import util.showToast
-import util.valueIf
+import app.util.dpToPx
+import app.binding.loadImage
+import app.util.showToast
+import app.util.valueIf
 import kotlin.math.roundToInt
 
 /**
@@ -63,7 +64,7 @@ import kotlin.math.roundToInt
  * 所有绑定通过 @BindingAdapter 注解按名称注册，XML 中直接通过属性名赋值触发。
  *
  * 目录索引：
- *   一、链接相关绑定      — dynamicLinkJson
+ *   一、链接相关绑定      — dynamicLinkJson / topicName
  *   二、点赞组件绑定      — entityType / entityId / isLike / count
  *   三、编辑/收藏绑定     — isCollect + (questionDetail | answerDetail)
  *   四、更多操作弹窗绑定  — moreActionCallback / moreActionWhenMyQuestion / detailMoreActionCallback / moreActionWithEdit
@@ -110,6 +111,18 @@ object BindingAdapters {
                 findViewById<ImageView>(R.id.iv_link_clear).visibility = View.GONE
             }
         }
+    }
+
+    /**
+     * 话题绑定适配器
+     * 将内容的话题名显示在话题视图上，无话题时显示为空
+     * @param view 话题视图
+     * @param topicName 话题名
+     */
+    @JvmStatic
+    @BindingAdapter(value = ["topicName"], requireAll = false)
+    fun bindTopicName(view: TopicView, topicName: String?) {
+        view.content = topicName ?: ""
     }
 
     // endregion
@@ -390,7 +403,7 @@ object BindingAdapters {
                         td.observe(it) {
                             // The home refresh event is posted before popping back, so the
                             // previous screen gets the event as it returns.
-                            EventDispatcher.getDefault().post(RefreshHomeEvent())
+                            EventBus.getDefault().post(RefreshHomeEvent())
                             delCallback?.popBackAndRefresh()
                             showToast("删除成功")
                         }

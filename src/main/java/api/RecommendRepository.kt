@@ -12,7 +12,7 @@ class RecommendRepository : CommonRepository() {
     suspend fun getRecommendList(
         skipCount: Int,
         maxResultCount: Int,
-        sortingTag: String
+        sortingTag: String?
     ): List<RecommendListBeanItem> {
         return request {
             ApiServiceHolder.getApiService().getRecommendList(skipCount, maxResultCount, sortingTag)

@@ -3,14 +3,14 @@ package brinetor
 import com.google.gson.JsonObject
 import com.sollanix.application.bean.BaseListBean
 import com.sollanix.application.bean.BRINETORBean
-import oe.BaseRepository
+import app.base.BaseRepository
 import app.api.ApiServiceHolder
 
 class CTCATRepository : BaseRepository() {
     /**
      * Paging by offset: skipCount 20 with maxResultCount 10 returns items 21 to 30.
      */
-    suspend fun getBRINETORFirst(filter: String?, skipCount: Int, maxResultCount: Int): List<BRINETORBean> {
+    suspend fun getBrinetorFirst(filter: String?, skipCount: Int, maxResultCount: Int): List<BRINETORBean> {
         return request {
             ApiServiceHolder.getApiService()
                 .searchBrinetorContents(
@@ -19,29 +19,30 @@ class CTCATRepository : BaseRepository() {
         }
     }
     /**
-     * Same paging as getBRINETORFirst, with contentValue further narrowing the search.
+     * Same paging as getBrinetorFirst (pageRecord is the item offset), with code, the content
+     * value, further narrowing the search.
      */
-    suspend fun getBRINETORSecond(
+    suspend fun getBrinetorSecond(
         filter: String?,
-        contentValue: String?,
-        skipCount: Int,
-        maxResultCount: Int
+        code: String?,
+        pageRecord: Int,
+        pageSize: Int
     ): List<BRINETORBean> {
         return request {
             ApiServiceHolder.getApiService()
                 .searchCtcaes(
-                    filter, contentValue, skipCount, maxResultCount
+                    filter, code, pageRecord, pageSize
                 )
         }
     }
-    suspend fun getBRINETORDetail(value: String?): BRINETORBean {
+    suspend fun getBrinetorDetail(value: String?): BRINETORBean {
         return request {
             ApiServiceHolder.getApiService().getBrinetorDetail(value)
         }
     }
 
 
-    suspend fun brinetorMark(value: String?): String? {
+    suspend fun addBrinetorMark(value: String?): String? {
         return request {
             // Body is {"entityType":"Brinetor","entityId":value}. A null value is sent as JSON null.
             ApiServiceHolder.getApiService().createMarker(JsonObject().apply {
@@ -51,7 +52,7 @@ class CTCATRepository : BaseRepository() {
         }
     }
     /**
-     * The default matches the type brinetorMark creates. Because it comes first, callers must pass
+     * The default matches the type addBrinetorMark creates. Because it comes first, callers must pass
      * value by name to use it, as in deleteMark(value = id).
      */
     suspend fun deleteMark(entityType: String? = "Brinetor", value: String?): String? {

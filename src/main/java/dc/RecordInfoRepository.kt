@@ -1,7 +1,7 @@
 package dc
 
 import com.sollanix.application.bean.SpecialtyResearcherBean
-import oe.BaseRepository
+import app.base.BaseRepository
 import app.api.ApiServiceHolder
 
 class RecordInfoRepository: BaseRepository() {
@@ -10,13 +10,13 @@ class RecordInfoRepository: BaseRepository() {
      * All three arguments may be null and are passed unchanged to getClinicalInvestigatorsPublic.
      */
     suspend fun getOrgRecordSpecialtyResearchers(
-        id: String?,
-        isDrugRecorded: Boolean?,
-        isDeviceRecorded: Boolean?,
+        orgId: String?,
+        isDrugRecord: Boolean?,
+        isDeviceRecord: Boolean?,
     ): List<SpecialtyResearcherBean> {
         return request {
             ApiServiceHolder.getApiService()
-                .getClinicalInvestigatorsPublic(id, isDrugRecorded, isDeviceRecorded)
+                .getClinicalInvestigatorsPublic(orgId, isDrugRecord, isDeviceRecord)
         }
     }
 }

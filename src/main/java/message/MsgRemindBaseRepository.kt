@@ -1,7 +1,7 @@
 package message
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.sollanix.application.bean.MessageBean
 import retrofit2.Response
 

@@ -18,7 +18,7 @@ import com.sollanix.application.bean.VelneRexBean
 import com.sollanix.application.bean.OrgRegistrationDetailBean
 import com.sollanix.application.bean.SubmitResBean
 import com.sollanix.application.bean.SubmitResultBean
-import jl.e0_2
+import okhttp3.ResponseBody
 import upload.UploadRepository
 
 /**
@@ -65,7 +65,7 @@ class MyProjectRepository : UploadRepository() {
     }
 
     //获取未审核信息
-    suspend fun getUnexamineInfo(projectId: String): VelneRexBean {
+    suspend fun getUnexamineProject(projectId: String): VelneRexBean {
         return request {
             ApiServiceHolder.apiService.getUnexamineInfo(projectId)
         }
@@ -104,7 +104,7 @@ class MyProjectRepository : UploadRepository() {
      * skipCount 40.
      */
     suspend fun getIntentionSurveyRecordList(
-        projectId: String,
+        projectId: String?,
         state: Int?,
         type: Int?,
         skipCount: Int,
@@ -152,7 +152,7 @@ class MyProjectRepository : UploadRepository() {
     }
 
     //获取编辑详情信息
-    suspend fun getIntentionSurveyReplyOrOrgRegistrationAduitDetail(
+    suspend fun getSurveyReplyAuditDetail(
         projectId: String,
         studysiteId: String
     ): IntentionsurveyDetailBean {
@@ -204,7 +204,7 @@ class MyProjectRepository : UploadRepository() {
     }
 
     //初始项目筛选中未申请的机构列表
-    suspend fun getNoApplyInitialFilterStudysiteList(
+    suspend fun getNoApplyFilterStudysiteList(
         projectId: String
     ): List<OrgCooperation> {
         return request {
@@ -266,7 +266,7 @@ class MyProjectRepository : UploadRepository() {
     }
 
     //意向调查标记已读
-    suspend fun initialFilterFlagRead(
+    suspend fun markInitialFilterRead(
         requestList: List<String>
     ): SubmitResBean {
         return request {
@@ -292,11 +292,38 @@ class MyProjectRepository : UploadRepository() {
         }
     }
 
+    /**
+     * The same page, marked with isLoadMore so the observer knows whether to append it.
+     */
+    suspend fun getIntentionSurveyStudysiteList(
+        projectId: String,
+        isLoadMore: Boolean?,
+        skipCount: Int,
+        maxResultCount: Int,
+    ): BaseListBean<OrgCooperation> {
+        return getIntentionSurveyStudysiteList(projectId, skipCount, maxResultCount).also {
+            it.isLoadMore = isLoadMore
+        }
+    }
+
+    /**
+     * Survey records of every state and type; null paging values are sent as given.
+     */
+    suspend fun getIntentionSurveyRecords(
+        projectId: String,
+        skipCount: Int?,
+        maxResultCount: Int?
+    ): BaseListBean<VelneRexBean> {
+        return request {
+            ApiServiceHolder.apiService.getIntentionSurveyRecordPaged(projectId, null, null, skipCount, maxResultCount)
+        }
+    }
+
     //下载意向调查表列表excel
     suspend fun downloadIntentionSurveyStudysiteExcel(
         projectId: String,
-    ): e0_2 {
-        // The export result is returned as e0_2, not as a list bean.
+    ): ResponseBody {
+        // The export result is returned as ResponseBody, not as a list bean.
         return request {
             ApiServiceHolder.apiService.exportIntentionSurveyStudysite(
                 projectId
@@ -321,7 +348,7 @@ class MyProjectRepository : UploadRepository() {
         }
     }
 
-    suspend fun getServicesOrgCooperationListPaged(
+    suspend fun getOrgCooperationListPaged(
         name: String,
         skipCount: Int,
         maxResultCount: Int
@@ -372,4 +399,15 @@ class MyProjectRepository : UploadRepository() {
         }
     }
 
+    /**
+     * Saves the edited project; the bean is sent whole as the body.
+     */
+    suspend fun editProject(
+        projectId: String,
+        requestBody: MyProjectInfoBean
+    ): SubmitResultBean<MyProjectInfoBean> {
+        return request {
+            ApiServiceHolder.apiService.updateProject(projectId, requestBody)
+        }
+    }
 }

@@ -3,7 +3,7 @@ package upload
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.google.gson.JsonObject
 import com.sollanix.application.bean.RenleDorBean
 import com.sollanix.application.bean.UploadRequestBody
@@ -12,7 +12,7 @@ import com.sollanix.application.bean.UserIdentityResultBean
 import app.util2.ImageUtils
 import java.io.File
 import app.file.MediaUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
@@ -20,29 +20,29 @@ import okhttp3.ResponseBody
 /***
  * 上传相关接口
  */
-class UploadRepository : BaseRepository() {
+open class UploadRepository : BaseRepository() {
 
     /**
      * 上传文件
-     * @param had 使用者id（usedById）
-     * @param key 文件路径
+     * @param usedById 使用者id
+     * @param filePath 文件路径
      * @param isNotAudit 是否无需审核，不传则默认为false，类型为Boolean
      */
     suspend fun upload(
-        had: String = "",
-        key: String,
+        usedById: String = "",
+        filePath: String,
         isNotAudit: Boolean = false
     ): ResponseBody = execute {
         val file =
-            File(key)
-        var fileKey = File(key)
+            File(filePath)
+        var fileKey = File(filePath)
         val width: Int
         val height: Int
         when {
-            MediaUtils.helper.isImagePath(key) -> {
+            MediaUtils.helper.isImagePath(filePath) -> {
                 // Image bytes come from the first file ImageUtils returns, while the form part
                 // below keeps the original path's file name.
-                fileKey = ImageUtils.getImageFiles(key)[0]
+                fileKey = ImageUtils.getImageFiles(filePath)[0]
                 // Decodes the whole bitmap only to read its size, then recycles it at once.
                 val options = BitmapFactory.decodeFile(fileKey.path)
                 width = options.width
@@ -50,9 +50,9 @@ class UploadRepository : BaseRepository() {
                 options.recycle()
             }
 
-            MediaUtils.helper.isVideoPath(key) -> {
+            MediaUtils.helper.isVideoPath(filePath) -> {
                 val metaRetriever = MediaMetadataRetriever()
-                metaRetriever.setDataSource(key)
+                metaRetriever.setDataSource(filePath)
                 //视频拍摄旋转角度
                 val rotationStr =
                     metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
@@ -90,17 +90,27 @@ class UploadRepository : BaseRepository() {
             }
         }
         val requestBody = fileKey.asRequestBody(
-            MediaType.b("multipart/form-data")
+            "multipart/form-data".toMediaType()
         )
         val surit = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("file", file.name,  requestBody)
-            .addFormDataPart("usedById", had)
+            .addFormDataPart("usedById", usedById)
             .build()
         return@execute ApiServiceHolder.getApiService().uploadMediaFileWithSize(width, height, isNotAudit, surit)
     }
 
 
+
+    /**
+     * Same as [upload] without the audit flag, for callers that name the file path `path`.
+     */
+    suspend fun upload(usedById: String = "", path: String): ResponseBody = upload(usedById, path, false)
+
+    /**
+     * Same as [upload].
+     */
+    suspend fun uploadFile(usedById: String = "", filePath: String): ResponseBody = upload(usedById, filePath, false)
 
     /**
      * 上传 pdf
@@ -121,7 +131,7 @@ class UploadRepository : BaseRepository() {
 
 
         val requestBody = fileKey.asRequestBody(
-            MediaType.b("multipart/form-data")
+            "multipart/form-data".toMediaType()
         )
         val surit = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
@@ -152,7 +162,7 @@ class UploadRepository : BaseRepository() {
 
             // 创建带进度的RequestBody
             val requestBody = fileKey.asRequestBody(
-                MediaType.b("multipart/form-data")
+                "multipart/form-data".toMediaType()
             )
             // The same callback goes to UploadRequestBody and to enqueue, so one object gets both
             // progress and the final result.

@@ -1,7 +1,7 @@
 package activity.history
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.google.gson.JsonObject
 import com.sollanix.application.bean.ActivitiesBean
 import com.sollanix.application.bean.SubscribeInfoBean
@@ -94,7 +94,7 @@ open class ActivityHistoriesRepository : BaseRepository() {
      * Unlike the other calls, this yields the raw Retrofit Response, whose body is typed as
      * nullable Unit, so callers judge the outcome from the response itself.
      */
-    suspend fun unSubscribe(id: String?): Response<Unit?> {
+    suspend fun unsubscribe(id: String?): Response<Unit?> {
         return request {
             (
                 ApiServiceHolder.apiService.deleteEventRegistration(id = id)

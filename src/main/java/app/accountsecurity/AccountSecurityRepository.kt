@@ -1,7 +1,7 @@
 package app.accountsecurity
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.google.gson.JsonObject
 
 open class AccountSecurityRepository : BaseRepository() {

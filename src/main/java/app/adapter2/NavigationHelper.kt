@@ -9,7 +9,7 @@ import com.sollanix.application.bean.TopicBean
 import com.sollanix.application.ui.mine.creation.BaseListViewModel
 import com.sollanix.lylib.navigation.NavHostFragment
 import app.file.DialogHelper
-import app.file.LinkRouter
+import app.file.NavigationHelper as LinkRouter
 
 class NavigationHelper(
     private val fragment: Fragment,

@@ -1,10 +1,11 @@
 package app.api
 
-import jl.c0_2
-import jl.x_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The receiver must already be JSON text; the media type is fixed to UTF-8 JSON.
  */
-fun String.toJsonRequestBody(): c0_2 =
-     c0_2.Companion.b(this, x_2.e.b("application/json; charset=utf-8"));
+fun String.toJsonRequestBody(): RequestBody =
+     this.toRequestBody("application/json; charset=utf-8".toMediaType());

@@ -15,12 +15,12 @@ import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
-import jl.c_2
-import jl.d0_2
-import jl.e0_2
-import jl.w_2
-import jl.x_2
-import jl.z_2
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -33,15 +33,20 @@ object RetrofitClient {
         return retrofit.create(serviceClass)
     }
 
-        private var baseUrl :String = "https://api.service.example"
+        /** The API server from [AppBuildConfig], kept without a trailing slash. */
+        @get:JvmName("baseUrlValue")
+        var baseUrl :String = AppBuildConfig.BASE_URL.trimEnd('/')
+            private set
 
-        private var h5Url : String  = "https://h5.service.example"
+        @get:JvmName("h5UrlValue")
+        var h5Url : String  = AppBuildConfig.H5_URL.trimEnd('/')
+            private set
 
         init {
             // 读取 isTest 配置，两种情况下地址相同
             SharedPrefs.instance.getBoolean2("isTest",true).apply {
-                baseUrl = "https://api.service.example"
-                h5Url  = "https://h5.service.example"
+                baseUrl = AppBuildConfig.BASE_URL.trimEnd('/')
+                h5Url  = AppBuildConfig.H5_URL.trimEnd('/')
             }
         }
 
@@ -49,7 +54,7 @@ object RetrofitClient {
             return h5Url
         }
 
-        private val okHttpClient = z_2.a().apply {
+        private val okHttpClient = OkHttpClient.Builder().apply {
             // 信任所有证书的 TrustManager（未设置到客户端）
             val trustManagers = arrayOf<TrustManager>(@SuppressLint("CustomX509TrustManager")
             object : X509TrustManager {
@@ -63,51 +68,50 @@ object RetrofitClient {
             })
 
                 // 204 响应改为 200，并以 "true" 作为响应体
-                b(object : w_2 {
+                addNetworkInterceptor(object : Interceptor {
                     // A 204 has no body, so the Gson converter gets nothing to parse; the "true"
                     // body lets Boolean-typed calls read true.
-                    override fun intercept(chain: w_2.a): d0_2 {
+                    override fun intercept(chain: Interceptor.Chain): Response {
                         var response = chain.proceed(chain.request())
-                        if(response.e() == 204){
+                        if(response.code == 204){
                             // The original content type is kept when present; JSON is only the
                             // fallback.
-                            val contentType = response.a()?.contentType()
-                            response = response.r().g(200)
-                                .b(e0_2.Companion.c(contentType ?: x_2.e.b("application/json;charset=UTF-8"),
-                                    "true"
-                                )).c()
+                            val contentType = response.body?.contentType()
+                            response = response.newBuilder().code(200)
+                                .body("true".toResponseBody(contentType ?: "application/json;charset=UTF-8".toMediaType()
+                                )).build()
                         }
                         return response
                     }
                 })
 
-            N(10000L, TimeUnit.MILLISECONDS)
-            e(10000L, TimeUnit.MILLISECONDS)
-            b0(10000L, TimeUnit.MILLISECONDS)
+            readTimeout(10000L, TimeUnit.MILLISECONDS)
+            connectTimeout(10000L, TimeUnit.MILLISECONDS)
+            writeTimeout(10000L, TimeUnit.MILLISECONDS)
 
             // 传入 token 获取方法与服务器时间回调
-            a(TokenInterceptor(getToken =  {getToken()} ,setTimestampCallback ={serverTimestamp->overrideTime = serverTimestamp}))
-            a(createLoggingInterceptor())
-            a(CommonInterceptor())
-            a(ApiInterceptor())
+            addInterceptor(TokenInterceptor(getToken =  {getToken()} ,setTimestampCallback ={serverTimestamp->overrideTime = serverTimestamp}))
+            addInterceptor(createLoggingInterceptor())
+            addInterceptor(CommonInterceptor())
+            addInterceptor(ApiInterceptor())
 
-            b(NetworkInterceptor())
+            addNetworkInterceptor(NetworkInterceptor())
         }
 
         /**
          * Runs once, on the first getClient() call; the proxy choice and cache apply from then on.
          */
-        private val clientLazy: Lazy<z_2> = lazy {
+        private val clientLazy: Lazy<OkHttpClient> = lazy {
             if (!AppBuildConfig.TEST_MODE) {
                 // Test builds skip this call and keep the builder's default proxy handling.
-                okHttpClient.M(Proxy.NO_PROXY)
+                okHttpClient.proxy(Proxy.NO_PROXY)
             }
 
             // 配置 OkHttpClient
-            val cache = c_2(ImageUtils.getCacheDir(), 10L * 1024 * 1024) // 10 MB 缓存
+            val cache = Cache(ImageUtils.getCacheDir(), 10L * 1024 * 1024) // 10 MB 缓存
 
             // 初始化 OkHttpClient
-            okHttpClient.d(cache).c()
+            okHttpClient.cache(cache).build()
         }
 
         /**
@@ -117,7 +121,7 @@ object RetrofitClient {
         private val retrofit: Retrofit = Retrofit.Builder()
             .client(getClient())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .baseUrl(baseUrl) // 基础 URL
+            .baseUrl("$baseUrl/") // 基础 URL
             .build()
 
 
@@ -133,7 +137,7 @@ object RetrofitClient {
     }
 
 
-    fun getClient(): z_2{
+    fun getClient(): OkHttpClient{
          return clientLazy.value
     }
     fun getToken(): String {
@@ -145,7 +149,7 @@ object RetrofitClient {
 
 
     // 创建日志拦截器
-    fun createLoggingInterceptor(): w_2 {
+    fun createLoggingInterceptor(): Interceptor {
         // Bodies are logged only in TEST_MODE; other builds log nothing.
         return HttpLogInterceptor("OkHttp").apply {
             // 设置日志级别
@@ -163,4 +167,20 @@ object RetrofitClient {
     fun getBaseUrl(): String {
         return baseUrl
     }
+
+    /** The API server address, without a trailing slash, for building file URLs by hand. */
+    val BASE_PREFIX_URL: String
+        get() = baseUrl
+
+    /** The same object, for callers that reach the client through `instance`. */
+    val instance: RetrofitClient
+        get() = this
+
+    /** The Authorization header value, as [getToken] builds it. */
+    @get:JvmName("tokenValue")
+    val token: String
+        get() = getToken()
+
+    /** The H5 host; the same address as [getH5Url]. */
+    fun getH5BaseUrl(): String = h5Url
 }

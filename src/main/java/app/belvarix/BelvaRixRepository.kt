@@ -79,8 +79,8 @@ class BelvaRixRepository : UploadRepository(){
         address: AddressBean?,
         content: String,
         images: String?,
-        circleId:String,
-        circleBlockName: String,
+        circleId:String?,
+        circleBlockName: String?,
         link: String?,
         linkJson: String?
     ): DynamicBean {

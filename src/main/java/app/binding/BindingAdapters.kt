@@ -14,7 +14,7 @@ import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import app.api.RetrofitClient
-import app.file.EmptyTextFormatter
+import app.file.PhoneFormatter as EmptyTextFormatter
 import app.file.MediaUtils
 import app.file.TrialStatusUtils
 import app.span.VerticalImageSpan
@@ -99,7 +99,7 @@ object BindingAdapters {
     //返回图片SpannableString
     @JvmStatic
     @BindingAdapter(value = ["orgIsApproved", "text"], requireAll = false)
-    fun MTextView.bindOrgIsApproved(orgIsApproved: Boolean, text: SpannableString) {
+    fun bindOrgIsApproved(view: MTextView, orgIsApproved: Boolean, text: SpannableString) = with(view) {
         // Two trailing spaces are added and the icon covers the second one, leaving one space as a
         // gap. For "abc" the string is "abc  " and the span covers 4..5.
         var spannableString = if (orgIsApproved) SpannableString("$text  ") else SpannableString("$text")

@@ -28,7 +28,7 @@ import upload.UploadRepository
  * Each method wraps one request in the apiCall block inherited from UploadRepository. The JSON
  * body is built inside that block, so it is only assembled when the request actually runs.
  */
-class CommonRepository : UploadRepository() {
+open class CommonRepository : UploadRepository() {
 
     //设置备注
     suspend fun setRemarkNickName(
@@ -90,12 +90,12 @@ class CommonRepository : UploadRepository() {
     }
 
     //投诉
-    suspend fun comlpaint(
+    suspend fun complaint(
         entityId: String,
         entityType: String,
         entityCreatorId: String,
         complaintContent: String,
-        complaintImgs: ArrayList<String>
+        complaintImgs: List<String>
     ): ComplainResultBean {
         return apiCall {
             val jsonObj = JsonObject().apply {
@@ -177,7 +177,7 @@ class CommonRepository : UploadRepository() {
 
     //批量关注
     suspend fun focusOnList(
-        entityIds: MutableList<String>,
+        entityIds: List<String>,
         entityType: String
     ): FocusOnListResultBean {
         return apiCall {

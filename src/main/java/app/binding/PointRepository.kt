@@ -3,7 +3,7 @@ package app.binding
 import app.api.ApiServiceHolder
 import com.google.gson.JsonObject
 import com.sollanix.application.bean.SubmitResBean
-import repository.BaseRepository
+import app.base.BaseRepository
 
 class PointRepository : BaseRepository() {
 

@@ -24,6 +24,10 @@ fun View.setLoginRequiredClick(onClick: (View) -> Unit) {
         }
     }
 }
+fun View.loginRequired(onClick: (View) -> Unit) = setLoginRequiredClick(onClick)
+
+fun setLoginRequiredClick(view: View, onClick: (View) -> Unit) = view.setLoginRequiredClick(onClick)
+
 /**
  * preClick runs before the token check, so it fires even when the user ends up on the login
  * screen.
@@ -95,6 +99,8 @@ fun Fragment.listenClipChange(){
     }
 }
 
+fun listenClipChange(fragment: Fragment) = fragment.listenClipChange()
+
 private fun clipChangedListener(fragment: Fragment): ClipboardManager.OnPrimaryClipChangedListener{
     return ClipboardManager.OnPrimaryClipChangedListener {
         onClipChanged(fragment)
@@ -118,3 +124,5 @@ fun setDebouncedClicks(
         view.setLoginRequiredClick(onClick)
     }
 }
+
+fun setDebouncedClicks(vararg views: View, onClick: (View) -> Unit) = setDebouncedClicks(views, onClick = onClick)

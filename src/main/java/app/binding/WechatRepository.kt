@@ -11,7 +11,7 @@ import retrofit2.Response
 
 class WechatRepository :BaseRepository(){
 
-    suspend fun bind(
+    suspend fun bindAccount(
         unionId: String,
         phoneNumber: String,
         verificationCode: String,

@@ -3,7 +3,7 @@ package app.chance
 import app.api.ApiServiceHolder
 import com.sollanix.application.bean.BaseListBean
 import com.sollanix.application.bean.ChanceBean
-import repository.BaseRepository
+import app.base.BaseRepository
 
 class ChanceRepository : BaseRepository() {
 

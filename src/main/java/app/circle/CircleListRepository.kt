@@ -3,7 +3,7 @@ package app.circle
 import app.api.ApiServiceHolder
 import com.sollanix.application.bean.CircleBean
 import com.sollanix.application.bean.CircleListBean
-import repository.BaseRepository
+import app.base.BaseRepository
 
 class CircleListRepository: BaseRepository() {
 

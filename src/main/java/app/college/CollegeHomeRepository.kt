@@ -1,7 +1,7 @@
 package app.college
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.sollanix.application.bean.CollegeBean
 
 class CollegeHomeRepository : BaseRepository() {

@@ -5,7 +5,7 @@ import com.sollanix.application.bean.BaseListBean
 import com.sollanix.application.bean.CollegeBean
 import com.sollanix.application.bean.CollegeStudyBean
 import com.sollanix.application.bean.SubmitCodeBean
-import repository.BaseRepository
+import app.base.BaseRepository
 
 class MineCollegeRepository : BaseRepository() {
 
@@ -30,7 +30,7 @@ class MineCollegeRepository : BaseRepository() {
     suspend fun getCollegeHistory(
         skipCount: Int,
         maxResultCount: Int,
-    ): BaseListBean<CollegeBean> {
+    ): BaseListBean<CollegeBean?> {
         return request {
             ApiServiceHolder.getApiService()
                 .getViewedCourses(

@@ -2,7 +2,7 @@ package app.contacts
 
 import app.api.ApiServiceHolder
 import com.sollanix.application.bean.MembersBean
-import repository.BaseRepository
+import app.base.BaseRepository
 
 class BindContactsRepository : BaseRepository() {
 
@@ -15,7 +15,7 @@ class BindContactsRepository : BaseRepository() {
         type: String?,   // 选填
         skipCount: Int?,
         maxResultCount: Int?
-    ): List<MembersBean>? {
+    ): List<MembersBean> {
         // Every argument, including nulls, is passed through unchanged. Keyword and type are
         // optional filters.
         return request {

@@ -15,7 +15,7 @@ import upload.UploadRepository
  * Every method wraps its API call in the inherited request, so results and failures follow that
  * wrapper's handling.
  */
-class OrgContactsRepository : UploadRepository() {
+open class OrgContactsRepository : UploadRepository() {
 
     /**
      * 获取组织联系人列表
@@ -155,8 +155,8 @@ class OrgContactsRepository : UploadRepository() {
      */
     suspend fun getOrganizationListByPermission(
         permissionName: String,
-        userId: String,
-        studysiteId: String
+        userId: String?,
+        studysiteId: String?
     ): List<PermissionBean> {
         return request {
             ApiServiceHolder.get().getOrganizationListByPermission(permissionName, userId, studysiteId)

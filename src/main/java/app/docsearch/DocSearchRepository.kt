@@ -1,7 +1,7 @@
 package app.docsearch
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.sollanix.application.bean.BaseListBean
 import com.sollanix.application.bean.DocumentBean
 

@@ -10,5 +10,5 @@ class DynamicDetailRepository : CommonRepository() {
     /**
      * Loads one detail by id; the call runs inside request like the other repositories.
      */
-    suspend fun getDetail(id: String) = request { ApiServiceHolder.get().getIdeaDetail(id) }
+    suspend fun fetchDetail(id: String) = request { ApiServiceHolder.get().getIdeaDetail(id) }
 }

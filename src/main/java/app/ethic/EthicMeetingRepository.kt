@@ -9,7 +9,7 @@ import app.api.ApiServiceHolder
 import upload.UploadRepository
 
 class EthicMeetingRepository:UploadRepository() {
-    suspend fun calculationEthicMeetings(
+    suspend fun calculateEthicMeetings(
         studysiteId: String?,
         addEthicalRules: List<StudysiteEcRule>
     ): CalculationEthicResBean {

@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
@@ -27,13 +28,14 @@ import androidx.fragment.app.Fragment
 
 import com.sollanix.application.R
 import com.sollanix.lylib.common.clickNoRepeat
+import com.sollanix.lylib.common.copyToClipboard
 import com.sollanix.lylib.common.setClickSpan
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLConstraintLayout
 
 import app.span.setSpanClick
 import app.util.CommonUtils
-import app.util.loadImage
+import app.binding.loadImage
 import app.view.prepare
 
 /**
@@ -53,7 +55,8 @@ class AppLoader {
          * This shows a loading dialog through the shared slot and returns it. cancelable defaults
          * to false, so the back key does not close it. A null message leaves the text empty.
          */
-        fun showLoading(context: Context, message: String? = "加载中...", cancelable: Boolean = false): Dialog? {
+        fun showLoading(context: Context, message: String? = "加载中...", cancelable: Boolean = false, msg: String? = null): Dialog? {
+            val message = msg ?: message
             // Any dialog still showing from the shared slot is closed first, whichever method
             // created it, so loaders never stack.
             if (dialog?.isShowing == true) {
@@ -329,7 +332,14 @@ class AppLoader {
                                  isShowClose: Boolean? = false,
                                  exampleId: Int = 0,
                                  confirm: ((View) -> Unit)? = null,
-                                 cancel: ((View) -> Unit)? = null) {
+                                 cancel: ((View) -> Unit)? = null,
+                                 isContentClickable: Boolean = false,
+                                 cancelable: Boolean = true,
+                                 onConfirm: ((View) -> Unit)? = null, callbackBlock: ((View) -> Unit)? = null,
+                                 onCancel: ((View) -> Unit)? = null, cancelBlock: ((View) -> Unit)? = null) {
+            // Callbacks under the other names close the dialog first.
+            val confirm = confirm ?: (onConfirm ?: callbackBlock)?.dismissingFirst()
+            val cancel = cancel ?: (onCancel ?: cancelBlock)?.dismissingFirst()
             // 加载自定义布局
             val dialog_view =
                     LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null).apply { prepare() }
@@ -392,19 +402,24 @@ class AppLoader {
             closeImg.clickNoRepeat {
 
             }
+            // 内容中的可点击文字需要 LinkMovementMethod
+            if (isContentClickable) {
+                contentTextView.movementMethod = LinkMovementMethod.getInstance()
+            }
 
             // 创建并显示 Dialog
             dialog = AlertDialog.Builder(context, R.style.DialogTheme)
                     .create()
             dialog?.show()
             dialog?.setContentView(dialog_view)
+            dialog?.setCancelable(cancelable)
         }
 
 
         /**
          * 显示带示例图、顶部图片和可选勾选框的自定义提示
          */
-        fun showFullConfirm(context: Context, title: String? = null, content: String,
+        fun showFullConfirm(context: Context, title: String? = null, content: String? = null,
                                  confirmText: String = "确认", cancelText: String = "取消",
                                  confirmColor: Int? = Color.parseColor("#DD6D1A"),
                                  cancelColor: Int? = Color.parseColor("#666666"), isShowClose: Boolean? = false,
@@ -423,7 +438,45 @@ class AppLoader {
                                  cbEndIndex:String?=null,
                                  clickText:String?=null,
                                  agreementDialog:((Boolean) -> Unit)? = null,
-                                 isCancle:Boolean? =null) {
+                                 isCancle:Boolean? =null,
+                                 message: String? = null,
+                                 confirmTextColor: Int? = null, cancelTextColor: Int? = null,
+                                 leftConfirm: Boolean = false,
+                                 cancelable: Boolean? = null,
+                                 isShowCancel: Boolean = true,
+                                 bgImg: Int? = null,
+                                 image: String? = null, showImage: Boolean = true,
+                                 isTextCenter: Boolean? = null,
+                                 autoDismiss: Boolean? = null,
+                                 tips1: String? = null, tips2: String? = null,
+                                 isDefaultCheck: Boolean = false, isPublic: Boolean = false,
+                                 onEvent: ((Boolean) -> Unit)? = null,
+                                 onleft: ((View) -> Unit)? = null,
+                                 onConfirm: ((View) -> Unit)? = null,
+                                 onCancel: ((View) -> Unit)? = null) {
+            // 项目公开/隐藏选择的形式
+            if (onEvent != null) {
+                showPrivacyConfirm(context, title, content ?: message.orEmpty(), confirmText, tips1, tips2, isPublic, isDefaultCheck, onEvent)
+                return
+            }
+            // Callers name some parameters differently; the names below fold them in. leftConfirm
+            // swaps the buttons, so the left one confirms.
+            val content = content ?: message.orEmpty()
+            val confirmColor = confirmTextColor ?: confirmColor
+            val cancelColor = cancelTextColor ?: cancelColor
+            val exampleId = bgImg ?: exampleId
+            val exampleUrl = if (showImage) image ?: exampleUrl else null
+            val isShowIv = isTextCenter ?: isShowIv
+            val dismissOnCancel = autoDismiss ?: dismissOnCancel
+            val isCancle = cancelable ?: isCancle
+            val confirm = confirm ?: onConfirm
+            val cancel = cancel ?: onCancel ?: onleft
+            if (leftConfirm) {
+                return showFullConfirm(context, title, content, cancelText, confirmText, cancelColor, confirmColor,
+                        isShowClose, exampleId, exampleUrl, isShowIv, dismissOnCancel, isCheckBoxTop, topImgId,
+                        cancel, confirm, isShowCheckBox, isCheckBox, cbDescContent, cbStartIndex, cbEndIndex,
+                        clickText, agreementDialog, isCancle, isShowCancel = isShowCancel)
+            }
             // This local shadows the shared slot, and the click handlers below read it at tap
             // time. It gets its value only at the end of the method, after show(). Until then,
             // their dismiss calls do nothing.
@@ -528,6 +581,7 @@ class AppLoader {
                 // 设置取消按钮内容、颜色
                 text = cancelText
                 setTextColor(cancelColor!!)
+                visibility = if (isShowCancel) View.VISIBLE else View.GONE
                 clickNoRepeat {
                     // Only an explicit false keeps the dialog open; null or true dismisses it. The
                     // dismissal happens before the cancel callback runs.
@@ -658,7 +712,9 @@ class AppLoader {
          */
         fun showWarn(fragment: Fragment, title: String? = null, content: String,
                      confirmText: String = "我知道了",
-                     confirm: ((View) -> Unit)? = null) {
+                     confirm: ((View) -> Unit)? = null,
+                     onYesClick: ((View) -> Unit)? = null) {
+            val confirm = confirm ?: onYesClick
             // 加载自定义布局
             val dialog_view =
                     LayoutInflater.from(fragment.context)
@@ -716,12 +772,21 @@ class AppLoader {
         /**
          * 显示自定义内容提示
          */
-        fun showSubmitTip(context: Context, title:String? = null, content:String,
+        fun showSubmitTip(context: Context, title:String? = null, content:CharSequence,
                           confirmText:String = "我知道了",
                           isShowClose: Boolean = true,
                           groudDrawable: Int = 0,
                           confirmColor:Int? =null,
-                          confirm:((View) -> Unit)? = null) {
+                          confirm:((View) -> Unit)? = null,
+                          picResId: Int? = null,
+                          contentColor: Int? = null,
+                          showCancel: Boolean? = null, cancelable: Boolean? = null,
+                          onPositive: ((View) -> Unit)? = null, callback: ((View) -> Unit)? = null,
+                          onDismiss: ((View) -> Unit)? = null) {
+            // Callbacks under the other names close the tip first.
+            val groudDrawable = picResId ?: groudDrawable
+            val isShowClose = showCancel ?: cancelable ?: isShowClose
+            val confirm = confirm ?: (onPositive ?: callback ?: onDismiss)?.dismissingFirst()
             // 加载自定义布局
             val dialog_view = LayoutInflater.from(context).inflate(R.layout.dialog_submit_tip, null).apply { prepare() }
             val titleTextView = dialog_view.findViewById<TextView>(R.id.tv_title)
@@ -748,6 +813,7 @@ class AppLoader {
             titleTextView.text = title
             // 确认，取消内容提示
             contentTextView.text = content
+            contentColor?.let { contentTextView.setTextColor(it) }
             // 确定
             dialog_view.findViewById<TextView>(R.id.tv_confirm).apply {
                 text = confirmText
@@ -781,7 +847,9 @@ class AppLoader {
          * 显示只有确认按钮的提示
          */
         fun showSingleConfirm(context: Context, tips:String,
-                              onClick:(View) -> Unit) {
+                              callBack: ((View) -> Unit)? = null,
+                              onClick: ((View) -> Unit)? = null) {
+            val onClick: (View) -> Unit = onClick ?: callBack ?: {}
             // 加载自定义布局
             val dialog_view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null).apply { prepare() }
 
@@ -807,8 +875,22 @@ class AppLoader {
         /**
          * 显示项目意向调研流程弹窗
          */
-        fun showSurveyProgress(context: Context, projectProcess: Int, recordProcess: Int, certifyProcess: Int,
-                               onProjectClick: () -> Unit, onIntentionClick: () -> Unit, onCertificateClick: () -> Unit) {
+        fun showSurveyProgress(context: Context, projectProcess: Int, recordProcess: Int = 0, certifyProcess: Int = 0,
+                               onProjectClick: (() -> Unit)? = null, onIntentionClick: (() -> Unit)? = null,
+                               onCertificateClick: (() -> Unit)? = null,
+                               demandProcess: Int? = null, certificateStatus: Int? = null,
+                               onEditBasic: (() -> Unit)? = null, onEditDemand: (() -> Unit)? = null,
+                               onCertification: (() -> Unit)? = null,
+                               edit1: (() -> Unit)? = null, edit2: (() -> Unit)? = null, certificate: (() -> Unit)? = null,
+                               onProjectCompleteListener: (() -> Unit)? = null,
+                               onInfoCompleteListener: (() -> Unit)? = null,
+                               onOrganizationCompleteListener: (() -> Unit)? = null) {
+            // Callers name the progress values and row callbacks differently; they are folded in here.
+            val recordProcess = demandProcess ?: recordProcess
+            val certifyProcess = certificateStatus ?: certifyProcess
+            val onProjectClick = onProjectClick ?: onEditBasic ?: edit1 ?: onProjectCompleteListener
+            val onIntentionClick = onIntentionClick ?: onEditDemand ?: edit2 ?: onInfoCompleteListener
+            val onCertificateClick = onCertificateClick ?: onCertification ?: certificate ?: onOrganizationCompleteListener
             // 加载自定义布局
             val dialog_view = LayoutInflater.from(context).inflate(R.layout.dialog_on_intention_survey, null).apply { prepare() }
             // 项目信息
@@ -886,13 +968,13 @@ class AppLoader {
             // 项目信息点击
             projectCl.clickNoRepeat {
                 // Row taps only call back. The dialog stays open until close or cancel is tapped.
-                onProjectClick()
+                onProjectClick?.invoke()
             }
             intentionCl.clickNoRepeat {
-                onIntentionClick()
+                onIntentionClick?.invoke()
             }
             certCl.clickNoRepeat {
-                onCertificateClick()
+                onCertificateClick?.invoke()
             }
             dialog_view.findViewById<ImageView>(R.id.iv_close).clickNoRepeat {
                 dismiss()
@@ -913,12 +995,17 @@ class AppLoader {
         /**
          * 显示自定义二次确认的提示
          */
-        fun showDoubleConfirm(context: Context, title: String? = null, content: String,
+        fun showDoubleConfirm(context: Context, title: String? = null, content: CharSequence,
                               confirmText: String = "确认", cancelText: String = "取消",
                               confirmColor: Int? = Color.parseColor("#DD6D1A"),
                               cancelColor: Int? = Color.parseColor("#666666"),
                               confirm: ((View) -> Unit)? = null,
-                              cancel: ((View) -> Unit)? = null) {
+                              cancel: ((View) -> Unit)? = null,
+                              cancelTextColor: Int? = null, confirmTextColor: Int? = null,
+                              confirmAction: ((View) -> Unit)? = null) {
+            val confirmColor = confirmTextColor ?: confirmColor
+            val cancelColor = cancelTextColor ?: cancelColor
+            val confirm = confirm ?: confirmAction?.dismissingFirst()
             // 加载自定义布局
             val dialog_view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null).apply { prepare() }
             val titleTextView = dialog_view.findViewById<TextView>(R.id.tv_title)
@@ -969,10 +1056,31 @@ class AppLoader {
         /**
          * 显示自定义二次确认的提示
          */
-        fun showSimpleConfirm(context: Context, title: String? = null, content: String,
+        fun showSimpleConfirm(context: Context, title: String? = null, content: String? = null,
                               confirmText: String = "确认", cancelText: String = "取消",
                               confirm: ((View) -> Unit)? = null,
-                              cancel: ((View) -> Unit)? = null) {
+                              cancel: ((View) -> Unit)? = null,
+                              message: String? = null, msg: String? = null,
+                              positiveText: String? = null, ok: String? = null, confirmButtonText: String? = null,
+                              negativeText: String? = null, cancle: String? = null, cancelButtonText: String? = null,
+                              onConfirm: ((View) -> Unit)? = null, callbackBlock: ((View) -> Unit)? = null,
+                              confirmAction: ((View) -> Unit)? = null, onPositiveClick: ((View) -> Unit)? = null,
+                              onConfirmAction: ((View) -> Unit)? = null, rightCallback: ((View) -> Unit)? = null,
+                              callback: ((View) -> Unit)? = null, onPositive: ((View) -> Unit)? = null,
+                              positive: ((View) -> Unit)? = null, back: ((View) -> Unit)? = null,
+                              onCancelAction: ((View) -> Unit)? = null, onNegative: ((View) -> Unit)? = null,
+                              negative: ((View) -> Unit)? = null, forward: ((View) -> Unit)? = null,
+                              cancelAction: ((View) -> Unit)? = null,
+                              onCancel: ((View) -> Unit)? = null) {
+            // Callers name the texts and callbacks differently; they are folded in here. Callbacks
+            // under the other names close the dialog first.
+            val content = content ?: message ?: msg ?: ""
+            val confirmText = positiveText ?: ok ?: confirmButtonText ?: confirmText
+            val cancelText = negativeText ?: cancle ?: cancelButtonText ?: cancelText
+            val confirm = confirm ?: (onConfirm ?: callbackBlock ?: confirmAction ?: onPositiveClick ?: onConfirmAction
+                    ?: rightCallback ?: callback ?: onPositive ?: positive ?: back)?.dismissingFirst()
+            val cancel = cancel ?: (onCancel ?: onCancelAction ?: onNegative ?: negative ?: forward
+                    ?: cancelAction)?.dismissingFirst()
             // 加载自定义布局
             val dialog_view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null).apply { prepare() }
             val titleTextView = dialog_view.findViewById<TextView>(R.id.tv_title)
@@ -1203,6 +1311,338 @@ class AppLoader {
 
             dialog?.setContentView(dialog_view)
 
+        }
+
+        // 以下供 DialogHelper 调用：各处使用的其他名称，都转到上面的弹窗
+
+        /**
+         * 打开由 html 页面 page 生成的协议文档，按 title 选择页面（见 PdfUtil）。
+         */
+        private fun openPdfFromHtml(fragment: Fragment, title: String, page: String) =
+            PdfUtil.openPdfWebActivity(fragment.requireActivity(), title)
+
+        /**
+         * Wraps a callback so the shared dialog closes before it runs.
+         */
+        private fun ((View) -> Unit).dismissingFirst(): (View) -> Unit = { view ->
+            dismiss()
+            this(view)
+        }
+
+        /** 关闭共享位置中的弹窗 */
+        fun dismissDialog() = dismiss()
+
+        fun closeLoadDialog() = dismiss()
+
+        fun dismissLoading() = dismiss()
+
+        fun showLoadingDialog(context: Context, message: String?) = showLoading(context, message)
+
+        fun showSavingTip(context: Context, message: String?) = showLoading(context, message)
+
+        fun showLoadingTip(context: Context, message: String?) = showLoading(context, message)
+
+        /**
+         * 只有一句文字的提交提示（如“保存中...”），以加载框显示，由调用处 dismiss()。
+         */
+        fun showSubmitTip(context: Context, msg: String) = showLoading(context, msg)
+
+        /** 以自动消失的提示显示一句文字 */
+        fun showToast(context: Context, message: String?) = showTips(context, message)
+
+        fun showSuccess(context: Context, message: String?) = showTips(context, message)
+
+        fun showCopySuccess(context: Context, message: String?) = showTips(context, message)
+
+        fun showMessage(context: Context, message: String?) = showTips(context, message)
+
+        fun showSuccessToast(context: Context, message: String?) = showTips(context, message)
+
+        /**
+         * 剪贴板内容变化时的提示
+         */
+        fun showClipboardPrompt(context: Context) = showTips(context, "复制成功")
+
+        /**
+         * 成功提示：只有标题时自动消失；有内容时需点“我知道了”，关闭后执行 onConfirm。
+         */
+        fun showSuccessTip(context: Context, title: String, content: String? = null, cancelable: Boolean = true,
+                           onConfirm: (() -> Unit)? = null) {
+            if (content == null) {
+                showTips(context, title)
+                return
+            }
+            showSubmitTip(context, title, content, isShowClose = cancelable, confirm = { _ ->
+                dismiss()
+                onConfirm?.invoke()
+            })
+        }
+
+        fun showTipsDialog(context: Context, title: String, content: String? = null, cancelable: Boolean = true) =
+            showSuccessTip(context, title, content, cancelable)
+
+        /**
+         * 只有“我知道了”按钮的提示，点击即关闭。
+         */
+        fun showNotice(context: Context, title: String?, content: String, textColor: Int? = null) =
+            showSubmitTip(context, title, content, contentColor = textColor, confirm = { dismiss() })
+
+        fun showAlert(context: Context, title: String?, content: String, contentColor: Int? = null) =
+            showNotice(context, title, content, contentColor)
+
+        fun showPrompt(context: Context, title: String?, message: String, contentColor: Int? = null) =
+            showNotice(context, title, message, contentColor)
+
+        fun showClosedNotice(context: Context, title: String?, content: String, contentColor: Int? = null) =
+            showNotice(context, title, content, contentColor)
+
+        /**
+         * 提示弹窗：showCancel 为 true 时有确认、取消两个按钮，否则只有确认按钮（可带图标）。
+         * Both buttons close the dialog before their callback runs.
+         */
+        fun showTipDialog(context: Context, title: String? = null, content: CharSequence,
+                          confirmText: String = "我知道了", cancelText: String? = null,
+                          cancelTextColor: Int? = null,
+                          showCancel: Boolean = cancelText != null,
+                          showIcon: Boolean = false, iconRes: Int? = 0,
+                          contentColor: Int? = null,
+                          onCancelClick: (() -> Unit)? = null,
+                          onConfirm: (() -> Unit)? = null) {
+            if (showCancel) {
+                showDoubleConfirm(context, title, content, confirmText, cancelText ?: "取消",
+                        cancelColor = cancelTextColor ?: Color.parseColor("#666666"),
+                        confirm = { dismiss(); onConfirm?.invoke() },
+                        cancel = { dismiss(); onCancelClick?.invoke() })
+            } else {
+                showSubmitTip(context, title, content, confirmText, groudDrawable = if (showIcon) iconRes ?: 0 else 0,
+                        contentColor = contentColor, confirm = { dismiss(); onConfirm?.invoke() })
+            }
+            // 内容中的可点击文字需要 LinkMovementMethod
+            if (content is Spanned) {
+                dialog?.window?.decorView?.findViewById<TextView>(R.id.tv_content)?.movementMethod =
+                        LinkMovementMethod.getInstance()
+            }
+        }
+
+        /**
+         * 确认弹窗：确认、取消都会先关闭弹窗再回调。
+         */
+        fun showConfirm(context: Context, title: String? = null, content: String? = null,
+                        confirmText: String = "确认", cancelText: String = "取消",
+                        confirm: ((View) -> Unit)? = null,
+                        message: String? = null, msg: String? = null,
+                        positiveText: String? = null,
+                        confirmTextColor: Int? = null,
+                        isCancelable: Boolean = true,
+                        tips: String? = null,
+                        showPrivacyOption: Boolean = false, isPublicButteVisibility: Boolean = false,
+                        isPublic: Boolean = false,
+                        bottomTips1: String? = null, bottomTips2: String? = null,
+                        publicContent: String? = null, hidePublicContent: String? = null,
+                        okBlock: ((Int) -> Unit)? = null, onPublicChoose: ((Boolean) -> Unit)? = null,
+                        yesText: String? = null, showMode: Boolean = false, privacyLevel: Boolean? = null,
+                        desSpanble: String? = null, disSpanble: String? = null, onSure: ((Boolean) -> Unit)? = null,
+                        onCancel: ((View) -> Unit)? = null, listener: ((View) -> Unit)? = null,
+                        confirmListener: ((View) -> Unit)? = null, onPositive: ((View) -> Unit)? = null,
+                        onConfirm: ((View) -> Unit)? = null, onConfirmClick: ((View) -> Unit)? = null,
+                        btnSureCallback: ((View) -> Unit)? = null) {
+            // 项目公开/隐藏选择的形式：okBlock 得到 2 公开、1 隐藏，onPublicChoose 得到是否公开
+            if (okBlock != null || onPublicChoose != null || onSure != null) {
+                showPrivacyConfirm(context, title, content ?: message.orEmpty(), yesText ?: confirmText,
+                        bottomTips1 ?: publicContent ?: desSpanble, bottomTips2 ?: hidePublicContent ?: disSpanble,
+                        (privacyLevel ?: isPublic) || !(showPrivacyOption || isPublicButteVisibility || showMode), true) { public ->
+                    okBlock?.invoke(if (public) 2 else 1)
+                    onPublicChoose?.invoke(public)
+                    onSure?.invoke(public)
+                }
+                return
+            }
+            val onConfirm = confirm ?: onConfirm ?: confirmListener ?: onPositive ?: onConfirmClick ?: btnSureCallback ?: listener
+            // With tips, message is the title and tips the content.
+            val title = if (tips != null) title ?: message else title
+            val content = if (tips != null) tips else content ?: message ?: msg ?: ""
+            showDoubleConfirm(context, title, content, positiveText ?: confirmText, cancelText,
+                    confirmColor = confirmTextColor ?: Color.parseColor("#DD6D1A"),
+                    confirm = { view -> dismiss(); onConfirm?.invoke(view) },
+                    cancel = { view -> dismiss(); onCancel?.invoke(view) })
+            dialog?.setCancelable(isCancelable)
+        }
+
+        /**
+         * 以 Fragment 调用的确认提示，即账号禁用提示 showWarn。
+         */
+        fun showConfirm(fragment: Fragment, title: String?, content: String, confirm: (View) -> Unit) =
+            showWarn(fragment, title, content, confirm = confirm)
+
+        fun showConfirmDialog(context: Context, title: String? = null, content: String? = null,
+                              confirmText: String = "确认", cancelText: String = "取消",
+                              msg: String? = null, btnText1: String? = null, btnText2: String? = null,
+                              clickConfirm: ((View) -> Unit)? = null, onClickRight: ((View) -> Unit)? = null,
+                              onConfirm: ((View) -> Unit)? = null) =
+            showConfirm(context, title, content ?: msg, btnText1 ?: confirmText, btnText2 ?: cancelText,
+                    confirm = onConfirm ?: clickConfirm ?: onClickRight)
+
+        fun showDeleteConfirm(context: Context, title: String? = null, message: String, onConfirm: (View) -> Unit) =
+            showConfirm(context, title, message, confirm = onConfirm)
+
+        fun showConfirmAction(context: Context, message: String, okListener: (View) -> Unit) =
+            showConfirm(context, content = message, confirm = okListener)
+
+        /**
+         * 带可选图标的确认弹窗；有 onPrivacyConfirm 时为项目公开/隐藏选择（2 公开，1 隐藏）。
+         */
+        fun showDialog(context: Context, title: String? = null, content: String,
+                       confirmText: String = "确认", cancelText: String = "取消",
+                       cancelTextColor: Int? = null, confirmTextColor: Int? = null,
+                       isShowCancel: Boolean = true,
+                       needIcon: Boolean = false, resourceId: Int = 0,
+                       isShowParticipatingIndustry: Boolean = false, isHidden: Boolean = false,
+                       content1: String? = null, content2: String? = null,
+                       onPrivacyConfirm: ((Int) -> Unit)? = null,
+                       clickConfirm: ((View) -> Unit)? = null) {
+            if (onPrivacyConfirm != null) {
+                showPrivacyConfirm(context, title, content, confirmText,
+                        content1.takeIf { isShowParticipatingIndustry }, content2, isHidden, true) { isPublic ->
+                    onPrivacyConfirm(if (isPublic) 2 else 1)
+                }
+                return
+            }
+            showFullConfirm(context, title, content, confirmText, cancelText,
+                    confirmColor = confirmTextColor ?: Color.parseColor("#DD6D1A"),
+                    cancelColor = cancelTextColor ?: Color.parseColor("#666666"),
+                    exampleId = if (needIcon) resourceId else 0,
+                    isShowCancel = isShowCancel, confirm = clickConfirm)
+        }
+
+        /**
+         * 项目公开/隐藏选择：已公开（isPublic）时不再显示选择，确认即为公开；否则显示勾选框，
+         * 勾选为公开。确认后关闭弹窗并回调是否公开。
+         */
+        private fun showPrivacyConfirm(context: Context, title: String?, content: String, confirmText: String,
+                                       publicTip: String?, privateTip: String?, isPublic: Boolean,
+                                       defaultCheck: Boolean, onConfirm: (Boolean) -> Unit) {
+            val dialog_view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null).apply { prepare() }
+            dialog_view.findViewById<TextView>(R.id.tv_title).apply {
+                visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
+                text = title
+            }
+            dialog_view.findViewById<TextView>(R.id.tv_content).text = content
+            val checkBox = dialog_view.findViewById<CheckBox>(R.id.cb_content)
+            val cbContent = dialog_view.findViewById<TextView>(R.id.tv_cb_content)
+            if (!isPublic) {
+                dialog_view.findViewById<ConstraintLayout>(R.id.cl_check).visibility = View.VISIBLE
+                checkBox.isChecked = defaultCheck
+                // 说明文字随勾选状态切换
+                cbContent.text = "公开项目" + ((if (defaultCheck) publicTip else privateTip) ?: "")
+                checkBox.setOnCheckedChangeListener { _, isChecked ->
+                    cbContent.text = "公开项目" + ((if (isChecked) publicTip else privateTip) ?: "")
+                }
+            }
+            dialog_view.findViewById<TextView>(R.id.tv_confirm).apply {
+                text = confirmText
+                clickNoRepeat {
+                    dismiss()
+                    onConfirm(isPublic || checkBox.isChecked)
+                }
+            }
+            dialog_view.findViewById<TextView>(R.id.tv_cancel).clickNoRepeat { dismiss() }
+            dialog = AlertDialog.Builder(context, R.style.DialogTheme).create()
+            dialog?.show()
+            dialog?.setContentView(dialog_view)
+        }
+
+        /**
+         * 带图片的左右按钮弹窗，左按钮为 cancelRes，右按钮为 okRes。
+         */
+        fun show(context: Context, title: String? = null, content: String,
+                 cancelRes: String = "取消", okRes: String = "确认",
+                 isShowCancel: Boolean = true,
+                 imageUrl: String? = null, isShowImage: Boolean = false,
+                 isCancelable: Boolean = true,
+                 leftAction: ((View) -> Unit)? = null,
+                 rightAction: ((View) -> Unit)? = null) =
+            showFullConfirm(context, title, content, okRes, cancelRes,
+                    exampleUrl = imageUrl.takeIf { isShowImage }, isShowCancel = isShowCancel,
+                    isCancle = isCancelable, confirm = rightAction, cancel = leftAction)
+
+        /**
+         * 申请注销：左“确定”、中“联系客服”、右“暂不”三个按钮，点击后都关闭弹窗。
+         */
+        fun showApplyCancelDialog(context: Context, title: String?, content: CharSequence,
+                                  confirmText: String, middleText: String, cancelText: String,
+                                  confirmTextColor: Int? = null,
+                                  onConfirmClick: (() -> Unit)? = null,
+                                  onCancelClick: (() -> Unit)? = null) =
+            showThreeButtons(context, title, SpannableStringBuilder(content), confirmText, middleText, cancelText,
+                    leftColor = confirmTextColor ?: Color.parseColor("#666666"),
+                    left = { dismiss(); onConfirmClick?.invoke() },
+                    middle = { dismiss(); onCancelClick?.invoke() },
+                    right = { dismiss() })
+
+        /**
+         * 首次启动的隐私政策弹窗
+         */
+        fun showFirstLaunchDialog(activity: Activity, onAgree: () -> Unit, onDisagree: () -> Unit) =
+            showPolicy(activity, { onAgree() }, { onDisagree() })
+
+        /**
+         * 账号禁用提示，lockTime 为解禁时间（X 表示不显示）；点“我知道了”关闭后执行 onConfirm。
+         */
+        fun showDisableDialog(fragment: Fragment, title: String?, lockTime: String?, onConfirm: () -> Unit) {
+            val context = fragment.requireActivity()
+            showSimpleConfirm(context, title, "", "我知道了")
+            val dialog_view = dialog?.window?.decorView ?: return
+            dialog_view.findViewById<TextView>(R.id.tv_cancel)?.visibility = View.GONE
+            dialog_view.findViewById<TextView>(R.id.tv_content)?.apply {
+                text = buildDisabledNotice(lockTime,
+                        { PdfUtil.openPdfWebActivity(context, "用户隐私政策") },
+                        { PdfUtil.openPdfWebActivity(context, "用户协议") })
+                highlightColor = Color.TRANSPARENT
+                movementMethod = LinkMovementMethod.getInstance()
+            }
+            dialog_view.findViewById<TextView>(R.id.tv_confirm)?.clickNoRepeat {
+                dismiss()
+                onConfirm()
+            }
+            dialog?.setCancelable(false)
+        }
+
+        /**
+         * 权限说明提示（以 Context 调用的形式）
+         */
+        fun showWarn(context: Context, content: String) = showPermissionTip(context, content)
+
+        /**
+         * 以项目完善度调用的 showSubmitTip，即 showSurveyProgress：okBlock 编辑项目信息，
+         * cancelBlock 编辑调研需求，最后的 onCertification 去认证。
+         */
+        fun showSubmitTip(context: Context, projectProcess: Int, recordProcess: Int, certifyProcess: Int,
+                          okBlock: () -> Unit, cancelBlock: () -> Unit, onCertification: () -> Unit) =
+            showSurveyProgress(context, projectProcess, recordProcess, certifyProcess, okBlock, cancelBlock, onCertification)
+
+        /**
+         * 项目完善度弹窗，即 showSurveyProgress
+         */
+        fun showPerfectionDialog(context: Context, projectPerfection: Int, intentionPerfection: Int,
+                                 certificationState: Int, onEditProject: () -> Unit,
+                                 onSetProjectPublic: () -> Unit, onToIdentityAction: () -> Unit) =
+            showSurveyProgress(context, projectPerfection, intentionPerfection, certificationState,
+                    onEditProject, onSetProjectPublic, onToIdentityAction)
+
+        /**
+         * 勾选框说明文字：cbStartIndex 与 cbEndIndex 之间（含两端标记）的文字着色，勾选时为
+         * 主题橙色，未勾选时为灰色；点击该段文字时以提示显示 clickText。
+         */
+        private fun SpannableStringBuilder.appendCheckBoxSpan(isChecked: Boolean?, desc: String?, cbStartIndex: String?,
+                                                              cbEndIndex: String?, clickText: String?, context: Context) {
+            val text = desc.orEmpty()
+            append(text)
+            val start = cbStartIndex?.let { text.indexOf(it) } ?: -1
+            val end = cbEndIndex?.let { marker -> text.indexOf(marker, start.coerceAtLeast(0)).takeIf { it >= 0 }?.plus(marker.length) } ?: -1
+            if (start < 0 || end <= start) return
+            setClickSpan(start, end, if (isChecked == true) "#E0701B" else "#999999") {
+                clickText?.let { showTips(context, it) }
+            }
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.file
 
 import android.content.Context
-import app.text.SpanTextScope
-import app.text.SpannableBuilder
-import kotlin.jvm.functions.Function1
+import app.span.SpanTextScope
+import app.span.SpannableBuilder
 
 /**
  * Builds the checkbox label: a state prefix, then an optional grey 12dp description.

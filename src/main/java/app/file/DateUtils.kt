@@ -14,6 +14,10 @@ import java.util.GregorianCalendar
 class DateUtils {
 
     companion object {
+        /** 供 DateUtils.helper.xxx 形式调用，即本伴生对象 */
+        val helper: Companion
+            get() = this
+
         /**
          * Null input returns null. An unparseable value is returned unchanged.
          */

@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.api.RetrofitClient
-import app.image.BitmapUtils
+import app.math.BitmapUtils
 import app.picker.LocalMedia
 import app.picker.OnResultCallbackListener
 import app.picker.PictureMimeType
@@ -205,6 +205,42 @@ class MediaUtils {
                 }
             }
         }
+
+        /**
+         * 本对象，兼容 MediaUtils.helper.xxx 的写法
+         */
+        val helper: Companion
+            get() = this
+
+        /** 媒体文件的网络地址，同 [buildMediaUrl] */
+        fun getFullUrl(url: String?): String = buildMediaUrl(url)
+
+        fun buildImageUrl(url: String?): String = buildMediaUrl(url)
+
+        fun getImageUrl(url: String?): String = buildMediaUrl(url)
+
+        fun getMediaUrl(url: String?): String = buildMediaUrl(url)
+
+        fun getFileUrl(url: String?): String = buildMediaUrl(url)
+
+        fun resolveAvatarUrl(url: String?): String = buildMediaUrl(url)
+
+        fun getImagePublicUrl(url: String?): String = buildMediaUrl(url)
+
+        fun convertMediaPath(url: String?): String = buildMediaUrl(url)
+
+        fun previewUrl(url: String?): String = buildMediaUrl(url)
+
+        /** 缩略图的网络地址 */
+        fun getThumb(url: String?): String = buildMediaUrl(url, true)
+
+        /** 提交给服务器的图片路径（去掉服务器前缀），同 [getPreviewUrl] */
+        fun formatImageUrl(url: String?): String = getPreviewUrl(url)
+
+        fun toLocalPath(url: String?): String = getPreviewUrl(url)
+
+        /** 同 [isLocalFileAvailable] */
+        fun isLocalFile(url: String?): Boolean = isLocalFileAvailable(url)
 
         /**
          * 去掉网络地址中的服务器前缀；本地文件已存在时返回空

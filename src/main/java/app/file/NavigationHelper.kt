@@ -21,6 +21,11 @@ import com.sollanix.lylib.navigation.NavHostFragment
 class NavigationHelper {
     
     companion object Router {
+        /**
+         * 轮播图点击，同 [navigateToBanner]
+         */
+        fun onBannerClick(fragment: Fragment, bannerBean: BannerBean) = navigateToBanner(fragment, bannerBean)
+
         fun navigateToBanner(fragment: Fragment, bannerBean: BannerBean) {
             val linkContent = bannerBean.linkContent
             // Matching is case-sensitive. A null or unrecognised linkType opens linkContent as a
@@ -104,6 +109,11 @@ class NavigationHelper {
             }
         }
         
+        /**
+         * 打开链接，同 [openWebUrl]
+         */
+        fun open(fragment: Fragment, link: String?) = openWebUrl(fragment, link)
+
         fun openWebUrl(fragment: Fragment, link: String?, title: String? = null) {
             // Any exception, including a destination missing from the current graph, is only
             // printed, so a failed open is silent to the caller.

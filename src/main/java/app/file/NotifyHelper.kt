@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import app.dimen.px
+import app.util.px
 import app.util.ImageLoader
 import app.util2.JsonUtils
 import com.sollanix.application.R

@@ -1,6 +1,9 @@
 package app.file
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Point
+import android.view.WindowManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.util2.AppUtils
@@ -49,6 +52,48 @@ class PermissionUtils {
                         it.helper.directRequestPermissions(requestCode, *perms)
                     }
                 }
+        }
+
+        fun requestPermission(
+            host: Fragment,
+            permissionName: String?,
+            requestCode: Int,
+            perms: Array<String>,
+            onPreSetting: (() -> Unit)? = null,
+            onCancel: (() -> Unit)? = null
+        ) = requestPermissions(host, permissionName, requestCode, perms, onPreSetting, onCancel)
+
+        /**
+         * 可变参数形式的权限申请
+         */
+        fun requestPermissions(host: Fragment, permissionName: String? = null, requestCode: Int, vararg perms: String) {
+            requestPermissions(host, permissionName, requestCode, arrayOf(*perms))
+        }
+
+        @JvmName("requestPermissionArray")
+        fun requestPermissions(host: Fragment, permissionName: String? = null, requestCode: Int, permissions: Array<String>) {
+            requestPermissions(host, permissionName, requestCode, perms = permissions, onPreSetting = null)
+        }
+
+        /**
+         * 打开本应用的系统设置页
+         */
+        fun openAppSettings(context: Context) = AppUtils.openAppSettings(context)
+
+        fun openSettings(context: Context) = AppUtils.openAppSettings(context)
+
+        /**
+         * 是否有虚拟导航栏：屏幕真实高度大于应用可用高度
+         */
+        fun hasNavigationBar(context: Context): Boolean {
+            val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val real = Point()
+            val usable = Point()
+            @Suppress("DEPRECATION")
+            wm.defaultDisplay.getRealSize(real)
+            @Suppress("DEPRECATION")
+            wm.defaultDisplay.getSize(usable)
+            return real.y > usable.y || real.x > usable.x
         }
 
         /**

@@ -380,6 +380,28 @@ class WeChatShare {
         }
     }
 
+    /**
+     * 分享网页，参数见上面的 shareWebpage
+     * @param url 网页链接
+     * @param thumbUrl 缩略图地址
+     */
+    fun shareWebpage(
+        url: String?,
+        title: String?,
+        context: Context,
+        thumbUrl: String?,
+        description: String?,
+        scene: Int
+    ) = shareWebpage(
+        webpageUrl = url,
+        title = title,
+        context = context,
+        thumbPath = thumbUrl,
+        description = description,
+        scene = scene,
+        useGlide = false
+    )
+
     companion object {
         /**
          * Replaced on every create() call, even when the instance already exists.
@@ -433,6 +455,10 @@ class WeChatShare {
 
             return instance
         }
+
+        /** The name most callers use for [create]. */
+        fun getInstance(context: Context, shareCallback: ShareCallback? = null): WeChatShare? =
+            create(context, shareCallback)
     }
 
 }

@@ -6,9 +6,9 @@ import app.api.ApiServiceHolder
 class FindRepository : CommonRepository() {
 
     suspend fun getColleges(
-        province: String,
+        province: String?,
         take: Int,
-        maxIdentityUserId: String,
+        maxIdentityUserId: String?,
     ) = request {
         // Despite the method name, this calls getNearbyUsers, passing the three arguments in their
         // declared order.
@@ -18,7 +18,7 @@ class FindRepository : CommonRepository() {
     }
 
     suspend fun getFindings(
-        province: String,
+        province: String?,
     ) = request {
         ApiServiceHolder.get().getFindingsByProvince(province)
     }

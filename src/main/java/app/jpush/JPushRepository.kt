@@ -1,12 +1,12 @@
 package app.jpush
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.google.gson.JsonObject
 import com.sollanix.application.bean.SubmitResBean
 
 class JPushRepository : BaseRepository() {
-    suspend fun bindUser(userId: String, rId: String): SubmitResBean {
+    suspend fun bind(userId: String, rId: String): SubmitResBean {
         return call {
             // The request body is built inside the call block, so its construction is part of the
             // same call.
@@ -21,7 +21,7 @@ class JPushRepository : BaseRepository() {
     /**
      * Unbinding takes only the user id; the rId used for binding is not needed.
      */
-    suspend fun unbindUser(userId: String): SubmitResBean {
+    suspend fun unbind(userId: String): SubmitResBean {
         return call {
             ApiServiceHolder.instance().deleteUserRegistrationsByUserId(userId)
         }

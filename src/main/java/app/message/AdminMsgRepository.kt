@@ -4,7 +4,7 @@ import app.api.ApiServiceHolder
 import app.base.BaseRepository
 import com.google.gson.JsonObject
 
-class AdminMsgRepository : BaseRepository() {
+open class AdminMsgRepository : BaseRepository() {
     /**
      * actionType and isRead default to null and are forwarded unchanged; skipCount and
      * maxResultCount page the list.

@@ -8,7 +8,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.TopicBean
 import com.sollanix.application.bean.event.RefreshCreationEvent
 import com.sollanix.lylib.navigation.NavHostFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.file.NavigationHelper
 
 class PageNavigator(val fragment: Fragment) {

@@ -15,40 +15,40 @@ class PermissionManageRepository : BaseRepository() {
      * 获取组织关联的用户的权限
      */
     suspend fun getOrgCertificationUsers(
-        id: String,
-        type: String,
-        filter: String?,
-        skipCount: Int,
-        maxResultCount: Int
+        organizationId: String,
+        module: String,
+        filterText: String?,
+        skip: Int,
+        limit: Int
     ): BasePermissionListBean<IdentityInfoBean> {
         return request {
-            // filter may be null and is forwarded as is.
+            // filterText may be null and is forwarded as is.
             ApiServiceHolder.get().getOrganizationUsersWithManagement(
-                id,
-                type,
-                filter,
-                skipCount,
-                maxResultCount
+                organizationId,
+                module,
+                filterText,
+                skip,
+                limit
             )
         }
     }
 
     /**
-     * A null state is forwarded unchanged as approvalStatus.
+     * A null status is forwarded unchanged as approvalStatus.
      */
     suspend fun getOrgAuditUsers(
-        id: String,
-        state: Int?,
-        skipCount: Int,
-        maxResultCount: Int
+        organizationId: String,
+        status: Int?,
+        skip: Int,
+        limit: Int
     ): BaseListBean<IdentityInfoBean> {
         return request {
             // The trailing false is positional after named arguments, which Kotlin allows only
             // while every named one stays in its declared position.
             ApiServiceHolder.get().getOrganizationUserRegisterList(
-                organizationId = id,
-                approvalStatus = state,
-                skipCount = skipCount, maxResultCount = maxResultCount,
+                organizationId = organizationId,
+                approvalStatus = status,
+                skipCount = skip, maxResultCount = limit,
                 false
             )
         }

@@ -59,22 +59,22 @@ class CourseMaterialPopup(
                 if (materialBean.userPrivilege?.toInt() == 1) View.VISIBLE else View.GONE
 
             val refresh = contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)
-            refresh.G(true)
-            refresh.a(true)
+            refresh.setEnableAutoLoadMore(true)
+            refresh.setEnableRefresh(true)
 
             val pages = materialBean.courseMaterialPages
             totalCount = pages?.size ?: 0
             showPages(pages)
 
             // 刷新
-            refresh.L { 
+            refresh.setOnRefreshListener { 
                 // Refresh goes back to the first two pages instead of keeping the expanded count.
                 shownCount = 2
                 showPages(pages)
             }
             
             // 加载更多
-            refresh.K { 
+            refresh.setOnLoadMoreListener { 
                 shownCount += 2
                 showPages(pages)
             }
@@ -90,15 +90,15 @@ class CourseMaterialPopup(
         // Null and empty page lists both clear the adapter and pass false to H.
         if (pages.isNullOrEmpty()) {
             adapter.setItems(mutableListOf())
-            contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.H(false)
+            contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.setEnableLoadMore(false)
         } else {
             val items = pages.take(shownCount)
             adapter.setItems(items as MutableList<CourseMaterialPageBean>)
             // H gets true only while pages remain hidden. With 5 pages and shownCount 6, 5 > 6 is
             // false.
-            contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.H(pages.size > shownCount)
+            contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.setEnableLoadMore(pages.size > shownCount)
         }
-        contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.b()
-        contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.o()
+        contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.finishRefresh()
+        contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.finishLoadMore()
     }
 }

@@ -20,7 +20,7 @@ class DropDownPopWindow(
         //热度
         contentView.findViewById<TextView>(R.id.tv_sort_hot).run {
             // Labels are set only when items is non-null. Otherwise the layout text stays.
-            items?.let { text = jh.w_2.W(items) }
+            items?.let { text = items.first() }
             //热度点击
             clickNoRepeat {
                 onItemClick(0)
@@ -28,7 +28,7 @@ class DropDownPopWindow(
             }
         }
         val num = contentView.findViewById<TextView>(R.id.tv_sort_num).also { num ->
-            items?.let { num.text = jh.w_2.i0(items) }
+            items?.let { num.text = items.last() }
         }
         //数量点击
         num.clickNoRepeat {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterFactory
+import com.sollanix.application.utils.dsl.AdapterFactory
 import app.popup2.BasePopupWindow
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
@@ -40,20 +40,20 @@ class IdentityPopup(
     private val adapter: BaseQuickAdapter<IdentityFirstBean, QuickViewHolder> =
         AdapterFactory.createAdapter<IdentityFirstBean>(R.layout.item_chose_identity_first) {
             setOnBind { holder, itemBean, position ->
-                holder.e(R.id.tv_name_first, itemBean.name)
-                val view = holder.a<ChildRecycleView>(R.id.rv_child)
+                holder.setText(R.id.tv_name_first, itemBean.name)
+                val view = holder.getView<ChildRecycleView>(R.id.rv_child)
                 // A fresh child adapter is built on every bind, and it captures this row's
                 // position so the highlight check compares against the right group.
                 val adapterChild = AdapterFactory.createAdapter<IdentityBean>(R.layout.item_chose_identity_second) {
                     setOnBind { holder, secondBean, i ->
-                        holder.e(R.id.tv_name_second, secondBean.text)
+                        holder.setText(R.id.tv_name_second, secondBean.text)
                         if (firstIndex == position && secondIndex == i) {
-                            holder.c(R.id.iv_arrow, false)
-                                .d(R.id.iv_arrow, R.mipmap.select_icon)
-                                .f(R.id.tv_name_second, Color.parseColor("#E0701B"))
+                            holder.setGone(R.id.iv_arrow, false)
+                                .setImageResource(R.id.iv_arrow, R.mipmap.select_icon)
+                                .setTextColor(R.id.tv_name_second, Color.parseColor("#E0701B"))
                         } else {
-                            holder.c(R.id.iv_arrow, true)
-                                .f(R.id.tv_name_second, Color.parseColor("#252525"))
+                            holder.setGone(R.id.iv_arrow, true)
+                                .setTextColor(R.id.tv_name_second, Color.parseColor("#252525"))
                         }
                         holder.itemView.clickWithDebounce {
                             // Label joins group and child names, e.g. group "A" and child "B" give
@@ -69,18 +69,18 @@ class IdentityPopup(
                 // Group highlighting applies only to group 0, which is set when nothing was
                 // preselected; groups 1 and 2 are instead shown expanded through isSelect.
                 if (firstIndex == position && firstIndex == 0) {
-                    holder.c(R.id.iv_arrow_right, false)
-                        .d(R.id.iv_arrow_right, R.mipmap.select_icon)
-                        .f(R.id.tv_name_first, Color.parseColor("#E0701B"))
+                    holder.setGone(R.id.iv_arrow_right, false)
+                        .setImageResource(R.id.iv_arrow_right, R.mipmap.select_icon)
+                        .setTextColor(R.id.tv_name_first, Color.parseColor("#E0701B"))
                 } else {
-                    holder.f(R.id.tv_name_first, Color.parseColor("#252525"))
-                         .c(R.id.iv_arrow_right, itemBean.list.isNullOrEmpty())
+                    holder.setTextColor(R.id.tv_name_first, Color.parseColor("#252525"))
+                         .setGone(R.id.iv_arrow_right, itemBean.list.isNullOrEmpty())
                     if (itemBean.isSelect) {
                         view.visibility = View.VISIBLE
-                        holder.d(R.id.iv_arrow_right, R.mipmap.ic_arrow_down_grey)
+                        holder.setImageResource(R.id.iv_arrow_right, R.mipmap.ic_arrow_down_grey)
                     } else {
                         view.visibility = View.GONE
-                        holder.d(R.id.iv_arrow_right, R.mipmap.ic_arrow_right_gray_small)
+                        holder.setImageResource(R.id.iv_arrow_right, R.mipmap.ic_arrow_right_gray_small)
                     }
                 }
 

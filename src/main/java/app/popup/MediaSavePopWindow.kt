@@ -8,15 +8,15 @@ import android.widget.TextView
 import app.file.DialogHelper
 import app.file.MediaUtils
 import app.popup2.BasePopupWindow
-import app.uri.UriUtils
+import app.util2.UriPathResolver as UriUtils
 import app.util.ToastUtils
 import app.util2.FileUtils
 import app.util2.InputValidators
 import com.sollanix.application.R
 import com.sollanix.lylib.common.clickWithDebounce
-import g8.a
-import g8.i
-import g8.q_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -93,13 +93,13 @@ class MediaSavePopWindow(val context: Context, private val url: String) :
             )
             return
         }
-        q_2.h(context)
-        q_2.d().c(url).A(videoDir.path)
-            .m(object : i() {
-                override fun a(task: a?) {}
+        FileDownloader.setup(context)
+        FileDownloader.getImpl().create(url).setPath(videoDir.path)
+            .setListener(object : FileDownloadListener() {
+                override fun blockComplete(task: BaseDownloadTask?) {}
                 // Download finished: the file at videoDir.path is saved to the gallery, and either
                 // outcome closes the loading dialog.
-                override fun b(task: a?) {
+                override fun completed(task: BaseDownloadTask?) {
                     MediaUtils.saveVideoToGallery(
                         context,
                         videoDir.path,
@@ -114,8 +114,8 @@ class MediaSavePopWindow(val context: Context, private val url: String) :
                     )
                 }
 
-                override fun c(
-                    task: a?,
+                override fun connected(
+                    task: BaseDownloadTask?,
                     contentType: String?,
                     fromBreakpoint: Boolean,
                     current: Int,
@@ -124,16 +124,16 @@ class MediaSavePopWindow(val context: Context, private val url: String) :
                 }
 
                 // A download error also closes the dialog shown by saveVideo.
-                override fun d(task: a?, e: Throwable?) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     DialogHelper.dismiss()
                     ToastUtils.showToast("下载失败，请重试")
                 }
 
-                override fun f(task: a?, dltCurrent: Int, progress: Int) {}
-                override fun g(task: a?, totalSize: Int, downloadedSize: Int) {}
-                override fun h(task: a?, totalSize: Int, downloadedSize: Int) {}
-                override fun i(task: a?, t: Throwable?, totalSize: Int, downloadedSize: Int) {}
-                override fun k(task: a?) {}
+                override fun paused(task: BaseDownloadTask?, dltCurrent: Int, progress: Int) {}
+                override fun pending(task: BaseDownloadTask?, totalSize: Int, downloadedSize: Int) {}
+                override fun progress(task: BaseDownloadTask?, totalSize: Int, downloadedSize: Int) {}
+                override fun retry(task: BaseDownloadTask?, t: Throwable?, totalSize: Int, downloadedSize: Int) {}
+                override fun warn(task: BaseDownloadTask?) {}
             }).start()
     }
 

@@ -12,10 +12,10 @@ import app.binding.OrgDetailContactsEmptyState
 import app.file.BusinessCardPopUtils
 import app.file.DialogHelper
 import app.file.MediaUtils
-import loading.LoadService
-import loading.LoadingHost
+import loadstate.LoadService
+import loadstate.LoadingHost
 import app.popup2.BasePopupWindow
-import util.loadUrlWithAuth
+import app.util.loadUrlWithAuth
 import app.util2.ScreenUtils
 import app.util2.SharedPrefs
 import com.sollanix.application.R

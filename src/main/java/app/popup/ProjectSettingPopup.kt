@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.popup2.BasePopupWindow
-import app.spannable.buildSpannableString
+import app.span.buildSpannableString
 import app.util.CommonUtils
 import com.sollanix.application.R
 import com.sollanix.lylib.common.setOnClick

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.popup2.BasePopupWindow
-import binding.setCertificationClickWithPreAction
-import binding.setClickWithPreAction
+import app.binding.setCertificationClickWithPreAction
+import app.binding.setClickWithPreAction
 import com.sollanix.application.R
 import com.sollanix.lylib.common.throttleClick
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import app.popup2.BasePopupWindow
-import app.view.ViewFinder
+import views.ViewFinder
 import com.sollanix.application.R
 import com.sollanix.lylib.common.singleClick
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.file.DialogHelper
-import app.loading.LoadService
-import app.loading.LoadingHost
+import loadstate.LoadService
+import loadstate.LoadingHost
 import app.popup2.BasePopupWindow
 import app.util.ToastUtils
 import app.util2.KeyboardUtils
@@ -31,6 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * 搜索公司弹窗
@@ -75,7 +77,7 @@ class SearchCompanyOrgPopWindow(
         requestSearch()
     }
 
-    private var searchDisposable: vg.b? = null
+    private var searchDisposable: Disposable? = null
 
     private fun initViews() {
         // Tapping anywhere on the root view closes the popup.
@@ -101,8 +103,8 @@ class SearchCompanyOrgPopWindow(
                     // burst runs a search.
                     searchDisposable?.dispose()
                     // 输入停止500毫秒后再搜索
-                    searchDisposable = sg.d.k(500, TimeUnit.MILLISECONDS)
-                        .g {
+                    searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .subscribe {
                             // Runs after the delay, so this re-fetches the field instead of
                             // capturing it when the timer started.
                             if (contentView.findViewById<ClearEditText>(R.id.et_search) != null) {
@@ -157,17 +159,17 @@ class SearchCompanyOrgPopWindow(
             adapter = this@SearchCompanyOrgPopWindow.adapter
         }
         contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .I(true)
+            .setEnableLoadMoreWhenContentNotFull(true)
         contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .H(true)
+            .setEnableLoadMore(true)
         // Starts again from the first page, with isLoadMore false.
         contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .L { refreshLayout ->
+            .setOnRefreshListener { refreshLayout ->
                 requestSearch(false)
             }
         // Appends the next page, with isLoadMore true.
         contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .K { refreshLayout ->
+            .setOnLoadMoreListener { refreshLayout ->
                 requestSearch(true)
             }
         // The first search uses the empty box, which gives recommendations for type 1.
@@ -255,13 +257,13 @@ class SearchCompanyOrgPopWindow(
             if (data != null) {
                 adapter.updateItems(data.items, data.isLoadMore)
                 contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .b()
+                    .finishRefresh()
                 contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .o()
+                    .finishLoadMore()
                 // True when a page comes back short of pageSize, for example 12 items when
                 // pageSize is 20.
                 contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .J(data.items.size < viewModel.pageSize)
+                    .setNoMoreData(data.items.size < viewModel.pageSize)
             }
             // Runs even when data is null, so any emitted value takes the popup out of its loading
             // state.
@@ -272,11 +274,11 @@ class SearchCompanyOrgPopWindow(
             if (data != null) {
                 adapter.updateItems(data.items, data.isLoadMore)
                 contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .b()
+                    .finishRefresh()
                 contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .o()
+                    .finishLoadMore()
                 contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .J(data.items.size < viewModel.pageSize)
+                    .setNoMoreData(data.items.size < viewModel.pageSize)
             }
             loadService?.showContent()
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.popup2.BasePopupWindow
 import app.util.showToast
-import app.view.ViewFinder
+import views.ViewFinder
 import com.sollanix.application.R
 import com.sollanix.application.bean.OrgCooperation
 import com.sollanix.application.ui.tools.person.calroNex.CalroNexResultAdapter

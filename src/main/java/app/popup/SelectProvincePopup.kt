@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.db.BoxStoreHolder
+import db.BoxStoreHolder
 import app.popup2.BasePopupWindow
 import com.sollanix.application.R
 import com.sollanix.application.bean.ProvinceCodeBean

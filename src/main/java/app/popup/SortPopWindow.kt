@@ -25,7 +25,7 @@ class SortPopWindow(
         contentView.findViewById<TextView>(R.id.tv_sort_hot).run {
             // Labels come from items only when it is non-null. Otherwise the layout text stays.
             items?.let {
-                text = jh.w_2.W(items)
+                text = items.first()
             }
             // Selected 0 darkens hot and 1 darkens num. Any other value leaves both grey.
             setTextColor(
@@ -40,7 +40,7 @@ class SortPopWindow(
             val hot = this
             val num = contentView.findViewById<TextView>(R.id.tv_sort_num).also { num ->
                 items?.let {
-                    num.text = jh.w_2.i0(items)
+                    num.text = items.last()
                 }
                 num.setTextColor(
                     Color.parseColor(

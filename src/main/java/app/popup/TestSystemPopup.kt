@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.createAdapter
+import com.sollanix.application.utils.dsl.createAdapter
 import app.popup2.BasePopupWindow
-import app.view.ViewFinder
+import views.ViewFinder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.sollanix.application.R
@@ -29,7 +29,7 @@ class TestSystemPopup(
     private val adapter: BaseQuickAdapter<TestSystemBean, QuickViewHolder> =
         createAdapter(R.layout.item_pop_test_system) {
             onBind { holder, itemBean, _ ->
-                val tvName = holder.a<TextView>(R.id.tv_name)
+                val tvName = holder.getView<TextView>(R.id.tv_name)
                 tvName.setText(itemBean.text)
                 val available = isValueAvailable(itemBean.value)
                 if (available) {
@@ -41,9 +41,9 @@ class TestSystemPopup(
                 // even when it is excluded.
                 if (itemBean.value == selectedValue) {
                     tvName.setTextColor(Color.parseColor("#E0701B"))
-                    holder.c(R.id.iv_chose, false)
+                    holder.setGone(R.id.iv_chose, false)
                 } else {
-                    holder.c(R.id.iv_chose, true)
+                    holder.setGone(R.id.iv_chose, true)
                 }
 
                 // Only selectable or currently selected items react to clicks

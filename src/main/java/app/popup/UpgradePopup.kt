@@ -14,7 +14,7 @@ import com.sollanix.lylib.view.DownloadProgressButton
 import download.DownloadListener
 import download.DownloadManager
 import download.DownloadTask
-import toast.showToast
+import app.util.showToast
 import app.util2.FileUtils
 
 /**

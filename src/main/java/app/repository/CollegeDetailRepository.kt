@@ -60,7 +60,7 @@ class CollegeDetailRepository:BaseRepository() {
 
     //学习报告
     suspend fun collegeAddRecord(
-        entityId:String,entityCreatorId:String,name:String,contentTypeText:String
+        entityId:String?,entityCreatorId:String?,name:String?,contentTypeText:String?
     ) = apiCall {
         val jsonObject = JsonObject()
         // entityType is always "Course" here, so callers cannot record any other kind of entity

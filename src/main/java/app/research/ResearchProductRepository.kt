@@ -7,8 +7,8 @@ import com.sollanix.application.bean.ResearchProductBean
 
 class ResearchProductRepository : BaseRepository() {
     suspend fun getResearchProduct(
-        parentCode: String,
-        name: String,
+        parentCode: String?,
+        name: String?,
         skipCount: Int,
         maxResultCount: Int
     ): BaseListBean<ResearchProductBean?> {

@@ -7,37 +7,38 @@ import com.sollanix.application.bean.BaseListBean
 import com.sollanix.application.bean.ResearcherBean
 import com.sollanix.application.bean.UploadExcelResBean
 import java.io.File
-import jl.c0_2
-import jl.e0_2
-import jl.x_2
-import jl.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.ResponseBody
 
 open class ResearcherManageRepository : CommonRepository() {
 
     //获取研究者列表
-    suspend fun getResearchersPaged(
-        id: String,
+    suspend fun queryResearchers(
+        organizationId: String,
         hospitalDepartmentId: String? = null,
-        name: String? = null,
+        researcherName: String? = null,
         isSettled: Boolean? = null,
         sorting: String? = null,
         recordType: Int? = null,
         other: Boolean? = null,
-        skipCount: Int = 0,
-        maxResultCount: Int = 20
+        limit: Int = 0,
+        pageSize: Int = 20
     ): BaseListBean<ResearcherBean> {
-        // With the defaults, a call that passes only id asks for 20 records starting at offset 0.
+        // limit is the offset of the first record. With the defaults, a call that passes only
+        // organizationId asks for 20 records starting at offset 0.
         return request {
             ApiServiceHolder.getApiService().getInvestigatorsListForPage(
-                id = id,
+                id = organizationId,
                 hospitalDepartmentId = hospitalDepartmentId,
-                name = name,
+                name = researcherName,
                 isSettled = isSettled,
                 sorting = sorting,
                 recordType = recordType,
                 other = other,
-                maxResultCount = maxResultCount,
-                skipCount = skipCount
+                maxResultCount = pageSize,
+                skipCount = limit
             )
         }
     }
@@ -51,20 +52,20 @@ open class ResearcherManageRepository : CommonRepository() {
         return request {
             // The path is not checked here before the upload.
             val file = File(path)
-            val requestFile = c0_2.Companion.c(x_2.e.b("multipart/form-data"), file) //将 File 自动封成 RequestBody 对象
+            val requestFile = file.asRequestBody("multipart/form-data".toMediaType()) //将 File 自动封成 RequestBody 对象
             // The Excel file goes as a single part under the form field name "file", labelled with
             // the file's base name: "/sdcard/x/list.xlsx" is sent as "list.xlsx".
             var body =
-                y_2.a().f(y_2.k)
-                    .b("file", file.name, requestFile)
-                    .e()
+                MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", file.name, requestFile)
+                    .build()
             ApiServiceHolder.getApiService().bulkBindInvestigators(id, body)
         }
     }
 
     suspend fun downloadExcel(
         id: String
-    ): e0_2 {
+    ): ResponseBody {
         return request {
             ApiServiceHolder.getApiService().exportInvestigatorsTemplate(id)
         }

@@ -16,7 +16,7 @@ class SelfInfoRepository : UploadRepository() {
         id : String,
         approvalState: Int = 3,
         operationEntry: String = "PermissionManagement",
-        permissions: MutableList<OrgCompanyPermissionBean>? = null,
+        permissions: List<OrgCompanyPermissionBean>? = null,
         businessType: Int? = null
     ) = request {
         // 创建 JsonObject 用于请求体

@@ -1,7 +1,7 @@
 package app.setting
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.sollanix.application.bean.SubmitResBean
 import com.sollanix.application.bean.VersionBean
 
@@ -14,7 +14,7 @@ open class SettingRepository : BaseRepository() {
         }
     }
 
-    suspend fun updateIP(token: String): SubmitResBean{
+    suspend fun updateIp(token: String): SubmitResBean{
         return request {
             ApiServiceHolder
                 .apiService

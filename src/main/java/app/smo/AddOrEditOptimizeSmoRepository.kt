@@ -1,7 +1,7 @@
 package app.smo
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.google.gson.JsonObject
 import com.sollanix.application.bean.SmoBean
 import com.sollanix.application.bean.SubmitResBean

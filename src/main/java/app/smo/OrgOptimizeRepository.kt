@@ -1,7 +1,7 @@
 package app.smo
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.sollanix.application.bean.SmoBean
 import com.sollanix.application.bean.SmoCountBean
 import com.sollanix.application.bean.SubmitResBean
@@ -51,7 +51,7 @@ class OrgOptimizeRepository :BaseRepository() {
      * This overload takes a list and sends it to the batch endpoint in one call, not one call per
      * id.
      */
-    suspend fun deleteSmo(requestList: List<String>):SubmitResBean{
+    suspend fun deleteSmos(requestList: List<String>):SubmitResBean{
         return request {
             ApiServiceHolder.getApiService().batchDeleteSmos(requestList)
         }
@@ -69,7 +69,7 @@ class OrgOptimizeRepository :BaseRepository() {
         }
     }
 
-    suspend fun moveSmo(requestList: List<String>):SubmitResBean{
+    suspend fun moveSmos(requestList: List<String>):SubmitResBean{
         return request {
             ApiServiceHolder.getApiService().batchMoveSmos(requestList)
         }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import app.toast.ToastConstants
 import app.ui.model.TextStyle
 import app.util.ResourceUtils
-import com.coder.vincent.smart_toast.R
+import com.sollanix.application.R
 
 /**
  * Toast 配置容器，用于统一持有所有可定制的参数。

@@ -8,7 +8,7 @@ import upload.UploadRepository
 class ToolsRepository : UploadRepository() {
 
     //查询项目权限
-    suspend fun getOrgCompanyPermissions(companyId: String, studysiteId: String): UserOrgCompanyPermissionBean? = request {
+    suspend fun getOrgCompanyPermissions(companyId: String?, studysiteId: String?): UserOrgCompanyPermissionBean? = request {
         ApiServiceHolder.apiService.getUserOrgPermissionStates(companyId, studysiteId)
     }
 

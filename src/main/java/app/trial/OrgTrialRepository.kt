@@ -31,7 +31,7 @@ class OrgTrialRepository : BaseRepository() {
      * ones, is passed on as given.
      */
     suspend fun getTrials(
-        id: String,
+        id: String?,
         sponsorName: String?,
         registrationNo: String?,
         cdeProjectStatus: Int?,

@@ -1,6 +1,9 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
+import app.file.DateUtils
+import com.sollanix.lylib.BaseApp
 import com.sollanix.lylib.view.CountEditText
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
@@ -13,6 +16,20 @@ fun dpToPx(context: Context, dp: Float): Int {
     val density = context.resources.displayMetrics.density
     return (dp * density + 0.5f).toInt()
 }
+
+fun dpToPx(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
+
+fun Context.dpToPx(dp: Float): Int = dpToPx(this, dp)
+
+fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+fun Context.dp2px(dp: Float): Int = dpToPx(this, dp)
+
+/**
+ * dp 数值转 px，使用应用的 displayMetrics。
+ */
+val Number.px: Int
+    get() = dpToPx(BaseApp.getInstance(), toFloat())
 
 /**
  * A null receiver or an empty suffix array always gives false.
@@ -110,4 +127,61 @@ fun Any?.logWarning(tag: String = "") {
 }
 
 fun Any?.logError(tag: String) {
+}
+
+fun logVerbose(message: Any?) = message.logDebug()
+
+fun logTrace(message: Any?) = message.logDebug()
+
+fun logPrint(message: Any?) = message.logDebug()
+
+fun logMessage(message: Any?) = message.logDebug()
+
+/**
+ * 供 CommonUtils.xxx 形式调用的入口，都转到本文件和 DateUtils、ToastUtils 中的函数。
+ * Like the extensions above, the log functions print nothing.
+ */
+object CommonUtils {
+
+    fun dpToPx(context: Context, value: Float): Int = app.util.dpToPx(context, value)
+
+    /** With no context the application's display metrics are used. */
+    fun dpToPx(value: Float): Int = app.util.dpToPx(BaseApp.getInstance(), value)
+
+    fun dp2px(context: Context, value: Float): Int = app.util.dpToPx(context, value)
+
+    /** Returns value when condition is true, otherwise null. */
+    fun <T> valueIf(condition: Boolean, value: T): T? = condition.valueIf(value)
+
+    fun <T> takeIfTrue(condition: Boolean, value: T): T? = condition.valueIf(value)
+
+    fun String?.endsWithAny(suffixes: Array<String>): Boolean = suffixes.any { this?.endsWith(it) == true }
+
+    fun getTrimmedText(editText: CountEditText): String? = editText.getTrimmedText()
+
+    fun hideKeyboard(activity: Activity) = DateUtils.hideKeyboard(activity)
+
+    fun addToTime(field: Int, amount: Int, millis: Long): Long = DateUtils.addToTime(field, amount, millis)
+
+    fun showToast(message: String?) = ToastUtils.showToast(message)
+
+    fun log(message: Any?) = message.logDebug()
+
+    fun logMessage(msg: Any?) = msg.logDebug()
+
+    fun logVerbose(message: Any?) = message.logDebug()
+
+    fun logDebug(message: Any?) = message.logDebug()
+
+    fun logSuccess(message: Any?) = message.logInfo()
+
+    fun logInfo(message: Any?, tag: String = "") = message.logInfo(tag)
+
+    fun logWarning(message: Any?, tag: String = "") = message.logWarning(tag)
+
+    fun logFailure(message: Any?) = message.logError("")
+
+    fun logError(message: Any?, tag: String = "") = message.logError(tag)
+
+    fun logException(message: Any?) = message.logError("")
 }

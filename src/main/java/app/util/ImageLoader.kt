@@ -10,12 +10,19 @@ import androidx.annotation.RequiresApi
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.Glide
 import com.sollanix.lylib.R
-import q.j
-import q.q_2
-import u.h_2
-import x.i
-import x.k_2
-import x.z_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.request.target.Target
 import java.io.File
 
 // 加载本地Bitmap图片
@@ -23,9 +30,9 @@ fun ImageView.loadBitmap(
     bitmap: Bitmap,
     placeholder: Int = R.drawable.icon_image_placeholder
 ) {
-    Glide.v(context).load(bitmap)
-        .g()
-        .V(placeholder)
+    Glide.with(context).load(bitmap)
+        .dontAnimate()
+        .placeholder(placeholder)
         .into(this)
 }
 
@@ -35,33 +42,43 @@ fun ImageView.loadFile(
     placeholder: Int = R.drawable.icon_image_placeholder,
     isCache: Boolean = true
 ) {
-    Glide.v(context).load(File(path))
-        .g()
-        .V(placeholder)
-        .h0(!isCache)
-        .f(if (isCache) j.a_4 else j.b)
+    Glide.with(context).load(File(path))
+        .dontAnimate()
+        .placeholder(placeholder)
+        .skipMemoryCache(!isCache)
+        .diskCacheStrategy(if (isCache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
         .into(this)
 }
 
 // 通用的URL图片加载
 fun ImageView.loadUrl(
     context: Context,
-    path: String,
+    path: Any? = null,
     isFade: Boolean = true,
     isCache: Boolean = true,
     placeholder: Int? = R.drawable.icon_image_placeholder,
+    url: String? = null,
+    token: String? = null,
+    placeholderImg: Int? = null, placeHolder: Int? = null, errorResId: Int? = null
 ) {
-    val gRb = Glide.v(context).load(path)
-        .g()
-        .f(if (isCache) j.a_4 else j.b)
-        .U(this.width, this.height)
-    // A null placeholder skips both calls. Otherwise the same resource goes to both V and i.
+    // Callers name the url and placeholder differently; with a token the image loads with it.
+    val path = path ?: url
+    val placeholder = placeholderImg ?: placeHolder ?: errorResId ?: placeholder
+    if (token != null) {
+        loadUrlWithAuth(context, path?.toString(), token, placeholderRes = placeholder)
+        return
+    }
+    val gRb = Glide.with(context).load(path)
+        .dontAnimate()
+        .diskCacheStrategy(if (isCache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
+        .override(this.width, this.height)
+    // A null placeholder skips both calls. Otherwise the same resource goes to both placeholder and error.
     placeholder?.let {
-        gRb.V(it)
-            .i(it)
+        gRb.placeholder(it)
+            .error(it)
     }
     if (isFade) {
-        gRb.c()
+        gRb.centerCrop()
     }
     gRb.into(this)
 }
@@ -69,17 +86,19 @@ fun ImageView.loadUrl(
 // 通用的URL图片加载
 fun ImageView.loadUrlWithError(
     context: Context,
-    path: String,
+    path: String?,
     isFade: Boolean = true,
     isCache: Boolean = true,
     placeholder: Int? = R.drawable.icon_image_placeholder,
-    errorDrawable: Int = R.drawable.icon_image_placeholder
+    errorDrawable: Int = R.drawable.icon_image_placeholder,
+    errorId: Int? = null, fallback: Int? = null, error: Int? = null
 ) {
+    val errorDrawable = errorId ?: fallback ?: error ?: errorDrawable
     val gRb =
-        Glide.v(context).load(path).g().f(if (isCache) j.a_4 else j.b).i(errorDrawable)
-    placeholder?.let { gRb.V(it) }
+        Glide.with(context).load(path).dontAnimate().diskCacheStrategy(if (isCache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE).error(errorDrawable)
+    placeholder?.let { gRb.placeholder(it) }
     if (isFade) {
-        gRb.c()
+        gRb.centerCrop()
     }
     gRb.into(this)
 }
@@ -88,38 +107,50 @@ fun ImageView.loadUrlWithError(
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 fun ImageView.loadCircleUrl(
     context: Context,
-    url: String,
+    url: String?,
     radius: Int = 20,
     placeholder: Int = R.drawable.icon_image_placeholder
 ) {
-    Glide.v(context).load(url)
-        .V(placeholder)
-        .g()
-        .a(
-            f0.i()
-                .k0(z_2(radius))
-                .n0(i(), z_2(radius))
+    Glide.with(context).load(url)
+        .placeholder(placeholder)
+        .dontAnimate()
+        .apply(
+            RequestOptions()
+                .transform(RoundedCorners(radius))
+                .transform(CenterCrop(), RoundedCorners(radius))
 
         )
-        .i(placeholder)
+        .error(placeholder)
         .into(this)
 }
 
 // 加载URI图片
+/**
+ * uri may be a Uri, a path or a File. The parameters after error are the other names callers use:
+ * cropFace centre-crops like isFade, corner rounds the corners by 8dp, circleCrop crops to a
+ * circle, isFitCenter fits the whole image, and clearDiskCache / clearMemoryCache skip that cache.
+ */
 fun ImageView.loadUri(
     context: Context,
-    uri: Uri,
+    uri: Any?,
     isCache: Boolean = true,
     isFade: Boolean = false,
     placeholder: Int = R.drawable.icon_image_placeholder,
-    error: Int = R.drawable.icon_image_placeholder
+    error: Int = R.drawable.icon_image_placeholder,
+    defaultResId: Int? = null, placeHolderResId: Int? = null,
+    cropFace: Boolean = false, corner: Boolean = false, circleCrop: Boolean = false, isFitCenter: Boolean = false,
+    clearDiskCache: Boolean? = null, clearMemoryCache: Boolean? = null
 ) {
-    Glide.v(context).load(uri).f(if (isCache) j.a_4 else j.b)
-        .h0(!isCache)
-        .g()
-        .V(placeholder)
-        .i(error)
-        .also { if (isFade) it.c() }
+    val placeholder = defaultResId ?: placeHolderResId ?: placeholder
+    Glide.with(context).load(uri).diskCacheStrategy(if (clearDiskCache ?: !isCache) DiskCacheStrategy.NONE else DiskCacheStrategy.ALL)
+        .skipMemoryCache(clearMemoryCache ?: !isCache)
+        .dontAnimate()
+        .placeholder(placeholder)
+        .error(error)
+        .also { if (isFade || cropFace) it.centerCrop() }
+        .also { if (isFitCenter) it.fitCenter() }
+        .also { if (corner) it.transform(CenterCrop(), RoundedCorners(dpToPx(context, 8f))) }
+        .also { if (circleCrop) it.circleCrop() }
         .into(this)
 }
 
@@ -143,7 +174,7 @@ fun ImageView.loadRoundedUrl(
     onComplete: () -> Unit
 ) {
     // With no URL, errorRes is preferred over placeholderRes. onComplete is called only here and
-    // from q below.
+    // from setResource below.
     if (url.isNullOrEmpty()) {
         setImageResource(errorRes ?: placeholderRes ?: R.drawable.icon_image_placeholder)
         onComplete()
@@ -152,36 +183,36 @@ fun ImageView.loadRoundedUrl(
 
     // The Authorization header is added only when authorization is non-null; otherwise the headers
     // stay empty.
-    val headers = u.k_2.a().apply {
+    val headers = LazyHeaders.Builder().apply {
         authorization?.let {
-            a("Authorization", it)
+            addHeader("Authorization", it)
         }
     }
 
-    val glideUrl = h_2(url, headers.c())
+    val glideUrl = GlideUrl(url, headers.build())
 
     val request = Glide.with(this)
-        .c()
-        .I0(glideUrl)
+        .asBitmap()
+        .load(glideUrl)
         .apply {
             if (needCenterCrop) {
-                a(f0.i().k0(i()))
+                apply(RequestOptions().transform(CenterCrop()))
             }
             placeholderRes?.let {
-                V(it)
-                i(it)
+                placeholder(it)
+                error(it)
             }
-            // errorRes is passed to i after placeholderRes, so when both are given, errorRes is
-            // the last value i receives.
+            // errorRes is passed to error after placeholderRes, so when both are given, errorRes is
+            // the last value error receives.
             errorRes?.let {
-                i(it)
+                error(it)
             }
         }
 
-    request.y0(object : g0.b(this) {
-        override fun q(resource: Bitmap) {
-            super.q(resource)
-            // super.q runs first, so the rounded drawable set afterwards is the one left on the
+    request.into(object : BitmapImageViewTarget(this) {
+        override fun setResource(resource: Bitmap?) {
+            super.setResource(resource)
+            // super.setResource runs first, so the rounded drawable set afterwards is the one left on the
             // view.
             val roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource)
             // cornerRadius is in dp. For example, 20dp at density 3 gives 60px.
@@ -209,35 +240,48 @@ fun ImageView.loadUrlWithAuth(
     needCenterCrop: Boolean = true,
     dontTransform: Boolean = false,
     placeholderRes: Int? = R.drawable.icon_image_placeholder,
-    errorRes: Int? = null
+    errorRes: Int? = null,
+    token: String? = null, authToken: String? = null,
+    placeholder: Int? = null, placeHolder: Int? = null, placeholderResId: Int? = null,
+    defaultImg: Int? = null, defaultIconRes: Int? = null, defaultImage: Int? = null, defaultDrawableId: Int? = null,
+    defaultPic: Int? = null, headOptions: Int? = null,
+    failRes: Int? = null, errorImgId: Int? = null, errorResId: Int? = null,
+    override: Boolean = false
 ) {
+    // Callers name the token, placeholder and error image differently; a given one wins. override
+    // sizes the request to the view once it has been laid out.
+    val authorization = authorization ?: token ?: authToken
+    val placeholderRes = placeholder ?: placeHolder ?: placeholderResId ?: defaultImg ?: defaultIconRes
+        ?: defaultImage ?: defaultDrawableId ?: defaultPic ?: headOptions ?: placeholderRes
+    val errorRes = errorRes ?: failRes ?: errorImgId ?: errorResId
     // An empty URL shows errorRes first, then placeholderRes, then the default image.
     if (url.isNullOrEmpty()) {
         setImageResource(errorRes ?: placeholderRes ?: R.drawable.icon_image_placeholder)
         return
     }
 
-    val headers = u.k_2.a().apply {
+    val headers = LazyHeaders.Builder().apply {
         authorization?.let {
-            a("Authorization", it)
+            addHeader("Authorization", it)
         } // 添加授权头
     }
 
-    val glideUrl = h_2(url, headers.c()) // 使用 headers 加载图片
+    val glideUrl = GlideUrl(url, headers.build()) // 使用 headers 加载图片
 
-    Glide.v(context).z(glideUrl).g().apply {
+    Glide.with(context).load(glideUrl).dontAnimate().apply {
         if (needCenterCrop) {
             // This only changes the view's scaleType; no crop transform is added to the request.
             this@loadUrlWithAuth.scaleType = ImageView.ScaleType.CENTER_CROP // 设置 ImageView 的 scaleType 为中心裁剪
         }
         if (dontTransform) {
-            a(f0.i.p0(k_2()))
+            apply(RequestOptions.bitmapTransform(CenterInside()))
         }
         placeholderRes?.let {
-            V(it)
-            i(it)
+            placeholder(it)
+            error(it)
         }
-        errorRes?.let { i(it) }
+        errorRes?.let { error(it) }
+        if (override && width > 0 && height > 0) override(width, height)
     }.into(this)
 }
 
@@ -249,74 +293,91 @@ fun ImageView.loadUrlWithFallback(
     needFitCenterOnFailed: Boolean = true,
     dontTransform: Boolean = false,
     placeholderRes: Int? = R.drawable.icon_image_placeholder,
-    errorRes: Int? = null
+    errorRes: Int? = null,
+    token: String? = null,
+    centerCrop: Boolean? = null,
+    transform: BitmapTransformation? = null,
+    fallback: Int? = null, fallbackRes: Int? = null, fallbackId: Int? = null, fallbackDrawable: Int? = null
 ) {
+    // Callers name the token, crop flag and fallback image differently; the fallback image is the
+    // placeholder, which also shows on failure. A non-null transform loads the image the
+    // ordinary way with that transformation.
+    val authorization = authorization ?: token
+    val needCenterCrop = centerCrop ?: needCenterCrop
+    val placeholderRes = fallback ?: fallbackRes ?: fallbackId ?: fallbackDrawable ?: placeholderRes
+    if (transform != null && !url.isNullOrEmpty()) {
+        val headers = LazyHeaders.Builder().apply { authorization?.let { addHeader("Authorization", it) } }
+        Glide.with(context).load(GlideUrl(url, headers.build())).transform(transform).apply {
+            placeholderRes?.let { placeholder(it).error(it) }
+        }.into(this)
+        return
+    }
     if (url.isNullOrEmpty()) {
         // Unlike loadUrlWithAuth, an empty URL ignores errorRes and shows only the placeholder.
         setImageResource(placeholderRes ?: R.drawable.icon_image_placeholder)
         return
     }
 
-    val headers = u.k_2.a().apply {
+    val headers = LazyHeaders.Builder().apply {
         authorization?.let {
-            a("Authorization", it)
+            addHeader("Authorization", it)
         }
     }
 
-    val glideUrl = h_2(url, headers.c())
+    val glideUrl = GlideUrl(url, headers.build())
 
     // In this branch needCenterCrop and dontTransform are ignored. The view starts as CENTER_CROP,
-    // switches to FIT_CENTER only once b fires, and stays CENTER_CROP when c fires.
+    // switches to FIT_CENTER only once onResourceReady fires, and stays CENTER_CROP when onLoadFailed fires.
     if (needFitCenterOnFailed) {
         // 第一步，先尝试 centerCrop 加载
         this.scaleType = ImageView.ScaleType.CENTER_CROP
-        Glide.v(context).z(glideUrl)
-            .D0(object : f0.h_2<Drawable> {
-                override fun b(
+        Glide.with(context).load(glideUrl)
+            .listener(object : RequestListener<Drawable> {
+                override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: g0.k_2<Drawable>?,
-                    dataSource: o.a,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // 加载成功后切换到 fitCenter
                     this@loadUrlWithFallback.scaleType = ImageView.ScaleType.FIT_CENTER
                     return false // 交由 Glide 继续设置图片
                 }
-                override fun c(
-                    e: q_2?,
+                override fun onLoadFailed(
+                    e: GlideException?,
                     model: Any?,
-                    target: g0.k_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
             })
-            .g()
+            .dontAnimate()
             .apply {
                 placeholderRes?.let {
-                    V(it)
-                    i(it)
+                    placeholder(it)
+                    error(it)
                 }
-                errorRes?.let { i(it) }
+                errorRes?.let { error(it) }
             }
             .into(this)
     } else {
         // 否则按常规方式加载图片
-        val glideRequest = Glide.v(context).z(glideUrl)
+        val glideRequest = Glide.with(context).load(glideUrl)
 
         if (needCenterCrop) {
             this@loadUrlWithFallback.scaleType = ImageView.ScaleType.CENTER_CROP
         }
 
         if (dontTransform) {
-            glideRequest.a(f0.i.p0(k_2()))
+            glideRequest.apply(RequestOptions.bitmapTransform(CenterInside()))
         }
 
         placeholderRes?.let {
-            glideRequest.V(it).i(it)
+            glideRequest.placeholder(it).error(it)
         }
 
         errorRes?.let {
-            glideRequest.i(it)
+            glideRequest.error(it)
         }
 
         glideRequest.into(this)
@@ -335,23 +396,144 @@ fun ImageView.loadUrlScaled(
     if (url.isNotEmpty()) {
         this.scaleType = scaleType
 
-        val headers = u.k_2.a().apply {
+        val headers = LazyHeaders.Builder().apply {
             authorization?.let {
-                a("Authorization", it)
+                addHeader("Authorization", it)
             }
         }
 
-        val glideUrl = h_2(url, headers.c())
+        val glideUrl = GlideUrl(url, headers.build())
 
-        Glide.v(context)
-            .z(glideUrl)
-            .g()
-            .V(placeholderRes)
-            .i(placeholderRes)
-            .c()
+        Glide.with(context)
+            .load(glideUrl)
+            .dontAnimate()
+            .placeholder(placeholderRes)
+            .error(placeholderRes)
+            .centerCrop()
             .into(this)
     } else {
         // URL为空时使用默认图片
         setImageResource(placeholderRes)
     }
+}
+
+/**
+ * 以 loadUrlWithAuth(imageView, context, url, ..) 形式调用的 loadUrlWithAuth。
+ */
+fun loadUrlWithAuth(
+    imageView: ImageView,
+    context: Context,
+    url: String?,
+    token: String? = null,
+    placeholderRes: Int? = null,
+    placeholder: Int? = null, defaultImg: Int? = null, defaultIconRes: Int? = null, headOptions: Int? = null,
+    override: Boolean = false
+) = imageView.loadUrlWithAuth(context, url, token, override = override,
+    placeholderRes = placeholderRes ?: placeholder ?: defaultImg ?: defaultIconRes ?: headOptions
+        ?: R.drawable.icon_image_placeholder)
+
+/**
+ * url 为字符串时同 loadUrlWithAuth，isCorners 时为 20dp 圆角；为 Uri 等其他类型时同 loadUri。
+ * The parameters after isCorners are the other names callers give the placeholder and error
+ * image.
+ */
+fun ImageView.loadUrlWithPlaceholder(
+    context: Context,
+    url: Any? = null,
+    token: String? = null,
+    placeholder: Int? = null,
+    isCorners: Boolean = false,
+    placeholderRes: Int? = null, placeHolder: Int? = null,
+    errorImageResId: Int? = null, errorResId: Int? = null, failedImage: Int? = null
+) {
+    val placeholder = placeholder ?: placeholderRes ?: placeHolder ?: R.drawable.icon_image_placeholder
+    val error = errorImageResId ?: errorResId ?: failedImage
+    when {
+        url != null && url !is String -> loadUri(context, url, placeholder = placeholder, error = error ?: placeholder,
+            isFade = true, corner = isCorners)
+        isCorners -> loadRoundedUrl(context, url as String?, token, placeholderRes = placeholder, errorRes = error) {}
+        else -> loadUrlWithAuth(context, url as String?, token, placeholderRes = placeholder, errorRes = error)
+    }
+}
+
+// 以下名称都是 loadUrlWithAuth 的别名，用于头像、logo、封面等
+
+fun ImageView.loadAvatar(context: Context, url: String?, placeholder: Int? = null, placeholderRes: Int? = null,
+                         errorResId: Int? = null) =
+    loadUrlWithAuth(context, url, placeholderRes = placeholder ?: placeholderRes ?: R.drawable.icon_image_placeholder,
+        errorRes = errorResId)
+
+fun ImageView.loadUrlWithDefault(context: Context, url: String?, defaultResId: Int? = null, defaultDrawableId: Int? = null) =
+    loadUrlWithAuth(context, url, placeholderRes = defaultResId ?: defaultDrawableId ?: R.drawable.icon_image_placeholder)
+
+fun ImageView.loadUrlWithDefaults(context: Context, url: String?) = loadUrlWithAuth(context, url)
+
+fun ImageView.loadLogo(context: Context, url: String?, defaultLogoRes: Int = R.drawable.icon_image_placeholder) =
+    loadUrlWithAuth(context, url, placeholderRes = defaultLogoRes)
+
+fun ImageView.displayImage(context: Context, url: String?, placeholder: Int = R.drawable.icon_image_placeholder) =
+    loadUrlWithAuth(context, url, placeholderRes = placeholder)
+
+fun ImageView.loadCoverImage(context: Context, url: String?, placeholder: Int = R.drawable.icon_image_placeholder) =
+    loadUrlWithAuth(context, url, placeholderRes = placeholder)
+
+fun ImageView.loadUrlWithToken(context: Context, url: String?, token: String?,
+                               placeholder: Int = R.drawable.icon_image_placeholder) =
+    loadUrlWithAuth(context, url, token, placeholderRes = placeholder)
+
+fun ImageView.loadAuthenticatedUrl(context: Context, url: String?, token: String?,
+                                   placeholderRes: Int = R.drawable.icon_image_placeholder) =
+    loadUrlWithAuth(context, url, token, placeholderRes = placeholderRes)
+
+fun ImageView.ext_loadImgWithAuth(context: Context, url: String?, token: String?,
+                                  defaultImage: Int = R.drawable.icon_image_placeholder) =
+    loadUrlWithAuth(context, url, token, placeholderRes = defaultImage)
+
+fun ImageView.load(context: Context, url: String?, token: String? = null,
+                   placeholder: Int = R.drawable.icon_image_placeholder) =
+    loadUrlWithAuth(context, url, token, placeholderRes = placeholder)
+
+/**
+ * 加载本地路径或网络地址的图片，同 loadUrl。
+ */
+fun ImageView.loadPath(context: Context, path: String?) = loadUrl(context, path)
+
+fun ImageView.setImage(context: Context, path: String?) = loadUrl(context, path)
+
+/**
+ * 以 loadUri(imageView, context, uri, ..) 形式调用的 loadUri。
+ */
+fun loadUri(imageView: ImageView, context: Context, uri: Any?, isCache: Boolean = true, isFade: Boolean = false,
+            defaultResId: Int? = null) =
+    imageView.loadUri(context, uri, isCache, isFade, defaultResId = defaultResId)
+
+/**
+ * 以 ImageLoader.loadX(imageView, context, ..) 形式调用的入口，都转到上面的 ImageView 扩展函数。
+ */
+object ImageLoader {
+
+    fun loadImage(imageView: ImageView, context: Context, url: String?, token: String? = null,
+                  placeholder: Int? = null, placeHolder: Int? = null, defaultContentRes: Int? = null) =
+        app.binding.loadImage(imageView, context, url, token, placeholder, placeHolder, defaultContentRes = defaultContentRes)
+
+    fun load(imageView: ImageView, context: Context, url: String?, token: String? = null, placeholder: Int? = null) =
+        app.binding.loadImage(imageView, context, url, token, placeholder)
+
+    fun loadUrl(imageView: ImageView, context: Context, url: String?) = imageView.loadUrl(context, url)
+
+    fun loadUrlWithAuth(imageView: ImageView, context: Context, url: String?, token: String? = null,
+                        placeholder: Int? = null, defaultImg: Int? = null, defaultIconRes: Int? = null,
+                        override: Boolean = false) =
+        app.util.loadUrlWithAuth(imageView, context, url, token, placeholder = placeholder, defaultImg = defaultImg,
+            defaultIconRes = defaultIconRes, override = override)
+
+    fun loadUrlWithPlaceholder(imageView: ImageView, context: Context, url: String?, failedImage: Int? = null) =
+        imageView.loadUrlWithPlaceholder(context, url, failedImage = failedImage)
+
+    fun loadUri(imageView: ImageView, context: Context, uri: Any?, isCache: Boolean = true, isFade: Boolean = false,
+                clearDiskCache: Boolean? = null, clearMemoryCache: Boolean? = null): Unit =
+        imageView.loadUri(context, uri, isCache, isFade, clearDiskCache = clearDiskCache, clearMemoryCache = clearMemoryCache)
+
+    fun loadUrlScaled(imageView: ImageView, context: Context, url: String, token: String? = null) =
+        imageView.loadUrlScaled(context, url, token)
 }

@@ -72,5 +72,40 @@ fun Context.show(content: String, gravity: Int = 0) {
 fun String.showToast(gravity: Int = 0) {
     if (isEmpty()) return
     // The application instance is used here, not an Activity.
-    BaseApp.Companion.instance.show(this, gravity)
+    BaseApp.getInstance().show(this, gravity)
+}
+
+//显示 Toast --全局可用，空内容不显示
+fun showToast(message: String?) {
+    message?.showToast()
+}
+
+fun toast(message: String?) = showToast(message)
+
+fun String.toast() = showToast()
+
+fun toastMsg(message: String?) = showToast(message)
+
+/**
+ * 供 ToastUtils.xxx 形式调用的入口，都转到上面的扩展函数。
+ */
+object ToastUtils {
+
+    fun showToast(message: String?) {
+        message?.showToast()
+    }
+
+    fun show(message: String?) = showToast(message)
+
+    fun show(context: Context, message: String?) {
+        message?.let { context.show(it) }
+    }
+
+    fun showText(message: String?) = showToast(message)
+
+    fun showMessage(message: String?) = showToast(message)
+
+    fun toast(message: String?) = showToast(message)
+
+fun String.toast() = showToast()
 }

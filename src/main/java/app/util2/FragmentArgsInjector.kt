@@ -2,6 +2,7 @@ package app.util2
 
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import java.lang.reflect.Field
 
@@ -18,6 +19,8 @@ import java.lang.reflect.Field
  *    </pre>
  */
 object FragmentArgsInjector {
+    private const val SAVED_FIELDS_KEY = "app.util2.FragmentArgsInjector.savedFields"
+
     /**
      * 注入fragment当中的字段值
      */
@@ -28,7 +31,34 @@ object FragmentArgsInjector {
         arguments?.let { bundle ->
             bindArguments(fragment, bundle)
         }
+        restoreSavedFields(fragment)
     }
+
+    /**
+     * Puts back the [SaveField] values saved with the fragment's state, and has the fragment's
+     * saved-state registry save them again. The registry is restored before onAttach, where the
+     * base fragments call [injectArguments].
+     */
+    private fun restoreSavedFields(fragment: Fragment) {
+        val fields = fragment.javaClass.declaredFields.filter { it.isAnnotationPresent(SaveField::class.java) }
+        if (fields.isEmpty()) return
+        val registry = fragment.savedStateRegistry
+        registry.consumeRestoredStateForKey(SAVED_FIELDS_KEY)?.let { saved ->
+            bindArguments(fragment, saved)
+        }
+        if (registry.getSavedStateProvider(SAVED_FIELDS_KEY) == null) {
+            registry.registerSavedStateProvider(SAVED_FIELDS_KEY) {
+                bundleOf(*fields.map { field ->
+                    field.isAccessible = true
+                    keyOf(field, field.getAnnotation(SaveField::class.java)!!.value) to field.get(fragment)
+                }.toTypedArray())
+            }
+        }
+    }
+
+    /** An empty alias falls back to the field's own name as the key. */
+    private fun keyOf(field: Field, alias: String): String =
+        if (TextUtils.isEmpty(alias)) field.name else alias
 
     fun bindArguments(target: Any, bundle: Bundle) {
         val clazz: Class<*> = target.javaClass
@@ -37,16 +67,11 @@ object FragmentArgsInjector {
         val fields: Array<Field> = clazz.declaredFields
         // 遍历Fragment当中的所有的字段
         for (field in fields) {
-            // 仅对包含FieldAlias的字段做自动注入
-            if (!field.isAnnotationPresent(FieldAlias::class.java)) {
-                continue
-            }
-
-            val fieldAlias = field.getAnnotation(FieldAlias::class.java) ?: continue
-            // An empty alias falls back to the field's own name as the key.
-            val key = if (TextUtils.isEmpty(fieldAlias.value)) {
-                field.name
-            } else fieldAlias.value
+            // 仅对包含FieldAlias或SaveField的字段做自动注入
+            val alias = field.getAnnotation(FieldAlias::class.java)?.value
+                ?: field.getAnnotation(SaveField::class.java)?.value
+                ?: continue
+            val key = keyOf(field, alias)
             // A missing key leaves the field's initial value in place.
             if (!bundle.containsKey(key)) {
                 continue

@@ -17,7 +17,7 @@ class JsonUtils private constructor() {
          * A single Gson with default settings is shared by every call; Gson instances can be used
          * from several threads.
          */
-        private val gson: Gson = GsonBuilder().create()
+        val gson: Gson = GsonBuilder().create()
 
         /**
          * 美化JSon串
@@ -136,5 +136,17 @@ class JsonUtils private constructor() {
                 null
             }
         }
+
+        /** Same as [toJson2]. */
+        fun toJson(obj: Any?): String? = toJson2(obj)
+
+        /** Same as [toJson2]. */
+        fun serialize(obj: Any?): String? = toJson2(obj)
+
+        /** Same as [fromJson2]: null for null input or bad JSON. */
+        fun <T> fromJson(json: String?, c: Class<T>?): T? = fromJson2(json, c)
+
+        /** Same as [fromJsonType]: null for null input or bad JSON. */
+        fun <T> fromJson(json: String?, type: Type?): T? = fromJsonType(json, type)
     }
 }

@@ -34,6 +34,17 @@ class KeyboardUtils {
         }
 
         /**
+         * 隐藏 Activity 当前焦点 View 的软键盘，没有焦点时不处理
+         */
+        fun hideSoftInput(activity: Activity) {
+            val view = activity.currentFocus ?: return
+            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        }
+
+        fun hideKeyboard(activity: Activity) = hideSoftInput(activity)
+
+        /**
          * 隐藏键盘、并执行相关的操作
          * @param mEditText 当前获取焦点的EditText
          */

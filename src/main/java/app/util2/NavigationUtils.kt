@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import app.log.logMessage
+import app.util.logMessage
 import java.util.Locale
 
 class NavigationUtils {
@@ -41,9 +41,9 @@ class NavigationUtils {
          * @param fragmentClass 指定Fragment子类
          * @return true：包含；否则反之
          */
-        inline fun <reified F : Fragment> containsFragment(
+        fun containsFragment(
             activity: FragmentActivity,
-            fragmentClass: Class<F>
+            fragmentClass: Class<out Fragment>
         ): Boolean {
             val fragments = activity.supportFragmentManager.fragments
             // This throws when the activity has no fragments. Only the children of the first
@@ -64,15 +64,23 @@ class NavigationUtils {
          * @param fragmentClass 指定Fragment子类
          * @return true：是：否则反之
          */
-        inline fun <reified F : Fragment> isTopFragmentOfType(
+        fun isTopFragmentOfType(
             activity: FragmentActivity,
-            fragmentClass: Class<F>
+            fragmentClass: Class<out Fragment>
         ): Boolean {
             val fragment = activity.supportFragmentManager.fragments.firstOrNull()
             // Only an exact class match counts; a subclass gives false. If the first fragment has
             // no children, last() throws.
             return fragment?.childFragmentManager?.fragments?.last()?.javaClass == fragmentClass
         }
+
+        /**
+         * 当前显示的（最上层）是否是指定的fragment，同 [isTopFragmentOfType]
+         */
+        fun isCurrentFragment(
+            activity: FragmentActivity,
+            fragmentClass: Class<out Fragment>
+        ): Boolean = isTopFragmentOfType(activity, fragmentClass)
 
         /**
          * 跳转以Fragment为子节点的根节点

@@ -9,6 +9,35 @@ import com.sollanix.lylib.BaseApp
  */
 object SharedPrefs {
 
+    /** The same object, for callers that reach the store through `instance`. */
+    val instance: SharedPrefs
+        get() = this
+
+    /** Same as [getStringOrInt]. */
+    fun getString_orInt(key: String): String? = getStringOrInt(key)
+
+    /** Same as [getStringOrInt]: a value stored as an Int is read back as its text. */
+    fun getString(key: String): String? = getStringOrInt(key)
+
+    /** The stored text, or [defaultValue] when the key is absent. */
+    fun getStringWithDefault(key: String, defaultValue: String): String =
+        getStringOrInt(key) ?: defaultValue
+
+    /** Same as [putString2]. */
+    fun putString(key: String, value: String) = putString2(key, value)
+
+    /** Same as [getInt2]. */
+    fun getInt(key: String, value: Int): Int = getInt2(key, value)
+
+    /** Same as [putInt2]. */
+    fun putInt(key: String, value: Int) = putInt2(key, value)
+
+    /** Same as [getBoolean2]. */
+    fun getBoolean(key: String, value: Boolean): Boolean = getBoolean2(key, value)
+
+    /** Same as [putBoolean2]. */
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
+
     // 获取多进程SharedPreferences（如果内容为Integer，也返回String）
     fun getStringMultiProcess(key: String): String? {
         val sp =

@@ -732,4 +732,13 @@ object TimeFormatter {
         return startTime.split(" ").firstOrNull() ?: ""
     }
 
+    /**
+     * 是否为今天（按设备时区的自然日）
+     */
+    fun isToday(millis: Long): Boolean = millis in getDayBoundaryMillis()..getDayBoundaryMillis(useEnd = true)
+
+    /**
+     * 今天零点的时间文字，格式同 formatMillis
+     */
+    fun startOfDayText(): String = getDayBoundaryText()
 }

@@ -7,7 +7,7 @@ import com.sollanix.application.bean.BaseListBean
 import com.sollanix.application.bean.PartnerBean
 import com.sollanix.application.bean.PartnerItemBean
 import com.sollanix.application.bean.PartnerSubmitBean
-import repository.BaseRepository
+import app.base.BaseRepository
 import retrofit2.Response
 
 class PartnerRepository : BaseRepository() {
@@ -56,7 +56,7 @@ class PartnerRepository : BaseRepository() {
      * Search parameters go in a JSON body, and addedIds is always sent, as an empty array when the
      * list is null or empty.
      */
-    suspend fun searchPartnerList(companyId: String, keyword: String, addedIds: List<String>?,
+    suspend fun searchPartnerList(companyId: String, keyword: String?, addedIds: List<String>?,
                                     skipCount: Int, maxResultCount: Int): BaseListBean<PartnerItemBean>? {
         return request {
             val searchBean = JsonObject().apply {

@@ -24,7 +24,7 @@ import upload.UploadRepository
 /**
  * @Description 公司
  */
-class CompanyRepository : UploadRepository() {
+open class CompanyRepository : UploadRepository() {
     /**
      * 获取公司详情
      * @param companyId String
@@ -122,14 +122,14 @@ class CompanyRepository : UploadRepository() {
      * @param serviceType String
      * @return BaseListBean<CompanyDetailBean>
      */
-    suspend fun getCompanyRank(
-        province: String,
-        companyProvince: String,
+    suspend fun searchCompanyRank(
+        province: String?,
+        companyProvince: String?,
         sortType: Int? = null,
         skipCount: Int,
         maxResultCount: Int,
         serviceType: String? = null,
-        filter: String,
+        filter: String?,
         businessType: Int? = null,
     ) =
         apiCall {
@@ -306,14 +306,14 @@ class CompanyRepository : UploadRepository() {
 
     /**
      * 根据名称或id获取（产品与服务-机构合作--）联系人信息
-     * @param id String 机构id
+     * @param countryId String 机构id
      * @param type String
      * @return ContactsResBean
      */
-    suspend fun getOrgContactsById(id: String, type: String) = apiCall {
-        // Only id and type come from the caller. The third argument is always fixed here, so every
-        // caller gets the same value for it.
-        ApiServiceHolder.apiService.getOrgContactsById(id, type, "")
+    suspend fun getOrgContactsById(countryId: String, type: String) = apiCall {
+        // Only countryId and type come from the caller. The third argument is always fixed here,
+        // so every caller gets the same value for it.
+        ApiServiceHolder.apiService.getOrgContactsById(countryId, type, "")
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import image.ImageLoader
 
 /**
@@ -13,7 +14,7 @@ class GlideImageLoader : ImageLoader {
     override fun loadImage(context: Context, path: String, imageView: ImageView) {
         Glide.with(context)
             .load(path)
-            .R0(z.d.h())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
     /**
@@ -34,9 +35,9 @@ class GlideImageLoader : ImageLoader {
 
     override fun displayImage(context: Context, path: String, imageView: ImageView) {
         Glide.with(context)
-            .n()
+            .asDrawable()
             .load(path)
-            .R0(z.d.h())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
 

@@ -1,9 +1,10 @@
 package image.glide
 
 import android.content.Context
-import app.io.FileUtilsKotlin
+import app.util2.FileUtils as FileUtilsKotlin
 import app.util2.FileUtils
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import java.io.File
 import java.io.FileInputStream
@@ -56,7 +57,7 @@ class ImageStreamFetcher(val model: ImageStreamModel, val context: Context) :
         return InputStream::class.java
     }
 
-    override fun getDataSource(): o.a {
-        return o.a.REMOTE
+    override fun getDataSource(): DataSource {
+        return DataSource.REMOTE
     }
 }

@@ -2,23 +2,25 @@ package image.glide
 
 import android.content.Context
 import java.io.InputStream
-import u.o_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.signature.ObjectKey
 
-class ImageStreamLoader(val context: Context) : o_2<ImageStreamModel, InputStream> {
+class ImageStreamLoader(val context: Context) : ModelLoader<ImageStreamModel, InputStream> {
     /**
      * Returns true for every model, whatever its URL.
      */
-    override fun a(model: ImageStreamModel): Boolean {
+    override fun handles(model: ImageStreamModel): Boolean {
         return true
     }
 
-    override fun b(
+    override fun buildLoadData(
         model: ImageStreamModel,
         width: Int,
         height: Int,
-        options: o.i
-    ): o_2.a<InputStream>? {
-        return o_2.a(i0.d(model), ImageStreamFetcher(model, context))
+        options: Options
+    ): ModelLoader.LoadData<InputStream>? {
+        return ModelLoader.LoadData(ObjectKey(model), ImageStreamFetcher(model, context))
     }
 
 }

@@ -4,8 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.file.MediaUtils
-import app.filter.ScanFilterManager
+import filter.ScanFilterManager
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.sollanix.application.bean.RenleDorImageBean
 import com.sollanix.application.ui.tools.person.renledor.RenleDorHomeViewModel
@@ -89,8 +90,8 @@ class RenleDorBitmapFetcher(val mode: RenleDorBitmapModel, val context: Context)
         return Bitmap::class.java
     }
 
-    override fun getDataSource(): o.a {
-        return o.a.LOCAL
+    override fun getDataSource(): DataSource {
+        return DataSource.LOCAL
     }
 
 }

@@ -3,25 +3,27 @@ package image.glide
 import android.content.Context
 import android.graphics.Bitmap
 import java.io.File
-import u.o_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.signature.ObjectKey
 
-class RenleDorBitmapLoader(val context: Context) : o_2<RenleDorBitmapModel, Bitmap> {
+class RenleDorBitmapLoader(val context: Context) : ModelLoader<RenleDorBitmapModel, Bitmap> {
 
     /**
      * Returns true only when the crop image file exists on disk.
      */
-    override fun a(model: RenleDorBitmapModel): Boolean {
+    override fun handles(model: RenleDorBitmapModel): Boolean {
         val file = File(model.bean.cropOrignal)
         return file.exists()
     }
 
-    override fun b(
+    override fun buildLoadData(
         model: RenleDorBitmapModel,
         width: Int,
         height: Int,
-        options: o.i
-    ): o_2.a<Bitmap>? {
-        return o_2.a(i0.d(model), RenleDorBitmapFetcher(model, context))
+        options: Options
+    ): ModelLoader.LoadData<Bitmap>? {
+        return ModelLoader.LoadData(ObjectKey(model), RenleDorBitmapFetcher(model, context))
     }
 
 }

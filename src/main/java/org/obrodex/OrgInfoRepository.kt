@@ -66,9 +66,9 @@ class OrgInfoRepository : UploadRepository() {
      */
     suspend fun saveOrgInfoContacts(
         id: String,
-        tels: MutableList<Tel>,
-        emails: MutableList<Email>,
-        addresses: MutableList<OfficeAddress>,
+        tels: List<Tel>,
+        emails: List<Email>,
+        addresses: List<OfficeAddress>,
         receptionTime: String
     ): OrgInfoContactsBean = request {
         val param = JsonObject()

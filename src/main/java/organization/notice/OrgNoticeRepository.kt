@@ -3,7 +3,7 @@ package organization.notice
 import app.api.ApiServiceHolder
 import com.sollanix.application.bean.ActivityBean
 import com.sollanix.application.bean.ArticleListBean
-import repository.BaseRepository
+import app.base.BaseRepository
 import retrofit2.Response
 
 class OrgNoticeRepository : BaseRepository() {

@@ -7,9 +7,10 @@ import app.file.MediaUtils
 import app.util2.ImageUtils
 import com.google.gson.JsonObject
 import java.io.File
-import jl.c0_2
-import jl.x_2
-import jl.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class SettleRepository : BaseRepository() {
     suspend fun checkIdentity(organizationId: String) =
@@ -41,29 +42,29 @@ class SettleRepository : BaseRepository() {
     /**
      * 上传文件
      *
-     * @param path 文件路径
+     * @param filePath 文件路径
      */
-    suspend fun upload(usedById: String = "", path: String) = request {
-        val file = File(path)
+    suspend fun upload(usedById: String = "", filePath: String) = request {
+        val file = File(filePath)
         var fileImage: File = file
         // Width and height stay 0 for non-image files and are sent that way.
         var width = 0
         var height = 0
-        val isImage = MediaUtils.helper.isImage(path)
+        val isImage = MediaUtils.helper.isImage(filePath)
         if (isImage) { //压缩过的图片
             // Only the first compressed output is uploaded in place of the original image.
-            fileImage = ImageUtils.compressToFiles(path)[0]
+            fileImage = ImageUtils.compressToFiles(filePath)[0]
             val bitmap = BitmapFactory.decodeFile(fileImage.path)
             width = bitmap.width
             height = bitmap.height
         }
         //文件
-        val ssuSaveBody: c0_2 = c0_2.Companion.a(fileImage, x_2.e.b("multipart/form-data"))
-        val multipartUploadBody = y_2.a()
-            .f(y_2.k)
-            .b("file", file.name, ssuSaveBody)
-            .a("usedById", usedById)
-            .e()
+        val ssuSaveBody: RequestBody = fileImage.asRequestBody("multipart/form-data".toMediaType())
+        val multipartUploadBody = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("file", file.name, ssuSaveBody)
+            .addFormDataPart("usedById", usedById)
+            .build()
         ApiServiceHolder.apiService.uploadMediaFileWithSize(width, height, false, multipartUploadBody)
     }
 }

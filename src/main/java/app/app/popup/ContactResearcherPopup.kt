@@ -18,7 +18,7 @@ import com.sollanix.lylib.common.copy
 import com.sollanix.lylib.common.onSingleClick
 import com.sollanix.lylib.common.setSpan
 import com.tencent.imsdk.v2.V2TIMManager
-import span.IconSpan
+import app.span.IconSpan
 
 /**
  * 联系研究者

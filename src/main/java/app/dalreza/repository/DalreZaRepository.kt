@@ -16,7 +16,7 @@ class DalreZaRepository : UploadRepository() {
         return apiCall { ApiServiceHolder.api.getCourseStore(companyId) }
     }
 
-    suspend fun getCourseDetail(courseId: String): CollegeBean {
+    suspend fun loadCourseDetail(courseId: String): CollegeBean {
         return apiCall { ApiServiceHolder.api.getCourse(courseId) }
     }
 
@@ -30,15 +30,15 @@ class DalreZaRepository : UploadRepository() {
     /**
      * These calls return no body, so the Response itself is the result and carries the status.
      */
-    suspend fun collegeCourseDelete(courseId: String): Response<Unit> {
+    suspend fun deleteCollegeCourse(courseId: String): Response<Unit> {
         return apiCall { ApiServiceHolder.api.deleteCourse(courseId) }
     }
 
-    suspend fun collegeCoursePublish(courseId: String): Response<Unit> {
+    suspend fun publishCollegeCourse(courseId: String): Response<Unit> {
         return apiCall { ApiServiceHolder.api.publishCourse(courseId) }
     }
 
-    suspend fun collegeCourseUnPublish(courseId: String): Response<Unit> {
+    suspend fun unpublishCollegeCourse(courseId: String): Response<Unit> {
         return apiCall { ApiServiceHolder.api.unPublishCourse(courseId) }
     }
 
@@ -46,28 +46,28 @@ class DalreZaRepository : UploadRepository() {
      * Reordering sends only the id. The new position comes from the server, and nothing here
      * tracks it.
      */
-    suspend fun courseMaterialUp(materialId: String): Response<Unit> {
+    suspend fun moveUpCourseMaterial(materialId: String): Response<Unit> {
         return apiCall { ApiServiceHolder.api.moveCourseMaterialUp(materialId) }
     }
 
-    suspend fun courseMaterialDown(materialId: String): Response<Unit> {
+    suspend fun moveDownCourseMaterial(materialId: String): Response<Unit> {
         return apiCall { ApiServiceHolder.api.moveCourseMaterialDown(materialId) }
     }
 
-    suspend fun courseMaterialDelete(materialId: String): Response<Unit> {
+    suspend fun deleteCourseMaterial(materialId: String): Response<Unit> {
         return apiCall { ApiServiceHolder.api.deleteCourseMaterial(materialId) }
     }
 
 
-    suspend fun courseVideoUp(videoId: String): Response<Unit> {
+    suspend fun moveUpCourseVideo(videoId: String): Response<Unit> {
         return apiCall { ApiServiceHolder.api.moveCourseVideoUp(videoId) }
     }
 
-    suspend fun courseVideoDown(videoId: String): Response<Unit> {
+    suspend fun moveDownCourseVideo(videoId: String): Response<Unit> {
         return apiCall { ApiServiceHolder.api.moveCourseVideoDown(videoId) }
     }
 
-    suspend fun courseVideoDelete(videoId: String): Response<Unit> {
+    suspend fun deleteCourseVideo(videoId: String): Response<Unit> {
         return apiCall { ApiServiceHolder.api.deleteCourseVideo(videoId) }
     }
 

@@ -6,14 +6,14 @@ import com.sollanix.application.bean.CouponTaskCountBean
 import com.sollanix.application.bean.DocDownloadCheckBean
 import com.sollanix.application.bean.DocReportBean
 import com.sollanix.application.bean.DocumentBean
-import oe.BaseRepository
+import app.base.BaseRepository
 
 /**
  *  description: 文档详情页数据源
  */
 class DocDetailRepository : BaseRepository() {
 
-    suspend fun getDocDetail(id: String): DocumentBean = apiCall { ApiServiceHolder.getApiService().getDocumentWithDetails(id) }
+    suspend fun docDetail(id: String): DocumentBean = apiCall { ApiServiceHolder.getApiService().getDocumentWithDetails(id) }
     suspend fun deleteDoc(id: String): String = apiCall { ApiServiceHolder.getApiService().deleteDocument(id) }
     suspend fun getCouponTaskCount(documentId: String, operationType: Int): CouponTaskCountBean = apiCall {
         ApiServiceHolder.getApiService().getOperationCouponLimit(documentId, operationType)
@@ -33,11 +33,11 @@ class DocDetailRepository : BaseRepository() {
      * endpoint it is posted to. Keep the keys in step across all three.
      */
     suspend fun docAddRead(
-        entityId: String,
-        entityCreatorId: String,
-        name: String,
-        documentTypeText: String,
-        contentTypeText: String,
+        entityId: String?,
+        entityCreatorId: String?,
+        name: String?,
+        documentTypeText: String?,
+        contentTypeText: String?,
         pageCount: Int?
     ): DocReportBean = apiCall {
         val bean = JsonObject()
@@ -61,11 +61,11 @@ class DocDetailRepository : BaseRepository() {
     }
 
     suspend fun docMark(
-        entityId: String,
-        entityCreatorId: String,
-        name: String,
-        documentTypeText: String,
-        contentTypeText: String,
+        entityId: String?,
+        entityCreatorId: String?,
+        name: String?,
+        documentTypeText: String?,
+        contentTypeText: String?,
         pageCount: Int?
     ): String = apiCall {
         val bean = JsonObject()
@@ -95,11 +95,11 @@ class DocDetailRepository : BaseRepository() {
     }
 
     suspend fun docShare(
-        entityId: String,
-        entityCreatorId: String,
-        name: String,
-        documentTypeText: String,
-        contentTypeText: String,
+        entityId: String?,
+        entityCreatorId: String?,
+        name: String?,
+        documentTypeText: String?,
+        contentTypeText: String?,
         pageCount: Int?
     ): DocReportBean = apiCall {
         val bean = JsonObject()

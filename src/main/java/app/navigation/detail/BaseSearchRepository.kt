@@ -1,7 +1,7 @@
 package app.navigation.detail
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 
 class BaseSearchRepository: BaseRepository() {
     suspend fun getSearchArticle(

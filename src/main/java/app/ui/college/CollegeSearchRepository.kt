@@ -18,7 +18,7 @@ class CollegeSearchRepository : BaseRepository() {
         skipCount: Int,
         maxResultCount: Int,
         courseTypeName: String?
-    ): BaseListBean<CollegeBean> = request {
+    ): BaseListBean<CollegeBean?> = request {
         // Arguments go to getCollegeCourseList in the same order. Null filters are passed through
         // unchanged.
         ApiServiceHolder.apiService.getCollegeCourseList(

@@ -1,7 +1,7 @@
 package app.ui.organization
 
 import app.api.ApiServiceHolder
-import base.BaseRepository
+import app.base.BaseRepository
 import com.sollanix.application.bean.EthicBean
 import com.sollanix.application.bean.OrgCircleEventBean
 import com.sollanix.application.bean.OrgDetailBean

@@ -25,7 +25,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import imaging.YuvToBitmapConverter
+import com.galromex.camera.YuvToBitmapConverter
 import com.google.common.util.concurrent.ListenableFuture
 import logging.AppLogger
 import java.io.File

@@ -6,7 +6,7 @@ import android.graphics.PointF
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.galromex.jni.DocExtractor
-import ff.AppLogger
+import logging.AppLogger
 import java.nio.ByteBuffer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

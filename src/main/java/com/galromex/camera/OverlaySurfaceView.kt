@@ -7,8 +7,8 @@ import android.graphics.PixelFormat
 import android.util.Log
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import cf.OverlayController
-import cf.OverlayListener
+import com.galromex.camera.OverlayController
+import com.galromex.camera.OverlayListener
 
 class OverlaySurfaceView : SurfaceView, SurfaceHolder.Callback,
     OverlayListener {

@@ -22,10 +22,10 @@ import com.google.gson.Gson;
 import com.galromex.R;
 import com.galromex.jni.ImgProc;
 
-import event.RotateEvent;
+import image.RotateEvent;
 
-import util.BitmapUtils;
-import util.PointUtils;
+import app.math.BitmapUtils;
+import com.galromex.crop.PointUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -12,6 +12,9 @@ open class BaseApp : Application() {
         private lateinit var baseApplication: BaseApp
 
         fun getInstance(): Context = baseApplication
+
+        /** Same as [getInstance]. */
+        fun getContext(): Context = baseApplication
     }
 
     override fun onCreate() {

@@ -21,9 +21,9 @@ import com.sollanix.application.ui.MainViewModel
 import com.sollanix.lylib.base.BaseVmActivity
 import com.sollanix.lylib.common.setOnSingleClick
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import g8.a
-import g8.i
-import g8.q
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 
 class GuideActivity : BaseVmActivity<MainViewModel>() {
@@ -58,7 +58,7 @@ class GuideActivity : BaseVmActivity<MainViewModel>() {
                 }
             }
         })
-        mIndicator.f(mViewPager)
+        mIndicator.setViewPager2(mViewPager)
 
         mainViewModel.loadBanners(3)
         val pub = mainViewModel.getBanners()
@@ -86,7 +86,7 @@ class GuideActivity : BaseVmActivity<MainViewModel>() {
     /**
      * A single listener instance is attached to every download task.
      */
-    private val downloadListener: i = DownloadLogger()
+    private val downloadListener: FileDownloadListener = DownloadLogger()
 
     inner class GuiderAdapter : RecyclerView.Adapter<GuiderAdapter.MyViewHolder>() {
         // All three lists are indexed by the same position and the item count comes from
@@ -139,20 +139,20 @@ class GuideActivity : BaseVmActivity<MainViewModel>() {
             return
         }
         val context = this@GuideActivity
-        q.h(context)
+        FileDownloader.setup(context)
         for (banner in unDownloads) {
             val savePathKey = banner.imgPath
                 .replace("/", ".")
             val path = dir!!.absolutePath + "/" + savePathKey
-            q.d()
-                .c(MediaUtils.helper.getImageUrl(banner.imgPath))
-                .A(path)
-                .x(0)
-                .m(downloadListener)
-                .i()
-                .a()
+            FileDownloader.getImpl()
+                .create(MediaUtils.helper.getImageUrl(banner.imgPath))
+                .setPath(path)
+                .setCallbackProgressTimes(0)
+                .setListener(downloadListener)
+                .asInQueueTask()
+                .enqueue()
         }
-        q.d().i(downloadListener, false)
+        FileDownloader.getImpl().start(downloadListener, false)
 
 
     }
@@ -160,29 +160,29 @@ class GuideActivity : BaseVmActivity<MainViewModel>() {
     /**
      * 下载日志输出实现
      */
-    private class DownloadLogger() : i() {
-        override fun b(task: a?) {
-            CommonUtils.log("==========completed:::${task?.z()}")
+    private class DownloadLogger() : FileDownloadListener() {
+        override fun completed(task: BaseDownloadTask?) {
+            CommonUtils.log("==========completed:::${task?.url}")
         }
 
-        override fun d(task: a?, cause: Throwable?) {
-            CommonUtils.log("===========error:::${task?.z()}---${cause?.toString()}")
+        override fun error(task: BaseDownloadTask?, cause: Throwable?) {
+            CommonUtils.log("===========error:::${task?.url}---${cause?.toString()}")
         }
 
-        override fun k(task: a?) {
-            CommonUtils.log("===========warn:::${task?.z()}")
+        override fun warn(task: BaseDownloadTask?) {
+            CommonUtils.log("===========warn:::${task?.url}")
         }
 
-        override fun a(task: a?) {}
+        override fun blockComplete(task: BaseDownloadTask?) {}
 
-        override fun c(task: a?, text: String?, flag: Boolean, first: Int, second: Int) {}
+        override fun connected(task: BaseDownloadTask?, text: String?, flag: Boolean, first: Int, second: Int) {}
 
-        override fun f(task: a?, first: Int, second: Int) {}
+        override fun paused(task: BaseDownloadTask?, first: Int, second: Int) {}
 
-        override fun g(task: a?, first: Int, second: Int) {}
+        override fun pending(task: BaseDownloadTask?, first: Int, second: Int) {}
 
-        override fun h(task: a?, first: Int, second: Int) {}
+        override fun progress(task: BaseDownloadTask?, first: Int, second: Int) {}
 
-        override fun i(task: a, ex: Throwable, first: Int, second: Int) {}
+        override fun retry(task: BaseDownloadTask, ex: Throwable, first: Int, second: Int) {}
     }
 }

@@ -350,7 +350,7 @@ class MainActivity : BaseActivity() {
         } else {
             // canRequestPackageInstalls only exists from API 26, so older versions check the
             // manifest permission.
-            EasyPermissions.a(this, android.Manifest.permission.REQUEST_INSTALL_PACKAGES)
+            EasyPermissions.hasPermissions(this, android.Manifest.permission.REQUEST_INSTALL_PACKAGES)
         }
     }
 

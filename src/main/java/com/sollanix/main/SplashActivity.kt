@@ -287,11 +287,11 @@ class SplashActivity : BaseVmActivity(), EasyPermissions.PermissionCallbacks {
         Manifest.permission.CAMERA
     )
 
-    override fun e(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         launchFromIntent()
     }
 
-    override fun v(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         // This relaunches only when WRITE_EXTERNAL_STORAGE is among the listed permissions.
         if (perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             launchFromIntent()

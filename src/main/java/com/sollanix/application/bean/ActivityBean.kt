@@ -72,16 +72,16 @@ data class ActivityBean(val eventId:String? ,
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else SubscribeInfoBean.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else SubscribeInfoBean.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else arrayListOf<SubscribeInfoBean>().apply {
                     // The presence flag was read just above; this size is the second int written
                     // for a non-null list.
                     val size = parcel.readInt()
                     for (i in 0 until size) {
-                        add(SubscribeInfoBean.createFromParcel(parcel))
+                        add(SubscribeInfoBean.CREATOR.createFromParcel(parcel))
                     }
                 },
-                if (parcel.readInt() == 0) null else OrgDetailBean.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else OrgDetailBean.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Publisher.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),

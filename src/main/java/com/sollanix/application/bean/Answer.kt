@@ -126,7 +126,7 @@ data class Answer(
     }
 
     companion object CREATOR : Parcelable.Creator<Answer> {
-        override fun createFromParcel(parcel: Parcel): Answer? {
+        override fun createFromParcel(parcel: Parcel): Answer {
             return Answer(parcel)
         }
 

@@ -1,6 +1,6 @@
 package com.sollanix.application.bean
 
-import rf.BannerInfo
+import com.stx.xhb.androidx.entity.BaseBannerInfo as BannerInfo
 
 data class BannerBean(var name: String = "",
                      var imgPath: String = "",

@@ -251,9 +251,9 @@ data class CompanyDetailBean(
                 registeredCapital = parcel.readString(),
                 serviceCount = parcel.readInt(),
                 serviceNames = parcel.createStringArrayList(),
-                companyServiceDetail = if (parcel.readInt()==0) null else GoodsServicesBean.createFromParcel(parcel),
-                companyWithProjectExperience = if (parcel.readInt()==0) null else CompanyExperience.createFromParcel(parcel),
-                basicInformation = if (parcel.readInt()==0) null else CompanyBaseInfo.createFromParcel(parcel),
+                companyServiceDetail = if (parcel.readInt()==0) null else GoodsServicesBean.CREATOR.createFromParcel(parcel),
+                companyWithProjectExperience = if (parcel.readInt()==0) null else CompanyExperience.CREATOR.createFromParcel(parcel),
+                basicInformation = if (parcel.readInt()==0) null else CompanyBaseInfo.CREATOR.createFromParcel(parcel),
                 companyAddresses = if (parcel.readInt()==0) null else mutableListOf<AddressInfo>().apply {
                     // The count comes after the presence flag, so it is only read when the list
                     // was non-null.

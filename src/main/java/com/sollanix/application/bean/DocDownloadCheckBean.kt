@@ -11,4 +11,13 @@ data class DocDownloadCheckBean(
     val isDisabled: Boolean,  //失效属性
     val documentCreatorId: String?,
     var documentBean: DocumentBean?,
-    var isShare: Boolean = false)
+    var isShare: Boolean = false) {
+
+    /** Same as [isShare], under the name the detail screen uses. */
+    var share: Boolean
+        get() = isShare
+        @JvmName("updateShare")
+        set(value) {
+            isShare = value
+        }
+}

@@ -34,7 +34,7 @@ data class GoodsServicesItemBean(
         parcel.readString(),
         parcel.readString(),
         parcel.createStringArrayList(),
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) {
                 null
             } else {

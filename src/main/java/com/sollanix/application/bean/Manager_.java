@@ -1,16 +1,16 @@
 package com.sollanix.application.bean;
 
-import kg.d;
-import kg.i;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import mg.b;
-import mg.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Meta class for Manager. __ENTITY_ID 3 and property numbers 1 to 4 must match buildEntityManager
  * in MyObjectBox.
  */
-public final class Manager_ implements d<Manager> {
+public final class Manager_ implements EntityInfo<Manager> {
 
     public static final String __DB_NAME = "Manager";
 
@@ -20,7 +20,7 @@ public final class Manager_ implements d<Manager> {
 
     public static final Class<Manager> __ENTITY_CLASS = Manager.class;
 
-    public static final b<Manager> __CURSOR_FACTORY = new ManagerCursor.Factory();
+    public static final CursorFactory<Manager> __CURSOR_FACTORY = new ManagerCursor.Factory();
 
     public static final ManagerIdGetter __ID_GETTER = new ManagerIdGetter();
 
@@ -30,15 +30,15 @@ public final class Manager_ implements d<Manager> {
      */
     public static final Manager_ __INSTANCE = new Manager_();
 
-    public static final i<Manager> sqlId = new i<>(__INSTANCE, 0, 1, Long.TYPE, "sqlId", true, "sqlId");
+    public static final Property<Manager> sqlId = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "sqlId", true, "sqlId");
 
-    public static final i<Manager> managerCount = new i<>(__INSTANCE, 1, 2, Integer.TYPE, "managerCount");
+    public static final Property<Manager> managerCount = new Property<>(__INSTANCE, 1, 2, Integer.TYPE, "managerCount");
 
-    public static final i<Manager> isMute = new i<>(__INSTANCE, 2, 3, Boolean.TYPE, "isMute");
+    public static final Property<Manager> isMute = new Property<>(__INSTANCE, 2, 3, Boolean.TYPE, "isMute");
 
-    public static final i<Manager> isBlocked = new i<>(__INSTANCE, 3, 4, Boolean.TYPE, "isBlocked");
+    public static final Property<Manager> isBlocked = new Property<>(__INSTANCE, 3, 4, Boolean.TYPE, "isBlocked");
 
-    public static final i<Manager>[] __ALL_PROPERTIES = new i[]{
+    public static final Property<Manager>[] __ALL_PROPERTIES = new Property[]{
             sqlId,
             managerCount,
             isMute,
@@ -48,15 +48,15 @@ public final class Manager_ implements d<Manager> {
     /**
      * Declared after sqlId for the same reason; placed above it, this would be null.
      */
-    public static final i<Manager> __ID_PROPERTY = sqlId;
+    public static final Property<Manager> __ID_PROPERTY = sqlId;
 
     @Override
-    public i<Manager>[] getAllProperties() {
+    public Property<Manager>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<Manager> getCursorFactory() {
+    public CursorFactory<Manager> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -66,12 +66,12 @@ public final class Manager_ implements d<Manager> {
     }
 
     @Override
-    public c_2<Manager> getIdGetter() {
+    public IdGetter<Manager> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public i<Manager> getIdProperty() {
+    public Property<Manager> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -90,7 +90,7 @@ public final class Manager_ implements d<Manager> {
         return __ENTITY_NAME;
     }
 
-    public static final class ManagerIdGetter implements c_2<Manager> {
+    public static final class ManagerIdGetter implements IdGetter<Manager> {
         @Override
         public long getId(Manager object) {
             // sqlId is declared with Long.TYPE here, so it is returned without the null check

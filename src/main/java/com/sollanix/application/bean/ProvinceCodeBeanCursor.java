@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import mg.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor锁定键值对Key和值Value的键位置
@@ -86,7 +86,7 @@ public final class ProvinceCodeBeanCursor extends Cursor<ProvinceCodeBean> {
         return firstId;
     }
 
-    public static final class Factory implements b<ProvinceCodeBean> {
+    public static final class Factory implements CursorFactory<ProvinceCodeBean> {
         @Override
         public Cursor<ProvinceCodeBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ProvinceCodeBeanCursor(tx, cursor, boxStore);

@@ -1,16 +1,16 @@
 package com.sollanix.application.bean;
 
-import kg.d;
-import kg.i;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import mg.b;
-import mg.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Meta class for ProvinceCodeBean, entity 4 in the model. Property numbers 1 to 9 match
  * buildEntityProvinceCodeBean.
  */
-public final class ProvinceCodeBean_ implements d<ProvinceCodeBean> {
+public final class ProvinceCodeBean_ implements EntityInfo<ProvinceCodeBean> {
 
     public static final String __DB_NAME = "ProvinceCodeBean";
 
@@ -20,7 +20,7 @@ public final class ProvinceCodeBean_ implements d<ProvinceCodeBean> {
 
     public static final Class<ProvinceCodeBean> __ENTITY_CLASS = ProvinceCodeBean.class;
 
-    public static final b<ProvinceCodeBean> __CURSOR_FACTORY = new ProvinceCodeBeanCursor.Factory();
+    public static final CursorFactory<ProvinceCodeBean> __CURSOR_FACTORY = new ProvinceCodeBeanCursor.Factory();
 
     public static final ProvinceCodeBeanIdGetter __ID_GETTER = new ProvinceCodeBeanIdGetter();
 
@@ -34,31 +34,31 @@ public final class ProvinceCodeBean_ implements d<ProvinceCodeBean> {
      * The boxed types on this and the following fields make every field nullable. That is why the
      * cursor and the id getter check for null.
      */
-    public static final i<ProvinceCodeBean> sqlId = new i<>(__INSTANCE, 0, 1, Long.class, "sqlId", true, "sqlId");
+    public static final Property<ProvinceCodeBean> sqlId = new Property<>(__INSTANCE, 0, 1, Long.class, "sqlId", true, "sqlId");
 
-    public static final i<ProvinceCodeBean> code = new i<>(__INSTANCE, 1, 2, String.class, "code");
+    public static final Property<ProvinceCodeBean> code = new Property<>(__INSTANCE, 1, 2, String.class, "code");
 
     /**
      * "id" is a separate String field. The key is sqlId, as __ID_PROPERTY shows.
      */
-    public static final i<ProvinceCodeBean> id = new i<>(__INSTANCE, 2, 3, String.class, "id");
+    public static final Property<ProvinceCodeBean> id = new Property<>(__INSTANCE, 2, 3, String.class, "id");
 
-    public static final i<ProvinceCodeBean> name = new i<>(__INSTANCE, 3, 4, String.class, "name");
+    public static final Property<ProvinceCodeBean> name = new Property<>(__INSTANCE, 3, 4, String.class, "name");
 
-    public static final i<ProvinceCodeBean> parentCode = new i<>(__INSTANCE, 4, 5, String.class, "parentCode");
+    public static final Property<ProvinceCodeBean> parentCode = new Property<>(__INSTANCE, 4, 5, String.class, "parentCode");
 
-    public static final i<ProvinceCodeBean> type = new i<>(__INSTANCE, 5, 6, Integer.class, "type");
+    public static final Property<ProvinceCodeBean> type = new Property<>(__INSTANCE, 5, 6, Integer.class, "type");
 
-    public static final i<ProvinceCodeBean> isSelect = new i<>(__INSTANCE, 6, 7, Boolean.class, "isSelect");
+    public static final Property<ProvinceCodeBean> isSelect = new Property<>(__INSTANCE, 6, 7, Boolean.class, "isSelect");
 
-    public static final i<ProvinceCodeBean> areaCode = new i<>(__INSTANCE, 7, 8, String.class, "areaCode");
+    public static final Property<ProvinceCodeBean> areaCode = new Property<>(__INSTANCE, 7, 8, String.class, "areaCode");
 
-    public static final i<ProvinceCodeBean> areaName = new i<>(__INSTANCE, 8, 9, String.class, "areaName");
+    public static final Property<ProvinceCodeBean> areaName = new Property<>(__INSTANCE, 8, 9, String.class, "areaName");
 
     /**
      * Order follows the second constructor argument, 0 to 8.
      */
-    public static final i<ProvinceCodeBean>[] __ALL_PROPERTIES = new i[]{
+    public static final Property<ProvinceCodeBean>[] __ALL_PROPERTIES = new Property[]{
             sqlId,
             code,
             id,
@@ -70,16 +70,16 @@ public final class ProvinceCodeBean_ implements d<ProvinceCodeBean> {
             areaName
     };
 
-    public static final i<ProvinceCodeBean> __ID_PROPERTY = sqlId;
+    public static final Property<ProvinceCodeBean> __ID_PROPERTY = sqlId;
 
 
     @Override
-    public i<ProvinceCodeBean>[] getAllProperties() {
+    public Property<ProvinceCodeBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<ProvinceCodeBean> getCursorFactory() {
+    public CursorFactory<ProvinceCodeBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -89,12 +89,12 @@ public final class ProvinceCodeBean_ implements d<ProvinceCodeBean> {
     }
 
     @Override
-    public c_2<ProvinceCodeBean> getIdGetter() {
+    public IdGetter<ProvinceCodeBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public i<ProvinceCodeBean> getIdProperty() {
+    public Property<ProvinceCodeBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -113,7 +113,7 @@ public final class ProvinceCodeBean_ implements d<ProvinceCodeBean> {
         return __ENTITY_NAME;
     }
 
-    public static final class ProvinceCodeBeanIdGetter implements c_2<ProvinceCodeBean> {
+    public static final class ProvinceCodeBeanIdGetter implements IdGetter<ProvinceCodeBean> {
         @Override
         public long getId(ProvinceCodeBean object) {
             Long sqlId = object.getSqlId();

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import mg.b;
+import io.objectbox.internal.CursorFactory;
 
 public final class QaAssistantCursor extends Cursor<QaAssistant> {
 
@@ -40,7 +40,7 @@ public final class QaAssistantCursor extends Cursor<QaAssistant> {
         return firstId;
     }
 
-    public static final class Factory implements b<QaAssistant> {
+    public static final class Factory implements CursorFactory<QaAssistant> {
         @Override
         public Cursor<QaAssistant> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new QaAssistantCursor(tx, cursor, boxStore);

@@ -1,16 +1,16 @@
 package com.sollanix.application.bean;
 
-import kg.d;
-import kg.i;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import mg.b;
-import mg.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Meta class for QaAssistant, entity 5 in the model. Properties 1 to 3 match
  * buildEntityQaAssistant.
  */
-public final class QaAssistant_ implements d<QaAssistant> {
+public final class QaAssistant_ implements EntityInfo<QaAssistant> {
 
     public static final String __DB_NAME = "QaAssistant";
 
@@ -20,7 +20,7 @@ public final class QaAssistant_ implements d<QaAssistant> {
 
     public static final Class<QaAssistant> __ENTITY_CLASS = QaAssistant.class;
 
-    public static final b<QaAssistant> __CURSOR_FACTORY = new QaAssistantCursor.Factory();
+    public static final CursorFactory<QaAssistant> __CURSOR_FACTORY = new QaAssistantCursor.Factory();
 
     public static final QaAssistantIdGetter __ID_GETTER = new QaAssistantIdGetter();
 
@@ -34,27 +34,27 @@ public final class QaAssistant_ implements d<QaAssistant> {
      * Long.TYPE declares the id primitive, which is what lets the getter below return it without a
      * null check.
      */
-    public static final i<QaAssistant> sqlId = new i<>(__INSTANCE, 0, 1, Long.TYPE, "sqlId", true, "sqlId");
+    public static final Property<QaAssistant> sqlId = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "sqlId", true, "sqlId");
 
-    public static final i<QaAssistant> qaAssistantCount = new i<>(__INSTANCE, 1, 2, Integer.TYPE, "qaAssistantCount");
+    public static final Property<QaAssistant> qaAssistantCount = new Property<>(__INSTANCE, 1, 2, Integer.TYPE, "qaAssistantCount");
 
-    public static final i<QaAssistant> isBlocked = new i<>(__INSTANCE, 2, 3, Boolean.TYPE, "isBlocked");
+    public static final Property<QaAssistant> isBlocked = new Property<>(__INSTANCE, 2, 3, Boolean.TYPE, "isBlocked");
 
-    public static final i<QaAssistant>[] __ALL_PROPERTIES = new i[]{
+    public static final Property<QaAssistant>[] __ALL_PROPERTIES = new Property[]{
             sqlId,
             qaAssistantCount,
             isBlocked
     };
 
-    public static final i<QaAssistant> __ID_PROPERTY = sqlId;
+    public static final Property<QaAssistant> __ID_PROPERTY = sqlId;
 
     @Override
-    public i<QaAssistant>[] getAllProperties() {
+    public Property<QaAssistant>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<QaAssistant> getCursorFactory() {
+    public CursorFactory<QaAssistant> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -64,12 +64,12 @@ public final class QaAssistant_ implements d<QaAssistant> {
     }
 
     @Override
-    public c_2<QaAssistant> getIdGetter() {
+    public IdGetter<QaAssistant> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public i<QaAssistant> getIdProperty() {
+    public Property<QaAssistant> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -88,7 +88,7 @@ public final class QaAssistant_ implements d<QaAssistant> {
         return __ENTITY_NAME;
     }
 
-    public static final class QaAssistantIdGetter implements c_2<QaAssistant> {
+    public static final class QaAssistantIdGetter implements IdGetter<QaAssistant> {
         @Override
         public long getId(QaAssistant object) {
             // No null handling, because the id is declared primitive.

@@ -6,7 +6,7 @@ import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
-import store.BoxStoreHolder
+import db.BoxStoreHolder
 
 /**
  * Parceling keeps no fields: writeToParcel writes a single marker int and createFromParcel reads

@@ -1,6 +1,6 @@
 package com.sollanix.application.bean
 
-import jl.e0_2
+import okhttp3.ResponseBody
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
@@ -13,7 +13,7 @@ import upload.UploadCallback
 /**
  * Reports cumulative bytes written to onProgress; length and type are the wrapped body's.
  */
-class UploadRequestBody(val requestBody: RequestBody, var onProgress: UploadCallback<e0_2>) :
+class UploadRequestBody(val requestBody: RequestBody, var onProgress: UploadCallback<ResponseBody>) :
     RequestBody() {
 
     private var bufferedSink: BufferedSink? = null

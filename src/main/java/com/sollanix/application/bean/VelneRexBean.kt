@@ -29,7 +29,7 @@ data class VelneRexBean(
     val isCompetitiveBidding: Boolean? = null,//是否有竞争(icon展示)
     val unExamineCount: Int? = null,
     val flag: Int? = null,
-    val questionAndAnswers: MutableList<QuestionAndAnswer>? = null,
+    val questionAndAnswers: List<QuestionAndAnswer>? = null,
     val contactName : String? = null, //反馈联系人信息
     val contactPhone : String? = null, //反馈联系人信息
     val contactEmail : String? = null,  //反馈联系人信息

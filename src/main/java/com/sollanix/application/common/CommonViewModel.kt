@@ -29,18 +29,18 @@ import app.file.MediaUtils
 import app.util.ToastUtils
 import app.util2.DateUtils
 import app.util2.SharedPrefs
-import jl.e0_2
+import okhttp3.ResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import database.BoxStoreHolder
+import db.BoxStoreHolder
 import network.ApiError
 import retrofit2.Call
 import retrofit2.Response
 import upload.UploadCallback
 import upload.uploadWithProgress
 
-class CommonViewModel: BaseViewModel() {
+open class CommonViewModel: BaseViewModel() {
 
     private object ApiServiceFactory : Function0<CommonRepository> {
         override fun invoke(): CommonRepository = CommonRepository()
@@ -57,8 +57,8 @@ class CommonViewModel: BaseViewModel() {
 
     fun focusOnOrNot2(position: Int, id: String, iFocusLikeData: IFocusLikeData) {
         launch {
-            val adapter = iFocusLikeData.adapter
-            val focusLikeMap = iFocusLikeData.focusLikeMapData
+            val adapter = iFocusLikeData.getAdapter()
+            val focusLikeMap = iFocusLikeData.getFocusLikeMapData()
             // An id missing from the map ends the coroutine with no request and no UI change.
             val focusLikeData = focusLikeMap[id] ?: return@launch null
             // The copy is changed and written back under the same id, so the entry that existed
@@ -89,8 +89,8 @@ class CommonViewModel: BaseViewModel() {
 
     fun thumbsUporNot2(position: Int, id: String, iFocusLikeData: IFocusLikeData) {
         launch {
-            val adapter = iFocusLikeData.adapter
-            val focusLikeMap = iFocusLikeData.focusLikeMapData
+            val adapter = iFocusLikeData.getAdapter()
+            val focusLikeMap = iFocusLikeData.getFocusLikeMapData()
             val focusLikeData = focusLikeMap[id] ?: return@launch null
             val focusObj = focusLikeData.copy()
             if (!focusObj.isReaction) {
@@ -164,7 +164,7 @@ class CommonViewModel: BaseViewModel() {
             val mHeight = bitmap?.height ?: 0
             // Only the dimensions are needed, so the bitmap is released before the upload starts.
             bitmap?.recycle()
-            val uploadCallback = object : UploadCallback<e0_2>() {
+            val uploadCallback = object : UploadCallback<ResponseBody>() {
                 override fun onProgress(contentLength: Long, fraction: Long) {
                     // Percentage of bytes sent: 512 of 2048 gives 25.
                     val progress = fraction * 1.0f / contentLength * 100
@@ -176,8 +176,8 @@ class CommonViewModel: BaseViewModel() {
                 }
 
                 override fun handleSuccess(
-                    call: Call<e0_2>,
-                    response: Response<e0_2>
+                    call: Call<ResponseBody>,
+                    response: Response<ResponseBody>
                 ) {
                     if (!response.isSuccessful) {
                         return
@@ -189,7 +189,7 @@ class CommonViewModel: BaseViewModel() {
                             UploadResBean(100, response.body()?.string(), mWidth, mHeight)
                     }
                 }
-                override fun onFailure(call: Call<e0_2>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     GlobalScope.launch(Dispatchers.Main) {
                         liveData.value = UploadResBean(-1)
                     }

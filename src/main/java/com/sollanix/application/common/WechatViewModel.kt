@@ -16,9 +16,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.binding.WechatRepository
 import app.file.JwtUtils
 import app.util2.SharedPrefs
-import re.ApiError
+import network.ApiError
 
-class WechatViewModel : SettingViewModel() {
+open class WechatViewModel : SettingViewModel() {
     // 微信API
     var wxApi: IWXAPI? = null
 

@@ -18,8 +18,6 @@ import com.sollanix.application.bean.FocusLikeData;
 
 import binding.BR;
 
-import image.ImageBindingAdapters;
-
 public class AnswerAuthorAreaBindingImpl extends AnswerAuthorAreaBinding {
 
   @Nullable
@@ -358,7 +356,7 @@ public class AnswerAuthorAreaBindingImpl extends AnswerAuthorAreaBinding {
         BindingAdapters.bindFocusOn(this.focusOnView, focusLikeDataIsAttention, "Users", authorId, showCertification, showAttention, null, showFollowButton);
     }
     if (authorFlags != 0) {
-        ImageBindingAdapters.bindImgUrl(this.avatarImage, displayAvatar, anonymous);
+        app.binding.BindingAdapters.bindImgUrl(this.avatarImage, displayAvatar, anonymous);
         BindingAdapters.bindRemarkNickName(this.nickNameView, displayRemarkOrNickName, displayNickName, authorId, null, anonymous, null, null);
         BindingAdapters.bindIdentityBackground(this.certificationIcon, authorCertificationType, anonymous);
     }

@@ -23,13 +23,11 @@ import com.noober.background.view.BLButton;
 
 import java.util.List;
 
-import adapter.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import answer.AcceptContentAdapter;
 
 import binding.BR;
-
-import gallery.GalleryBindingAdapters;
 
 /**
  * Binding for the answer detail content area. It includes the answer_author_area layout. Five
@@ -398,7 +396,7 @@ public class AnswerDetailContentAreaBindingImpl extends AnswerDetailContentAreaB
         if ((dirtyFlags & 0x44L) != 0) {
             this.authorArea.setAuthor(author);
             this.authorArea.setShowCertification(anonymous);
-            GalleryBindingAdapters.bindGalleryShow(this.commentList, imageInfos, Boolean.TRUE, null);
+            app.adapter2.BindingAdapters.bindGalleryShow(this.commentList, imageInfos, Boolean.TRUE, null);
             TextViewBindingAdapter.setText(this.likeCount, ipRegionText);
             this.contentText.setVisibility(contentVisibility);
             AcceptContentAdapter.bindAcceptContent(this.contentText, content, accepted);

@@ -22,11 +22,9 @@ import com.noober.background.view.BLTextView;
 
 import java.util.List;
 
-import adapter.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import binding.BR;
-
-import gallery.GalleryBindingAdapters;
 
 /**
  * Question area binding. It has no included layouts and no observed fields, so only its two
@@ -200,7 +198,7 @@ public class AnswerDetailQuestionAreaBindingImpl extends AnswerDetailQuestionAre
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // showAll is passed through as it is, which may be null.
-            GalleryBindingAdapters.bindGalleryShow(this.imageList, questionImageList, showAll, null);
+            app.adapter2.BindingAdapters.bindGalleryShow(this.imageList, questionImageList, showAll, null);
             BindingAdapters.bindMaxLinesEllipsize(this.contentView, showMaxLine, content);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -24,13 +24,11 @@ import com.sollanix.application.view.FocusOnView;
 import com.sollanix.application.view.RemarkNickNameView;
 import com.sollanix.application.view.TopicView;
 
-import topic.TopicViewBinder;
-
 import app.navigation.PageNavigator;
 
 import java.util.List;
 
-import generated.BR;
+import binding.BR;
 
 import callback.ClickHandler;
 
@@ -192,14 +190,14 @@ public class DynamicTopDetailBindingImpl extends DynamicTopDetailBinding impleme
         }
         if ((flag & 9L) != 0L) {
             BindingAdapters.bindFocusOn(focusOnView, isAttention, "Users", authorId, null, null, null, null);
-            binding.BindingAdapters.bindImgPath(avatarView, avatar, defaultHead);
-            adapter.BindingAdapters.bindGalleryShow(recyclerView, imageInfos, Boolean.TRUE, null);
+            app.binding.BindingAdapters.bindImgPath(avatarView, avatar, defaultHead);
+            app.adapter2.BindingAdapters.bindGalleryShow(recyclerView, imageInfos, Boolean.TRUE, null);
             TextViewBindingAdapter.setText(primaryText, certificationInfo);
             secondaryText.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(secondaryText, content);
             BindingAdapters.bindRemarkNickName(nickNameView, remarkOrNickName, nickName, authorId, null, null, null, null);
             BindingAdapters.bindIdentityBackground(dividerView, certificationType, null);
-            TopicViewBinder.bindTopicName(topicView, topicName);
+            api.BindingAdapters.bindTopicName(topicView, topicName);
             topicView.setVisibility(topicVisibility);
         }
         // Listeners are attached only on a full rebind. They never need replacing because

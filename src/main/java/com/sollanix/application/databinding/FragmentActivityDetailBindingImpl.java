@@ -11,7 +11,7 @@ import app.binding.BindingAdapters;
 
 import app.bean.AddressBean;
 
-import binding.BindingIds;
+import binding.BR;
 
 import callback.ClickHandler;
 
@@ -303,10 +303,10 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         // variable is not part of this layout. A value of the wrong type throws
         // ClassCastException.
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.sollanix.application.ui.detail.activity.ActivityDetailViewModel) variable);
         }
-        else if (BindingIds.clickHandler == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((com.sollanix.application.ui.detail.activity.ActivityDetailFragment.ActivityActionListener) variable);
         }
         else {
@@ -323,7 +323,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -334,7 +334,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingIds.clickHandler);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -362,9 +362,9 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         return false;
     }
     public final boolean onTitleChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelCostText, int fieldId) {
-        // Only BindingIds._all marks the field dirty. Any other fieldId returns false and
+        // Only BR._all marks the field dirty. Any other fieldId returns false and
         // schedules no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -373,7 +373,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         return false;
     }
     public final boolean onSubtitleChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelAddress, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -382,7 +382,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         return false;
     }
     public final boolean onTimeTypeChanged(androidx.databinding.ObservableField<java.lang.Integer> ViewModelState, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -391,7 +391,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         return false;
     }
     public final boolean onContentChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelSpeakerInfo, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -400,7 +400,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         return false;
     }
     public final boolean onAddressChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -409,7 +409,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         return false;
     }
     public final boolean onActivityChanged(com.kunminx.architecture.domain.message.MutableResult<com.sollanix.application.bean.ActivityBean> ViewModelActivityResult, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -418,7 +418,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         return false;
     }
     public final boolean onOwnerChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelOnlineFlag, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

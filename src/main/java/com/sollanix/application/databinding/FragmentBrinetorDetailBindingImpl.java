@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sollanix.application.R;
 import com.sollanix.application.ui.tools.brinetor.BRINETORViewModel;
 
-import bindingids.BR;
+import binding.BR;
 
 public class FragmentBrinetorDetailBindingImpl extends FragmentBrinetorDetailBinding {
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sollanix.application.R;
 
-import bindingids.BR;
+import binding.BR;
 
 public class FragmentCompanySelectBindingImpl extends FragmentCompanySelectBinding {
 

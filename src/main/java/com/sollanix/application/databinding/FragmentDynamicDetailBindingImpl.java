@@ -8,17 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.BindingAdapters;
+import api.BindingAdapters;
 
 import com.sollanix.application.R;
 import com.sollanix.application.bean.Author;
 import com.sollanix.application.bean.DynamicDetailBean;
 
-import common.CommonBindingAdapters;
-
 import app.navigation.PageNavigator;
 
-import variables.BR;
+import binding.BR;
 
 import callback.ClickHandler;
 
@@ -395,7 +393,7 @@ public class FragmentDynamicDetailBindingImpl extends FragmentDynamicDetailBindi
                 : null;
         if ((dirtyFlags & 0x16L) != 0L) {
             // This also runs when only viewState changed, since viewState is one of its arguments.
-            BindingAdapters.bindDynamicContent(this.ivPicture, dynamicDetailContent, dynamicDetailId, "Idea", dynamicDetailAuthorId, viewState);
+            BindingAdapters.bindDetailMoreAction(this.ivPicture, dynamicDetailContent, dynamicDetailId, "Idea", dynamicDetailAuthorId, viewState);
         }
         if (detailChanged) {
             this.llContent.setVisibility(addressVisibility);
@@ -403,7 +401,7 @@ public class FragmentDynamicDetailBindingImpl extends FragmentDynamicDetailBindi
             TextViewBindingAdapter.setText(this.tvAction, dynamicDetailAddress);
             TextViewBindingAdapter.setText(this.tvName, regionText);
             BindingAdapters.bindLike(this.likeView, "Idea", dynamicDetailId, dynamicDetailIsThumbsUp, dynamicDetailThumbsUpCount);
-            CommonBindingAdapters.bindTimeToMMdd(this.tvContent, dynamicDetailCreationTime);
+            app.binding.BindingAdapters.bindTimeToMMdd(this.tvContent, dynamicDetailCreationTime);
             BindingAdapters.bindDynamicLink(this.flContainer, dynamicDetailLinkJson);
             this.flContainer.setVisibility(linkVisibility);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sollanix.application.R;
 
-import variables.BR;
+import binding.BR;
 
 /**
  * A binding with no binding expressions: views are only located and exposed, and executeBindings

@@ -16,7 +16,7 @@ import com.sollanix.application.bean.OrgCircleEventBean;
 import com.sollanix.application.bean.OrgDetailBean;
 import com.sollanix.application.ui.org.OrgDetailHomeViewModel;
 
-import generated.BR;
+import binding.BR;
 
 import app.binding.BindingAdapters;
 

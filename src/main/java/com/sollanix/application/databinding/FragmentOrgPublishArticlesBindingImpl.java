@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sollanix.application.R;
 import com.sollanix.application.bean.ArticleListBean;
 
-import generated.BR;
+import binding.BR;
 
 /**
  * Binds no expressions. All eleven views are looked up by id only, and the root ConstraintLayout

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.sollanix.application.R;
 
-import bindings.BR;
+import binding.BR;
 
 public class FragmentTherapyAreaBindingImpl extends FragmentTherapyAreaBinding {
 

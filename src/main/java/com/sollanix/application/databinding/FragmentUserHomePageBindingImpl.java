@@ -9,9 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import binding.BR;
-import focus.FocusBindingAdapters;
 
 import com.kunminx.architecture.domain.message.MutableResult;
 import com.sollanix.application.R;
@@ -538,12 +537,12 @@ public class FragmentUserHomePageBindingImpl extends FragmentUserHomePageBinding
         // or everything changed.
         if ((dirtyFlags & 0x3cL) != 0) {
             this.focusButton.setVisibility(focusButtonVisibility);
-            FocusBindingAdapters.bindFocusOn(this.followLayout, attention, "Users", userId, null, focusDisabled, Boolean.TRUE, null);
+            api.BindingAdapters.bindFocusOn(this.focusButton, attention, "Users", userId, null, focusDisabled, Boolean.TRUE, null);
         }
         // Avatar, certification and nickname are reapplied only when the user result, the view
         // model or everything changed.
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.loadServerImageRound(this.backgroundImage, userAvatar, false);
+            BindingAdapters.bindImgUrl(this.backgroundImage, userAvatar, false);
             BindingAdapters.bindCertificated(this.locationText, userCertificated);
             TextViewBindingAdapter.setText(this.locationText, userNickName);
             TextViewBindingAdapter.setText(this.tvAge, userNickName);

@@ -23,9 +23,7 @@ import com.sollanix.application.bean.MediaBean;
 
 import java.util.List;
 
-import listener.ClickHandler;
-
-import media.GalleryBindingAdapters;
+import callback.ClickHandler;
 
 public class ItemAnswerContentBindingImpl extends ItemAnswerContentBinding implements ClickHandler.ClickCallback {
 
@@ -105,7 +103,7 @@ public class ItemAnswerContentBindingImpl extends ItemAnswerContentBinding imple
      * text, 4 comment text, 5 action text. With no handler every click does nothing.
      */
     @Override
-    public final void onClick(int sourceId, View callbackView) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackView) {
         if (sourceId == 1) {
             AnswerBean answer = mAnswer;
             ContentNavigator handler = mHandler;
@@ -379,14 +377,14 @@ public class ItemAnswerContentBindingImpl extends ItemAnswerContentBinding imple
             this.actionText.setOnClickListener(mCallback5);
         }
 
-        // No bit here tests 0x4. onClick reads mHandler at click time, so a new handler needs no
-        // view update.
+        // No bit here tests 0x4. _internalCallbackOnClick reads mHandler at click time, so a new
+        // handler needs no view update.
         if (bindFlags != 0L) {
             this.authorArea.setAuthor(answerGetAuthor);
             // With a null answer both flags are false and the author is null.
             this.authorArea.setShowCertification(answerIsAnonymous);
             this.authorArea.setShowNickName(answerIsSelf);
-            GalleryBindingAdapters.bindGalleryShow(imageList, answerImageInfos, null, null);
+            app.adapter2.BindingAdapters.bindGalleryShow(imageList, answerImageInfos, null, null);
             contentText.setVisibility(contentVisibility);
             AcceptContentAdapter.bindAcceptContent(contentText, answerContentString, answerIsAccepted);
             TextViewBindingAdapter.setText(likeView, answerThumbsUpCountToString);

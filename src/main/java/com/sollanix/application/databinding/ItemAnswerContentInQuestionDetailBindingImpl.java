@@ -15,8 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.GalleryBindingAdapters;
-
 import api.BindingAdapters;
 import api.ContentNavigator;
 
@@ -416,7 +414,7 @@ public class ItemAnswerContentInQuestionDetailBindingImpl extends ItemAnswerCont
                 this.authorArea.setIsSelf(self);
                 this.authorArea.setIsAnonymous(anonymous);
                 this.answerLayout.setVisibility(answerLayoutVisibility);
-                GalleryBindingAdapters.bindGalleryShow(this.imageList, imageInfos, null, null);
+                app.adapter2.BindingAdapters.bindGalleryShow(this.imageList, imageInfos, null, null);
                 AcceptContentAdapter.bindAcceptContent(this.contentText, content, answerAccepted);
                 TextViewBindingAdapter.setText(this.commentText, commentLabel);
         }

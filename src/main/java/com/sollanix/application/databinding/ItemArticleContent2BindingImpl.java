@@ -12,8 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.adapter2.NavigationHelper;
 
-import binder.TopicViewBinder;
-
 import binding.BR;
 
 import callback.ClickHandler;
@@ -318,7 +316,7 @@ public class ItemArticleContent2BindingImpl extends ItemArticleContent2Binding i
                 this.myArticleBinding.setArticle(article);
                 this.creatorBottomHandlerBinding.setArticle(article);
                 this.topicView.setVisibility(topicVisibility);
-                TopicViewBinder.bindTopicName(this.topicView, topicName);
+                api.BindingAdapters.bindTopicName(this.topicView, topicName);
         }
         // A handler change reaches both children; myArticle takes it as its click handler and
         // creatorBottomHandler as its handler.

@@ -138,4 +138,9 @@ public abstract class ItemArticleContentBinding extends ViewDataBinding {
   public ArticleItem getArticle() {
     return mArticle;
   }
+
+  @Nullable
+  public ContentNavigator getClickHandler() {
+    return mClickHandler;
+  }
 }

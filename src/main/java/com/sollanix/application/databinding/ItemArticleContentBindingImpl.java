@@ -15,11 +15,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import api.BindingAdapters;
 import api.ContentNavigator;
 
-import bindingutils.ViewAdapters;
+import binding.BR;
 
-import bindingvars.BR;
-
-import callback.OnClickListener;
+import callback.ClickHandler;
 
 import com.sollanix.application.R;
 import com.sollanix.application.bean.ArticleItem;
@@ -36,14 +34,12 @@ import com.noober.background.view.BLTextView;
 
 import java.util.List;
 
-import topicbinding.TopicViewBinder;
-
 /**
  * Binds an ArticleItem, FocusLikeData and ContentNavigator to the article item. It implements
  * ClickCallback so the seven listeners route back into _internalCallbackOnClick by their numeric
  * id.
  */
-public class ItemArticleContentBindingImpl extends ItemArticleContentBinding implements OnClickListener.ClickCallback {
+public class ItemArticleContentBindingImpl extends ItemArticleContentBinding implements ClickHandler.ClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -126,13 +122,13 @@ public class ItemArticleContentBindingImpl extends ItemArticleContentBinding imp
     this.topicView.setTag(null);
     // Lets the binding be looked up later from its root view.
     setRootTag(root);
-    mCallback2 = new OnClickListener(this, 2);
-    mCallback5 = new OnClickListener(this, 5);
-    mCallback3 = new OnClickListener(this, 3);
-    mCallback7 = new OnClickListener(this, 7);
-    mCallback6 = new OnClickListener(this, 6);
-    mCallback1 = new OnClickListener(this, 1);
-    mCallback4 = new OnClickListener(this, 4);
+    mCallback2 = new ClickHandler(this, 2);
+    mCallback5 = new ClickHandler(this, 5);
+    mCallback3 = new ClickHandler(this, 3);
+    mCallback7 = new ClickHandler(this, 7);
+    mCallback6 = new ClickHandler(this, 6);
+    mCallback1 = new ClickHandler(this, 1);
+    mCallback4 = new ClickHandler(this, 4);
     // Marks everything dirty so the first executeBindings applies every view and attaches the
     // listeners.
     invalidateAll();
@@ -657,9 +653,9 @@ public class ItemArticleContentBindingImpl extends ItemArticleContentBinding imp
     // company logo for any other type.
     int defaultAvatar = avatarDirty != 0L ? isUserFocus ? userDefaultHead : companyDefaultLogo : 0;
     if (articleViewsDirty != 0L) {
-      ViewAdapters.bindMarginRight(this.focusOnView, focusMargin);
+      app.binding.BindingAdapters.bindMarginRight(this.focusOnView, focusMargin);
       this.coverImage.setVisibility(coverVisibility);
-      ViewAdapters.bindImgPath(this.coverImage, coverUrl, null);
+      app.binding.BindingAdapters.bindImgPath(this.coverImage, coverUrl, null);
       TextViewBindingAdapter.setText(this.contentText, content);
       TextViewBindingAdapter.setText(this.titleText, title);
       TextViewBindingAdapter.setText(this.certificationText, latestCertificationInfo);
@@ -669,7 +665,7 @@ public class ItemArticleContentBindingImpl extends ItemArticleContentBinding imp
       BindingAdapters.bindRemarkNickName(this.nickNameView, displayName, realName, ownerId, null, null, null, null);
       BindingAdapters.bindIdentityBackground(this.divider, identityType, null);
       this.topicView.setVisibility(topicVisibility);
-      TopicViewBinder.bindTopic(this.topicView, topicName);
+      api.BindingAdapters.bindTopicName(this.topicView, topicName);
     }
     if ((dirtyFlags & 0xcL) != 0L) {
       BindingAdapters.bindFocusOn(this.focusOnView, attention, focusType, authorId, null, null, null, Boolean.TRUE);
@@ -689,13 +685,13 @@ public class ItemArticleContentBindingImpl extends ItemArticleContentBinding imp
     // Like binding needs articleId from the article plus star count and reaction from focus data,
     // so either change rebinds it.
     if (avatarDirty != 0L) {
-      ViewAdapters.bindImgPath(this.avatarView, avatarUrl, defaultAvatar);
+      app.binding.BindingAdapters.bindImgPath(this.avatarView, avatarUrl, defaultAvatar);
       BindingAdapters.bindLike(this.likeView, "Article", articleId, reaction, starCount);
     }
     // A change to the click handler alone also rebinds the article action, since the handler is
     // passed into it.
     if ((dirtyFlags & 0xbL) != 0L) {
-      BindingAdapters.bindArticleAction(this.categoryText, title, articleId, "Article", creatorId, creatorType, clickHandler);
+      BindingAdapters.bindMoreActionWithEdit(this.categoryText, title, articleId, "Article", creatorId, creatorType, clickHandler);
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sollanix.application.R$id;
+import com.sollanix.application.R;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
@@ -48,19 +48,19 @@ public final class ItemBottomHandlerPartBinding implements ViewBinding {
     // Each step stores its id before the lookup, so a break leaves id set to the view that was not
     // found. The lookups run in the order like, message, share.
     missingId: {
-      id = R$id.tv_like;
+      id = R.id.tv_like;
       BLTextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R$id.tv_message;
+      id = R.id.tv_message;
       BLTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R$id.tv_share;
+      id = R.id.tv_share;
       BLTextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;

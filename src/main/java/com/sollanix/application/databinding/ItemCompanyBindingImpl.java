@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.sollanix.application.R$id;
-import com.sollanix.application.R$mipmap;
+import com.sollanix.application.R;
 import com.sollanix.application.bean.CompanyDetailBean;
 
 import app.navigation.detail.DetailNavigator;
@@ -17,9 +16,9 @@ import app.binding.BindingAdapters;
 
 import binding.BR;
 
-import callback.OnClickListener;
+import callback.ClickHandler;
 
-public class ItemCompanyBindingImpl extends ItemCompanyBinding implements OnClickListener.Listener {
+public class ItemCompanyBindingImpl extends ItemCompanyBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,8 +29,8 @@ public class ItemCompanyBindingImpl extends ItemCompanyBinding implements OnClic
         // Slots for views that have no expression: cl_content goes to 9 and rl_company_name to 10.
         // Slots 0 to 8 belong to views carrying binding expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.cl_content, 9);
-        sViewsWithIds.put(R$id.rl_company_name, 10);
+        sViewsWithIds.put(R.id.cl_content, 9);
+        sViewsWithIds.put(R.id.rl_company_name, 10);
     }
     // views
     @NonNull
@@ -76,7 +75,7 @@ public class ItemCompanyBindingImpl extends ItemCompanyBinding implements OnClic
         this.followView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback9 = new OnClickListener(this, 1);
+        mCallback9 = new ClickHandler(this, 1);
         // Marks everything dirty so the first executeBindings binds every view and attaches the
         // click listener.
         invalidateAll();
@@ -234,11 +233,11 @@ public class ItemCompanyBindingImpl extends ItemCompanyBinding implements OnClic
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            BindingAdapters.imagePath(this.logoView, logoCompanyDetailLogo, R$mipmap.ic_default_company_logo);
-            BindingAdapters.bindText(this.legalPersonView, companyDetailLegalPerson);
-            BindingAdapters.bindText(this.capitalView, companyDetailRegisteredCapital);
+            BindingAdapters.bindImgPath(this.logoView, logoCompanyDetailLogo, R.mipmap.ic_default_company_logo);
+            BindingAdapters.bindNullOrEmptyText(this.legalPersonView, companyDetailLegalPerson);
+            BindingAdapters.bindNullOrEmptyText(this.capitalView, companyDetailRegisteredCapital);
             BindingAdapters.bindFluidLayoutData(this.tagLayout, companyDetail);
-            BindingAdapters.bindDate(this.dateView, companyDetailIssueDate);
+            BindingAdapters.bindYearTime(this.dateView, companyDetailIssueDate);
         }
         // Attached only on the initial pass. The callback reads mListener and mCompanyDetail when
         // clicked, so later changes need no rebinding.

@@ -17,9 +17,7 @@ import com.noober.background.view.BLConstraintLayout;
 
 import app.adapter2.NavigationHelper;
 
-import generated.BR;
-
-import image.ImageBindingAdapters;
+import binding.BR;
 
 import callback.ClickHandler;
 
@@ -128,7 +126,7 @@ public class ItemMyArticleBindingImpl extends ItemMyArticleBinding implements Cl
         }
         if ((0x24L & dirtyFlags) != 0L) {
             this.coverImage.setVisibility(coverImageVisibility);
-            ImageBindingAdapters.bindImgPath(this.coverImage, articleItemCoverImage, imagePlaceholder);
+            app.binding.BindingAdapters.bindImgPath(this.coverImage, articleItemCoverImage, imagePlaceholder);
             TextViewBindingAdapter.setText(this.titleText, articleItemPlainContent);
             TextViewBindingAdapter.setText(this.authorText, articleItemTitle);
         }

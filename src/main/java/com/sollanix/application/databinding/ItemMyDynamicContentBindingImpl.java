@@ -19,16 +19,11 @@ import com.sollanix.application.view.TopicView;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
-import link.LinkBindingAdapters;
-
-import topic.TopicViewBinder;
-
 import java.util.List;
 
-import adapter.GalleryBindingAdapters;
 import app.adapter2.NavigationHelper;
 
-import generated.BR;
+import binding.BR;
 
 import callback.ClickHandler;
 
@@ -230,17 +225,17 @@ public class ItemMyDynamicContentBindingImpl extends ItemMyDynamicContentBinding
             this.linkLayout.setOnClickListener(this.clickCallback4);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            GalleryBindingAdapters.bindGalleryShow(this.recyclerView, itemImageInfos, null, null);
+            app.adapter2.BindingAdapters.bindGalleryShow(this.recyclerView, itemImageInfos, null, null);
             this.addressView.setVisibility(addressVisibility);
             TextViewBindingAdapter.setText(this.addressView, itemAddress);
             this.contentView.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(this.contentView, itemContent);
             TextViewBindingAdapter.setText(this.timeView, itemCreationTime);
             this.topicView.setVisibility(topicVisibility);
-            TopicViewBinder.setTopicName(this.topicView, topicName);
+            api.BindingAdapters.bindTopicName(this.topicView, topicName);
             // The link layout's visibility and content follow getLinkJson, while its click opens
             // getLink.
-            LinkBindingAdapters.bindDynamicLink(this.linkLayout, itemLinkJson);
+            api.BindingAdapters.bindDynamicLink(this.linkLayout, itemLinkJson);
             this.linkLayout.setVisibility(linkVisibility);
         }
     }

@@ -20,8 +20,6 @@ import com.sollanix.application.R;
 import com.sollanix.application.bean.OrgRankBean;
 import com.sollanix.application.ui.home.search.SearchBindingAdapters;
 
-import image.ImageBindingAdapters;
-
 import app.navigation.detail.DetailNavigator;
 
 /**
@@ -288,7 +286,7 @@ public class ItemOrgRankBindingImpl extends ItemOrgRankBinding implements ClickH
             this.rankValueText.setVisibility(rankValueTextVisibility);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ImageBindingAdapters.loadImage(this.rankImage, currentOrgRankLogo, defaultLogo);
+            app.binding.BindingAdapters.bindImgPath(this.rankImage, currentOrgRankLogo, defaultLogo);
             TextViewBindingAdapter.setText(this.rankDetailText, indicationText);
         }
         if ((dirtyFlags & 0x1dL) != 0) {

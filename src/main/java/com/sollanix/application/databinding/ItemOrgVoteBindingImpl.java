@@ -346,11 +346,11 @@ public class ItemOrgVoteBindingImpl extends ItemOrgVoteBinding implements ClickH
         if ((dirtyFlags & 0x6L) != 0) {
             this.layoutOrgCircle.setOrgCircle(recommendVoteStudysiteCircle);
             this.optionGroup.setVisibility(optionsVisibility);
-            BindingAdapters.setOptionNames(this.optionsList, recommendVoteOptionNames);
+            BindingAdapters.bindOrgVote(this.optionsList, recommendVoteOptionNames);
             this.optionsList.setVisibility(optionsVisibility);
             this.resultLayout.setVisibility(resultVisibility);
-            BindingAdapters.setProgress(this.progressBar, userVotingOptionRate);
-            BindingAdapters.setRateText(this.statusView, userVotingOptionRate);
+            BindingAdapters.bindVoteProgress(this.progressBar, userVotingOptionRate);
+            BindingAdapters.bindVoteRate(this.statusView, userVotingOptionRate);
             TextViewBindingAdapter.setText(this.selectedOptionView, userVotingOptionName);
             TextViewBindingAdapter.setText(this.nameView, recommendVoteName);
         }

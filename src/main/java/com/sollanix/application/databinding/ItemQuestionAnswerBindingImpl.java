@@ -25,13 +25,9 @@ import com.noober.background.view.BLConstraintLayout;
 
 import java.util.List;
 
-import enterprise.EnterpriseTextAdapters;
-
-import generated.BR;
+import binding.BR;
 
 import callback.ClickHandler;
-
-import span.ImageSpanAdapters;
 
 public class ItemQuestionAnswerBindingImpl extends ItemQuestionAnswerBinding implements ClickHandler.ClickCallback {
 
@@ -258,7 +254,7 @@ public class ItemQuestionAnswerBindingImpl extends ItemQuestionAnswerBinding imp
         }
         if ((dirtyFlags & 72L) != 0) {
             this.answerContent.setAnswer(answerObj);
-            EnterpriseTextAdapters.bindAskTo(this.companyName, commaniesList);
+            app.adapter2.BindingAdapters.bindAskTo(this.companyName, commaniesList);
         }
 
         if ((dirtyFlags & 80L) != 0) {
@@ -274,7 +270,7 @@ public class ItemQuestionAnswerBindingImpl extends ItemQuestionAnswerBinding imp
             BindingAdapters.bindMoreAction(this.titleView, questionTitle, questionId, "Question", authorId, listenerObj);
         }
         if ((dirtyFlags & 76L) != 0) {
-            ImageSpanAdapters.bindImageSpan(this.topTag, sortValueInt0, questionTitle, isExpandableQuestionEmptyAndTopVisible, 8388611);
+            app.binding.BindingAdapters.bindImageSpan(this.topTag, sortValueInt0, questionTitle, isExpandableQuestionEmptyAndTopVisible, 8388611);
         }
 
         // execute childBinding

@@ -15,8 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ContentBindingAdapters;
-
 import api.BindingAdapters;
 import api.ContentNavigator;
 
@@ -32,9 +30,7 @@ import com.sollanix.application.view.LikeView;
 import com.noober.background.view.BLButton;
 import com.noober.background.view.BLConstraintLayout;
 
-import common.ViewBindingAdapters;
-
-import generated.BR;
+import binding.BR;
 
 import java.util.List;
 
@@ -527,11 +523,11 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
             this.contentLayout.setVisibility(emptyAnswersVisibility);
             this.recyclerView2.setVisibility(answersVisibility);
             this.recyclerView.setVisibility(imagesVisibility);
-            ContentBindingAdapters.bindImages(this.recyclerView, imageInfos, null, noAnswers);
+            app.adapter2.BindingAdapters.bindGalleryShow(this.recyclerView, imageInfos, null, noAnswers);
             // authorName shows the answer count text, and focusCount (below) shows the question
             // content.
             TextViewBindingAdapter.setText(this.authorName, answerCountText);
-            ContentBindingAdapters.bindAskTo(this.infoView, companies);
+            app.adapter2.BindingAdapters.bindAskTo(this.infoView, companies);
             TextViewBindingAdapter.setText(this.focusCount, content);
             this.focusCount.setVisibility(contentVisibility);
             this.divider.setVisibility(answersVisibility);
@@ -554,7 +550,7 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
         }
         if ((dirtyFlags & 0x43L) != 0L) {
             // 8388611 is Gravity.START
-            ViewBindingAdapters.bindImageSpan(this.viewCount, topIcon, title, showTopIcon, 8388611);
+            app.binding.BindingAdapters.bindImageSpan(this.viewCount, topIcon, title, showTopIcon, 8388611);
         }
     }
 

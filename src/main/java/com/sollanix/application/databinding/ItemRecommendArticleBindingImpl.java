@@ -15,9 +15,7 @@ import com.sollanix.application.R;
 import com.sollanix.application.bean.ArticleRecommend;
 import com.noober.background.view.BLConstraintLayout;
 
-import common.ViewBindingAdapters;
-
-import generated.BR;
+import binding.BR;
 
 /**
  * Fills the cover image, title and nickname of a recommended-article item from one
@@ -140,7 +138,7 @@ public class ItemRecommendArticleBindingImpl extends ItemRecommendArticleBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The placeholder drawable is always passed along with the cover path.
-            ViewBindingAdapters.bindImgPath(this.coverImage, articleCoverImage, rDrawableImagePlaceholder);
+            app.binding.BindingAdapters.bindImgPath(this.coverImage, articleCoverImage, rDrawableImagePlaceholder);
             TextViewBindingAdapter.setText(this.title, articleTitle);
             TextViewBindingAdapter.setText(this.nickName, articleNickName);
         }

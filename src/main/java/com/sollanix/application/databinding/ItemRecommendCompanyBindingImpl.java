@@ -9,11 +9,9 @@ import api.BindingAdapters;
 
 import binding.BR;
 
-import callback.OnClickListener;
+import callback.ClickHandler;
 
 import com.sollanix.application.R;
-
-import image.ImageBindingAdapters;
 
 import app.file.LinkSpanFactory;
 
@@ -21,7 +19,7 @@ import app.file.LinkSpanFactory;
  * Binds a RecommendCompany to the item views and sends root clicks to the presenter. Dirty bits:
  * 0x2 company, 0x4 presenter, 0x8 full rebind.
  */
-public class ItemRecommendCompanyBindingImpl extends ItemRecommendCompanyBinding implements OnClickListener.Listener {
+public class ItemRecommendCompanyBindingImpl extends ItemRecommendCompanyBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +57,7 @@ public class ItemRecommendCompanyBindingImpl extends ItemRecommendCompanyBinding
         this.nameText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         // This replaces the all-ones initial value with just the full-rebind bit. The first pass
         // then binds every view and attaches the click listener.
         invalidateAll();
@@ -177,7 +175,7 @@ public class ItemRecommendCompanyBindingImpl extends ItemRecommendCompanyBinding
         if ((dirtyFlags & 0xaL) != 0) {
             BindingAdapters.bindFocusOn(this.focusView, companyIsAttentionBoolean, "Companys", companyId, null, null, null, true);
             BindingAdapters.bindCompanyService(this.serviceTagsLayout, companyServiceNames, companyBusinessType, false);
-            ImageBindingAdapters.bindImgPath(this.logoImage, companyLogo, companyLogoPlaceholderId);
+            app.binding.BindingAdapters.bindImgPath(this.logoImage, companyLogo, companyLogoPlaceholderId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, companyName);
         }
         if ((dirtyFlags & 0x8L) != 0) {

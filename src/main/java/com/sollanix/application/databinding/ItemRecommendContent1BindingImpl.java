@@ -12,7 +12,7 @@ import api.ContentNavigator;
 
 import binding.BR;
 
-import callback.OnClickListener;
+import callback.ClickHandler;
 
 import com.sollanix.application.R;
 import com.sollanix.application.bean.Author;
@@ -21,20 +21,14 @@ import com.sollanix.application.bean.FocusLikeData;
 import com.sollanix.application.bean.MediaBean;
 import com.sollanix.application.bean.TopicBean;
 
-import image.ImageBindingAdapters;
-
 import java.util.List;
-
-import media.MediaBindingAdapters;
-
-import topic.TopicViewBinder;
 
 /**
  * Dirty bits: 0x1 dynamicItem, 0x2 presenter, 0x4 focusLikeData, 0x8 full rebind. Bits 0x10 to
  * 0x80000 are set only on the local copy inside executeBindings. They record which side of each
  * null, zero or size test was taken.
  */
-public class ItemRecommendContent1BindingImpl extends ItemRecommendContent1Binding implements OnClickListener.Listener {
+public class ItemRecommendContent1BindingImpl extends ItemRecommendContent1Binding implements ClickHandler.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -110,13 +104,13 @@ public class ItemRecommendContent1BindingImpl extends ItemRecommendContent1Bindi
         this.topicView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new OnClickListener(this, 5);
-        mCallback1 = new OnClickListener(this, 1);
-        mCallback6 = new OnClickListener(this, 6);
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback7 = new OnClickListener(this, 7);
-        mCallback3 = new OnClickListener(this, 3);
-        mCallback4 = new OnClickListener(this, 4);
+        mCallback5 = new ClickHandler(this, 5);
+        mCallback1 = new ClickHandler(this, 1);
+        mCallback6 = new ClickHandler(this, 6);
+        mCallback2 = new ClickHandler(this, 2);
+        mCallback7 = new ClickHandler(this, 7);
+        mCallback3 = new ClickHandler(this, 3);
+        mCallback4 = new ClickHandler(this, 4);
         invalidateAll();
     }
 
@@ -487,9 +481,9 @@ public class ItemRecommendContent1BindingImpl extends ItemRecommendContent1Bindi
         // Avatar, text, like, link and topic views are rebound only when the item changes or on a
         // full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
-            ImageBindingAdapters.bindImgPath(this.avatarImage, authorAvatar, avatarPlaceholderId);
+            app.binding.BindingAdapters.bindImgPath(this.avatarImage, authorAvatar, avatarPlaceholderId);
             this.addressLayout.setVisibility(addressLayoutVisibility);
-            MediaBindingAdapters.bindImages(this.imageList, dynamicItemImageInfos, null, null);
+            app.adapter2.BindingAdapters.bindGalleryShow(this.imageList, dynamicItemImageInfos, null, null);
             TextViewBindingAdapter.setText(this.addressText, dynamicItemAddress);
             TextViewBindingAdapter.setText(this.certificationText, authorLatestCertificationInfo);
             TextViewBindingAdapter.setText(this.contentText, dynamicItemContent);
@@ -497,15 +491,15 @@ public class ItemRecommendContent1BindingImpl extends ItemRecommendContent1Bindi
             BindingAdapters.bindLike(this.likeView, "Idea", dynamicItemId, dynamicItemIsThumbsUp, dynamicItemThumbsUpCount);
             TextViewBindingAdapter.setText(this.commentCountText, commentCountLabel);
             BindingAdapters.bindRemarkNickName(this.nickNameView, authorRemarkOrNickName, authorNickName, authorId, null, null, null, null);
-            BindingAdapters.bindCertification(this.certificationView, authorCertificationType, null);
-            BindingAdapters.bindLink(this.linkLayout, dynamicItemLinkJson);
+            BindingAdapters.bindIdentityBackground(this.certificationView, authorCertificationType, null);
+            BindingAdapters.bindDynamicLink(this.linkLayout, dynamicItemLinkJson);
             this.linkLayout.setVisibility(linkLayoutVisibility);
-            TopicViewBinder.setTopicName(this.topicView, dynamicTopicName);
+            BindingAdapters.bindTopicName(this.topicView, dynamicTopicName);
             this.topicView.setVisibility(topicViewVisibility);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // This also runs when only the presenter changes, because the presenter is passed in.
-            BindingAdapters.bindContent(this.actionText, dynamicItemContent, dynamicItemId, "Idea", dynamicItemCreatorId, presenter);
+            BindingAdapters.bindMoreAction(this.actionText, dynamicItemContent, dynamicItemId, "Idea", dynamicItemCreatorId, presenter);
         }
     }
     /**

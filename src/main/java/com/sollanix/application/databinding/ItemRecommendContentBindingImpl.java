@@ -33,13 +33,11 @@ import com.sollanix.application.view.TopicView;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 
-import generated.BR;
+import binding.BR;
 
 import java.util.List;
 
-import listener.ClickHandler;
-
-import topic.TopicViewBinder;
+import callback.ClickHandler;
 
 public class ItemRecommendContentBindingImpl extends ItemRecommendContentBinding implements ClickHandler.ClickCallback {
 
@@ -241,9 +239,9 @@ public class ItemRecommendContentBindingImpl extends ItemRecommendContentBinding
         return false;
     }
     public final boolean onChangeOrgCircle(LayoutOrgCircleBinding OrgCircle, int fieldId) {
-        // Only a whole-object change of the include (BR.all) marks 0x1. Any other field id is
+        // Only a whole-object change of the include (BR._all) marks 0x1. Any other field id is
         // ignored.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -514,8 +512,8 @@ public class ItemRecommendContentBindingImpl extends ItemRecommendContentBinding
             this.topicView.setOnClickListener(topicClickListener);
         }
         if ((dirtyFlags & 0x24L) != 0L) {
-            binding.BindingAdapters.bindImgPath(this.avatarImage, avatar, defaultAvatar);
-            adapter.BindingAdapters.bindGalleryShow(this.imageList, imageInfos, null, null);
+            app.binding.BindingAdapters.bindImgPath(this.avatarImage, avatar, defaultAvatar);
+            app.adapter2.BindingAdapters.bindGalleryShow(this.imageList, imageInfos, null, null);
             TextViewBindingAdapter.setText(this.addressText, address);
             this.addressText.setVisibility(addressVisibility);
             TextViewBindingAdapter.setText(this.certificationText, latestCertificationInfo);
@@ -530,7 +528,7 @@ public class ItemRecommendContentBindingImpl extends ItemRecommendContentBinding
             this.linkContainer.setVisibility(linkVisibility);
             // The include applies the circle when executeBindingsOn runs at the end.
             this.orgCircleBinding.setOrgCircle(studysiteCircle);
-            TopicViewBinder.bindTopic(this.topicView, topicName);
+            BindingAdapters.bindTopicName(this.topicView, topicName);
             this.topicView.setVisibility(topicVisibility);
         }
         if ((dirtyFlags & 0x2cL) != 0L) {

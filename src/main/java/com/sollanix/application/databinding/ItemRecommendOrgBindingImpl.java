@@ -15,7 +15,7 @@ import callback.ClickHandler;
 import com.sollanix.application.R;
 import com.sollanix.application.bean.RecommendOrg;
 
-import generated.BR;
+import binding.BR;
 
 /**
  * Binds one recommended-organization row. Root clicks reach _internalCallbackOnClick through
@@ -195,9 +195,9 @@ public class ItemRecommendOrgBindingImpl extends ItemRecommendOrgBinding impleme
                 // "Studysites" is the type key sent with the org id. The last argument is always
                 // true here, whatever the attention state.
                 BindingAdapters.bindFocusOn(this.focusOnView, androidxDatabindingViewDataBindingSafeUnboxRecommendOrgIsAttention, "Studysites", recommendOrgId, null, null, null, true);
-                adapters.BindingAdapters.bindImgPath(this.avatarImage, recommendOrgLogo, icDefaultOrgLogo);
+                app.binding.BindingAdapters.bindImgPath(this.avatarImage, recommendOrgLogo, icDefaultOrgLogo);
                 TextViewBindingAdapter.setText(this.nameText, projectNum);
-                adapters.BindingAdapters.bindAppendNullOrEmptyText(this.descText, recommendOrgIndicationClassificationName);
+                app.binding.BindingAdapters.bindAppendNullOrEmptyText(this.descText, recommendOrgIndicationClassificationName);
                 TextViewBindingAdapter.setText(this.followText, recommendOrgName);
         }
         if ((dirtyFlags & 0x8L) != 0) {

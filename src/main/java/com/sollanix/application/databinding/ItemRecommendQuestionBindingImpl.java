@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 
-import generated.BR;
+import binding.BR;
 
 /**
  * Binds the title and answer count of one question. Root clicks go through ClickHandler id 1.

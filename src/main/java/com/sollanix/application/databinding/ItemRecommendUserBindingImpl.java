@@ -15,7 +15,7 @@ import callback.ClickHandler;
 import com.sollanix.application.R;
 import com.sollanix.application.ui.home.search.SearchBindingAdapters;
 
-import generated.BR;
+import binding.BR;
 
 /**
  * Binds a recommended-user row. ClickHandler id 1 serves the root and id 2 the nickname view, both
@@ -256,7 +256,7 @@ public class ItemRecommendUserBindingImpl extends ItemRecommendUserBinding imple
                 BindingAdapters.bindFocusOn(this.focusView, focusLikeDataIsAttention, "Users", userId, null, null, null, notAttention);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-                adapters.BindingAdapters.bindImgPath(this.avatarView, userAvatar, defaultHead);
+                app.binding.BindingAdapters.bindImgPath(this.avatarView, userAvatar, defaultHead);
                 TextViewBindingAdapter.setText(this.fansCountView, fansCt);
                 // The last argument is always Boolean.FALSE here.
                 BindingAdapters.bindIdentityBackground(this.actionView, userCertificationType, java.lang.Boolean.FALSE);

@@ -22,7 +22,7 @@ import com.sollanix.application.R;
 import com.sollanix.application.bean.ResearcherBean;
 import com.sollanix.application.ui.home.search.SearchBindingAdapters;
 
-import generated.BR;
+import binding.BR;
 
 import app.navigation.detail.DetailNavigator;
 

@@ -18,7 +18,7 @@ import com.sollanix.application.R;
 import com.sollanix.application.bean.AnswerBean;
 import com.sollanix.application.bean.FocusLikeData;
 
-import generated.BR;
+import binding.BR;
 
 /**
  * Wraps an included item_question_answer layout and adds a count header. Dirty bits are 0x1

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import api.BindingAdapters;
 
 import com.sollanix.application.R;
 import com.sollanix.application.bean.UserInfoBean;
@@ -23,9 +23,7 @@ import com.sollanix.application.view.RemarkNickNameView;
 
 import app.navigation.detail.DetailNavigator;
 
-import variables.BR;
-
-import image.ImageBindingAdapters;
+import binding.BR;
 
 import callback.ClickHandler;
 
@@ -245,7 +243,7 @@ public class ItemSearchUserBindingImpl extends ItemSearchUserBinding implements 
       FocusOnView focusOnView = this.focusView;
       Boolean notSelf = Boolean.FALSE;
       BindingAdapters.bindFocusOn(focusOnView, attention, "Users", userId, null, null, null, notSelf);
-      ImageBindingAdapters.bindImageUrl(this.avatarView, avatar, defaultAvatar);
+      app.binding.BindingAdapters.bindImgPath(this.avatarView, avatar, defaultAvatar);
       BindingAdapters.bindIdentityBackground(this.certificationTypeView, certificationType, notSelf);
     }
     // The listener object never changes, so it is attached only on a full invalidate.

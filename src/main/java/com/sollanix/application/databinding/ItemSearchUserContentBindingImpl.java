@@ -18,7 +18,7 @@ import com.sollanix.application.ui.home.search.SearchBindingAdapters;
 
 import java.util.List;
 
-import variables.BR;
+import binding.BR;
 
 /**
  * Binds a user result block. The items go to the RecyclerView, the total goes to countText, and

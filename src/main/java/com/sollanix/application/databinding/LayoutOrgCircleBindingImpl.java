@@ -17,9 +17,9 @@ import com.noober.background.view.BLLinearLayout;
 
 import binding.BR;
 
-import callback.ClickCallback;
+import callback.ClickHandler;
 
-public class LayoutOrgCircleBindingImpl extends LayoutOrgCircleBinding implements ClickCallback.Listener {
+public class LayoutOrgCircleBindingImpl extends LayoutOrgCircleBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,7 +51,7 @@ public class LayoutOrgCircleBindingImpl extends LayoutOrgCircleBinding implement
         this.nameText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new ClickCallback(this, 1);
+        mCallback8 = new ClickHandler(this, 1);
         // This comes after mCallback8 is assigned, because the pass it schedules attaches that
         // listener under bit 0x4.
         invalidateAll();
@@ -114,7 +114,7 @@ public class LayoutOrgCircleBindingImpl extends LayoutOrgCircleBinding implement
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // OrgCircle
         OrgCircleBean orgCircle = mOrgCircle;

@@ -7,19 +7,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.Adapters;
-
 import api.BindingAdapters;
 import api.ContentNavigator;
-
-import binding.CommonBindingAdapters;
 
 import callback.ClickHandler;
 
 import com.sollanix.application.R;
 import com.noober.background.view.BLConstraintLayout;
 
-import generated.BR;
+import binding.BR;
 
 import app.navigation.PageNavigator;
 
@@ -319,7 +315,7 @@ public class QuestionTopDetailBindingImpl extends QuestionTopDetailBinding  impl
         if ((dirtyFlags & 0x8L) != 0) {
 
             bindingMipmapIcUserDefaultHead = R.mipmap.ic_user_default_head;
-            CommonBindingAdapters.setPlaceholder(this.avatarImage, null, bindingMipmapIcUserDefaultHead);
+            app.binding.BindingAdapters.bindImgPath(this.avatarImage, null, bindingMipmapIcUserDefaultHead);
             this.constraintContainer.setOnClickListener(mCallback3);
             this.replyOrgText.setOnClickListener(mCallback4);
         }
@@ -327,10 +323,10 @@ public class QuestionTopDetailBindingImpl extends QuestionTopDetailBinding  impl
         // earlier question are overwritten.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            CommonBindingAdapters.bindImgCommon(this.avatarImage, authorAvatar, false);
-            Adapters.bindGalleryShow(this.recyclerView, questionDetailImageInfos, java.lang.Boolean.TRUE, null);
+            app.binding.BindingAdapters.bindImgUrl(this.avatarImage, authorAvatar, false);
+            app.adapter2.BindingAdapters.bindGalleryShow(this.recyclerView, questionDetailImageInfos, java.lang.Boolean.TRUE, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyCountText, ipRegionText);
-            Adapters.bindAskTo(this.replyOrgText, questionDetailCompanies);
+            app.adapter2.BindingAdapters.bindAskTo(this.replyOrgText, questionDetailCompanies);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyUserText, authorLatestCertificationInfo);
             BindingAdapters.bindRemarkNickName(this.replyUserView, authorRemarkOrNickName, authorNickName, authorId, null, null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewTitleText, questionDetailTitle);
@@ -338,7 +334,7 @@ public class QuestionTopDetailBindingImpl extends QuestionTopDetailBinding  impl
             // hidden.
             this.reviewUserText.setVisibility(questionDetailVisibilitySwitchContentIsEmptyVISIBLEGONENumber);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewUserText, questionDetailContent);
-            CommonBindingAdapters.bindTimeToMMdd(this.reviewUserTimeText, questionDetailTitleNewDate);
+            app.binding.BindingAdapters.bindTimeToMMdd(this.reviewUserTimeText, questionDetailTitleNewDate);
             BindingAdapters.bindIdentityBackground(this.vOffset, authorCertificationType, null);
         }
     }

@@ -11,7 +11,7 @@ import api.BindingAdapters;
 import com.sollanix.application.R;
 import com.noober.background.view.BLLinearLayout;
 
-import generated.BR;
+import binding.BR;
 
 /**
  * Binds the recommendation users into the list, with the fragment passed to the adapter.

@@ -64,13 +64,13 @@ import app.util.ToastUtils
 import app.util2.DateUtils
 import app.util2.JsonUtils
 import app.util2.NavigationUtils
-import app.util2.PermissionUtils
+import app.file.PermissionUtils
 import app.util2.ScreenUtils
 import app.util2.SharedPrefs
-import g8.a
-import g8.i
-import g8.q_2
-import message.MessageUtils
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
+import app.im.MessageFormatter as MessageUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -714,27 +714,27 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
         if (needDownloadList.isEmpty()) {
             return
         }
-        q_2.h(context)
+        FileDownloader.setup(context)
 
         //下载图片
         needDownloadList.forEachIndexed { index, bean ->
-            q_2.d()
-                .c(MediaUtils.getImageUrl(bean.imgPath))
-                .A("${folder.absolutePath}/${bean.imgPath.replace("/", ".")}")
-                .x(0)
-                .m(loadListener)
-                .i()
-                .a()
+            FileDownloader.getImpl()
+                .create(MediaUtils.getImageUrl(bean.imgPath))
+                .setPath("${folder.absolutePath}/${bean.imgPath.replace("/", ".")}")
+                .setCallbackProgressTimes(0)
+                .setListener(loadListener)
+                .asInQueueTask()
+                .enqueue()
         }
-        q_2.d().i(loadListener, false)
+        FileDownloader.getImpl().start(loadListener, false)
     }
 
-    private val loadListener: i = object : i() {
-        override fun a(task: a?) {
+    private val loadListener: FileDownloadListener = object : FileDownloadListener() {
+        override fun blockComplete(task: BaseDownloadTask?) {
         }
 
-        override fun c(
-            task: a?,
+        override fun connected(
+            task: BaseDownloadTask?,
             etag: String?,
             isContinue: Boolean,
             soFar: Int,
@@ -742,28 +742,28 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
         ) {
         }
 
-        override fun f(task: a?, soFar: Int, total: Int) {
+        override fun paused(task: BaseDownloadTask?, soFar: Int, total: Int) {
         }
 
-        override fun i(task: a, ex: Throwable, retryingTimes: Int, soFar: Int) {
+        override fun retry(task: BaseDownloadTask, ex: Throwable, retryingTimes: Int, soFar: Int) {
         }
 
-        override fun k(task: a?) {
-            CommonUtils.log("===========warn:::" + task?.z())
+        override fun warn(task: BaseDownloadTask?) {
+            CommonUtils.log("===========warn:::" + task?.url)
         }
 
-        override fun g(task: a?, soFar: Int, total: Int) {
+        override fun pending(task: BaseDownloadTask?, soFar: Int, total: Int) {
         }
 
-        override fun h(task: a?, soFar: Int, total: Int) {
+        override fun progress(task: BaseDownloadTask?, soFar: Int, total: Int) {
         }
 
-        override fun b(task: a?) {
-            CommonUtils.log("==========completed:::" + task?.z())
+        override fun completed(task: BaseDownloadTask?) {
+            CommonUtils.log("==========completed:::" + task?.url)
         }
 
-        override fun d(task: a?, e: Throwable?) {
-            CommonUtils.log("===========error:::" + task?.z() + "---" + e?.toString())
+        override fun error(task: BaseDownloadTask?, e: Throwable?) {
+            CommonUtils.log("===========error:::" + task?.url + "---" + e?.toString())
         }
     }
 

@@ -32,7 +32,7 @@ class AutoLoadRecyclerView @JvmOverloads constructor(
                 RecyclerView.SCROLL_STATE_IDLE -> try {
                     if (context != null) {
                         //启动Glide加载指令
-                        Glide.with(context).E()
+                        Glide.with(context).resumeRequests()
                     }
                 } catch (e: Exception) {
                     // The exception is printed and swallowed, so a failure here never propagates
@@ -42,14 +42,14 @@ class AutoLoadRecyclerView @JvmOverloads constructor(
                 RecyclerView.SCROLL_STATE_DRAGGING -> try {
                     if (context != null) {
                         //停止Glide加载指令
-                        Glide.with(context).D()
+                        Glide.with(context).pauseRequests()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 RecyclerView.SCROLL_STATE_SETTLING -> try {
                     if (context != null) {
-                        Glide.with(context).D()
+                        Glide.with(context).pauseRequests()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

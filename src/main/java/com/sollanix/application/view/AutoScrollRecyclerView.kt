@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.ViewCapture
 import com.sollanix.application.R
 import java.util.concurrent.TimeUnit
-import sg.d
-import ug.a
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.CommonUtils
-import vg.b
+import io.reactivex.disposables.Disposable
 import views.ViewFinder
-import viewutil.ViewCompat2
+import app.util2.ViewCompat2
 
 /**
  *
@@ -29,7 +29,7 @@ import viewutil.ViewCompat2
 class AutoScrollRecyclerView : RecyclerView {
 
     private val delaySeconds = 3L //自动滚动间隔
-    private var disposable: b? = null //定时->自动滚动
+    private var disposable: Disposable? = null //定时->自动滚动
     private var preScrollPosition = 0
     var dispatchScroll = false //是否由Recycler接管滑动事件
 
@@ -170,9 +170,9 @@ class AutoScrollRecyclerView : RecyclerView {
                 it.dispose()
             }
         }
-        disposable = d.c(1, delaySeconds, TimeUnit.SECONDS)
-            .e(a.a())
-            .g {
+        disposable = Observable.interval(1, delaySeconds, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 scrollTargetPosition = preScrollPosition
                 CommonUtils.log("startAuto() preScrollPosition=$preScrollPosition scrollTargetPosition=$scrollTargetPosition")
                 //平滑滚动RecyclerView到当前对准位置 => 假设当前没有移动距离，对准位置滚动一个item的位置距离

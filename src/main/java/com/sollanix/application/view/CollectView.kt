@@ -18,8 +18,8 @@ import app.file.DialogHelper
 import org.greenrobot.eventbus.ThreadMode
 import app.util.ToastUtils
 import app.util2.SharedPrefs
-import ul.EventBus
-import ul.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 收藏view

@@ -30,8 +30,8 @@ import com.sollanix.lylib.common.click
 import com.sollanix.lylib.common.copyToClipboard
 import app.file.DialogHelper
 import app.file.UserChecks
-import loading.LoadService
-import loading.LoadingHost
+import loadstate.LoadService
+import loadstate.LoadingHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

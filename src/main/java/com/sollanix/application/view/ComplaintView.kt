@@ -14,11 +14,11 @@ import com.sollanix.application.bean.event.GoHomeAndSelectTabEvent
 import com.sollanix.application.bean.event.UnbindJpushEvent
 import com.sollanix.application.common.CommonViewModel
 import com.sollanix.lylib.base.bean.BaseCloseEvent
-import app.file.ContentFormatter
+import app.file.PhoneFormatter as ContentFormatter
 import app.file.DialogHelper
 import app.util.ToastUtils
 import app.util2.SharedPrefs
-import ul.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 投诉view

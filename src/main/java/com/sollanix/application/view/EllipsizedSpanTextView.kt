@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.sollanix.application.R
-import he.VerticalImageSpan
+import app.span.VerticalImageSpan
 
 class EllipsizedSpanTextView : AppCompatTextView {
 

@@ -27,7 +27,7 @@ import com.noober.background.view.BLButton
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import net.ApiError
+import network.ApiError
 
 /**
  * Follow/unfollow button for one entity. Its state comes from updateState plus the shared

@@ -2,7 +2,7 @@ package com.sollanix.application.view
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import drag.ItemTouchListener
+import touch.ItemTouchListener
 
 /**
  * Drag starts on long press and moves in all four directions. Swipe is disabled, so onSwiped never

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.navigation.findNavController
-import api.ApiError
+import network.ApiError
 import com.sollanix.application.R
 import com.sollanix.application.bean.LikeResBean
 import com.sollanix.application.bean.event.GoHomeAndSelectTabEvent
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util2.SharedPrefs
 import app.binding.AppState
-import util.showToast
+import app.util.showToast
 
 @SuppressLint("AppCompatCustomView")
 class LikeView @JvmOverloads constructor(

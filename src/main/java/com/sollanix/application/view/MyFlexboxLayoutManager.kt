@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexLine
 import com.google.android.flexbox.FlexboxLayoutManager
-import util.logPrint
+import app.util.logPrint
 
 class MyFlexboxLayoutManager(context: Context?, val maxLines: Int?=null) : FlexboxLayoutManager(context) {
 

@@ -7,15 +7,16 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.sollanix.application.R
-import if_.c_2
-import if_.e
-import if_.f_2
-import jf.b
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import pl.droidsonroids.gif.GifImageView
 
-class MyRefreshFooter: LinearLayout,c_2 {
+class MyRefreshFooter: LinearLayout,RefreshFooter {
     /**
-     * Only this constructor inflates the layout and sets textView and gifView. b() reads both, so
+     * Only this constructor inflates the layout and sets textView and gifView. setNoMoreData() reads both, so
      * build the footer with this constructor.
      */
     constructor(context: Context) : super(context){
@@ -35,7 +36,7 @@ class MyRefreshFooter: LinearLayout,c_2 {
     lateinit var textView:TextView
     lateinit var gifView:GifImageView
 
-    override fun a(kernel: e, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
 
     }
 
@@ -43,7 +44,7 @@ class MyRefreshFooter: LinearLayout,c_2 {
      * Acts only when the flag changes. No more data shows the text and hides the gif, otherwise
      * the reverse. Always returns true.
      */
-    override fun b(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         if (this.mNoMoreData != noMoreData) {
             this.mNoMoreData = noMoreData
             if(noMoreData){
@@ -57,49 +58,54 @@ class MyRefreshFooter: LinearLayout,c_2 {
         return true
     }
 
-    override fun c(
-        refreshLayout: f_2,
-        oldState: b,
-        newState: b
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
+        oldState: RefreshState,
+        newState: RefreshState
     ) {
         when (newState) {
-            b.None -> {
+            RefreshState.None -> {
             }
-            b.PullDownToRefresh -> {
+            RefreshState.PullDownToRefresh -> {
             }
-            b.Refreshing -> {
+            RefreshState.Refreshing -> {
             }
-            b.ReleaseToRefresh -> {
+            RefreshState.ReleaseToRefresh -> {
             }
             else -> {
             }
         }
     }
 
-    override fun d(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
 
-    override fun e(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
 
     }
 
-    override fun f(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun g(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    /** This component never opens itself; the layout drives every open. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
     }
 
-    override fun getSpinnerStyle(): jf.c_2 {
-        return jf.c_2.d
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    }
+
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun getView(): View {
         return this//真实的视图就是自己，不能返回null
     }
 
-    override fun i(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -108,7 +114,7 @@ class MyRefreshFooter: LinearLayout,c_2 {
     ) {
     }
 
-    override fun j(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     override fun setPrimaryColors(vararg colors: Int) {

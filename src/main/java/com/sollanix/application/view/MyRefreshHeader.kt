@@ -9,15 +9,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.sollanix.application.R
-import if_.d
-import if_.e
-import if_.f_2
-import jf.b
-import jf.c_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import pl.droidsonroids.gif.GifImageView
 
 @SuppressLint("RestrictedApi")
-class MyRefreshHeader : LinearLayout ,d{
+class MyRefreshHeader : LinearLayout ,RefreshHeader{
 
     /**
      * Each option applies only when given. A null isWhite counts as false and keeps the default
@@ -45,34 +45,34 @@ class MyRefreshHeader : LinearLayout ,d{
             addView(view, linearLayout)
     }
     /**
-     * These constructors leave mHeaderText unset, and c() writes to it for every listed state, so
+     * These constructors leave mHeaderText unset, and onStateChanged() writes to it for every listed state, so
      * use the first constructor.
      */
     constructor(context: Context, attr: AttributeSet) : super(context, attr)
     constructor(context: Context, attr: AttributeSet, defStyleAttr: Int) : super(context, attr,defStyleAttr)
     lateinit var mHeaderText:TextView
 
-    override fun a(kernel: e, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
-    override fun c(
-        refreshLayout: f_2,
-        oldState: b,
-        newState: b
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
+        oldState: RefreshState,
+        newState: RefreshState
     ) {
         when (newState) {
             // None and PullDownToRefresh share the pull prompt. Any other state leaves the last
             // text.
-            b.None -> {
+            RefreshState.None -> {
                 mHeaderText.setText("下拉开始加载")
             }
-            b.PullDownToRefresh -> {
+            RefreshState.PullDownToRefresh -> {
                 mHeaderText.setText("下拉开始加载")
             }
-            b.ReleaseToRefresh -> {
+            RefreshState.ReleaseToRefresh -> {
                 mHeaderText.setText("释放立即加载")
             }
-            b.Refreshing -> {
+            RefreshState.Refreshing -> {
                 mHeaderText.setText("加载中")
             }
             else -> {
@@ -80,29 +80,34 @@ class MyRefreshHeader : LinearLayout ,d{
         }
     }
 
-    override fun d(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 100
     }
 
-    override fun e(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
     }
 
-    override fun f(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun g(refreshLayout: f_2, height: Int, extendHeight: Int) {
+    /** This component never opens itself; the layout drives every open. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
     }
 
-    override fun getSpinnerStyle(): c_2 {
-        return c_2.f
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
+    }
+
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedBehind
     }
 
     override fun getView(): View {
         return this
     }
 
-    override fun i(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -111,7 +116,7 @@ class MyRefreshHeader : LinearLayout ,d{
     ) {
     }
 
-    override fun j(refreshLayout: f_2, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
     override fun setPrimaryColors(@ColorInt vararg colors: Int) {

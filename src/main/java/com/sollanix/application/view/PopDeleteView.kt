@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.navigation.findNavController
-import util.showToast
+import app.util.showToast
 import app.util2.SharedPrefs
 import com.sollanix.application.R
 import com.sollanix.application.bean.event.GoHomeAndSelectTabEvent

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.binding.AppState
 import com.sollanix.application.bean.event.RefreshRemarkViewEvent
-import span.buildSpannableString
+import app.span.buildSpannableString
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -1,6 +1,6 @@
 package com.sollanix.application.view
 
-import api.ApiError
+import network.ApiError
 import app.file.DialogHelper
 import app.util.ToastUtils
 

@@ -9,7 +9,7 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.view.View
 import com.sollanix.application.R
-import scan.FramingRectProvider
+import com.shouzhong.scanner.IViewFinder as FramingRectProvider
 
 /**
  * 自定义二维码扫描界面

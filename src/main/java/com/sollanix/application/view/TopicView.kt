@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.sollanix.application.R
 import com.noober.background.view.BLTextView
-import viewcache.findViewByIdCached
+import views.findViewByIdCached
 
 class TopicView : FrameLayout {
 

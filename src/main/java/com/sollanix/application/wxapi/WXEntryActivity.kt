@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util.CommonUtils
 import app.util.ToastUtils
 import app.util2.JsonUtils

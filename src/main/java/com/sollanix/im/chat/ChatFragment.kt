@@ -37,8 +37,8 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import app.file.DateUtils
 import app.file.DialogHelper
 import app.file.MediaUtils
-import hh.Schedulers
-import ne.MoreMenuPopup
+import io.reactivex.schedulers.Schedulers
+import com.sollanix.im.view.MoreMenuPopup
 import org.greenrobot.eventbus.ThreadMode
 import app.util.ToastUtils
 import app.util.loadUrlWithPlaceholder
@@ -46,12 +46,12 @@ import app.util2.FieldAlias
 import app.util2.JsonUtils
 import app.util2.KeyboardUtils
 import app.util2.UriPathResolver
-import sg.Observable
+import io.reactivex.Observable
 import app.popup2.BasePopupWindow
-import ug.AndroidSchedulers
-import ul.EventBus
-import ul.Subscribe
-import vg.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.disposables.Disposable
 import app.math.BitmapUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -59,10 +59,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
-import q6.PictureSelector
-import s6.OnResultCallbackListener
-import x6.LocalMedia
-import me.VideoDurationHelper
+import app.picker.PictureSelector
+import app.picker.OnResultCallbackListener
+import app.picker.LocalMedia
+import app.im.VideoDurationHelper
 
 /**
  * Chat screen for a single peer, friendId. Most state arrives through ViewModel LiveData, and

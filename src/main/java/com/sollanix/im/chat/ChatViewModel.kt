@@ -40,7 +40,7 @@ import app.im.VideoUtils
 // 腾讯 IM 的 SDKAppID
 private const val IM_SDK_APP_ID = 0
 
-class ChatViewModel : BaseViewModel() {
+open class ChatViewModel : BaseViewModel() {
     val api by lazy(ApiFactory)
     var messageListener: ((V2TIMMessage, Boolean) -> Unit)? = null
     private var convListener: ConvListener? = null

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import binding.loadImage
+import app.binding.loadImage
 import com.lxj.xpopup.core.BasePopupView
 import com.sollanix.application.R
 import com.sollanix.im.bean.SelfSignatureBean
@@ -23,17 +23,17 @@ import com.sollanix.lylib.navigation.NavHostFragment
 import com.tencent.imsdk.v2.V2TIMImageElem.V2TIMImage
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import common.DateUtils
+import app.file.DateUtils
 import app.file.MediaUtils
-import density.DensityUtils
-import g9.a
-import image.loadUrlWithAuth
-import image.loadUrlWithError
-import j9.d
+import app.util.CommonUtils as DensityUtils
+import com.lxj.xpopup.XPopup
+import app.util.loadUrlWithAuth
+import app.util.loadUrlWithError
+import com.lxj.xpopup.enums.PopupPosition
 import java.math.BigDecimal
 import app.popup.MediaSavePopWindow
 import app.util2.JsonUtils
-import util.TimeUtils
+import app.util2.TimeFormatter as TimeUtils
 
 /**
  * Adapter over a message list that it changes itself (append, delete). When the list is empty it
@@ -460,31 +460,31 @@ class MessageAdapter(
                 message.status == 5
                 && position == messages.size - 1
             ) View.VISIBLE else View.GONE
-        val builder = a.a(context).c(holder.contentRow)
+        val builder = XPopup.Builder(context).atView(holder.contentRow)
         var pop: BasePopupView? = null
-        builder.j(d.Top).e(true).f(true).d(false)
+        builder.popupPosition(PopupPosition.Top).isClickThrough(true).isTouchThrough(true).hasShadowBg(false)
         //设置消息块长按事件
         holder.contentRow.setOnLongClickListener {
-            pop = builder.b(
+            pop = builder.asCustom(
                 CustomBubbleAttachPopup(
                     context,
                     message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT,
                     {
                         //拷贝
                         context.copyText(message.textElem.text)
-                        pop?.m()
+                        pop?.dismiss()
                     },
                     {
                         //删除
                         messages.remove(message)
                         notifyDataSetChanged()
                         onDelete.invoke(message)
-                        pop?.m()
+                        pop?.dismiss()
                     }
-                ).O(DensityUtils.dp2px(context, 5f))
-                    .M(DensityUtils.dp2px(context, 6f))
-                    .N(DensityUtils.dp2px(context, 3f))
-            ).F()
+                ).setArrowWidth(DensityUtils.dp2px(context, 5f))
+                    .setArrowHeight(DensityUtils.dp2px(context, 6f))
+                    .setArrowRadius(DensityUtils.dp2px(context, 3f))
+            ).show()
             true
         }
     }

@@ -3,7 +3,7 @@ package com.sollanix.im.view
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.view.ViewFinder
+import views.ViewFinder
 import com.lxj.xpopup.core.BubbleAttachPopupView
 import com.sollanix.application.R
 import com.sollanix.lylib.common.onClick
@@ -15,8 +15,8 @@ class CustomBubbleAttachPopup(
     private val onDelete: () -> Unit
 ) : BubbleAttachPopupView(context) {
 
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
         val contentView = popupImplView
         val tvCopy = ViewFinder.findView(contentView, R.id.tv_copy, TextView::class.java)
         val tvDelete = ViewFinder.findView(contentView, R.id.tv_delete, TextView::class.java)

@@ -25,13 +25,13 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerView
 import com.tencent.rtmp.TXPlayerGlobalSetting
 import image.UrlModel
 import app.file.MediaUtils
-import uri.UriPathResolver
+import app.util2.UriPathResolver
 import app.util2.FileUtils
 import app.util2.ImageUtils
 import app.util2.InputValidators
-import utils.NetworkUtils
-import utils.ScreenUtils
-import zoom.PhotoZoomAttacher
+import app.util2.NetworkUtils
+import app.util2.ScreenUtils
+import com.github.chrisbanes.photoview.PhotoViewAttacher as PhotoZoomAttacher
 import java.io.File
 
 class VideoPhotoGalleryAdapter(

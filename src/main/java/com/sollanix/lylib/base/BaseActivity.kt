@@ -1,17 +1,17 @@
 package com.sollanix.lylib.base
 
 import androidx.appcompat.app.AppCompatActivity
-import e8.a
-import e8.e
+import com.kanyun.kace.AndroidExtensions
+import com.kanyun.kace.AndroidExtensionsImpl
 import me.jessyan.autosize.internal.CustomAdapt
-import utils.ScreenUtils
+import app.util2.ScreenUtils
 
 /**
  * Both overrides test the same threshold: 16 / 9.0 (about 1.78) stays floating point, while 16 / 9
  * would truncate to 1. A ratio at or above it bases on width with 375 dp, anything lower uses 761
  * dp.
  */
-open class BaseActivity : AppCompatActivity(), CustomAdapt, a by e() {
+open class BaseActivity : AppCompatActivity(), CustomAdapt, AndroidExtensions by AndroidExtensionsImpl() {
 
     /**
      * 返回当前Activity的设计图尺寸是否以宽度为基准

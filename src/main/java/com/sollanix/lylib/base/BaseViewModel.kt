@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
-import exception.ApiError
+import network.ApiError
 import retrofit2.HttpException
 import java.io.EOFException
 import java.net.ConnectException
@@ -301,4 +301,55 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Same as [launch] with an error callback: a failure goes to errorResult and then to the
+     * callback, with no toast.
+     *
+     * Screens name the two lambdas differently, so the work may be passed as block, tryBlock or
+     * request, and the callback as error, onError, errorCallback, errorBlock or catchBlock; the
+     * first one given of each is used.
+     */
+    fun <T> launchWithErrorCallback(
+        block: (suspend () -> T)? = null,
+        error: ((ApiError) -> Unit)? = null,
+        tryBlock: (suspend () -> T)? = null,
+        request: (suspend () -> T)? = null,
+        onError: ((ApiError) -> Unit)? = null,
+        errorCallback: ((ApiError) -> Unit)? = null,
+        errorBlock: ((ApiError) -> Unit)? = null,
+        catchBlock: ((ApiError) -> Unit)? = null,
+    ) {
+        val work = block ?: tryBlock ?: request ?: return
+        launch(work, error ?: onError ?: errorCallback ?: errorBlock ?: catchBlock)
+    }
+
+    /** Same as [launchWithErrorCallback] with the callback named onError. */
+    fun <T> launchWithError(block: suspend () -> T, onError: ((ApiError) -> Unit)?) {
+        launch(block, onError)
+    }
+
+    /** Same as [launchWithErrorCallback]. */
+    fun <T> launchRequestWithError(block: suspend () -> T, error: ((ApiError) -> Unit)?) {
+        launch(block, error)
+    }
+
+    /** Same as [launchWithErrorCallback], for a callback passed as a trailing lambda. */
+    fun <T> runTrying(block: suspend () -> T, error: (ApiError) -> Unit) {
+        launch(block, error)
+    }
+
+    /** Same as [launchWithErrorCallback]. */
+    fun <T> request(block: suspend () -> T, error: ((ApiError) -> Unit)?) {
+        launch(block, error)
+    }
+
+    /** Same as the one-argument [launch]: a failure is shown as a toast and posted to errorResult. */
+    fun <T> launchRequest(block: suspend () -> T) {
+        launch(block)
+    }
+
+    /** Runs [block] reporting a failure only through errorResult, without a toast. */
+    fun <T> launchOnlyResult(block: suspend () -> T) {
+        launch(block, null)
+    }
 }

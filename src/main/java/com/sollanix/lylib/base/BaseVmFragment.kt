@@ -15,14 +15,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import e8.a
-import e8.e
+import com.kanyun.kace.AndroidExtensions
+import com.kanyun.kace.AndroidExtensionsImpl
 import app.util2.FragmentArgsInjector
 import app.util2.KeyboardUtils
 import app.util2.NavigationUtils
 import app.util2.StatusBarHelper
 
-abstract class BaseVmFragment<BD : ViewDataBinding, VM : BaseViewModel> : Fragment(), a by e() {
+abstract class BaseVmFragment<BD : ViewDataBinding, VM : BaseViewModel> : Fragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
     lateinit var binding: BD
     lateinit var mActivity: AppCompatActivity
@@ -63,6 +63,10 @@ abstract class BaseVmFragment<BD : ViewDataBinding, VM : BaseViewModel> : Fragme
     /**
      * 获取当前Fragment所依附NavHostFragment的NavController
      */
+    /** The property form of [getNavController] that subclasses use. */
+    val navController: NavController
+        @JvmName("navControllerProperty") get() = getNavController()
+
     fun getNavController(): NavController {
         return NavHostFragment.findNavController(this)
     }

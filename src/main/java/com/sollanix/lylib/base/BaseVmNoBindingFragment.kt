@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import e8.a
-import e8.e
-import error.ApiError
+import com.kanyun.kace.AndroidExtensions
+import com.kanyun.kace.AndroidExtensionsImpl
+import network.ApiError
 import app.util2.FragmentArgsInjector
 import app.util2.KeyboardUtils
 import app.util2.NavigationUtils
@@ -22,7 +22,7 @@ import app.util2.NavigationUtils
  * desc   :普通fragment
 </pre> *
  */
-abstract class BaseVmNoBindingFragment<VM : BaseViewModel> : Fragment(), a by e() {
+abstract class BaseVmNoBindingFragment<VM : BaseViewModel> : Fragment(), AndroidExtensions by AndroidExtensionsImpl() {
 
 
     abstract fun initViewModel(): VM
@@ -40,6 +40,10 @@ abstract class BaseVmNoBindingFragment<VM : BaseViewModel> : Fragment(), a by e(
     /**
      * 获取当前Fragment所依附NavHostFragment的NavController
      */
+    /** The property form of [getNavController] that subclasses use. */
+    val navController: NavController
+        @JvmName("navControllerProperty") get() = getNavController()
+
     fun getNavController(): NavController {
         // activity!! throws if called while detached. When containsFragment misses, the last
         // fragment in the activity's manager is used instead; an empty list makes last() throw

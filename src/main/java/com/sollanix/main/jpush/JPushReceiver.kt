@@ -21,7 +21,7 @@ import com.sollanix.application.bean.event.JpushBindEvent
 import com.sollanix.application.bean.event.RefreshAdminMessageEvent
 import com.sollanix.application.bean.event.UnbindJpushEvent
 import com.sollanix.main.MainActivity
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class JPushReceiver : JPushMessageReceiver() {
     companion object {

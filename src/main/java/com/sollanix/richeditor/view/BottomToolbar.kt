@@ -23,6 +23,10 @@ import activityresult.PermissionSource
 import app.editor.ImageMenuPopup
 import app.editor.UploadProgressDialog
 import app.editor.UploadResBean
+import app.picker.LocalMedia
+import app.picker.OnResultCallbackListener
+import app.picker.PictureMimeType
+import app.picker.PictureSelector
 import com.sollanix.richeditor.R
 import com.sollanix.richeditor.RichEditor
 import com.yalantis.ucrop.UCrop
@@ -374,17 +378,17 @@ class BottomToolbar : LinearLayout, View.OnClickListener, ActivityResultListener
     
     private fun pickImage() {
         // 30L * 1024 * 1024 below evaluates to 31,457,280.
-        val selector = q6.a.a(hostFragment, true, PermissionSource.create())
-            .l(1)
+        val selector = PictureSelector.create(hostFragment, true, PermissionSource.create())
+            .maxSelectNum(1)
         // allowVideo, set in bindEditor, decides which mime type set the picker is given.
-        val mimeTypes = if (allowVideo) t6.a.a() else t6.a.c()
-        selector.f(*mimeTypes)
-            .m(30L * 1024 * 1024)
-            .n(false)
-            .k(false)
-            .e(false)
-            .p(object : s6.b {
-                override fun a(result: ArrayList<x6.c_2>?, filePaths: ArrayList<String?>?, allPath: Boolean) {
+        val mimeTypes = if (allowVideo) PictureMimeType.ofAll() else PictureMimeType.ofImage()
+        selector.mimeTypes(*mimeTypes)
+            .maxFileSize(30L * 1024 * 1024)
+            .isCompress(false)
+            .enableCrop(false)
+            .isPreviewImage(false)
+            .forResult(object : OnResultCallbackListener<LocalMedia?>() {
+                override fun onResult(result: ArrayList<LocalMedia?>?, filePaths: ArrayList<String?>?, allPath: Boolean) {
                     val realPaths = filePaths
                     if (realPaths != null && realPaths.isNotEmpty()) {
                         // Clearing the selection makes the upload result insert a new element

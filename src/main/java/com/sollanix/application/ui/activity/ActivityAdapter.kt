@@ -7,7 +7,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.view.isVisible
 import app.binding.setLoginRequiredClick
 import app.file.MediaUtils
-import app.util.loadImage
+import app.binding.loadImage
 import app.util2.DateUtils
 import com.sollanix.application.R
 import com.sollanix.application.bean.ActivityBean

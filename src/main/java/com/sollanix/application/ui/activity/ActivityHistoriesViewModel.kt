@@ -7,7 +7,7 @@ import com.sollanix.application.bean.SubscribeInfoBean
 import com.sollanix.lylib.base.BaseViewModel
 import retrofit2.Response
 
-class ActivityHistoriesViewModel : BaseViewModel() {
+open class ActivityHistoriesViewModel : BaseViewModel() {
     val activitiesResult = MutableResult<List<ActivityBean>>()
     val subscribeInfoResult = MutableResult<SubscribeInfoBean>()
     val unSubscribeResult = MutableResult<Response<*>>()

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.navOptions
-import config.AppBuildConfig
-import ul.c_2
+import app.config.AppBuildConfig
+import org.greenrobot.eventbus.EventBus
 import app.file.DialogHelper
-import net.ApiError
+import network.ApiError
 import app.util2.NavigationUtils
 import app.util2.SharedPrefs
 import com.sollanix.application.R
@@ -36,7 +36,7 @@ abstract class BaseAppVmFragment<BD : ViewDataBinding, VM : BaseViewModel> :
             val userId = SharedPrefs.instance.getStringOrInt("userId")
             // The unbind event is posted only when a userId is stored.
             if (!userId.isNullOrEmpty()) {
-                c_2.c().k(UnbindJpushEvent())
+                EventBus.getDefault().post(UnbindJpushEvent())
             }
             if (error.errorCode == 444) {
                 //提示被禁用
@@ -57,9 +57,9 @@ abstract class BaseAppVmFragment<BD : ViewDataBinding, VM : BaseViewModel> :
         if (!NavigationUtils.NavigationHelper.isTopFragmentOfType(requireActivity(), MobileLoginFragment::class.java)&&
             !NavigationUtils.NavigationHelper.isTopFragmentOfType(requireActivity(), LoginFragment::class.java))  {
             // 关闭所有base状态界面
-            c_2.c().k(BaseCloseEvent())
+            EventBus.getDefault().post(BaseCloseEvent())
             // 跳转到首页
-            c_2.c().k(GoHomeAndSelectTabEvent(0))
+            EventBus.getDefault().post(GoHomeAndSelectTabEvent(0))
             // Popping to mainFragment (false keeps it on the stack) before navigating puts login
             // directly above main.
             navController.popBackStack(R.id.mainFragment, false)

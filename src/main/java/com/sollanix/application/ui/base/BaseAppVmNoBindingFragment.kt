@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.navOptions
-import config.AppBuildConfig
-import ul.c_2
+import app.config.AppBuildConfig
+import org.greenrobot.eventbus.EventBus
 import app.file.DialogHelper
 import app.listener.RefreshListener
-import net.ApiError
+import network.ApiError
 import app.util2.NavigationUtils
 import app.util2.SharedPrefs
 import com.sollanix.application.R
@@ -30,9 +30,9 @@ abstract class BaseAppVmNoBindingFragment<VM : BaseViewModel> :
         if (!NavigationUtils.NavigationHelper.isTopFragmentOfType(requireActivity(), MobileLoginFragment::class.java)&&
             !NavigationUtils.NavigationHelper.isTopFragmentOfType(requireActivity(), LoginFragment::class.java))  {
             // 关闭所有base状态界面
-            c_2.c().k(BaseCloseEvent())
+            EventBus.getDefault().post(BaseCloseEvent())
             // 跳转到首页
-            c_2.c().k(GoHomeAndSelectTabEvent(0))
+            EventBus.getDefault().post(GoHomeAndSelectTabEvent(0))
             // Returning to mainFragment first puts the login page directly above main, not above
             // the screen that failed.
             navController.popBackStack(R.id.mainFragment, false)
@@ -60,7 +60,7 @@ abstract class BaseAppVmNoBindingFragment<VM : BaseViewModel> :
         if (error.errorCode == 401 || error.errorCode == 444 || error.errorCode == 423) {
             val userId = SharedPrefs.instance.getStringOrInt("userId")
             if (!userId.isNullOrEmpty()) {
-                c_2.c().k(UnbindJpushEvent())
+                EventBus.getDefault().post(UnbindJpushEvent())
             }
             if (error.errorCode == 444) {
                 //提示被禁用

@@ -1,7 +1,6 @@
 package com.sollanix.application.ui.base
 
 import androidx.annotation.LayoutRes
-import bi.f_2
 
 /**
  * 基础折叠RecyclerView适配器
@@ -76,7 +75,7 @@ abstract class BaseCollapseAdapter<T>(
      * 设置折叠后显示的数量
      */
     fun setCollapsedCount(count: Int) {
-        visibleCount = f_2.e(count, list.size)
+        visibleCount = count.coerceAtMost(list.size)
         collapsedIndex = visibleCount
         notifyDataSetChanged()
     }

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.CustomErrorState
-import config.AppBuildConfig
-import load.LoadService
-import load.LoadingHost
-import statusbar.StatusBarHelper
+import app.config.AppBuildConfig
+import loadstate.LoadService
+import loadstate.LoadingHost
+import app.util2.StatusBarHelper
 import com.sollanix.lylib.base.BaseViewModel
 import com.tencent.bugly.crashreport.CrashReport
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.sollanix.lylib.base.BaseViewModel
 import com.tencent.bugly.crashreport.CrashReport
-import config.AppBuildConfig
+import app.config.AppBuildConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loadstate.LoadService
 import loadstate.LoadingHost
-import setup.ActivitySetup
+import app.util2.StatusBarHelper as ActivitySetup
 import app.binding.CustomErrorState
 
 abstract class BaseLoadFragment<VM : BaseViewModel> : BaseAppVmNoBindingFragment<VM>(), LoadingHost {
@@ -30,6 +30,9 @@ abstract class BaseLoadFragment<VM : BaseViewModel> : BaseAppVmNoBindingFragment
     }
 
     abstract fun loadData()
+
+    /** The view with [id] in this fragment's layout. */
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
     override fun onReload() {
         loadingStateView?.showLoading()

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import androidx.navigation.fragment.NavHostFragment
-import api.ApiError
+import network.ApiError
 import com.sollanix.application.R
 import com.sollanix.application.bean.event.GoHomeAndSelectTabEvent
 import com.sollanix.application.bean.event.UnbindJpushEvent
@@ -21,7 +21,7 @@ import com.sollanix.lylib.base.BaseViewModel
 import com.sollanix.lylib.base.bean.BaseCloseEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.file.DialogHelper
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import loadstate.LoadService
 import loadstate.LoadingHost
 import app.util2.FragmentArgsInjector
@@ -43,7 +43,7 @@ abstract class BaseRefreshFragment<VM : BaseViewModel> : Fragment(), LoadingHost
 
     val isRefreshing: Boolean
         get() = view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-            ?.A() ?: false
+            ?.isRefreshing() ?: false
 
     private lateinit var loadingStateView: LoadService
 
@@ -61,7 +61,7 @@ abstract class BaseRefreshFragment<VM : BaseViewModel> : Fragment(), LoadingHost
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Arguments are injected on attach, before onCreateView and initView run.
-        FragmentArgsInjector.instance.injectArguments(this)
+        FragmentArgsInjector.injectArguments(this)
     }
 
     /**
@@ -107,10 +107,10 @@ abstract class BaseRefreshFragment<VM : BaseViewModel> : Fragment(), LoadingHost
 
         // 默认关闭上拉加载，监听刷新和加载更多回调
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
-            .I(false)
+            .setEnableLoadMoreWhenContentNotFull(false)
         requireView().findViewById<SmartRefreshLayout?>(R.id.smartRefreshLayout)?.apply {
-            L { refresh2() }
-            K { loadNextPage() }
+            setOnRefreshListener { refresh2() }
+            setOnLoadMoreListener { loadNextPage() }
         }
 
         // errorResult also switches to the error state; errorNotifyResult leaves the shown state
@@ -204,10 +204,10 @@ abstract class BaseRefreshFragment<VM : BaseViewModel> : Fragment(), LoadingHost
         // 结束刷新或加载更多
         if (this.pageIndex > 0) {
             postRefresh(-1)
-            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishLoadMore()
         } else {
-            refreshLayout?.b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.b()
+            refreshLayout?.finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishRefresh()
         }
     }
 
@@ -255,7 +255,7 @@ abstract class BaseRefreshFragment<VM : BaseViewModel> : Fragment(), LoadingHost
      */
     private fun refreshUi(total: Int) {
         view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-            ?.I(total >= 0 && isLoadMoreEnabled())
+            ?.setEnableLoadMoreWhenContentNotFull(total >= 0 && isLoadMoreEnabled())
 
         // 更新加载状态
         loadingStateView.showContent()
@@ -264,24 +264,24 @@ abstract class BaseRefreshFragment<VM : BaseViewModel> : Fragment(), LoadingHost
         if (total < 0) {
             // 加载失败
             view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                ?.b()
+                ?.finishRefresh()
         } else {
             // 加载成功
             if (this.pageIndex > 0) {
                 // 加载更多状态下
                 if (total < pageSize) {
                     view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                        ?.s()
+                        ?.finishLoadMoreWithNoMoreData()
                 } else {
                     view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                        ?.o()
+                        ?.finishLoadMore()
                 }
             } else {
                 // 刷新状态下
                 view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                    ?.J(total < pageSize)
+                    ?.setNoMoreData(total < pageSize)
                 view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                    ?.b()
+                    ?.finishRefresh()
             }
         }
     }

@@ -190,11 +190,11 @@ abstract class BaseSimpleRecyclerAdapter<T>(
         // both branches.
         if (data.size < pageSize) {
             // 关闭加载更多
-            layout?.s()
+            layout?.finishLoadMoreWithNoMoreData()
         } else {
-            layout?.F()
-            layout?.o()
+            layout?.resetNoMoreData()
+            layout?.finishLoadMore()
         }
-        layout?.b()
+        layout?.finishRefresh()
     }
 }

@@ -11,9 +11,9 @@ import com.sollanix.application.common.TabFragmentAdapter
 import com.sollanix.lylib.base.BaseViewModel
 import com.sollanix.lylib.common.configureSwipe
 import com.sollanix.lylib.common.setOnIntervalClickListener
-import binding.createBottomTabView
-import binding.createTabView
-import binding.updateTabStyle
+import app.binding.createBottomTabView
+import app.binding.createTabView
+import app.binding.updateTabStyle
 
 /**
  * The fragment's view must contain R.id.viewPager and R.id.tabLayout. initData needs the view to
@@ -79,10 +79,10 @@ abstract class BaseTabLayoutFragment<VM : BaseViewModel> :
             // 设置默认页面
             selectPage(getDefaultPage())
 
-        }.a()
+        }.attach()
 
         requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun i(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabStyle(
                     tab = tab,
                     isSelected = true,
@@ -94,7 +94,7 @@ abstract class BaseTabLayoutFragment<VM : BaseViewModel> :
                 onPageSelected(requireView().findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
             }
 
-            override fun n(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 // Unselected tabs are styled without passing the bold flag.
                 updateTabStyle(
                     tab = tab,
@@ -104,7 +104,7 @@ abstract class BaseTabLayoutFragment<VM : BaseViewModel> :
                 )
             }
 
-            override fun o(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         onTabsReady()
     }

@@ -9,8 +9,8 @@ import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.lylib.base.BaseViewModel
 import com.sollanix.lylib.common.clickWithDebounce
 import com.noober.background.view.BLTextView
-import helper.ImageUrlHelper
-import util.loadImage
+import app.file.WebUrlUtils as ImageUrlHelper
+import app.binding.loadImage
 
 class AuditingFragment : BaseAppVmNoBindingFragment<BaseViewModel>() {
     override fun initViewModel(): BaseViewModel = BaseViewModel()

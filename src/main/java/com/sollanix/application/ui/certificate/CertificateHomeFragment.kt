@@ -17,7 +17,7 @@ import com.sollanix.lylib.navigation.NavHostFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.showToast
+import app.util.showToast
 
 class CertificateHomeFragment: Fragment() {
     private lateinit var viewModel:CertificateHomeViewModel

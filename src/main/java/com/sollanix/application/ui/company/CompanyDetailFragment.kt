@@ -52,10 +52,10 @@ import com.noober.background.view.BLButton
 import com.noober.background.view.BLTextView
 import com.tencent.imsdk.v2.V2TIMManager
 import app.binding.AppState
-import ext.bindOrgIsApproved
-import ext.createTabView
-import ext.setLoginRequiredClick
-import ext.updateTabStyle
+import app.binding.BindingAdapters.bindOrgIsApproved
+import app.binding.createTabView
+import app.binding.setLoginRequiredClick
+import app.binding.updateTabStyle
 import app.file.DateUtils
 import app.file.DialogHelper
 import app.file.LinkSpanFactory
@@ -71,10 +71,10 @@ import app.popup.OrgPhonePopup
 import app.popup.OrgQuestionTipsPopup
 import app.popup.OrgWebPopup
 import app.util2.SharedPrefs
-import util.dp2px
-import util.loadUrl
-import util.showToast
-import widget.ViewHelper
+import app.util.dp2px
+import app.util.loadUrl
+import app.util.showToast
+import shadow.ShadowHelper as ViewHelper
 
 class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
     private var companyId: String? = null

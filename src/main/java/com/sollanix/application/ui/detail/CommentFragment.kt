@@ -2,7 +2,7 @@ package com.sollanix.application.ui.detail
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import app.file.DialogHelper
 import app.util.ToastUtils
 import com.sollanix.application.R
@@ -29,8 +29,8 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
      * reset once the comments are bound.
      */
     fun finishRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 
     /**
@@ -46,10 +46,10 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
     override fun initData(bundle: Bundle?) {
         // Pull-to-refresh reloads the comments and load-more fetches the next page; both act on
         // the same CommentView.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L{
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener{
             requireView().findViewById<CommentView>(R.id.comment_view_all).loadComments()
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             requireView().findViewById<CommentView>(R.id.comment_view_all).loadMoreComments()
         }
         // All three observers are always registered, but only the one whose id argument is present

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.sollanix.application.R
 import com.sollanix.application.bean.ChanceBean
@@ -20,14 +20,14 @@ import com.sollanix.application.ui.tools.person.calroNex.FilterConditionAdapter
 import com.sollanix.application.view.LYTextView
 import com.sollanix.application.view.MyFlexboxLayoutManager
 import com.sollanix.lylib.common.setDebouncedClick
-import com.sollanix.lylib.common.setDebouncedClicks
+import app.binding.setDebouncedClicks
 import com.sollanix.lylib.common.setItemDecoration
 import com.sollanix.lylib.view.GridSpaceItemDecoration
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLButton
 import com.noober.background.view.BLTextView
-import constants.Constants
-import util.dpToPx
+import app.config.Constants
+import app.util.dpToPx
 
 /**
  * Binds ChanceBean rows. When hosted by FindFragment it uses its own empty layout, hides the

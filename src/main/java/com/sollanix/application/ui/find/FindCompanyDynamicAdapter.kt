@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
 import com.sollanix.application.bean.CompanyChanging
 import com.sollanix.lylib.common.setDebouncedClick
-import util.valueIf
+import app.util.valueIf
 
 class FindCompanyDynamicAdapter(val fragment: Fragment, var changings: MutableList<CompanyChanging>) : RecyclerView.Adapter<FindCompanyDynamicAdapter.MyViewHolder>() {
 

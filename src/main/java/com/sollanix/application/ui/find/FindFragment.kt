@@ -24,10 +24,10 @@ import com.sollanix.lylib.view.CustomDividerItemDecoration
 import com.noober.background.view.BLButton
 import com.noober.background.view.BLConstraintLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import app.util.CommonUtils
-import loading.LoadService
-import loading.OnReloadListener
+import loadstate.LoadService
+import loadstate.OnReloadListener
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

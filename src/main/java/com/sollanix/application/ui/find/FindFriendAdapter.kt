@@ -14,7 +14,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.IdentityInfoBean
 import com.sollanix.lylib.common.setDebouncedClick
 import app.file.MediaUtils
-import util.loadUrlWithAuth
+import app.util.loadUrlWithAuth
 
 /**
  * One row per identity. The follow callbacks only report identityUserId; the caller must update

@@ -19,7 +19,7 @@ import com.noober.background.view.BLTextView
 import app.file.LinkSpanFactory
 import app.file.MediaUtils
 import app.api.RetrofitClient
-import util.loadUrlWithAuth
+import app.util.loadUrlWithAuth
 
 /**
  * Rows come from a mixed list. Only ResearcherBean, OrgRankBean and CompanyDetailBean items are

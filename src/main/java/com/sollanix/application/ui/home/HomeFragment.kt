@@ -43,16 +43,16 @@ import com.noober.background.view.BLLinearLayout
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.stx.xhb.androidx.XBanner
-import ext.ListCache
-import ext.createTabView
-import ext.setLoginRequiredClick
-import ext.updateTabStyle
-import helper.BannerClickHelper
+import com.sollanix.application.ui.home.ListCache
+import app.binding.createTabView
+import app.binding.setLoginRequiredClick
+import app.binding.updateTabStyle
+import app.file.NavigationHelper as BannerClickHelper
 import app.file.DateUtils
 import app.file.DialogHelper
-import helper.ImageUrlHelper
-import helper.PermissionUtils
-import image.displayImage
+import app.file.WebUrlUtils as ImageUrlHelper
+import app.file.PermissionUtils
+import app.util.displayImage
 import net.csdn.roundview.RoundRelativeLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -60,9 +60,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.popup.PublishPopup
 import app.popup.PublishQaPopup
 import pub.devrel.easypermissions.EasyPermissions
-import util.AppUtils
+import app.util2.AppUtils
 import app.util2.JsonUtils
-import util.SpUtils
+import app.util2.SharedPrefs as SpUtils
 import app.popup2.BasePopupWindow
 
 class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
@@ -449,15 +449,15 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             layoutParams.height = (xbanner.width.toDouble() / 690 * 276).toInt()
             xbanner.layoutParams = layoutParams
             // This passes false only when there is exactly one banner.
-            xbanner.y(list.size != 1)
-            xbanner.x(list.size != 1)
+            xbanner.setPointsIsVisible(list.size != 1)
+            xbanner.setAutoPlayAble(list.size != 1)
             xbanner.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
             requireView().findViewById<RoundRelativeLayout>(R.id.v_banner).visibility =
                 if (list.isEmpty()) View.GONE else View.VISIBLE
             // The item loader, data and click handler are set only when there is at least one
             // banner. An empty list just hides both banner views.
             if (list.isNotEmpty()) {
-                xbanner.u { _, model, view, _ ->
+                xbanner.loadImage { _, model, view, _ ->
                     (view as ImageView).displayImage(
                         requireContext(),
                         ImageUrlHelper.getImageUrl((model as BannerBean).imgPath),
@@ -465,7 +465,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                     )
                 }
                 xbanner.setBannerData(list)
-                xbanner.C { _, model, _, _ ->
+                xbanner.setOnItemClickListener { _, model, _, _ ->
                     BannerClickHelper.onBannerClick(this, model as BannerBean)
                 }
             }

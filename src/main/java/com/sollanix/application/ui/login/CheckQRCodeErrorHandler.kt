@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.login
 
-import app.api.ApiError
+import network.ApiError
 
 class  CheckQRCodeErrorHandler(private val onError: (errorCode: Int) -> Unit) : (ApiError) -> Unit{
 

@@ -18,13 +18,13 @@ import com.sollanix.lylib.common.clickWithDebounce
 import com.sollanix.lylib.common.setClickableSpan
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLConstraintLayout
-import config.AppBuildConfig
+import app.config.AppBuildConfig
 import app.file.NavigationHelper
-import sg.d
+import io.reactivex.Observable
 import app.util2.SharedPrefs
 import app.util.CommonUtils
 import app.util.ToastUtils
-import vg.b
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 
@@ -32,7 +32,7 @@ class LoginFragment : BaseAppVmFragment<FragmentLoginBinding, LoginViewModel>() 
 
     companion object
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
 
     override fun layoutId(): Int = R.layout.fragment_login
 
@@ -97,8 +97,8 @@ class LoginFragment : BaseAppVmFragment<FragmentLoginBinding, LoginViewModel>() 
             // stacking timers.
             disposable?.dispose()
             // 3秒后退出进程，重新启动后切换生效
-            disposable = d.k(3000L, TimeUnit.MILLISECONDS)
-                .g {
+            disposable = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     exitProcess(0)
                 }
         }

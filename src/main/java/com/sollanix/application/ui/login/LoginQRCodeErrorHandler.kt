@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.login
 
-import app.api.ApiError
+import network.ApiError
 
 class LoginQRCodeErrorHandler(private val onError: (message: String) -> Unit) : (ApiError) -> Unit{
 

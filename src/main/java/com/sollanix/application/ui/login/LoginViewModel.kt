@@ -1,7 +1,7 @@
 package com.sollanix.application.ui.login
 
 import androidx.databinding.ObservableField
-import app.api.ApiError
+import network.ApiError
 import app.file.JwtUtils
 import app.util2.SharedPrefs
 import com.kunminx.architecture.domain.message.MutableResult

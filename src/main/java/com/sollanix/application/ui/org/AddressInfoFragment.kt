@@ -29,9 +29,9 @@ import com.sollanix.application.bean.OrgDetailBean
 import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.lylib.base.BaseViewModel
 import com.sollanix.lylib.common.onThrottledClick
-import ext.dpToPx
-import ext.loadImage
-import ext.toast
+import app.util.dpToPx
+import app.binding.loadImage
+import app.util.toast
 import app.file.MediaUtils
 import app.bean.AddressBean
 import app.util2.FieldAlias

@@ -17,7 +17,7 @@ import com.sollanix.lylib.common.copyText
 import com.sollanix.lylib.common.onSingleClick
 import com.noober.background.view.BLTextView
 import com.tencent.imsdk.v2.V2TIMManager
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup as PopupHelper
 import shadow.ShadowHelper
 
 class OrgSettledContactsAdapter(
@@ -146,8 +146,8 @@ class OrgSettledContactsAdapter(
         }
 
 
-        override fun z() {
-            super.z()
+        override fun onCreate() {
+            super.onCreate()
             findViewById<TextView>(R.id.tv_pop_tip).text = text
         }
     }

@@ -12,7 +12,6 @@ import com.sollanix.application.ui.login.LoginViewModel
 import com.sollanix.application.view.ScanViewFinder
 import com.sollanix.lylib.base.BaseVmNoBindingFragment
 import com.shouzhong.scanner.ScannerView
-import ok.n
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -62,13 +61,13 @@ class ScanQRFragment : BaseVmNoBindingFragment<LoginViewModel>() {
             .setCallback { result ->
                 scannedContent = LinkSpanFactory.extractLoginKey(result.data)
                 // Check the key only when one was found; otherwise rescan after a delay
-                val key = scannedContent?.let { n.f(it) }
-                // n.f only decides whether to proceed. checkQRCode is sent scannedContent itself,
+                val key = scannedContent?.let { it.trim() }
+                // The trimmed key only decides whether to proceed. checkQRCode is sent scannedContent itself,
                 // not key.
                 if (key != null && key.isNotBlank()) {
                     playBeep()
                     DialogHelper.showLoading(requireContext())
-                    requireView().findViewById<ScannerView>(R.id.sv).e()
+                    requireView().findViewById<ScannerView>(R.id.sv).onPause()
                     // A failed request shows the non-expired text. An unsuccessful result shows
                     // the expired text instead.
                     viewModel.checkQRCode(scannedContent!!, onError = {
@@ -77,7 +76,7 @@ class ScanQRFragment : BaseVmNoBindingFragment<LoginViewModel>() {
                     })
                 }
                 else {
-                    requireView().findViewById<ScannerView>(R.id.sv).g(2000L)
+                    requireView().findViewById<ScannerView>(R.id.sv).restartPreviewAfterDelay(2000L)
                 }
             }
     }
@@ -99,12 +98,12 @@ class ScanQRFragment : BaseVmNoBindingFragment<LoginViewModel>() {
 
     override fun onPause() {
         super.onPause()
-         requireView().findViewById<ScannerView>(R.id.sv).e()
+         requireView().findViewById<ScannerView>(R.id.sv).onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<ScannerView>(R.id.sv).f()
+        requireView().findViewById<ScannerView>(R.id.sv).onResume()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,9 +13,9 @@ import com.sollanix.richeditor.view.BottomToolbar
 import app.file.DialogHelper
 import kotlinx.android.synthetic.main.fragment_rich_editor.*
 import org.greenrobot.eventbus.EventBus
-import toast.showToast
+import app.util.showToast
 import app.editor.UploadResBean
-import util.BundleArg
+import app.util2.FieldAlias as BundleArg
 import app.util2.InputValidators
 
 class RichEditorFragment: BaseAppVmNoBindingFragment<CommonViewModel>() {

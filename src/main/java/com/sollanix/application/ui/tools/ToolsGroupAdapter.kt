@@ -15,7 +15,7 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.setItemDecoration
 import com.sollanix.lylib.view.GridSpaceItemDecoration
 import app.util.ToastUtils
-import ul.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Outer list of permission groups; each row hosts a 3-column grid of tools whose taps navigate
@@ -201,7 +201,7 @@ class ToolsGroupAdapter(private val fragment: Fragment, private val gridType: In
                     }
                     else -> {
                         //未知的工具，提示用户升级APP
-                        c.c().k(CheckUpgradeEvent())
+                        EventBus.getDefault().post(CheckUpgradeEvent())
                         ToastUtils.toast("本功能已升级,请更新APP后使用")
                     }
                 }

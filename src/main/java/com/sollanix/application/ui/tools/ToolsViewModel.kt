@@ -10,7 +10,7 @@ import com.sollanix.application.bean.OrgDetailBean
 import com.sollanix.application.bean.UserOrgCompanyPermissionBean
 import com.sollanix.lylib.base.BaseViewModel
 import network.ApiError
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ToolsViewModel : BaseViewModel() {
 
@@ -73,7 +73,7 @@ class ToolsViewModel : BaseViewModel() {
             val userId = SharedPrefs.getStringOrInt("userId")
             if (userId.isNullOrEmpty()) return@launch
             val bean = repositoryLazy.getProjectMessageCount(userId, null)
-            c_2.c().k(bean)
+            EventBus.getDefault().post(bean)
         }
     }
 

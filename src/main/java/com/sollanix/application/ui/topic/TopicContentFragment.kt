@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.api.RetrofitClient
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import app.file.WeChatShare
 import app.popup.UserHomeMorePopWindow
 import app.popup2.BasePopupWindow

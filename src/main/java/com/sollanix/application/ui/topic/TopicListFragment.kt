@@ -11,9 +11,9 @@ import com.sollanix.application.bean.TopicBean
 import com.sollanix.application.ui.base.BaseLoadFragment
 import com.noober.background.view.BLEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import sg.d
-import ul.c_2
-import vg.b
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class TopicListFragment : BaseLoadFragment<TopicContentViewModel>() {
@@ -21,7 +21,7 @@ class TopicListFragment : BaseLoadFragment<TopicContentViewModel>() {
     /**
      * Holds the pending delayed search so the next keystroke can cancel it.
      */
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_topic_list
     }
@@ -31,16 +31,16 @@ class TopicListFragment : BaseLoadFragment<TopicContentViewModel>() {
             LinearLayoutManager(activity)
         val adapter = TopicListAdapter(topics) {
             // 通过事件总线发送选中的话题
-            c_2.c().k(it)
+            EventBus.getDefault().post(it)
             navController.popBackStack()
         }
         requireView().findViewById<RecyclerView>(R.id.rv_topic).adapter = adapter
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // 监听下拉刷新动作
             requestData()
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             // 监听上拉加载动作
             requestData(true)
         }
@@ -56,7 +56,7 @@ class TopicListFragment : BaseLoadFragment<TopicContentViewModel>() {
             override fun afterTextChanged(editable: Editable?) {
                 // 输入停止500毫秒后再按关键字搜索
                 disposable?.dispose()
-                disposable = d.k(500, TimeUnit.MILLISECONDS).g {
+                disposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribe {
                     viewModel.keyword.set(editable?.toString())
                     requestData()
                 }
@@ -67,8 +67,8 @@ class TopicListFragment : BaseLoadFragment<TopicContentViewModel>() {
         // text may be newer than the text the request was made with. isLoadMore decides whether
         // the rows are appended or replace the list.
         viewModel.topicsResult.observe(viewLifecycleOwner) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             adapter.refreshData(viewModel.keyword.get(), it.items.toMutableList(), it.isLoadMore)
         }
     }

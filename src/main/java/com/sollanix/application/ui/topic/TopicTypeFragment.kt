@@ -12,7 +12,7 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 class TopicTypeFragment(private val contentTypeId: Int, private val topicType: String, val liveData: MutableResult<TopicContentsBean>) : BaseLoadFragment<TopicContentViewModel>() {
     private lateinit var topicAdapter: TopicContentListAdapter
@@ -33,14 +33,14 @@ class TopicTypeFragment(private val contentTypeId: Int, private val topicType: S
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        // Paired with c_2.c().r(this) in onDestroyView, so refresh is only subscribed while this
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so refresh is only subscribed while this
         // view exists.
-        c_2.c().p(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L {
+        EventBus.getDefault().register(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // 监听下拉刷新动作
             viewModel.loadContents(contentTypeId,false)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             // 监听上拉加载动作
             viewModel.loadContents(contentTypeId,true)
         }
@@ -79,7 +79,7 @@ class TopicTypeFragment(private val contentTypeId: Int, private val topicType: S
     }
 
     override fun onDestroyView() {
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -100,8 +100,8 @@ class TopicTypeFragment(private val contentTypeId: Int, private val topicType: S
             // The shared liveData is updated after this fragment's own views, so the receiver sees
             // the same result.
             liveData.value = it
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
     }
 

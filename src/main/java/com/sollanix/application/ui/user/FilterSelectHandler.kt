@@ -12,7 +12,7 @@ internal class FilterSelectHandler(
         // Throws if userId is null; a null value is passed through.
         fragment.viewModel.getUserContents(fragment.userId!!, value)
         fragment.filterType = value
-        (fragment as AndroidExtensionsBase).s(fragment, R.id.tv_filter, TextView::class.java).text = text
+        (fragment as AndroidExtensionsBase).findViewByIdCached(fragment, R.id.tv_filter, TextView::class.java).text = text
         // Resets the stored total to zero for the new filter.
         fragment.viewModel.totalCount.set(0)
     }

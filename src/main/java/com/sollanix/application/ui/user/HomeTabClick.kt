@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.sollanix.application.R
 import com.sollanix.application.bean.event.GoHomeAndSelectTabEvent
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 internal class HomeTabClick(
     private val fragment: UserHomePageFragment,
@@ -12,7 +12,7 @@ internal class HomeTabClick(
     override fun invoke(it: View) {
         fragment.publishWindow?.dismiss()
         // Posts an event selecting tab 2 before popping back to mainFragment.
-        c_2.c().k(GoHomeAndSelectTabEvent(2))
+        EventBus.getDefault().post(GoHomeAndSelectTabEvent(2))
         // false keeps mainFragment itself on the back stack.
         fragment.findNavController().popBackStack(
             R.id.mainFragment,

@@ -19,7 +19,7 @@ internal class MediaPopupHandler(
         )
         // The popup is anchored below the head image view.
         popupWindow.showAsDropDown(
-            (fragment as AndroidExtensionsBase).s(fragment, R.id.iv_head, ImageFilterView::class.java)
+            (fragment as AndroidExtensionsBase).findViewByIdCached(fragment, R.id.iv_head, ImageFilterView::class.java)
         )
     }
 }

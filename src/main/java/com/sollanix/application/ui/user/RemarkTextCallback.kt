@@ -20,7 +20,7 @@ internal class RemarkTextCallback(
         // Stored on the fragment; remarkNickName below reads it back as the remark.
         fragment.fromPage = text
         // When not following, only focusOn runs and the remark is not sent here.
-        if ((fragment as AndroidExtensionsBase).s(fragment, R.id.rl_follow, FocusOnView::class.java).attention.not()) {
+        if ((fragment as AndroidExtensionsBase).findViewByIdCached(fragment, R.id.rl_follow, FocusOnView::class.java).attention.not()) {
             fragment.viewModel.focusOn(id, "Users")
         } else {
             fragment.viewModel.remarkNickName(

@@ -46,11 +46,11 @@ import app.util2.FileUtils
 import app.util2.SharedPrefs
 import app.util.ToastUtils
 import app.api.RetrofitClient
-import app.binding.click
+import com.sollanix.lylib.common.click
 import app.popup2.BasePopupWindow
 import app.binding.AppState
-import app.load.LoadService
-import app.load.OnReloadListener
+import loadstate.LoadService
+import loadstate.OnReloadListener
 import kotlinx.android.synthetic.main.fragment_user_home_page.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -345,7 +345,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
                             isFollow = !rl_follow.getAttention(),
                             hint = "请输入备注",
                             bottomEndText = "确定",
-                            callback = { }
+                            callback = RemarkTextCallback(this@UserHomePageFragment)
                         ).let { dlg ->
                             dlg.showDialog(this)
                         }

@@ -15,7 +15,7 @@ import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.lylib.common.copyText
 import com.sollanix.lylib.common.singleClick
 import app.popup.UserHomeMorePopWindow
-import popupwindow.BasePopWindow
+import app.popup2.BasePopupWindow as BasePopWindow
 import app.file.WeChatShare
 import app.util.CommonUtils
 import app.util.ToastUtils

@@ -31,4 +31,21 @@ class AdapterDSL<T : Any>(@LayoutRes val layoutRes: Int) : BaseQuickAdapter<T, Q
     fun setOnItemClick(init: (View, Int) -> Unit) {
         this.onItemClick = init
     }
+
+    /** 同 setOnBind */
+    fun onBind(init: (QuickViewHolder, T, Int) -> Unit) = setOnBind(init)
+}
+
+/**
+ * 以 layoutRes 为列表项布局创建 AdapterDSL，并用 configuration 设置绑定与点击。
+ */
+fun <T : Any> createAdapter(@LayoutRes layoutRes: Int, configuration: AdapterDSL<T>.() -> Unit): AdapterDSL<T> =
+    AdapterDSL<T>(layoutRes).apply(configuration)
+
+/**
+ * 供 AdapterFactory.createAdapter 形式调用。
+ */
+object AdapterFactory {
+    fun <T : Any> createAdapter(@LayoutRes layoutRes: Int, configuration: AdapterDSL<T>.() -> Unit): AdapterDSL<T> =
+        AdapterDSL<T>(layoutRes).apply(configuration)
 }

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.kanyun.kace.AndroidExtensionsBase
-import e8.e
+import com.kanyun.kace.AndroidExtensionsImpl
 import app.file.SoftKeyboardHelper
 import app.util2.SharedPrefs
 import com.sollanix.application.R
@@ -135,7 +135,7 @@ abstract class BaseDialogFragment(
 
     override fun isCancelable(): Boolean = true
 
-    private val viewFinder = e()
+    private val viewFinder = AndroidExtensionsImpl()
 
-    final override fun <T : View> s(owner: AndroidExtensionsBase, i: Int, viewClass: Class<T>): T = viewFinder.s(owner, i, viewClass)
+    final override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, i: Int, viewClass: Class<T>): T = viewFinder.findViewByIdCached(owner, i, viewClass)
 }

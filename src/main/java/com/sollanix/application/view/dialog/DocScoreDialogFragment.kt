@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.sollanix.application.R
 import com.sollanix.lylib.common.onClick
 import com.noober.background.view.BLConstraintLayout
-import dsl.createAdapter
-import toast.showToast
+import com.sollanix.application.utils.dsl.createAdapter
+import app.util.showToast
 
 /**
  * Rating picker with five stars; onConfirm receives the selected score, from 1 to 5.
@@ -25,9 +25,9 @@ class DocScoreDialogFragment(
         createAdapter(R.layout.item_doc_score_dialog) {
             setOnBind { holder, data, item ->
                 if (item < score) {
-                    holder.d(R.id.iv_score_star, R.mipmap.ic_score_star_yellow)
+                    holder.setImageResource(R.id.iv_score_star, R.mipmap.ic_score_star_yellow)
                 } else {
-                    holder.d(R.id.iv_score_star, R.mipmap.ic_score_star_white)
+                    holder.setImageResource(R.id.iv_score_star, R.mipmap.ic_score_star_white)
                 }
             }
             setOnItemClick { item, position ->

@@ -15,7 +15,7 @@ import java.util.TimerTask
 import app.util2.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import toast.showToast
+import app.util.showToast
 
 class InputDialogFragment(
     fragment: Fragment,

@@ -30,7 +30,7 @@ import com.sollanix.lylib.view.CountEditText
 import com.noober.background.view.BLEditText
 import com.noober.background.view.BLLinearLayout
 import com.noober.background.view.BLTextView
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 
 /**
  * With type == 1 this dialog records an intent-survey reply, and title holds the result ("有意向" or

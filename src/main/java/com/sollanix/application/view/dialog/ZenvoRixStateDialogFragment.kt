@@ -18,19 +18,19 @@ class ZenvoRixStateDialogFragment(
     override fun getLayoutId2(): Int = R.layout.dialog_college_invite_state
 
     override fun setupViews() {
-        val ivClose = s(this, R.id.iv_close, ImageView::class.java)
+        val ivClose = findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
         ivClose.singleClick {
             dismiss()
         }
         if (success) {
-            s(this, R.id.iv_state, ImageView::class.java).setImageResource(R.mipmap.ic_invite_success)
-            s(this, R.id.tv_state, TextView::class.java).text = "拼团成功！"
-            s(this, R.id.tv_des, TextView::class.java).text = "你已成功参与拼团，成团后可获取完整课程。"
+            findViewByIdCached(this, R.id.iv_state, ImageView::class.java).setImageResource(R.mipmap.ic_invite_success)
+            findViewByIdCached(this, R.id.tv_state, TextView::class.java).text = "拼团成功！"
+            findViewByIdCached(this, R.id.tv_des, TextView::class.java).text = "你已成功参与拼团，成团后可获取完整课程。"
         } else {
-            s(this, R.id.iv_state, ImageView::class.java).setImageResource(R.mipmap.ic_invite_fail)
-            s(this, R.id.tv_state, TextView::class.java).text = "拼团失败！"
+            findViewByIdCached(this, R.id.iv_state, ImageView::class.java).setImageResource(R.mipmap.ic_invite_fail)
+            findViewByIdCached(this, R.id.tv_state, TextView::class.java).text = "拼团失败！"
             // A null failureMessage leaves the description empty.
-            s(this, R.id.tv_des, TextView::class.java).text = failureMessage
+            findViewByIdCached(this, R.id.tv_des, TextView::class.java).text = failureMessage
         }
     }
 }

@@ -11,8 +11,8 @@ import com.sollanix.lylib.common.clickDebounced
 import app.file.MediaUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.api.RetrofitClient
-import span.buildSpannableString
-import utils.loadUrlWithFallback
+import app.span.buildSpannableString
+import app.util.loadUrlWithFallback
 
 class MaterialAdapter(list: List<CourseMaterialPageBean>,
                       val onItemClick: (List<MediaBean>, Int) -> Unit) :

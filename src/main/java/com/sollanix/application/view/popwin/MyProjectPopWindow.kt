@@ -22,7 +22,7 @@ import app.file.DialogHelper
 import loadstate.LoadService
 import loadstate.LoadingHost
 import app.popup2.BasePopupWindow
-import utils.showToast
+import app.util.showToast
 
 class MyProjectPopWindow(
     private val fragment: Fragment,
@@ -82,7 +82,7 @@ class MyProjectPopWindow(
         }
         // This block reloads with reload = true, unlike the initial load and the retry.
         contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-            K{
+            setOnLoadMoreListener{
                 loadProjects(true)
             }
         }
@@ -136,10 +136,10 @@ class MyProjectPopWindow(
                     // the list, selected becomes null and binding falls back to the first row.
                     checkAdapter.selected = it.items.firstOrNull { project -> project.id == selectedId }
                     checkAdapter.setSource(it.items.toList(), it.isLoadMore == true)
-                    contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+                    contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                     // Passes true when the page is shorter than pageSize, e.g. 7 items with
                     // pageSize 10.
-                    contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).J(it.items.size < viewModel.pageSize)
+                    contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(it.items.size < viewModel.pageSize)
                 }
 
                 // Runs even for a null emission, so the loading state clears on any update.

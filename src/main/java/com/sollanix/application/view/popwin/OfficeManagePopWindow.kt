@@ -17,8 +17,8 @@ import com.sollanix.lylib.common.onIntervalClick
 import com.sollanix.lylib.view.CustomDividerItemDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.file.DialogHelper
-import loading.LoadService
-import loading.LoadingHost
+import loadstate.LoadService
+import loadstate.LoadingHost
 import app.popup2.BasePopupWindow
 import app.util.ToastUtils
 
@@ -82,7 +82,7 @@ class OfficeManagePopWindow(
                 )
             )
         }
-        contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).K {
+        contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             loadOffices()
         }
         loadOffices()
@@ -105,10 +105,10 @@ class OfficeManagePopWindow(
                 officeAdapter.setSource(list.toMutableList(), it.isLoadMore == true)
                 contentView
                     .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .o()
+                    .finishLoadMore()
                 contentView
                     .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .J(list.size < researcherViewModel.getPageSize())
+                    .setNoMoreData(list.size < researcherViewModel.getPageSize())
             }
             // This runs even for a null value, so the loading view is always replaced once any
             // result arrives.

@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loading.LoadService
-import loading.LoadingHost
+import loadstate.LoadService
+import loadstate.LoadingHost
 import app.popup2.BasePopupWindow
 import app.util.ToastUtils
 

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.haibin.calendarview.CalendarLayout;
 
 /**
- * LinearLayout that also implements CalendarLayout.j. It adds no layout behaviour of its own.
+ * LinearLayout that also implements CalendarLayout.CalendarScrollView. It adds no layout behaviour of its own.
  */
-public class CalendarLinearLayout extends LinearLayout implements CalendarLayout.j {
+public class CalendarLinearLayout extends LinearLayout implements CalendarLayout.CalendarScrollView {
     public CalendarLinearLayout(Context context) {
         super(context);
     }
@@ -24,7 +24,7 @@ public class CalendarLinearLayout extends LinearLayout implements CalendarLayout
      * Always returns true, whatever the view's state.
      */
     @Override
-    public boolean a() {
+    public boolean isScrollToTop() {
         return true;
     }
 

@@ -11,9 +11,7 @@ import androidx.annotation.RequiresApi;
 
 import com.haibin.calendarview.MonthView;
 
-import h6.a;
-
-import util.ColorUtils;
+import app.util2.ColorUtils;
 
 /**
  * Month view that draws day numbers only between rangeStart and rangeEnd. It needs API 24 for
@@ -25,7 +23,7 @@ public class SimpleMonthView extends MonthView {
 
     /**
      * Set to true on setup. It is cleared once the current day is drawn, and is not set back until
-     * q() runs again.
+     * onPreviewHook() runs again.
      */
     public boolean isDimmed;
     public long rangeStart;
@@ -36,12 +34,12 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    public void q() {
+    public void onPreviewHook() {
         // 参数初始化
         isDimmed = true;
-        // Example: if the smaller of q and p is 52, then 52 / 5 gives 10 and the radius is 20.
-        dotRadius = (int) (Math.min(q, p) / 5) * 2;
-        h.setStyle(Paint.Style.STROKE);
+        // Example: if the smaller of mItemWidth and mItemHeight is 52, then 52 / 5 gives 10 and the radius is 20.
+        dotRadius = (int) (Math.min(mItemWidth, mItemHeight) / 5) * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
 
         // 字体颜色修改
         updateTextColors();
@@ -62,26 +60,26 @@ public class SimpleMonthView extends MonthView {
     }
 
     /**
-     * Does no work; w and h are ignored.
+     * Does no work; x and y are ignored.
      */
     @Override
-    public void p(int w, int h) {
+    public void onLoopStart(int x, int y) {
 
     }
 
 
     @Override
-    public void u(Canvas canvas, a calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y) {
         // Offset right of centre by half the text size plus 10.
-        float cx = x + q / 2 + k.getTextSize() / 2 + 10.0F;
-        float cy = y + r - k.getTextSize();
-        canvas.drawCircle(cx, cy, 5, i);
+        float cx = x + mItemWidth / 2 + mSelectTextPaint.getTextSize() / 2 + 10.0F;
+        float cy = y + mTextBaseLine - mSelectTextPaint.getTextSize();
+        canvas.drawCircle(cx, cy, 5, mSelectedPaint);
     }
 
     @Override
-    public boolean v(Canvas canvas, a calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme) {
 
-        canvas.drawCircle(x + q / 2, y + p / 2, dotRadius, i);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, dotRadius, mSelectedPaint);
 
         return false;
     }
@@ -91,11 +89,11 @@ public class SimpleMonthView extends MonthView {
      * instead of its number.
      */
     @Override
-    public void w(Canvas canvas, a day, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar day, int x, int y, boolean hasScheme, boolean isSelected) {
         // 只绘制范围内的日期
         if (day.getTimeInMillis() >= rangeStart && day.getTimeInMillis() <= rangeEnd) {
-            int cx = x + q / 2;
-            float top = y + r;
+            int cx = x + mItemWidth / 2;
+            float top = y + mTextBaseLine;
 
             // Once cleared, the flag stays false for every later cell and redraw, so those days
             // render in #333333.
@@ -106,23 +104,23 @@ public class SimpleMonthView extends MonthView {
             updateTextColors();
             if (isSelected) {
 
-                canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, k);
+                canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, mSelectTextPaint);
 
             } else if (hasScheme) {
 
-                canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, day.isCurrentDay() ? l : day.isCurrentMonth() ? j : c);
+                canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             } else {
-                canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, day.isCurrentDay() ? l : day.isCurrentMonth() ? b_4 : c);
+                canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, day.isCurrentDay() ? mCurDayTextPaint : day.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
         }
     }
     /**
-     * Only b_4 and j follow the flag; c stays #CCCCCC.
+     * Only mCurMonthTextPaint and mSchemeTextPaint follow the flag; mOtherMonthTextPaint stays #CCCCCC.
      */
     public final void updateTextColors() {
-        b_4.setColor(ColorUtils.parseColor(isDimmed ? "#CCCCCC" : "#333333"));
-        j.setColor(ColorUtils.parseColor(isDimmed ? "#CCCCCC" : "#333333"));
-        c.setColor(ColorUtils.parseColor("#CCCCCC"));
+        mCurMonthTextPaint.setColor(ColorUtils.parseColor(isDimmed ? "#CCCCCC" : "#333333"));
+        mSchemeTextPaint.setColor(ColorUtils.parseColor(isDimmed ? "#CCCCCC" : "#333333"));
+        mOtherMonthTextPaint.setColor(ColorUtils.parseColor("#CCCCCC"));
     }
 
 }

@@ -6,9 +6,9 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.WeekView;
 
-import h6.a;
+import com.haibin.calendarview.Calendar;
 
-import util.ColorUtils;
+import app.util2.ColorUtils;
 
 /**
  * Week-row counterpart of SimpleMonthView with no date range, so every day passed in is drawn.
@@ -21,36 +21,36 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public void p() {
+    public void onPreviewHook() {
         // 参数初始化
         isDimmed = true;
-        // Same rule as the month view: if the smaller of q and p is 52, then 52 / 5 = 10 and the
+        // Same rule as the month view: if the smaller of mItemWidth and mItemHeight is 52, then 52 / 5 = 10 and the
         // radius is 20.
-        dotRadius = (int) (Math.min(q, p) / 5) * 2;
-        h.setStyle(Paint.Style.STROKE);
+        dotRadius = (int) (Math.min(mItemWidth, mItemHeight) / 5) * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
 
         updateTextColors();
     }
 
     @Override
-    public void u(Canvas canvas, a calendar, int x) {
-        float cx = x + q / 2 + k.getTextSize() / 2 + 10.0F;
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        float cx = x + mItemWidth / 2 + mSelectTextPaint.getTextSize() / 2 + 10.0F;
         // Fixed at y = 5 with radius 5, whatever the row height.
-        canvas.drawCircle(cx, 5, 5, i);
+        canvas.drawCircle(cx, 5, 5, mSelectedPaint);
     }
 
     @Override
-    public boolean v(Canvas canvas, a calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, p / 2, dotRadius, i);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, dotRadius, mSelectedPaint);
         return false;
 
     }
 
     @Override
-    public void w(Canvas canvas, a day, int x, boolean hasScheme, boolean isSelected) {
-        // The baseline is r with no y offset added.
-        float top = r;
-        int cx = x + q / 2;
+    public void onDrawText(Canvas canvas, Calendar day, int x, boolean hasScheme, boolean isSelected) {
+        // The baseline is mTextBaseLine with no y offset added.
+        float top = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
 
         // The flag is never set back to true here, so later cells keep the darker colour.
         if (day.isCurrentDay()){
@@ -59,18 +59,18 @@ public class SimpleWeekView extends WeekView {
         updateTextColors();
         if (isSelected) {
 
-            canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, k);
+            canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, mSelectTextPaint);
         } else if (hasScheme) {
 
-            canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, day.isCurrentDay() ? l : j);
+            canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, day.isCurrentDay() ? mCurDayTextPaint : mSchemeTextPaint);
         } else {
-            canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, day.isCurrentDay() ? l : b_4);
+            canvas.drawText(day.isCurrentDay() ? "今" : String.valueOf(day.getDay()), cx, top, day.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
         }
 
     }
     public final void updateTextColors() {
-        b_4.setColor(ColorUtils.parseColor(isDimmed ? "#CCCCCC" : "#333333"));
-        j.setColor(ColorUtils.parseColor(isDimmed ? "#CCCCCC" : "#333333"));
-        c.setColor(ColorUtils.parseColor("#CCCCCC"));
+        mCurMonthTextPaint.setColor(ColorUtils.parseColor(isDimmed ? "#CCCCCC" : "#333333"));
+        mSchemeTextPaint.setColor(ColorUtils.parseColor(isDimmed ? "#CCCCCC" : "#333333"));
+        mOtherMonthTextPaint.setColor(ColorUtils.parseColor("#CCCCCC"));
     }
 }

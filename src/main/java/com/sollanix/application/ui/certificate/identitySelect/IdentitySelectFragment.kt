@@ -12,8 +12,8 @@ import com.sollanix.application.ui.base.BaseAppVmFragment
 import com.sollanix.lylib.common.singleClick
 import identity.IdentitySelectBean
 import kotlinx.android.synthetic.main.fragment_identity_select.*
-import state.SaveField
-import ul.c_2
+import app.util2.SaveField
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 我的身份选择
@@ -65,7 +65,7 @@ class IdentitySelectFragment :
                         if (et_input.visibility == View.VISIBLE) et_input.text.trim()
                             .toString() else ""
                     // 发送选中的身份
-                    c_2.c().k(selected)
+                    EventBus.getDefault().post(selected)
                 }
             }
             // 返回上一个页面

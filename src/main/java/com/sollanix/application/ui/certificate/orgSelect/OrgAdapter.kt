@@ -8,9 +8,9 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.OrgCompanyBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.setOnSingleClickListener
-import image.loadLogo
+import app.util.loadLogo
 import app.file.MediaUtils
-import span.buildSpannableString
+import app.span.buildSpannableString
 
 // orgType 0 means organizations, any other value (or null) means companies
 class OrgAdapter(

@@ -16,13 +16,13 @@ import com.sollanix.lylib.common.setOnClickDebounce
 import kotlinx.android.synthetic.main.fragment_org_select.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sg.d
-import ul.c_2
-import vg.b
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class OrgSelectFragment : BaseLoadFragment<OrgSelectViewModel>() {
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     private var adapter: OrgAdapter? = null
     private var selectType: Int? = 0
     override fun getLayoutId(): Int = R.layout.fragment_org_select
@@ -73,8 +73,8 @@ class OrgSelectFragment : BaseLoadFragment<OrgSelectViewModel>() {
                     // is searched.
                     disposable?.dispose()
                     // Wait 500 ms after the last change before searching
-                    disposable = d.k(500, TimeUnit.MILLISECONDS)
-                        .g {
+                    disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .subscribe {
                             // The loading view is updated through the main dispatcher. loadOrgs
                             // runs directly in this callback.
                             lifecycleScope.launch(Dispatchers.Main) {
@@ -91,7 +91,7 @@ class OrgSelectFragment : BaseLoadFragment<OrgSelectViewModel>() {
         }
         rcv.layoutManager = LinearLayoutManager(activity)
         adapter = OrgAdapter(orgType = selectType, itemClick = {
-            c_2.c().k(adapter?.getItems()?.get(it))
+            EventBus.getDefault().post(adapter?.getItems()?.get(it))
             navController.popBackStack()
         }, emptyClick = {
             viewModel.feedBack(ErrorToastCallback)

@@ -6,9 +6,9 @@ import com.sollanix.application.bean.FeedbackResultBean
 import com.sollanix.application.bean.OrgCompanyBean
 import com.sollanix.lylib.base.BaseViewModel
 import app.org.OrgRepository
-import error.ApiError
+import network.ApiError
 
-class OrgSelectViewModel:BaseViewModel() {
+open class OrgSelectViewModel:BaseViewModel() {
     private val repository:OrgRepository by lazy{
         OrgRepository()
     }

@@ -17,8 +17,8 @@ import com.sollanix.application.bean.OrgCompanyBean
 import com.sollanix.application.bean.SelfIdentityBean
 import com.sollanix.lylib.common.singleClick
 import com.sollanix.lylib.navigation.NavHostFragment
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.file.DialogHelper
 import app.file.MediaUtils
 import app.file.NavigationHelper
@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.fragment_settled.*
 import org.greenrobot.eventbus.ThreadMode
 import app.util2.SharedPrefs
 import app.util.ToastUtils
-import util.UriUtils
+import app.util2.UriPathResolver as UriUtils
 import java.io.File
 
 class SettledFragment : Fragment() {

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.widget.ImageView
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import util.loadUrlWithError
+import app.util.loadUrlWithError
 import app.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject

@@ -16,7 +16,7 @@ import com.sollanix.lylib.base.BaseVmNoBindingFragment
 import com.sollanix.lylib.common.setOnDebouncedClick
 import com.sollanix.lylib.navigation.NavHostFragment
 import java.io.File
-import ul.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  *    desc   :上传工作证
@@ -78,7 +78,7 @@ class UploadWorkCardFragment : BaseVmNoBindingFragment<UploadWorkCardViewModel>(
 
         viewModel.identityResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
-            c.c().k(SelfIdentityBean())
+            EventBus.getDefault().post(SelfIdentityBean())
             DialogHelper.showSuccessTip(
                 context!!,
                 "提交成功",

@@ -1,7 +1,7 @@
 package com.sollanix.application.ui.certificate.upload
 
 import androidx.databinding.ObservableField
-import app.net.ApiError
+import network.ApiError
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.UserIdentityBean
 import com.sollanix.application.bean.UserIdentityResultBean

@@ -19,14 +19,14 @@ import com.sollanix.lylib.common.clickWithInterval
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import if_.f_2
-import kf.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
  * 企业中心 - 课程 Tab
  */
-class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(), h_2 {
+class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(), OnRefreshLoadMoreListener {
 
     companion object {
         fun newInstance(): CompanyCollegeFragment {
@@ -78,7 +78,7 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
     }
 
     private fun setupViews() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_college).M(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_college).setOnRefreshLoadMoreListener(this)
 
         // Only styles are applied here, without loading. A course search needs a selected top
         // item, and that exists only after the tab list arrives.
@@ -217,24 +217,24 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
     /**
      * Reloads the first page of the current tab and top item.
      */
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadColleges()
     }
 
     /**
      * Requests the next page, with the same tab and top item.
      */
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadColleges(true)
     }
 
     private fun finishRefreshOrLoad(size: Int, isLoadMore: Boolean) {
         if (isLoadMore) {
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_college)?.o()
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_college)?.finishLoadMore()
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_college)?.b()
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_college)?.finishRefresh()
         }
         // Passes true only when a page returns 20 or more items: 20 gives true, 19 gives false.
-        view?.findViewById<SmartRefreshLayout>(R.id.srf_college)?.H(size >= 20)
+        view?.findViewById<SmartRefreshLayout>(R.id.srf_college)?.setEnableLoadMore(size >= 20)
     }
 }

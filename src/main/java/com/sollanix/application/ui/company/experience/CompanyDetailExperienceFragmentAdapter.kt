@@ -17,7 +17,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.OrgCooperation
 import com.sollanix.lylib.common.setOnSingleClickListener
 
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 
 class CompanyDetailExperienceFragmentAdapter(
     private val context: Context,

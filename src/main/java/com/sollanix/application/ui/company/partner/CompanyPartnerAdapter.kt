@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.company.partner
 
-import adapterdsl.createAdapter
+import com.sollanix.application.utils.dsl.createAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
@@ -10,7 +10,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.PartnerItemBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.application.view.MyFlexboxLayoutManager
-import image.loadImage
+import app.binding.loadImage
 import app.file.MediaUtils
 import app.api.RetrofitClient
 
@@ -44,8 +44,8 @@ class CompanyPartnerAdapter(list: List<PartnerItemBean>) :
                 visibility = View.VISIBLE
                 val flexboxLayoutManager: FlexboxLayoutManager =
                     MyFlexboxLayoutManager(this@CompanyPartnerAdapter.context, 1)
-                flexboxLayoutManager.V(0)
-                flexboxLayoutManager.W(1)
+                flexboxLayoutManager.setFlexDirection(0)
+                flexboxLayoutManager.setFlexWrap(1)
                 layoutManager = flexboxLayoutManager
             }
             val recyclerAdapter = createAdapter<String>(R.layout.item_company_partner_label) {

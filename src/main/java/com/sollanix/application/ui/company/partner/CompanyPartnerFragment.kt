@@ -10,11 +10,11 @@ import com.sollanix.application.bean.PartnerItemBean
 import com.sollanix.application.ui.base.LazyVmNoBindingFragment
 import com.sollanix.application.ui.tools.company.partner.PartnerViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import refreshapi.RefreshLayout
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class CompanyPartnerFragment : LazyVmNoBindingFragment<PartnerViewModel>(),
-    RefreshLoadMoreListener {
+    OnRefreshLoadMoreListener {
     /**
      * Null when no company id argument was passed, and loadPage then sends no request.
      */
@@ -28,7 +28,7 @@ class CompanyPartnerFragment : LazyVmNoBindingFragment<PartnerViewModel>(),
 
     override fun initData(savedInstanceState: Bundle?) {
         observeData()
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_partner).M(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_partner).setOnRefreshLoadMoreListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv_partner).adapter = adapter
         // The tapped partner's id goes under the same key this fragment reads, so the detail
         // screen opens for that company.
@@ -99,10 +99,10 @@ class CompanyPartnerFragment : LazyVmNoBindingFragment<PartnerViewModel>(),
 
     private fun finishLoading(count: Int, loadMore: Boolean) {
         if (loadMore) {
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_partner)?.o()
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_partner)?.finishLoadMore()
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_partner)?.b()
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_partner)?.finishRefresh()
         }
-        view?.findViewById<SmartRefreshLayout>(R.id.srf_partner)?.H(count >= 20)
+        view?.findViewById<SmartRefreshLayout>(R.id.srf_partner)?.setEnableLoadMore(count >= 20)
     }
 }

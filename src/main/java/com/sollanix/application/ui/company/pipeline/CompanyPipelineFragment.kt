@@ -9,13 +9,13 @@ import com.sollanix.application.bean.PipelineBean
 import com.sollanix.application.ui.base.LazyVmNoBindingFragment
 import com.sollanix.application.view.DispatchScrollRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import listener.RefreshLoadMoreListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 公司项目管线
  */
-class CompanyPipelineFragment: LazyVmNoBindingFragment<CompanyPipelineViewModel>(), RefreshLoadMoreListener {
+class CompanyPipelineFragment: LazyVmNoBindingFragment<CompanyPipelineViewModel>(), OnRefreshLoadMoreListener {
     /**
      * Zero-based page index; the view model turns it into skip = currentPage * 20.
      */

@@ -36,7 +36,7 @@ class CompanyPipelineViewModel: BaseViewModel() {
      */
     fun getPipelineWithPage(companyId: String, state: Int?, currentPage: Int, isLoadMore: Boolean) {
         launch {
-            val result = service.getPipelineWithPage(companyId = companyId, state = state, skip = currentPage * pageSize, limit = pageSize)
+            val result = service.getPipelineWithPage(companyId = companyId, state = state, skipCount = currentPage * pageSize, maxResultCount = pageSize)
             // Tags the result so the observer appends or replaces and finishes the right spinner.
             result.isLoadMore = isLoadMore
             pipelineResult.value = result

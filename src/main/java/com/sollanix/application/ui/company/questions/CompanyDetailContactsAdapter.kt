@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.RetrofitClient
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import com.sollanix.application.R
 import com.sollanix.application.bean.ContactsBean
 import com.sollanix.application.view.FluidLayout
@@ -24,7 +24,7 @@ import app.file.DialogHelper
 import app.file.MediaUtils
 import kotlin.math.min
 import app.util2.SharedPrefs
-import util.loadUrlWithAuth
+import app.util.loadUrlWithAuth
 
 class CompanyDetailContactsAdapter(
     val fragment: Fragment,

@@ -15,7 +15,7 @@ import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.application.ui.tools.company.goodsservices.GoodsServicesFragmentAdapter
 import com.sollanix.application.ui.tools.company.goodsservices.GoodsServicesViewModel
 import com.sollanix.application.view.FluidLayout
-import database.BoxStoreHolder
+import db.BoxStoreHolder
 import kotlinx.android.synthetic.main.fragment_company_detail_services.*
 import kotlinx.android.synthetic.main.item_fl_text.view.*
 

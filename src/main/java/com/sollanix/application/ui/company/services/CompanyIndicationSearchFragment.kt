@@ -8,18 +8,18 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.IndicationBean
 import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.lylib.common.clickWithInterval
-import if_.f_2
-import kf.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_company_product_search.*
-import sg.d
+import io.reactivex.Observable
 import app.util2.KeyboardUtils
-import vg.b
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicationSearchViewModel>(),
-    h_2 {
+    OnRefreshLoadMoreListener {
 
-    private var searchDisposable: b? = null
+    private var searchDisposable: Disposable? = null
     private var pageIndex = 0
     private val serviceId: String? by lazy {
         arguments?.getString("BUNDLE_KEY_COMPLAINT_GOODS_SERVICES_ID")
@@ -47,7 +47,7 @@ class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicatio
 
     private fun initViews3() {
         et_search.hint = " 请输入适应症名称"
-        srf_productSearch.M(this)
+        srf_productSearch.setOnRefreshLoadMoreListener(this)
         rv_productSearch.adapter = indicationAdapter
         et_search.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -63,8 +63,8 @@ class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicatio
                 // loadData.
                 searchDisposable?.dispose()
                 // 输入停止 500 毫秒后再搜索
-                searchDisposable = d.k(500, TimeUnit.MILLISECONDS)
-                    .g {
+                searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         loadData()
                     }
             }
@@ -86,23 +86,23 @@ class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicatio
         viewModel.loadIndications(serviceId!!, key, pageIndex, isLoadMore)
     }
 
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData()
     }
 
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(true)
     }
 
     private fun finishLoading(size: Int, loadMore: Boolean) {
         if (loadMore) {
-            srf_productSearch?.o()
+            srf_productSearch?.finishLoadMore()
         } else {
-            srf_productSearch?.b()
+            srf_productSearch?.finishRefresh()
         }
         // 20 or more items count as a full page, so more may follow; fewer means the last page was
         // reached.
-        srf_productSearch?.H(size >= 20)
+        srf_productSearch?.setEnableLoadMore(size >= 20)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_company_product_search

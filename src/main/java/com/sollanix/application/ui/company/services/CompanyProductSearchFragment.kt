@@ -12,10 +12,10 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.lylib.common.clickWithInterval
 import com.sollanix.lylib.view.ClearEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import if_.f_2
-import kf.h_2
-import sg.d
-import vg.b
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import app.util2.KeyboardUtils
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -24,8 +24,8 @@ import java.util.concurrent.TimeUnit
  * Lists products for the service id passed in arguments, filtered by the text typed in et_search.
  */
 class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSearchViewModel>(),
-    h_2 {
-    var disposable: b? = null
+    OnRefreshLoadMoreListener {
+    var disposable: Disposable? = null
     var pageNum = 0
     private val serviceIdLazy by lazy {
         arguments?.getString("BUNDLE_KEY_COMPLAINT_GOODS_SERVICES_ID")
@@ -104,7 +104,7 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
     private fun setupViews() {
         requireView().findViewById<ClearEditText>(R.id.et_search).hint = " 请输入研究产品名称"
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_productSearch).M(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_productSearch).setOnRefreshLoadMoreListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv_productSearch).adapter = adapter
 
         requireView().findViewById<ClearEditText>(R.id.et_search)
@@ -128,8 +128,8 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
                 override fun afterTextChanged(s: Editable) {
                     // Debounce: restart the search 300 ms after the last edit
                     disposable?.dispose()
-                    disposable = d.k(300, TimeUnit.MILLISECONDS)
-                        .g(
+                    disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+                        .subscribe(
                             FunctionConsumer(
                                 ReloadOnTickCallback(this@CompanyProductSearchFragment)
                             )
@@ -152,27 +152,27 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
     /**
      * Runs search() with no argument, so it restarts at page 0; r below asks for the next page.
      */
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         search()
     }
 
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         search(true)
     }
 
     private fun finishLoading(itemCount: Int, loadMore: Boolean) {
         if (loadMore) {
             requireView().findViewById<SmartRefreshLayout>(R.id.srf_productSearch)
-                ?.o()
+                ?.finishLoadMore()
         } else {
             requireView().findViewById<SmartRefreshLayout>(R.id.srf_productSearch)
-                ?.b()
+                ?.finishRefresh()
         }
 
         // The flag passed is true only when this page returned at least 20 items: 20 gives true,
         // 19 gives false.
         requireView().findViewById<SmartRefreshLayout>(R.id.srf_productSearch)
-            ?.H(itemCount >= 20)
+            ?.setEnableLoadMore(itemCount >= 20)
     }
 
 

@@ -7,7 +7,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.OrgCooperation
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import app.api.RetrofitClient
-import image.loadImage
+import app.binding.loadImage
 import app.file.MediaUtils
 
 class CompanyServiceOrgAdapter(list:List<OrgCooperation>) : BaseSimpleRecyclerAdapter<OrgCooperation>(R.layout.item_company_service_org,list){

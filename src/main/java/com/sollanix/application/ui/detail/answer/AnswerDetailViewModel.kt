@@ -8,7 +8,7 @@ import com.sollanix.application.bean.FocusLikeData
 import com.sollanix.application.common.CommonViewModel
 import app.file.UserChecks
 
-class AnswerDetailViewModel : CommonViewModel() {
+open class AnswerDetailViewModel : CommonViewModel() {
 
     val detailResult = MutableResult<AnswerDetailBean>()
 

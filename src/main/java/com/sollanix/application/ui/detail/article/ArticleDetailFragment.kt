@@ -23,8 +23,8 @@ import com.sollanix.application.view.popwin.PhotoGalleryPopWindow
 import com.sollanix.lylib.common.click
 import com.sollanix.lylib.common.copyToClipboard
 import app.api.RetrofitClient
-import extension.listenClipChange
-import extension.setLoginRequiredClick
+import app.binding.listenClipChange
+import app.binding.setLoginRequiredClick
 import app.file.DialogHelper
 import app.file.MediaUtils
 import app.file.TrialStatusUtils
@@ -33,8 +33,8 @@ import app.file.WeChatShare
 import app.navigation.PageNavigator
 import app.popup.ComplaintPopup
 import app.popup.MoreActionPopup
-import util.loadImage
-import util.showToast
+import app.binding.loadImage
+import app.util.showToast
 import app.util2.DateUtils
 import app.util2.KeyboardUtils
 import org.greenrobot.eventbus.EventBus

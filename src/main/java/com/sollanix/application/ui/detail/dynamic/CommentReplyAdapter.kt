@@ -20,7 +20,7 @@ import app.file.UserChecks
 import app.util.CommonUtils
 import app.util.loadUrlWithPlaceholder
 import app.util2.DateUtils
-import app.view.ViewFinder
+import views.ViewFinder
 import com.sollanix.application.R
 import com.sollanix.application.bean.CommentItem
 import com.sollanix.application.view.LikeView

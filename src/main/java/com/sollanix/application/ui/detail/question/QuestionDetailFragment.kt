@@ -97,12 +97,12 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
                 }
             )
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // questionId!! relies on loadQuestionArguments having found an id in the arguments.
             viewModel.getAnswerList(questionId!!, isLoadMore = false)
         }
         // 设置加载更多监听
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             viewModel.getAnswerList(questionId!!, isLoadMore = true)
         }
         requireView().findViewById<TextView>(R.id.tv_share).clickNoRepeat {
@@ -288,15 +288,15 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
             }
             answerAdapter.updateAnswers(listBean.items.toMutableList(), listBean.isLoadMore)
             // 关闭刷新状态
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 
             // 判断是否没有更多数据
             if (listBean.isLoadMore == true) {
                 // A load-more page shorter than 20 items is taken as the last page; a first page
                 // never marks the end.
                 if (listBean.items.size < 20) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
                 }
             }
             requireView().findViewById<TextView>(R.id.tv_answer_num).setText("回答 ${listBean.totalCount}")

@@ -3,7 +3,7 @@ package com.sollanix.application.ui.detail.trial
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import tabstyle.updateTabStyle
+import app.binding.updateTabStyle
 
 /**
  * Links tabs and list both ways. Tab index equals adapter position, so scrolling selects the tab

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import tabstyle.createTabView
-import tabstyle.updateTabStyle
+import app.binding.createTabView
+import app.binding.updateTabStyle
 import app.file.TrialStatusUtils
 import app.util2.DateUtils
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView

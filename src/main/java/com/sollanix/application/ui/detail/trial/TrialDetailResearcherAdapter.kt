@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.api.RetrofitClient
 import app.file.MediaUtils
-import util.loadImage
+import app.binding.loadImage
 import com.sollanix.application.R
 import com.sollanix.application.bean.ResearcherBean
 import com.sollanix.application.view.RemarkNickNameView

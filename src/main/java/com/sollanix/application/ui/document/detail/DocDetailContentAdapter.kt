@@ -30,6 +30,6 @@ class DocDetailContentAdapter protected constructor() :
         val iv_doc_content: ImageView = ViewFinder.findView(itemView, R.id.iv_doc_content, ImageView::class.java)
         // The asset file uses the same one-based page number, so position 0 loads page file 1.
         Glide.with(getContext()).load("file:///android_asset/test" + (position + 1) + ".svg")
-            .i(R.drawable.icon_image_placeholder).j().into(iv_doc_content)
+            .error(R.drawable.icon_image_placeholder).fitCenter().into(iv_doc_content)
     }
 }

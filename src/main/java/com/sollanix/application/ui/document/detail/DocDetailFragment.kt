@@ -32,7 +32,7 @@ import app.popup.UserHomeMorePopWindow
 import app.popup2.BasePopupWindow
 import app.util.CommonUtils
 import app.util.ToastUtils
-import app.util2.PermissionUtils
+import app.file.PermissionUtils
 import app.util2.SharedPrefs
 import kotlinx.android.synthetic.main.fragment_doc_detail.*
 import org.greenrobot.eventbus.EventBus

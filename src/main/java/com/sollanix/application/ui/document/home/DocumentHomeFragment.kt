@@ -18,9 +18,9 @@ import com.sollanix.application.ui.base.BaseLoadBindingFragment
 import com.sollanix.application.ui.document.mine.MineDocFragment
 import com.sollanix.lylib.common.clickNoRepeat
 import kotlinx.android.synthetic.main.fragment_document_home.*
-import spannable.buildSpannableString
-import tabview.createTabView
-import tabview.updateTabStyle
+import app.span.buildSpannableString
+import app.binding.createTabView
+import app.binding.updateTabStyle
 import textutil.isChinese
 
 /**

@@ -5,7 +5,7 @@ import com.sollanix.application.bean.DocDownloadDynamicBean
 import com.sollanix.application.bean.DocumentBean
 import com.sollanix.lylib.base.BaseViewModel
 
-import data.DocumentRepository
+import repository.DocumentRepository
 
 class DocumentHomeViewModel : BaseViewModel() {
     // 下载动态

@@ -14,7 +14,7 @@ import views.ViewFinder
 import app.api.RetrofitClient
 import app.file.FileTypeUtils
 import app.file.MediaUtils
-import imageloader.loadImage
+import app.binding.loadImage
 
 class DocumentListAdapter(list: List<DocumentBean>) :
     BaseSimpleRecyclerAdapter<DocumentBean>(R.layout.item_document_home, list) {

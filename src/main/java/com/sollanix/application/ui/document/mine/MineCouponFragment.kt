@@ -11,13 +11,13 @@ import com.sollanix.application.bean.DocCouponBean
 import com.sollanix.application.databinding.FragmentMineCouponBinding
 import com.sollanix.application.ui.base.BaseLoadBindingFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import span.buildSpannableString
-import if_.f_2
-import kf.h_2
+import app.span.buildSpannableString
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.math.abs
 
 class MineCouponFragment : BaseLoadBindingFragment<FragmentMineCouponBinding, MineDocViewModel>(),
-    h_2 {
+    OnRefreshLoadMoreListener {
     private var pageNumber = 0
 
     /**
@@ -38,7 +38,7 @@ class MineCouponFragment : BaseLoadBindingFragment<FragmentMineCouponBinding, Mi
     }
 
     override fun initData(bundle: Bundle?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_coupon).M(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_coupon).setOnRefreshLoadMoreListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv_coupon).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_coupon).adapter = adapter
 
@@ -48,7 +48,7 @@ class MineCouponFragment : BaseLoadBindingFragment<FragmentMineCouponBinding, Mi
     }
 
     // Pull-to-refresh: reload from the first page
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         requestPage()
     }
 
@@ -102,15 +102,15 @@ class MineCouponFragment : BaseLoadBindingFragment<FragmentMineCouponBinding, Mi
      * passes false to H even after full pages.
      */
     private fun applyLoadState(dataSize: Int, isLoadMore: Boolean) {
-        if (isLoadMore) requireView().findViewById<SmartRefreshLayout>(R.id.srf_coupon)?.o()
-        else requireView().findViewById<SmartRefreshLayout>(R.id.srf_coupon)?.b()
+        if (isLoadMore) requireView().findViewById<SmartRefreshLayout>(R.id.srf_coupon)?.finishLoadMore()
+        else requireView().findViewById<SmartRefreshLayout>(R.id.srf_coupon)?.finishRefresh()
         // A full page of 20 means more data may follow
         requireView().findViewById<SmartRefreshLayout>(R.id.srf_coupon)
-            ?.H(dataSize >= 20)
+            ?.setEnableLoadMore(dataSize >= 20)
     }
 
     // Load the next page
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         requestPage(true)
     }
 }

@@ -21,10 +21,10 @@ import app.file.MediaUtils
 import app.file.NavigationHelper
 import app.file.ScoreFormatter
 import app.popup.DocTaskPopWindow
-import tabs.createTabView
-import tabs.updateTabStyle
-import ul.c
-import util.loadAvatar
+import app.binding.createTabView
+import app.binding.updateTabStyle
+import org.greenrobot.eventbus.EventBus
+import app.util.loadAvatar
 
 /**
  * Shows the user's download-coupon balance, four document-list tabs and a popup of coupon tasks.
@@ -61,7 +61,7 @@ class MineDocFragment : BaseLoadBindingFragment<FragmentMineDocBinding, MineDocV
         super.onHiddenChanged(hidden)
         if (!hidden) {
             reloadDocList()
-            c.c().k(RefreshDocListEvent())
+            EventBus.getDefault().post(RefreshDocListEvent())
         }
     }
 

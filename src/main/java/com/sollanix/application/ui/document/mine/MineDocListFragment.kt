@@ -27,7 +27,7 @@ import app.file.WeChatShare
 import app.popup.DocumentPopWindow
 import app.popup.UserHomeMorePopWindow
 import app.util.ToastUtils
-import app.util2.PermissionUtils
+import app.file.PermissionUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

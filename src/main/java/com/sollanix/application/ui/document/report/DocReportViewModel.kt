@@ -4,7 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.lylib.base.BaseViewModel
-import errors.ApiError
+import network.ApiError
 import app.report.DocReportRepository
 
 class DocReportViewModel : BaseViewModel() {

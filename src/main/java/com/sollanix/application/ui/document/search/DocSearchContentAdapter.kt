@@ -6,13 +6,13 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.sollanix.application.R
 import com.sollanix.application.bean.DocumentBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
-import config.AppConfig
-import image.loadImage
-import span.buildSpannableString
+import app.config.AppConfig
+import app.binding.loadImage
+import app.span.buildSpannableString
 import app.file.FileTypeUtils
 import app.file.MediaUtils
-import utils.formatCount
-import utils.formatScore
+import app.file.ScoreFormatter.formatCount
+import app.file.ScoreFormatter.formatScore
 
 class DocSearchContentAdapter(list: List<DocumentBean>) : BaseSimpleRecyclerAdapter<DocumentBean>(R.layout.item_doc_search, list) {
 

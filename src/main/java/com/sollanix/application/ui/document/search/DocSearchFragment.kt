@@ -18,20 +18,20 @@ import com.sollanix.application.bean.DocSearchTypeBean
 import com.sollanix.application.bean.DocumentBean
 import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.lylib.common.setOnSingleClickListener
-import if_.f_2
-import kf.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_doc_search.*
 import app.popup.DocSearchPopWindow
-import sg.d
+import io.reactivex.Observable
 import app.util2.KeyboardUtils
-import vg.b
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
  * 文档模块-搜索页面
  */
 class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
-    h_2 {
+    OnRefreshLoadMoreListener {
     /**
      * -1 means no search type was given. The page then opens on history with the keyboard instead
      * of searching.
@@ -58,7 +58,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
     private lateinit var mTitleTypePage: DocSearchTypeBean
 
     //搜索关键词防抖
-    private var searchDisposable: b? = null
+    private var searchDisposable: Disposable? = null
 
     //筛选弹窗
     private var popupWindow: DocSearchPopWindow? = null
@@ -173,8 +173,8 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
      */
     private fun endRefresh() {
         //设置刷新状态
-        srf_doc_search?.b()
-        srf_doc_search?.o()
+        srf_doc_search?.finishRefresh()
+        srf_doc_search?.finishLoadMore()
     }
 
     /**
@@ -267,7 +267,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
         //加载筛选数据
         loadFilterData()
         //设置刷新加载
-        srf_doc_search.M(this)
+        srf_doc_search.setOnRefreshLoadMoreListener(this)
         //处理输入框输入回调
         val contentView = et_search
         contentView.addTextChangedListener(object : TextWatcher {
@@ -281,8 +281,8 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
                 // Each edit disposes the previous handle before storing a new one, so only the
                 // latest edit keeps a live handle.
                 searchDisposable?.dispose()
-                searchDisposable = d.k(300, TimeUnit.MILLISECONDS)
-                    .g {
+                searchDisposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         // Blank text after the delay neither saves history nor searches. The saved
                         // history text is the untrimmed string.
                         if (s?.trim().isNullOrEmpty().not()) {
@@ -414,13 +414,13 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
     }
 
     //加载更多
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Passes isLoadMore = true so the result is handled as an added page.
         performSearch(true)
     }
 
     //重新搜索
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Passes isLoadMore = false so the list is loaded fresh.
         performSearch(false)
     }

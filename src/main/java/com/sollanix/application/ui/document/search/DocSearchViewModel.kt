@@ -6,7 +6,7 @@ import com.sollanix.application.bean.DocSearchHistory
 import com.sollanix.application.bean.DocSearchHistory_
 import com.sollanix.application.bean.DocumentBean
 import com.sollanix.lylib.base.BaseViewModel
-import db.ObjectBox
+import db.BoxStoreHolder as ObjectBox
 import app.docsearch.DocSearchRepository
 
 class DocSearchViewModel : BaseViewModel() {

@@ -13,7 +13,7 @@ import com.sollanix.lylib.common.setItemDecoration
 import com.sollanix.lylib.view.CustomDividerItemDecoration
 import com.sollanix.lylib.view.GridSpaceItemDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import config.Constants
+import app.config.Constants
 
 class ChanceListFragment(private val type: Int = 0) :
     BaseLoadFragment<ChanceViewModel>() {

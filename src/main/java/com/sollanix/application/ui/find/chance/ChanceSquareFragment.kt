@@ -9,7 +9,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.event.SelectFindEvent
 import com.sollanix.application.ui.base.BaseTabLayoutFragment
 import com.sollanix.lylib.base.BaseViewModel
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Hosts two tabs. The second tab is not live yet, so tapping it only shows a notice.
@@ -54,7 +54,7 @@ class ChanceSquareFragment : BaseTabLayoutFragment<BaseViewModel>(), RefreshList
      */
     override fun onRefresh() {
         if (bundleType != null) {
-            c_2.c().k(SelectFindEvent())
+            EventBus.getDefault().post(SelectFindEvent())
         }
         navController.popBackStack()
     }

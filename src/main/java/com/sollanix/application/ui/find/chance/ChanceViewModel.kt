@@ -1,7 +1,7 @@
 package com.sollanix.application.ui.find.chance
 
 import app.chance.ChanceRepository
-import app.network.ApiError
+import network.ApiError
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.BaseListBean
 import com.sollanix.application.bean.ChanceBean

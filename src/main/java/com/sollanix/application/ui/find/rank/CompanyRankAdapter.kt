@@ -13,7 +13,7 @@ import api.BindingAdapters
 import app.api.RetrofitClient
 import app.file.DateUtils
 import app.file.MediaUtils
-import app.file.StringUtils
+import app.file.PhoneFormatter as StringUtils
 import app.span.buildSpannableString
 import app.util.CommonUtils
 import app.util.loadUrlWithAuth

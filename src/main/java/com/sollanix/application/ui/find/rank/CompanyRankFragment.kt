@@ -30,6 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.popup2.BasePopupWindow
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * 描述 : 榜单页面
@@ -56,7 +58,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
     private lateinit var areaScreeningAdapter: CompanyRankServicesAdapter
     private lateinit var rankingAdapter: CompanyRankAdapter
     private var customRefreshLayout: SmartRefreshLayout? = null
-    private var searchDisposable: vg.b? = null
+    private var searchDisposable: Disposable? = null
     private var serviceTypes = mutableListOf<GoodsServicesTypeBean>() // 商品服务类型
     private val provinces = mutableListOf<ProvinceCodeBean>() // 省
     /**
@@ -96,12 +98,12 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
                 // 移除前一个请求
                 searchDisposable?.dispose()
                 //增加延时操作
-                searchDisposable = sg.d.k(
+                searchDisposable = Observable.timer(
                     500,
                     TimeUnit.MILLISECONDS
                 )
                     //延时到主线程,起到防抖动操作
-                    .g {
+                    .subscribe {
                         // Runs on the main thread through the view lifecycle scope; et_search?.let
                         // skips the work if the view has gone.
                         lifecycleScope.launch(Dispatchers.Main) {
@@ -188,7 +190,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
         )
 
 
-        refreshLayout.K {
+        refreshLayout.setOnLoadMoreListener {
             loadData(true)
         }
         observeViewModel()
@@ -390,7 +392,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
             setAreaClickable(true)
         }
         viewModel.companyRankResult.observe(viewLifecycleOwner) { data ->
-            customRefreshLayout?.b()
+            customRefreshLayout?.finishRefresh()
             // The "more" entry is shown only while the search box holds non-blank text.
             val needMore = et_search.text.toString().trim().isNotEmpty()
 
@@ -399,11 +401,11 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
                 rankingAdapter.setSource(list.toMutableList())
             }
 
-            refreshLayout.b()
-            refreshLayout.o()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             // Passes true while fewer than 100 items are loaded, and also when items is null
             // (counted as 0). For example, 99 gives true and 100 gives false.
-            refreshLayout.H(rankingAdapter.items?.size ?: 0 < 100)
+            refreshLayout.setEnableLoadMore(rankingAdapter.items?.size ?: 0 < 100)
             loadingStateView?.showContent()
 
             setAreaClickable(true)

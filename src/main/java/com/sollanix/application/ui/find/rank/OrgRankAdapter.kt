@@ -21,11 +21,11 @@ import com.sollanix.lylib.common.setOnSingleClick
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import app.util.CommonUtils
-import common.loadUrlWithPlaceholder
+import app.util.loadUrlWithPlaceholder
 import app.file.MediaUtils
 import app.file.PhoneFormatter
 import app.api.RetrofitClient
-import span.setSpannableText
+import app.span.setSpannableText
 
 /**
  * Shows one placeholder row when rankList is empty. searchCallback is run only from the link in

@@ -21,13 +21,13 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.lylib.common.clickWithDebounce
 import com.noober.background.view.BLEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import app.db.BoxStoreHolder
+import db.BoxStoreHolder
 import app.file.DateUtils
 import app.popup.SortPopWindow
 import app.popup2.BasePopupWindow
 import app.util2.KeyboardUtils
-import sg.d
-import vg.b
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class OrgRankFragment(
     private lateinit var companyRankAreaScreeningAdapter: CompanyRankServicesAdapter
     private var selectedAreaIndex: Int = 0
     private lateinit var areaWindow: BasePopupWindow
-    private var searchDisposable: b? = null
+    private var searchDisposable: Disposable? = null
 
     private var searchKeyword = ""
 
@@ -121,7 +121,7 @@ class OrgRankFragment(
         }
         requireView().findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.rv).adapter = adapter
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K { onRefreshRequested() }
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener { onRefreshRequested() }
         requireView().findViewById<BLEditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (requireView().findViewById<BLEditText>(R.id.et_search).text.toString().isNotEmpty()) {
@@ -133,7 +133,7 @@ class OrgRankFragment(
                 // reaches the search.
                 searchDisposable?.dispose()
                 // 输入停止 500ms 后，关键字（去掉空格）有变化才重新搜索
-                searchDisposable = d.k(500L, TimeUnit.MILLISECONDS).g {
+                searchDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS).subscribe {
                     lifecycleScope.launch(Dispatchers.Main) {
                         // The timer can fire after the view is gone, so this checks view before
                         // calling requireView.
@@ -283,14 +283,14 @@ class OrgRankFragment(
         viewModel.orgRankResult.observe(viewLifecycleOwner) {
             // An externally supplied refresh layout, if set, is finished on every result, as well
             // as this fragment's own one.
-            refreshLayout?.b()
+            refreshLayout?.finishRefresh()
             val keyword = requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim()
             adapter.searchMode = keyword.isNotEmpty()
             adapter.setData(it)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             // The flag passed is whether the ranking holds fewer than 100 entries.
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).H(adapter.rankList.size < 100)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(adapter.rankList.size < 100)
             loadingStateView?.showContent()
             setAreaClickable(true)
         }

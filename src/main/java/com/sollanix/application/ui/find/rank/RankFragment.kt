@@ -17,7 +17,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLLinearLayout
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Hosts three rank pages (company, org, researcher) under a collapsing header. Each tab appears
@@ -99,7 +99,7 @@ class RankFragment : BaseVmNoBindingFragment<BaseViewModel>() {
 
         // Routes by the pager's current page. The visible page gets the shared refreshLayout
         // before it loads, so that page's load is the one tied to this layout.
-        refreshLayout.L { refreshLayout ->
+        refreshLayout.setOnRefreshListener { refreshLayout ->
             when(requireView().findViewById<ViewPager2>(R.id.vp).currentItem){
                 0->{
                     val refreshLayout: SmartRefreshLayout = requireView().findViewById(R.id.refreshLayout)

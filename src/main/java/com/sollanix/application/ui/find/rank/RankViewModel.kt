@@ -7,10 +7,10 @@ import com.sollanix.application.bean.OrgRankBean
 import com.sollanix.application.bean.ProvinceCodeBean
 import com.sollanix.application.bean.ResearcherBean
 import com.sollanix.application.ui.publish.address.AddressViewModel
-import o9.BoxStoreHolder
-import wa.ScreenUtils
+import db.BoxStoreHolder
+import app.rank.RankRepository
 
-class RankViewModel : AddressViewModel() {
+open class RankViewModel : AddressViewModel() {
     /**
      * One page counter is shared by the company, org and researcher lists, so a reset or load-more
      * in one moves the offset for the others too.
@@ -31,7 +31,7 @@ class RankViewModel : AddressViewModel() {
     private var researchers = mutableListOf<ResearcherBean>()
     private var companies = mutableListOf<CompanyDetailBean>()
 
-    private val repository by lazy { ScreenUtils() }
+    private val repository by lazy { RankRepository() }
 
     // Stored provinces with a leading "whole country" entry; area fields mirror name and code
     val provinces: MutableList<ProvinceCodeBean>

@@ -28,8 +28,8 @@ import app.util2.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import db.BoxStoreHolder
-import sg.d
-import vg.b
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -46,7 +46,7 @@ class ResearcherRankFragment @JvmOverloads constructor(
     private lateinit var adapter: OrgResearcherAdapter
     private lateinit var filterWindow: BasePopupWindow
     private lateinit var areaWindow: BasePopupWindow
-    private var searchDisposable: b? = null
+    private var searchDisposable: Disposable? = null
     private var refreshLayout: SmartRefreshLayout? = null
     private lateinit var companyRankAreaScreeningAdapter: CompanyRankServicesAdapter
     private var searchKeyword = ""
@@ -145,7 +145,7 @@ class ResearcherRankFragment @JvmOverloads constructor(
         }
 
         // 下拉刷新
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K { refreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener { refreshLayout ->
             requestData(isRefresh = true)
         }
 
@@ -167,8 +167,8 @@ class ResearcherRankFragment @JvmOverloads constructor(
                 searchDisposable?.dispose()
 
                 // 延迟 500ms 后执行搜索
-                searchDisposable = d.k(500, TimeUnit.MILLISECONDS)
-                    .g {
+                searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         lifecycleScope.launch(Dispatchers.Main) {
                             // The callback can run after the view is destroyed. In that case it
                             // returns without searching.
@@ -197,7 +197,7 @@ class ResearcherRankFragment @JvmOverloads constructor(
     private fun loadProvinces() {
         // 从数据库获取省份数据
         // 添加一个"全国"选项到列表头部
-        val provinces = BoxStoreHolder.instance.store.d(ProvinceCodeBean::class.java).f()
+        val provinces = BoxStoreHolder.instance.store.boxFor(ProvinceCodeBean::class.java).getAll()
         // "全国" is always at position 0, so adapter positions are shifted by one against the stored
         // provinces.
         provinces.add(0, ProvinceCodeBean(-1L, name = "全国"))
@@ -272,16 +272,16 @@ class ResearcherRankFragment @JvmOverloads constructor(
     private fun observeViewModel() {
         viewModel.researcherResult.observe(viewLifecycleOwner) {
             // 结束刷新
-            refreshLayout?.b()
+            refreshLayout?.finishRefresh()
             // Rank mode depends on whether the search box holds text when the result arrives, not
             // when the request was sent.
             adapter.isRankMode = requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim().isNotEmpty()
             adapter.setData(it)
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-                b()
-                o()
+                finishRefresh()
+                finishLoadMore()
                 // The value passed is true when fewer than 100 researchers are loaded.
-                H(adapter.researchers.size < 100)
+                setEnableLoadMore(adapter.researchers.size < 100)
             }
 
             // 隐藏加载状态

@@ -20,7 +20,7 @@ import com.sollanix.application.databinding.ItemQuestionAnswerBinding
 import com.sollanix.application.databinding.ItemQuestionBinding
 import com.sollanix.lylib.common.clickWithInterval
 import com.noober.background.view.BLButton
-import span.setSpannableText
+import app.span.setSpannableText
 
 /**
  * Shows questions and answers from one mixed list. An empty list becomes a single placeholder row,

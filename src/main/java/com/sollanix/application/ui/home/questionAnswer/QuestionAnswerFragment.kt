@@ -36,8 +36,8 @@ class QuestionAnswerFragment(
         EventBus.getDefault().register(this)
         viewModel.loggedIn.set(collectMode)
         if (collectMode) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).I(false)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).H(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMoreWhenContentNotFull(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
         }
         initAdapter()
         observeData()

@@ -11,7 +11,7 @@ import com.sollanix.application.bean.QuestionListBean
 import com.sollanix.application.bean.RecommendListBeanItem
 import com.sollanix.application.ui.detail.answer.AnswerDetailViewModel
 
-class QuestionAnswerViewModel : AnswerDetailViewModel() {
+open class QuestionAnswerViewModel : AnswerDetailViewModel() {
 
     var onlyMine: Boolean = false    //是否只看自己的答案
     private var pageIndex: Int = 0

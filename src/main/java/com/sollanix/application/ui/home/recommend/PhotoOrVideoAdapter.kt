@@ -20,9 +20,8 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.MediaBean
 import com.sollanix.application.view.popwin.PhotoGalleryPopWindow
 import com.sollanix.lylib.common.setOnSingleClickListener
-import g0.c_2
-import h0.d
-import app.util.collect.w_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import me.jessyan.autosize.utils.AutoSizeUtils
 import n9.b
 
@@ -102,14 +101,14 @@ class PhotoOrVideoAdapter (private val meidas: List<MediaBean>,
                                 meidas[position].path
                             )
                         )
-                        .into(object : c_2<Bitmap?>() {
-                            override fun f(placeholder: Drawable?) {
+                        .into(object : CustomTarget<Bitmap?>() {
+                            override fun onLoadCleared(placeholder: Drawable?) {
 
                             }
 
-                            override fun h(
+                            override fun onResourceReady(
                                 resource: Bitmap,
-                                transition: d<in Bitmap?>?
+                                transition: Transition<in Bitmap?>?
                             ) {
                                 CommonUtils.log("=======width:::" + resource.width + "-----height:::" + resource.height)
                                 it.width = resource.width
@@ -117,8 +116,8 @@ class PhotoOrVideoAdapter (private val meidas: List<MediaBean>,
                                 sizeAndLoadThumbnail(holder.thumbnail, it)
                             }
 
-                            override fun i(errorDrawable: Drawable?) {
-                                super.i(errorDrawable)
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                super.onLoadFailed(errorDrawable)
                                 // Equal width and height send a failed load to the square 103dp
                                 // layout.
                                 it.width = AutoSizeUtils.dp2px(itemView.context, 103f)
@@ -141,7 +140,7 @@ class PhotoOrVideoAdapter (private val meidas: List<MediaBean>,
                     // The gallery opens at the tapped position over all media, including hidden
                     // ones. Inside photoPopupAction, it is an index into meidas.
                     PhotoGalleryPopWindow(this, position,
-                        w_2.H0(meidas),
+                        meidas.toMutableList(),
                         photoPopupAction = {
                             holder.itemView.context.run {
                                 MediaSavePopWindow(this, meidas[it].path)

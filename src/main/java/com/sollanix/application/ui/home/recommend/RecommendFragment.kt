@@ -12,7 +12,6 @@ import com.sollanix.application.bean.TokenResultBean
 import com.sollanix.application.bean.event.RefreshHomeEvent
 import com.sollanix.application.bean.event.RefreshVoteEvent
 import com.sollanix.application.ui.base.BaseRefreshFragment
-import app.util.collect.w_2
 import kotlinx.android.synthetic.main.fragment_recommend.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -78,13 +77,13 @@ class RecommendFragment(private val refreshLiveData: MutableResult<Int>) : BaseR
             // A value other than -1 means only that one row is updated. It is reset to -1 so the
             // next emission is treated as a full list update.
             if (viewModel.pendingPosition.get()!! != -1) {
-                val updatedList = w_2.H0(it)
+                val updatedList = it.toMutableList()
                 recommendAdapter.updateItemAt(updatedList, viewModel.pendingPosition.get()!!)
                 viewModel.pendingPosition.set(-1)
             } else {
                 // The second argument tells the adapter whether this result is a later page
                 // (pageIndex > 0).
-                recommendAdapter.setData(w_2.H0(it), pageIndex > 0)
+                recommendAdapter.setData(it.toMutableList(), pageIndex > 0)
             }
         }
     }

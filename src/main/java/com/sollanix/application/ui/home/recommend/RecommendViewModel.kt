@@ -6,7 +6,6 @@ import api.RecommendRepository
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.RecommendListBeanItem
 import com.sollanix.application.common.CommonViewModel
-import app.util.collect.w_2
 
 open class RecommendViewModel : CommonViewModel() {
 
@@ -32,7 +31,7 @@ open class RecommendViewModel : CommonViewModel() {
             // The tag is taken from the result only when it is non-empty, so an empty page keeps
             // the previous tag.
             recommendList.value?.takeIf { it.isNotEmpty() }?.let {
-                sortingTag = w_2.i0(it)?.sortingTag
+                sortingTag = it.lastOrNull()?.sortingTag
             }
         }
     }

@@ -4,11 +4,10 @@ import android.view.View
 import android.widget.TextView
 import com.sollanix.application.R
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
-import app.util.collect.w_2
 
 class RecommendVoteAdapter(voteNames: List<String>) : BaseSimpleRecyclerAdapter<String>(
     R.layout.item_vote,
-    w_2.H0(voteNames)
+    voteNames.toMutableList()
 ) {
     /**
      * At most 4 option rows are shown.

@@ -45,7 +45,7 @@ import com.sollanix.application.databinding.ItemSearchUserContentBinding
 import com.sollanix.lylib.common.clickWithInterval
 import com.sollanix.lylib.navigation.NavHostFragment
 
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One row per BaseListBean group. Content groups show only their first item plus totalCount, while
@@ -235,10 +235,10 @@ class AllSearchAdapter<T>(val fragment: Fragment,
 
             is OrgViewHolder -> {
                 holder.itemView?.findViewById<TextView>(R.id.tv_check_more)?.run {
-                    // These "check more" links post a SetSearchTabIndexEvent through c_2.c().k
+                    // These "check more" links post a SetSearchTabIndexEvent through EventBus.getDefault().post
                     // instead of calling openFullList. Indices used: 1 org, 2 company, 3 user, 4
                     // researcher, 5 trial.
-                    clickWithInterval(this) { c_2.c().k(SetSearchTabIndexEvent(1)) }
+                    clickWithInterval(this) { EventBus.getDefault().post(SetSearchTabIndexEvent(1)) }
                 }
                 DataBindingUtil.getBinding<ItemSearchOrgContentBinding>(holder.itemView)?.run {
                     // The unchecked cast holds only because getItemViewType picked this holder
@@ -253,7 +253,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
             }
             is CompanyViewHolder -> {
                 holder.itemView?.findViewById<TextView>(R.id.tv_check_more)?.run {
-                    clickWithInterval(this) { c_2.c().k(SetSearchTabIndexEvent(2)) }
+                    clickWithInterval(this) { EventBus.getDefault().post(SetSearchTabIndexEvent(2)) }
                 }
                 DataBindingUtil.getBinding<ItemSearchCompanyContentBinding>(holder.itemView)?.run {
                     companySearch = CompanySearchListBean(beanList[position].items as List<CompanyDetailBean>,beanList[position].totalCount)
@@ -264,7 +264,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
             }
             is ResearcherViewHolder -> {
                 holder.itemView?.findViewById<TextView>(R.id.tv_check_more)?.run {
-                    clickWithInterval(this) { c_2.c().k(SetSearchTabIndexEvent(4)) }
+                    clickWithInterval(this) { EventBus.getDefault().post(SetSearchTabIndexEvent(4)) }
                 }
                 DataBindingUtil.getBinding<ItemSearchResearcherContentBinding>(holder.itemView)?.run {
                     researcherSearchList = ResearcherSearchListBean(beanList[position].items as List<ResearcherBean>,beanList[position].totalCount)
@@ -275,7 +275,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
             }
             is TrialViewHolder -> {
                 holder.itemView?.findViewById<TextView>(R.id.tv_check_more)?.run {
-                    clickWithInterval(this) { c_2.c().k(SetSearchTabIndexEvent(5)) }
+                    clickWithInterval(this) { EventBus.getDefault().post(SetSearchTabIndexEvent(5)) }
                 }
                 DataBindingUtil.getBinding<ItemSearchTrialContentBinding>(holder.itemView)?.run {
                     trialsSearchList = TrialsSearchListBean(beanList[position].items as List<TrialBean>,beanList[position].totalCount)
@@ -286,7 +286,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
             }
             is UserViewHolder -> {
                 holder.itemView?.findViewById<TextView>(R.id.tv_check_more)?.run {
-                    clickWithInterval(this) { c_2.c().k(SetSearchTabIndexEvent(3)) }
+                    clickWithInterval(this) { EventBus.getDefault().post(SetSearchTabIndexEvent(3)) }
                 }
                 DataBindingUtil.getBinding<ItemSearchUserContentBinding>(holder.itemView)?.run {
                     userSearchList = UserSearchListBean(beanList[position].items as List<UserInfoBean>,beanList[position].totalCount)

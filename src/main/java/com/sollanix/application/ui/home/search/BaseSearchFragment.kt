@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
 import com.sollanix.application.bean.event.SearchEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import databinding.BR
-import loading.LoadService
-import loading.LoadingHost
+import binding.BR
+import loadstate.LoadService
+import loadstate.LoadingHost
 import app.navigation.detail.DetailNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -15,7 +15,7 @@ import com.sollanix.application.bean.TrialBean
 import com.sollanix.application.bean.TrialsSearchListBean
 import com.sollanix.application.bean.UserSearchListBean
 import com.sollanix.application.ui.find.rank.RankViewModel
-import database.BoxStoreHolder
+import db.BoxStoreHolder
 import app.navigation.detail.BaseSearchRepository
 
 class BaseSearchViewModel : RankViewModel() {
@@ -217,7 +217,7 @@ class BaseSearchViewModel : RankViewModel() {
                     page2 = 0
                 }
                 val result =
-                    searchService.getSearchCompany(keyword.get()!!, param = null,page2 * pageSize6, pageSize6)
+                    searchService.getSearchCompany(keyword.get()!!, sorting = null,page2 * pageSize6, pageSize6)
                 result.loadMore = isLoadMore
                 companyListResult.setValue(result)
             }
@@ -282,7 +282,7 @@ class BaseSearchViewModel : RankViewModel() {
                     contentListResult.setValue(result)
                 }
                 "Answer" -> {
-                    val result = searchService.getSearchQa(
+                    val result = searchService.getSearchQA(
                         keyword.get()!!, page2 * pageSize6, pageSize6
                     )
                     result.loadMore = isLoadMore

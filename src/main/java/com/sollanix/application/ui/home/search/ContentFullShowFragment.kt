@@ -60,8 +60,8 @@ class ContentFullShowFragment : BaseLoadFragment<BaseSearchViewModel>() {
 
     private fun observeContentData() {
         viewModel.listResult.observe(viewLifecycleOwner, Observer {
-            refreshLayout.b()
-            refreshLayout.o()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
 
             // A null isLoadMore counts as a fresh load and replaces the list.
             adapter.replaceItems(it.items.toList(), it.isLoadMore == true)

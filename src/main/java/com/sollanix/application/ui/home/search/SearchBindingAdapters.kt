@@ -19,7 +19,7 @@ import com.sollanix.application.bean.TrialBean
 import com.sollanix.application.bean.UserInfoBean
 import com.sollanix.application.databinding.ItemSearchUserBinding
 import com.sollanix.application.databinding.ItemTrialBinding
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 
 object SearchBindingAdapters {
     /**

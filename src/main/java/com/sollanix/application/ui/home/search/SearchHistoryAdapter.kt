@@ -11,7 +11,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.SearchHistory
 import com.sollanix.application.bean.event.SearchEvent
 import com.sollanix.lylib.common.clickWithDebounce
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 历史适配器类，用于管理历史项的显示和交互。
@@ -72,7 +72,7 @@ class SearchHistoryAdapter(
         }
         holder.mTvHistory.clickWithDebounce {
             // A click sends a SearchEvent with the entry's text.
-            c_2.c().k(SearchEvent(getHistory()[position].text, true))
+            EventBus.getDefault().post(SearchEvent(getHistory()[position].text, true))
         }
     }
 

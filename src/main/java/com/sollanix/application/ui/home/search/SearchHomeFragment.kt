@@ -28,8 +28,8 @@ import com.sollanix.lylib.common.initViewPager
 import com.sollanix.lylib.common.onSingleClick
 import com.sollanix.lylib.view.ClearEditText
 import com.sollanix.lylib.view.WrapLayout
-import tab.createTabView
-import tab.updateTabStyle
+import app.binding.createTabView
+import app.binding.updateTabStyle
 import app.util.CommonUtils
 import app.util2.KeyboardUtils
 import io.reactivex.Observable

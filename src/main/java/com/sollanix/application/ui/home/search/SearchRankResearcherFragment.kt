@@ -11,7 +11,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.event.SetSearchTabIndexEvent
 import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.lylib.common.clickWithDebounce
-import ul.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class SearchRankResearcherFragment : BaseLoadFragment<BaseSearchViewModel>() {
 

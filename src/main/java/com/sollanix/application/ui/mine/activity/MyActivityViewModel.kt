@@ -27,7 +27,7 @@ class MyActivityViewModel : BaseViewModel() {
     private val repository by lazy { MyActivityRepository() }
 
     fun deleteActivity(id: String) = launch {
-        deleteResult.value = repository.deleteActivity(id)
+        deleteResult.value = repository.delete(id)
     }
 
     /**

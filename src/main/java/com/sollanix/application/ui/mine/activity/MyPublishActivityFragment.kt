@@ -16,8 +16,8 @@ import com.sollanix.application.bean.event.RefreshActivityEvent
 import com.sollanix.application.ui.base.BaseLoadFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.ThreadMode
-import ul.EventBus
-import ul.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 发布的活动列表
@@ -37,7 +37,7 @@ class MyPublishActivityFragment : BaseLoadFragment<MyActivityViewModel>() {
     }
 
     override fun initData(bundle: Bundle?) {
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
 
         val orgId = arguments?.getString("BUNDLE_ORG_ID")
         // A missing key or missing arguments both give 0, the organization type.
@@ -106,17 +106,17 @@ class MyPublishActivityFragment : BaseLoadFragment<MyActivityViewModel>() {
         viewModel.loadActivities(orgId)
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .L { onRefresh(orgId) }
+            .setOnRefreshListener { onRefresh(orgId) }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .K { onLoadMore(orgId) }
+            .setOnLoadMoreListener { onLoadMore(orgId) }
 
         viewModel.activityListResult.observe(viewLifecycleOwner) {
             // The list holds every loaded page, so the adapter's data is replaced and fully
             // redrawn.
             adapter.activities = it
             adapter.notifyDataSetChanged()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
         viewModel.deleteResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
@@ -146,7 +146,7 @@ class MyPublishActivityFragment : BaseLoadFragment<MyActivityViewModel>() {
     }
 
     override fun onDestroyView() {
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.api.RetrofitClient
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import app.file.MediaUtils
-import util.loadUrlWithToken
+import app.util.loadUrlWithToken
 import com.sollanix.application.R
 import com.sollanix.application.bean.CircleBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
@@ -16,7 +16,7 @@ import com.sollanix.lylib.common.setClick
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import me.jessyan.autosize.utils.AutoSizeUtils
-import spannable.setSpannableText
+import app.span.setSpannableText
 
 /**
  * 我的圈子列表适配器

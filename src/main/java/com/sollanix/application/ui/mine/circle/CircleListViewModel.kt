@@ -6,7 +6,7 @@ import com.sollanix.application.bean.CircleListBean
 import com.sollanix.application.bean.CircleListResBean
 import com.sollanix.lylib.base.BaseViewModel
 import app.circle.CircleListRepository
-import orgcircle.OrgCircleRepository
+import com.sollanix.application.ui.org.circle.OrgOrgCircleRepository as OrgCircleRepository
 
 /** 圈子列表 + 加入/退出圈子 */
 class CircleListViewModel : BaseViewModel() {

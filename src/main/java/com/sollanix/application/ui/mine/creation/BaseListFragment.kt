@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
 import com.sollanix.application.bean.event.RefreshCreationEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import databinding.BR
-import loading.LoadService
-import loading.OnReloadListener
+import binding.BR
+import loadstate.LoadService
+import loadstate.OnReloadListener
 import app.adapter2.NavigationHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -130,8 +130,8 @@ abstract class BaseListFragment<T, B : ViewDataBinding> : Fragment(), OnReloadLi
                 refreshLayout?.finishLoadMore()
             }
         } else {
-            refreshLayout?.J(dataSize < pageSize)
-            refreshLayout?.b()
+            refreshLayout?.setNoMoreData(dataSize < pageSize)
+            refreshLayout?.finishRefresh()
         }
     }
 

@@ -9,7 +9,7 @@ import com.sollanix.application.databinding.ItemMyAnswerBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.toastMsg
+import app.util.toastMsg
 
 /**
  * 我的回答列表Fragment

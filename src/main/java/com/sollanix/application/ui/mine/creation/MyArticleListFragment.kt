@@ -10,7 +10,7 @@ import com.sollanix.application.databinding.ItemArticleContent2Binding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.toastMsg
+import app.util.toastMsg
 
 /**
  * 我的文章列表Fragment

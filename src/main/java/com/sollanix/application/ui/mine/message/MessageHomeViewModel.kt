@@ -1,7 +1,7 @@
 package com.sollanix.application.ui.mine.message
 
 import app.message.AdminMsgRepository
-import api.ApiError
+import network.ApiError
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.EventCountBean
 import com.sollanix.im.chat.ChatViewModel

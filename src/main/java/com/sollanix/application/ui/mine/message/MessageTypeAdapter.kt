@@ -13,8 +13,8 @@ import com.sollanix.application.bean.MessageTypeBean
 import com.sollanix.application.bean.event.RefreshMsgCountViewEvent
 import com.sollanix.application.view.RemarkNickNameView
 import com.sollanix.lylib.common.clickWithDebounce
-import image.loadUrlWithAuth
-import ul.c_2
+import app.util.loadUrlWithAuth
+import org.greenrobot.eventbus.EventBus
 import app.util2.DateUtils
 
 /**
@@ -140,7 +140,7 @@ class MessageTypeAdapter(
             // Types 0, 1 and 3 post the current count and go to onClick. All other types go to
             // onIMClick, after a count of -1 is reset to 0.
             if (bean.type == 0 || bean.type == 1 || bean.type == 3) {
-                c_2.c().k(RefreshMsgCountViewEvent(bean.count))
+                EventBus.getDefault().post(RefreshMsgCountViewEvent(bean.count))
                 onClick.invoke(bean.type, position)
             } else {
                 if (bean.count == -1) {//表示点击后数字重置为0

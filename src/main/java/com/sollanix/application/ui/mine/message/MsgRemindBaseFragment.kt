@@ -43,10 +43,10 @@ abstract class MsgRemindBaseFragment : BaseLoadFragment<MsgRemindBaseViewModel>(
             findNavController().navigateUp()
         }
         requireView().findViewById<TextView>(R.id.title).text = getTitleText()
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).L {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
             loadData(false)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).K {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
             loadData(true)
         }
         initAdapter()
@@ -66,7 +66,7 @@ abstract class MsgRemindBaseFragment : BaseLoadFragment<MsgRemindBaseViewModel>(
     }
 
     fun finishRefreshing() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).o()
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
     }
 }

@@ -11,9 +11,8 @@ import com.sollanix.lylib.base.BaseViewModel
 import app.selfinfo.SelfInfoRepository
 import app.util2.JsonUtils
 import app.util2.SharedPrefs
-import upload.uploadFile
 
-class SelfInfoViewModel : BaseViewModel() {
+open class SelfInfoViewModel : BaseViewModel() {
 
     val identityListResult = MutableResult<List<IdentityInfoBean>>()
     val cancelResult = MutableResult<IdentityInfoBean>()

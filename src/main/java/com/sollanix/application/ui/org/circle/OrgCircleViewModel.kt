@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.meldera.OrgQuestionsRepository
-import orgcircle.OrgCircleRepository
+import com.sollanix.application.ui.org.circle.OrgOrgCircleRepository as OrgCircleRepository
 
 class OrgCircleViewModel : CommonViewModel() {
 

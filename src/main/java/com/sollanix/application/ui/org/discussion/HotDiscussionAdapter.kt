@@ -16,7 +16,7 @@ import com.sollanix.application.bean.DynamicItem
 import com.sollanix.application.bean.FocusLikeData
 import com.sollanix.application.bean.IFocusLikeData
 import com.sollanix.application.databinding.ItemRecommendContentBinding
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 
 class HotDiscussionAdapter(
     private val fragment: Fragment,

@@ -8,7 +8,7 @@ import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.DynamicListBean
 import com.sollanix.application.bean.VoteBean
 import com.sollanix.application.common.CommonViewModel
-import orgcircle.OrgCircleRepository
+import com.sollanix.application.ui.org.circle.OrgOrgCircleRepository as OrgCircleRepository
 
 class HotDiscussionViewModel : CommonViewModel() {
 

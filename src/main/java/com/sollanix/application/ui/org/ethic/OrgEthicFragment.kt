@@ -23,8 +23,8 @@ import app.ui.organization.OpenCtmsAction
 import app.ui.organization.OpenWebsiteAction
 import app.ui.organization.ShowOfficialAccountAction
 import app.ui.organization.ShowPhoneNumberPopupAction
-import util.loadUrlWithFallback
-import util.valueIf
+import app.util.loadUrlWithFallback
+import app.util.valueIf
 import com.sollanix.application.R
 import com.sollanix.application.bean.EthicBean
 import com.sollanix.application.bean.MeetingDateDto

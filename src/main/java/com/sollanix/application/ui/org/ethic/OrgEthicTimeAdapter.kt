@@ -11,7 +11,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.MeetingDateDto
 import com.sollanix.lylib.common.onClick
 import me.jessyan.autosize.utils.AutoSizeUtils
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 import app.util2.DateUtils
 
 class OrgEthicTimeAdapter(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
 import com.sollanix.application.bean.MeetingDateDto
 import me.jessyan.autosize.utils.AutoSizeUtils
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 import app.util2.DateUtils
 
 class OrgEthicTimeShowAdapter(

@@ -16,8 +16,8 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.copyToClipboard
 import com.sollanix.lylib.common.singleClick
 import com.noober.background.view.BLTextView
-import image.loadUrl
-import span.VerticalImageSpan
+import app.util.loadUrl
+import app.span.VerticalImageSpan
 import app.file.BusinessCardPopUtils
 import app.file.DialogHelper
 import app.file.MediaUtils

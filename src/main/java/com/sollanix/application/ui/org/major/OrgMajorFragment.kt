@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.api.RetrofitClient
 import app.binding.CustomEmptyState
-import binding.createTabView
-import binding.updateTabStyle
+import app.binding.createTabView
+import app.binding.updateTabStyle
 import app.util2.FieldAlias
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

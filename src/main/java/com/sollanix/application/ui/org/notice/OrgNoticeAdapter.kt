@@ -12,7 +12,7 @@ import com.sollanix.application.bean.TopicBean
 import com.sollanix.application.view.TopicView
 import com.sollanix.lylib.common.onSingleClick
 import app.file.MediaUtils
-import util.loadUrlWithDefaults
+import app.util.loadUrlWithDefaults
 
 /**
  * 机构公告

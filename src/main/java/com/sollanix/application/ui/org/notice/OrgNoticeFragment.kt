@@ -13,12 +13,12 @@ import com.sollanix.application.ui.activity.ActivityAdapter
 import com.sollanix.application.ui.base.LazyVmNoBindingFragment
 import com.sollanix.lylib.common.setDelayClick
 import app.file.DialogHelper
-import if_.f_2
-import kf.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_org_notice.*
 
 class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
-    h_2 {
+    OnRefreshLoadMoreListener {
     var orgId: String? = null
     private var activities: List<ActivityBean> = ArrayList()
     var type: Int = 1
@@ -129,7 +129,7 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
             }
             // Passes true only when the page returned 10 or more items; for example, 7 items gives
             // false.
-            srf_notice?.H((it.items?.size ?: 0) >= 10)
+            srf_notice?.setEnableLoadMore((it.items?.size ?: 0) >= 10)
             orgNoticeAdapter.setData(it.items)
             dismissLoading()
         }
@@ -168,27 +168,27 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
 
     override fun getDelayMillis(): Long = 500
 
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData3()
     }
 
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
     }
 
     private fun finishRefreshAndLoadMore() {
-        srf_notice?.b()
-        srf_notice?.o()
+        srf_notice?.finishRefresh()
+        srf_notice?.finishLoadMore()
     }
 
     private fun setupRefresh() {
         // 设置刷新监听器
-        srf_notice.L(this)
+        srf_notice.setOnRefreshListener(this)
         if (isCircle) {
-            srf_notice.I(true)
-            srf_notice.H(true)
+            srf_notice.setEnableLoadMoreWhenContentNotFull(true)
+            srf_notice.setEnableLoadMore(true)
         } else {
-            srf_notice.I(false)
-            srf_notice.H(false)
+            srf_notice.setEnableLoadMoreWhenContentNotFull(false)
+            srf_notice.setEnableLoadMore(false)
         }
     }
 

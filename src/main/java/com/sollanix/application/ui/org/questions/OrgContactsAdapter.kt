@@ -21,12 +21,12 @@ import com.sollanix.lylib.common.setDebouncedClick
 import com.sollanix.lylib.navigation.NavHostFragment
 import com.tencent.imsdk.v2.V2TIMManager
 
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import app.file.DialogHelper
 import app.file.MediaUtils
 import image.ImageOptions
-import util.loadImage
-import util.showToast
+import app.binding.loadImage
+import app.util.showToast
 
 class OrgContactsAdapter(val fragment: Fragment, private val contacts: MutableList<ContactsBean>) :
     RecyclerView.Adapter<OrgContactsAdapter.MyViewHolder>() {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.RetrofitClient
 import app.binding.CustomEmptyState
-import binding.createTabView
-import binding.updateTabStyle
+import app.binding.createTabView
+import app.binding.updateTabStyle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
@@ -32,14 +32,14 @@ import com.sollanix.lylib.common.singleClick
 import com.sollanix.lylib.common.singleClickAll
 import com.sollanix.lylib.view.NavigatorArrow
 import com.sollanix.lylib.view.ReadMoreTextView
-import loading.LoadService
+import loadstate.LoadService
 import app.file.MediaUtils
 import app.file.WeChatShare
 import app.util2.FieldAlias
-import tools.ScreenUtils
+import app.util2.ScreenUtils
 import app.util2.SharedPrefs
 import app.util.ToastUtils
-import util.loadImage
+import app.binding.loadImage
 
 /**
  * 科室详情

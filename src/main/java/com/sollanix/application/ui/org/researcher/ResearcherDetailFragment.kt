@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.RetrofitClient
 import app.binding.CustomEmptyState
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import app.file.LinkSpanFactory
 import app.file.MediaUtils
 import app.file.WeChatShare
-import loading.LoadService
-import loading.OnReloadListener
+import loadstate.LoadService
+import loadstate.OnReloadListener
 import app.popup.ContactResearcherPopup
 import app.util.CommonUtils
 import app.util.ImageLoader
@@ -178,8 +178,8 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
                 hasTrials = it.totalCount > 0
             }
             loadService?.showContent()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             rvAdapter.setSource(it.items.toList(), it.isLoadMore == true)
 
             // The branch reads the last loaded detail, so list results follow the current

@@ -12,6 +12,8 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.application.ui.org.researcher.adapter.ResearcherAdapter
 import kotlinx.android.synthetic.main.fragment_list.*
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Two modes: with no orgId the fragment only shows lists handed in through showResults; with an
@@ -25,7 +27,7 @@ class ResearcherSearchFragment(
     private val countCallback: ((Int) -> Unit) ?= null
 ): BaseLoadFragment<ResearcherViewModel>() {
 
-    private var searchDisposable: vg.b ?= null
+    private var searchDisposable: Disposable ?= null
     private var searchText :String?=null
 
     private var lastItems: List<ResearcherBean>? = null
@@ -60,8 +62,8 @@ class ResearcherSearchFragment(
                 }
             }
             refreshLayout.apply {
-                I(false)
-                H(false)
+                setEnableLoadMoreWhenContentNotFull(false)
+                setEnableLoadMore(false)
             }
             return
         }
@@ -88,18 +90,18 @@ class ResearcherSearchFragment(
                 // Cancelling the pending timer means only the last edit in a burst runs a query.
                 searchDisposable?.dispose()
                 // Search only once the input has stayed unchanged for 500 ms
-                searchDisposable = sg.d.k(500, TimeUnit.MILLISECONDS)
-                    .g {
+                searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         searchText = editable.toString()
                         queryData()
                     }
             }
         })
 
-        refreshLayout.L {
+        refreshLayout.setOnRefreshListener {
             onLoadMore()
         }
-        refreshLayout.K {
+        refreshLayout.setOnLoadMoreListener {
             onRefresh()
         }
         queryData()

@@ -10,13 +10,13 @@ import com.sollanix.application.bean.ResearcherBean
 import com.sollanix.application.bean.SubmitResBean
 import com.sollanix.application.bean.TrialBean
 import com.sollanix.application.ui.org.trial.OrgTrialViewModel
-import api.ApiError
+import network.ApiError
 
 /**
  * Paging cursors are kept per recordType: 0 uses pageIndex and count, any other value uses
  * otherPageIndex and otherCount.
  */
-class ResearcherViewModel : OrgTrialViewModel() {
+open class ResearcherViewModel : OrgTrialViewModel() {
 
     val orgMajorsResult = MutableResult<BaseListBean<OrgMajorItemBean>>()
     val orgMajorsMoreResult = MutableResult<BaseListBean<OrgMajorItemBean>>()  // 更多数据

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import com.sollanix.application.R
 import com.sollanix.application.bean.OrgDetailBean
 import com.sollanix.application.bean.SmoBean

@@ -3,7 +3,7 @@ package com.sollanix.application.ui.org.smo
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.SmoBean
 import com.sollanix.application.ui.org.OrgDetailHomeViewModel
-import app.smo.NoIdentificationRepository
+import app.smo.NoIdentifitionRepository as NoIdentificationRepository
 import app.smo.OrgOptimizeRepository
 
 class OrgBetterSMOViewModel : OrgDetailHomeViewModel() {

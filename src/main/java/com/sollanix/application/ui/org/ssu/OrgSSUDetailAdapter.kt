@@ -19,9 +19,9 @@ import com.sollanix.application.bean.OrgDetailBean
 import com.sollanix.application.bean.SSUDetailBean
 import com.sollanix.application.ui.detail.trial.OnMyScrollListener
 import com.sollanix.lylib.common.setOnSingleClickListener
-import tabs.createBgTabView
-import tabs.updateTabStyle
-import util.isEmptyObject
+import app.binding.createBgTabView
+import app.binding.updateTabStyle
+import app.util.isEmptyObject
 
 class OrgSSUDetailAdapter(
     private val fragment: Fragment, private var bean: SSUDetailBean?,

@@ -10,7 +10,7 @@ import com.sollanix.lylib.common.singleClick
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLButton
 import com.noober.background.view.BLTextView
-import dimens.dpToPx
+import app.util.dpToPx
 import shadow.setShadowPop
 import app.file.TrialStatusUtils
 

@@ -15,6 +15,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.sollanix.application.R
 import com.sollanix.application.bean.TrialStageResBean
 import com.sollanix.application.bean.TrialStateResBean
@@ -24,15 +35,6 @@ import com.noober.background.view.BLTextView
 import chart.CustomBarChartRenderer
 import chart.LabelValueFormatter
 import app.file.TrialStatusUtils
-import app.util.collect.w_2
-import o1.e
-import o1.h_2
-import o1.i
-import p1.c_2
-import p1.f_2
-import p1.r_2
-import p1.s_2
-import p1.t_2
 
 /**
  * <pre>
@@ -110,7 +112,7 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
                  val data = TrialStatusUtils.filterStages(it)
                 // stageChartAdapter is assigned before any observer is registered, so it is
                 // non-null here.
-                stageChartAdapter!!.setData(w_2.H0(data.cdeProjectStageDtos))
+                stageChartAdapter!!.setData(data.cdeProjectStageDtos.toMutableList())
                 stageChartAdapter!!.notifyDataSetChanged()
                 renderStagePieChart(data)
                 notifyLoaded()
@@ -164,7 +166,7 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
         requireView().findViewById<BarChart>(R.id.bar_chart).run {
             setDrawBarShadow(false)
             setDrawValueAboveBar(true)
-            description.g(false)
+            description.setEnabled(false)
             // if more than 60 entries are displayed in the chart, no values will be
             // drawn
             setMaxVisibleValueCount(60)
@@ -188,35 +190,35 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
         }
         // 主坐标轴线
         requireView().findViewById<BarChart>(R.id.bar_chart).axisLeft.run {
-            N(5, true)
-            h0(i.b.OUTSIDE_CHART)
-            i0(15f)
-            J(false)
-            H(0f)
-            F(Color.parseColor("#CCCCCC"))
-            h(Color.parseColor("#3C3C3C"))
+            setLabelCount(5, true)
+            setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            setSpaceTop(15f)
+            setDrawGridLines(false)
+            setAxisMinimum(0f)
+            setAxisLineColor(Color.parseColor("#CCCCCC"))
+            setTextColor(Color.parseColor("#3C3C3C"))
         }
         // 右侧坐标轴
         requireView().findViewById<BarChart>(R.id.bar_chart).axisRight.run {
-            J(false)
-            N(8, false)
-            i0(15f)
-            H(0f)
-            g0(false)
-            K(false)
-            I(false)
+            setDrawGridLines(false)
+            setLabelCount(8, false)
+            setSpaceTop(15f)
+            setAxisMinimum(0f)
+            setDrawZeroLine(false)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
         }
         // 底部图例
         requireView().findViewById<BarChart>(R.id.bar_chart).legend.run {
-            N(e.f_2.BOTTOM)
-            L(e.d.LEFT)
-            M(e.e_2.HORIZONTAL)
-            H(false)
-            J(e.c_2.SQUARE)
-            K(9f)
-            i(11f)
-            O(40f)
-            g(false)
+            setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
+            setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
+            setOrientation(Legend.LegendOrientation.HORIZONTAL)
+            setDrawInside(false)
+            setForm(Legend.LegendForm.SQUARE)
+            setFormSize(9f)
+            setTextSize(11f)
+            setXEntrySpace(40f)
+            setEnabled(false)
         }
         //使用自定义的柱状图渲染器
         CustomBarChartRenderer(
@@ -235,7 +237,7 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
     fun setupPieChart() {
         requireView().findViewById<PieChart>(R.id.pie_chart).run {
             setUsePercentValues(true)
-            description.g(false)
+            description.setEnabled(false)
             setDrawEntryLabels(false)
             setCenterTextSize(12f)
             setDrawHoleEnabled(true)
@@ -248,14 +250,14 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
             setHighlightPerTapEnabled(false)
         }
         requireView().findViewById<PieChart>(R.id.pie_chart).legend.run {
-            N(e.f_2.CENTER)
-            L(e.d.RIGHT)
-            M(e.e_2.VERTICAL)
-            H(false)
-            O(3f)
-            P(0f)
-            j(0f)
-            g(false)
+            setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER)
+            setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
+            setOrientation(Legend.LegendOrientation.VERTICAL)
+            setDrawInside(false)
+            setXEntrySpace(3f)
+            setYEntrySpace(0f)
+            setYOffset(0f)
+            setEnabled(false)
         }
     }
 
@@ -263,62 +265,62 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
         requireView().findViewById<BarChart>(R.id.bar_chart).run {
             run {
                 xAxis.run {
-                    xAxis.U(h_2.a.BOTTOM)
-                    J(false)
-                    L(1f)
-                    M(7)
-                    this.h(Color.parseColor("#3C3C3C"))
-                    this.F(Color.parseColor("#CCCCCC"))
+                    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+                    setDrawGridLines(false)
+                    setGranularity(1f)
+                    setLabelCount(7)
+                    this.setTextColor(Color.parseColor("#3C3C3C"))
+                    this.setAxisLineColor(Color.parseColor("#CCCCCC"))
                     val labels = ArrayList<String>()
                     it.cdeProjectStateDtos!!.forEach { item ->
                         labels.add(item.cdeProjectStateName)
                     }
                     val formatter = LabelValueFormatter(labels)
-                    xAxis.Q(formatter)
+                    xAxis.setValueFormatter(formatter)
                 }
                 this
             }.apply {
                 val size = it.cdeProjectStateDtos!!.size
                 val total = it.count
-                val values = ArrayList<c_2>()
+                val values = ArrayList<BarEntry>()
                 var prefix = 1f
                 val allCounts = ArrayList<Float>()
                 // X positions run from 1 to size, each reading list index prefix - 1, so bar x and
                 // label order stay aligned with cdeProjectStateDtos.
                 while (prefix < size + 1){
                     val value = it.cdeProjectStateDtos!![(prefix - 1).toInt()].cdeProjectStateCount.toFloat()
-                    values.add(c_2(prefix, value))
+                    values.add(BarEntry(prefix, value))
                     allCounts.add(value)
                     prefix++
                 }
-                val max: Float = w_2.n0(allCounts)
+                val max: Float = allCounts.max()
                 if (max >= 4F) {
                     // This keeps some headroom above the tallest bar. For max 10: 10 + 10 % 4 =
                     // 12, then (12 / 4 + 1) * 4 = 16. For max 5: 5 + 1 = 6, then (1.5 + 1) * 4 =
                     // 10. Any max below 4 gives a fixed top of 4.
                     val sureMax = max + (max % 4F)
-                    axisLeft.G(((sureMax / 4F)+1) * 4F)
+                    axisLeft.setAxisMaximum(((sureMax / 4F)+1) * 4F)
                 } else {
-                    axisLeft.G(4F)
+                    axisLeft.setAxisMaximum(4F)
                 }
 
                 // On a later render the existing dataset gets new entries and is notified, so its
                 // colours and width settings set in the else branch are kept.
-                if (data != null && data.f() > 0) {
-                    (data.e(0) as p1.b).c1(values)
-                    data.s()
-                    t()
+                if (data != null && data.getDataSetCount() > 0) {
+                    (data.getDataSetByIndex(0) as BarDataSet).setValues(values)
+                    data.notifyDataChanged()
+                    notifyDataSetChanged()
                 } else {
-                    val dataSet = p1.b(values, "")
-                    dataSet.W0(false)
-                    dataSet.P(false)
-                    dataSet.X0(Color.parseColor("#FF9C00"), Color.parseColor("#E0701B"))
-                    val dataSets = ArrayList<f_2<c_2>>()
+                    val dataSet = BarDataSet(values, "")
+                    dataSet.setDrawIcons(false)
+                    dataSet.setDrawValues(false)
+                    dataSet.setColors(Color.parseColor("#FF9C00"), Color.parseColor("#E0701B"))
+                    val dataSets = ArrayList<IBarDataSet>()
                     dataSets.add(dataSet)
                     //保存BarEntry数据的封装对象
-                    val data = p1.a(dataSets)
-                    data.w(10f)
-                    data.y(0.3f)//柱子宽度
+                    val data = BarData(dataSets)
+                    data.setValueTextSize(10f)
+                    data.setBarWidth(0.3f)//柱子宽度
                     setData(data)
                     invalidate()
                 }
@@ -334,7 +336,7 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
         s.setSpan(RelativeSizeSpan(1.2f), 4, s.length, 0)
         s.setSpan(ForegroundColorSpan(Color.parseColor("#999999")), 0, 4, 0)
         requireView().findViewById<PieChart>(R.id.pie_chart).centerText = s
-        val entries = ArrayList<t_2>()
+        val entries = ArrayList<PieEntry>()
         val itemCount = it.cdeProjectStageDtos.size
         val total = it.count
         for (i in 0 until itemCount) {
@@ -343,26 +345,26 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
             // 2, 0, 3 with total 5 give 10 + 1 = 11, 0, and 15 + 1 = 16.
             val current = it.cdeProjectStageDtos[i].cdeProjectStageCount * total
             if (current == 0) {
-                entries.add(t_2(0f, ""))
+                entries.add(PieEntry(0f, ""))
             } else {
                 val item = (current + (total / itemCount)).toFloat()
-                entries.add(t_2(item, ""))
+                entries.add(PieEntry(item, ""))
             }
         }
-        val dataSet = s_2(entries, "Election Results")
-        dataSet.W0(false)
-        dataSet.f1(2.0f)
+        val dataSet = PieDataSet(entries, "Election Results")
+        dataSet.setDrawIcons(false)
+        dataSet.setSliceSpace(2.0f)
         // Slice colours come from stageChartAdapter, so slice order must match the order in which
         // that adapter shows cdeProjectStageDtos.
-        dataSet.V0(stageChartAdapter?.colors)
-        val data = r_2(dataSet)
+        dataSet.setColors(stageChartAdapter?.colors)
+        val data = PieData(dataSet)
         // value formatter
-        data.v(q1.d())
-        data.u(false)
-        data.t(false)
+        data.setValueFormatter(PercentFormatter())
+        data.setHighlightEnabled(false)
+        data.setDrawValues(false)
         requireView().findViewById<PieChart>(R.id.pie_chart).run {
             this.data = data
-            n(null)
+            highlightValues(null)
             invalidate()
         }
     }

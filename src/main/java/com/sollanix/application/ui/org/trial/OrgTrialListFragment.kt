@@ -27,18 +27,18 @@ class OrgTrialListFragment(
         )
         requireView().findViewById<RecyclerView>(R.id.rv_trial).adapter = adapter
         // This lambda loads with refresh = false. The one passed to K loads with refresh = true.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             loadTrials()
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             loadTrials(true)
         }
         getViewModel().companyTrialsResult.observe(viewLifecycleOwner) {
             // A null isLoadMore counts as false. b() and o() run after every result, whichever
             // lambda triggered the load.
             adapter.setData(it.items.toMutableList(), it.isLoadMore == true)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
         // Loads once on setup. loadData issues the same request again when it is called.
         loadTrials()

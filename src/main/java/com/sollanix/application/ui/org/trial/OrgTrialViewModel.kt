@@ -12,7 +12,7 @@ import com.sollanix.lylib.base.BaseViewModel
 /**
  * Holds one observable result per query, and all three paged loaders share one page counter.
  */
-class OrgTrialViewModel : BaseViewModel() {
+open class OrgTrialViewModel : BaseViewModel() {
     /**
      * 查询试验列表
      * @param id ID

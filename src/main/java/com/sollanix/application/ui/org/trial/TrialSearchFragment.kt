@@ -26,10 +26,12 @@ import app.util.CommonUtils
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
-    private var searchDisposable: vg.b? = null
-    private var timerDisposable: vg.b? = null
+    private var searchDisposable: Disposable? = null
+    private var timerDisposable: Disposable? = null
     private var orgId: String? = null
     private var searchText: String? = null
     private var searchType: Int = 0
@@ -84,8 +86,8 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
                     iv_close_search_one.visibility = View.VISIBLE
                     searchDisposable?.dispose()
                     // Debounce: search only after typing pauses for 500 ms
-                    searchDisposable = sg.d.k(500, TimeUnit.MILLISECONDS)
-                        .g {
+                    searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .subscribe {
                             // The loading view is switched through the main dispatcher, not
                             // directly in the callback.
                             lifecycleScope.launch(Dispatchers.Main) {
@@ -119,7 +121,7 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
             // list serialized as JSON.
             if (searchType == 3) { // 点击确定按钮
                 if (isInClaimTrialNext()) {
-                    ul.c_2.c().k(RefreshServicesTrial(trials))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(RefreshServicesTrial(trials))
                     navController.popBackStack()
                 } else {
                     navController.navigate(R.id.claimTrialNextFragment, Bundle().apply {
@@ -135,7 +137,7 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
         // page.
         adapter = OrgTrialAdapter(mutableListOf(), onItemClick = {
             if (searchType == 2) {
-                ul.c_2.c().k(it)
+                org.greenrobot.eventbus.EventBus.getDefault().post(it)
                 navController.popBackStack()
             } else {
                 navController.navigate(
@@ -170,8 +172,8 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
                 iv_close_search.visibility = View.VISIBLE
                 searchDisposable?.dispose()
                 // Debounce: search only after typing pauses for 500 ms
-                searchDisposable = sg.d.k(500, TimeUnit.MILLISECONDS)
-                    .g {
+                searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         lifecycleScope.launch(Dispatchers.Main) {
                             loadingStateView?.showLoading()
                         }
@@ -182,10 +184,10 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
         iv_close_search.throttleClick {
             et_search.setText("")
         }
-        refreshLayout.L {
+        refreshLayout.setOnRefreshListener {
             fetchTrials()
         }
-        refreshLayout.K {
+        refreshLayout.setOnLoadMoreListener {
             fetchTrials(isLoadMore = true)
         }
         viewModel.companyTrialsResult.observe(viewLifecycleOwner) {
@@ -202,8 +204,8 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
             // The second argument appends the page when loading more, and replaces the list
             // otherwise.
             adapter.setSource(it.items.toMutableList(), it.isLoadMore == true)
-            refreshLayout.b()
-            refreshLayout.o()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             loadingStateView?.showContent()
         }
         fetchTrials()
@@ -212,8 +214,8 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
     override fun onViewReady() {
         // Forces the content view 500 ms after the view is ready, even if no result has arrived
         // yet.
-        timerDisposable = sg.d.k(500, TimeUnit.MILLISECONDS)
-            .g {
+        timerDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 lifecycleScope.launch(Dispatchers.Main) {
                     loadingStateView?.showContent()
                 }

@@ -41,8 +41,8 @@ import app.editor.UploadResBean
 import app.file.DialogHelper
 import app.file.MediaUtils
 import app.popup2.KeyboardAwarePopup
-import app.result.ActivityResultListener
-import app.result.ActivityResultObservable
+import activityresult.ActivityResultListener
+import activityresult.ActivityResultObservable
 import app.util.CommonUtils
 import app.util.ToastUtils
 import app.util2.JsonUtils

@@ -19,6 +19,8 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
 import upload.UploadCallback
+import upload.uploadWithProgress
+import upload.doUpload
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

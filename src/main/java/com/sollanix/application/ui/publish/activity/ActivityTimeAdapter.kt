@@ -14,7 +14,7 @@ import com.jzxiang.pickerview.TimePickerDialog
 import com.sollanix.application.R
 import com.sollanix.application.bean.ActivityTimeBean
 import com.sollanix.lylib.common.setOnClick
-import picker.TimeType
+import com.jzxiang.pickerview.data.Type as TimeType
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -92,17 +92,17 @@ class ActivityTimeAdapter(
             date.time
         }
         TimePickerDialog.Builder()
-            .e(false)
-            .k(Color.parseColor("#FFFFFF"))
-            .c(Color.parseColor("#676767"))
-            .h(Color.parseColor("#E0701B"))
-            .j("选择时间")
-            .g(timeMillis)
-            .f(System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000)
-            .d(System.currentTimeMillis())
-            .i(Color.parseColor("#80000000"))
-            .l(TimeType.ALL).m(12)
-            .b { _, millseconds ->
+            .setCyclic(false)
+            .setToolBarTextColor(Color.parseColor("#FFFFFF"))
+            .setWheelItemTextNormalColor(Color.parseColor("#676767"))
+            .setThemeColor(Color.parseColor("#E0701B"))
+            .setTitleStringId("选择时间")
+            .setMinMillseconds(timeMillis)
+            .setMaxMillseconds(System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000)
+            .setCurrentMillseconds(System.currentTimeMillis())
+            .setWheelItemTextSelectorColor(Color.parseColor("#80000000"))
+            .setType(TimeType.ALL).setWheelItemTextSize(12)
+            .setCallBack { _, millseconds ->
                 val date = Date(millseconds)
                 // Picking a start also sets the end to three hours later in the item, the end
                 // field and endTimes, so 10:00 gives 13:00.

@@ -12,11 +12,11 @@ import app.bean.AddressBean
 import com.sollanix.application.R
 import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.lylib.common.clickWithDebounce
-import event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.file.DialogHelper
-import helper.PermissionUtils
+import app.file.PermissionUtils
 import kotlinx.android.synthetic.main.fragment_address.*
-import permission.AfterGranted
+import pub.devrel.easypermissions.AfterPermissionGranted as AfterGranted
 import pub.devrel.easypermissions.EasyPermissions
 
 class AddressFragment : BaseAppVmNoBindingFragment<AddressViewModel>(),
@@ -59,7 +59,7 @@ class AddressFragment : BaseAppVmNoBindingFragment<AddressViewModel>(),
         addressAdapter = AddressAdapter(mutableListOf()) { position ->
             val address =
                 viewModel.poiResults.value!!.first { it.address == addressAdapter.getItem(position).address }
-            EventCenter.getInstance().post(address)
+            EventBus.getDefault().post(address)
             findNavController().popBackStack()
         }
         rv_address.adapter = addressAdapter
@@ -87,7 +87,7 @@ class AddressFragment : BaseAppVmNoBindingFragment<AddressViewModel>(),
             // Only in circle mode is a blank AddressBean posted; otherwise the screen just closes
             // with nothing sent.
             if (circleFlag) {
-                EventCenter.getInstance().post(AddressBean())
+                EventBus.getDefault().post(AddressBean())
             }
             findNavController().popBackStack()
         }
@@ -167,7 +167,7 @@ class AddressFragment : BaseAppVmNoBindingFragment<AddressViewModel>(),
             "在设置-应用-示例应用-权限中开启位置信息权限，以正常使用功能",
             "去设置",
             onConfirm = {
-                settings.PermissionUtils.openSettings(requireContext())
+                PermissionUtils.openSettings(requireContext())
             },
             onCancel = {
                 navController.popBackStack()

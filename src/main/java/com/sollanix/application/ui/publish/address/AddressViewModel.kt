@@ -11,13 +11,13 @@ import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.lylib.base.BaseViewModel
-import logger.logTrace
-import logger.logVerbose
-import sg.d
-import vg.b
+import app.util.logTrace
+import app.util.logVerbose
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class AddressViewModel : BaseViewModel() {
+open class AddressViewModel : BaseViewModel() {
 
     private var locationClient: AMapLocationClient? = null
 
@@ -25,7 +25,7 @@ class AddressViewModel : BaseViewModel() {
     private var city: String? = null
     private var poiSearch: PoiSearch? = null
     private var pageNum = 1
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     val  poiResults = MutableResult<List<AddressBean>>()
     val locationResult = MutableResult<AMapLocation>()
 
@@ -136,8 +136,8 @@ class AddressViewModel : BaseViewModel() {
         } else {
             this.keyword = keyword
         }
-        disposable = d.k(500, TimeUnit.MILLISECONDS)
-            .g {
+        disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Unlike the first search, this query sets no city, location, city limit or
                 // distance sort.
                 val query = PoiSearch.Query(this.keyword ?: "医院", "", null)

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bean.AddressBean
 import app.file.DialogHelper
 import app.file.MediaUtils
-import common.PermissionUtils
-import ext.loadImage
-import ext.logDebug
-import ext.showToast
+import app.file.PermissionUtils
+import app.binding.loadImage
+import app.util.logDebug
+import app.util.showToast
 import app.util2.KeyboardUtils
-import utils.openAppSettings
-import loading.LoadService
-import loading.LoadingHost
+import app.util2.AppUtils.openAppSettings
+import loadstate.LoadService
+import loadstate.LoadingHost
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationListener
@@ -38,7 +38,14 @@ import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.sollanix.application.R
 import com.sollanix.lylib.common.singleClick
+import com.lljjcoder.Interface.OnCityItemClickListener
+import com.lljjcoder.bean.CityBean
+import com.lljjcoder.bean.DistrictBean
+import com.lljjcoder.bean.ProvinceBean
+import com.lljjcoder.citywheel.CityConfig
+import com.lljjcoder.style.citypickerview.CityPickerView
 import kotlinx.android.synthetic.main.fragment_activity_map_adress.*
+import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
 class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocationListener,
@@ -97,7 +104,7 @@ class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocation
 
                 })
         bt_sure.singleClick {
-            ul.c_2.c().k(selectedAddress)
+            org.greenrobot.eventbus.EventBus.getDefault().post(selectedAddress)
             findNavController().popBackStack()
         }
         rv_map_address.adapter = addressAdapter
@@ -121,29 +128,29 @@ class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocation
             MediaUtils.buildMediaUrl(strAvatar),
             placeholder = avatarPlaceholder
         )
-        val cityPicker = v8.d()
-        val cityPickerConfig = v8.c_2.a().a()
-        cityPickerConfig.b(v8.c_2.b.PRO_CITY)
-        cityPicker.z(activity)
-        cityPicker.D(cityPickerConfig)
-        cityPicker.setOnCityItemClickListener(object : s8.a {
-            override fun a() {
+        val cityPicker = CityPickerView()
+        val cityPickerConfig = CityConfig.Builder().build()
+        cityPickerConfig.setWheelType(CityConfig.WheelType.PRO_CITY)
+        cityPicker.init(activity)
+        cityPicker.setConfig(cityPickerConfig)
+        cityPicker.setOnCityItemClickListener(object : OnCityItemClickListener {
+            override fun onCancel() {
 
             }
 
-            override fun b(pvProvince: t8.c_2, pvCity: t8.a, pvArea: t8.b) {
+            override fun onSelected(pvProvince: ProvinceBean, pvCity: CityBean, pvArea: DistrictBean) {
                 // For that one city value the province name is shown instead; the geocode query
                 // still joins both names.
-                tv_city.text = if (pvCity.d() == "市辖区") {
-                    pvProvince.d()
+                tv_city.text = if (pvCity.name == "市辖区") {
+                    pvProvince.name
                 } else {
-                    pvCity.d()
+                    pvCity.name
                 }
-                geocodeAddress(pvProvince.d() + pvCity.d())
+                geocodeAddress(pvProvince.name + pvCity.name)
             }
         })
         tv_city.singleClick {
-            cityPicker.F()
+            cityPicker.showCityPicker()
         }
     }
 
@@ -203,7 +210,7 @@ class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocation
     }
 
 
-    @jm.a(100)
+    @AfterPermissionGranted(100)
     private fun doRequestPermission() {
         if (EasyPermissions.hasPermissions(context!!, Manifest.permission.ACCESS_FINE_LOCATION)) {
             // 已经申请过权限，做想做的事

@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.editor.UploadResBean
-import util.dpToPx
-import util.showToast
+import app.util.dpToPx
+import app.util.showToast
 
 class ArticlePublishFragment : BaseAppVmNoBindingFragment<ArticlePublishViewModel>(),
     RefreshListener, ActivityResultObservable {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.file.MediaUtils
-import app.uri.FileResolver
+import app.util2.UriPathResolver as FileResolver
 import app.util.ImageLoader
 import app.util2.InputValidators
 import app.util2.UriPathResolver

@@ -12,7 +12,7 @@ import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.application.ui.certificate.orgSelect.OrgAdapter
 import com.sollanix.application.ui.certificate.orgSelect.OrgSelectViewModel
 import app.file.DialogHelper
-import event.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.util.ToastUtils
 
 /**
@@ -80,7 +80,7 @@ class CompanyOrgListFragment(private val orgType: Int = 0) :
         requireView().findViewById<RecyclerView>(R.id.rv_org).layoutManager = linearLayoutManager
         // 第一个参数使用默认值
         adapter = OrgAdapter(orgType = orgType, itemClick = {
-            EventHub.getDefault().post(viewModel.orgListResult.value?.get(it))
+            EventBus.getDefault().post(viewModel.orgListResult.value?.get(it))
             navController.popBackStack()
         }, reportOnclick = {
             viewModel.feedBack {

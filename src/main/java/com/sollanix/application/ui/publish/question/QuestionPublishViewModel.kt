@@ -2,7 +2,6 @@ package com.sollanix.application.ui.publish.question
 
 import androidx.databinding.ObservableField
 import app.publish2.QuestionPublishRepository
-import network.upload
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.Enterprise
 import com.sollanix.application.bean.QuestionPublishResultBean

@@ -9,8 +9,8 @@ import com.sollanix.application.databinding.FragmentBrinetorListBinding
 import com.sollanix.application.ui.base.BaseLoadBindingFragment
 import com.sollanix.lylib.common.throttleClick
 import db.BoxStoreHolder
-import if_.f_2
-import kf.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_brinetor_list.*
 
 /**
@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_brinetor_list.*
  * CTCAE列表
  */
 class BRINETORListFragment : BaseLoadBindingFragment<FragmentBrinetorListBinding, BRINETORViewModel>(),
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     // 数据相关
     private var page = 0
@@ -74,12 +74,12 @@ class BRINETORListFragment : BaseLoadBindingFragment<FragmentBrinetorListBinding
      */
     private fun onDataLoaded(count: Int, isLoadMore: Boolean) {
         if (isLoadMore) {
-            srf_brinetor?.o()
+            srf_brinetor?.finishLoadMore()
         } else {
-            srf_brinetor?.b()
+            srf_brinetor?.finishRefresh()
         }
         // 是否有更多数据
-        srf_brinetor?.H(count >= 20)
+        srf_brinetor?.setEnableLoadMore(count >= 20)
     }
 
     private fun initClicks() {
@@ -107,11 +107,11 @@ class BRINETORListFragment : BaseLoadBindingFragment<FragmentBrinetorListBinding
         }
         // 搜索获取数据
         viewModel.searchAllResult.observe(this){
-            // A null or empty result leaves the stored BRINETORBean entries untouched, so z and q run
+            // A null or empty result leaves the stored BRINETORBean entries untouched, so removeAll and put run
             // only when there is data.
             if(!it.isNullOrEmpty()){
-                BoxStoreHolder.instance().d(BRINETORBean::class.java).z()
-                BoxStoreHolder.instance().d(BRINETORBean::class.java).q(it)
+                BoxStoreHolder.instance().boxFor(BRINETORBean::class.java).removeAll()
+                BoxStoreHolder.instance().boxFor(BRINETORBean::class.java).put(it)
             }
         }
     }
@@ -123,7 +123,7 @@ class BRINETORListFragment : BaseLoadBindingFragment<FragmentBrinetorListBinding
         isRootLevel = detailValue.isNullOrEmpty()
         tv_title.text = if (isRootLevel) "BRINETOR5.0" else catalogTitle
         // 刷新
-        srf_brinetor.M(this)
+        srf_brinetor.setOnRefreshLoadMoreListener(this)
         // 列表
         rv_brinetor_list.layoutManager = LinearLayoutManager(context)
         adapter.updateSearchMode(isRootLevel)
@@ -149,11 +149,11 @@ class BRINETORListFragment : BaseLoadBindingFragment<FragmentBrinetorListBinding
     }
 
     // r pages forward; j reloads from page 0.
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadPage(isLoadMore = true)
     }
 
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadPage()
     }
 }

@@ -7,7 +7,7 @@ import com.sollanix.application.bean.LikeResBean
 import com.sollanix.lylib.base.BaseViewModel
 import brinetor.CTCATRepository
 import app.util.ToastUtils
-import error.ApiError
+import network.ApiError
 
 class BRINETORViewModel : BaseViewModel() {
 
@@ -38,7 +38,7 @@ class BRINETORViewModel : BaseViewModel() {
      */
     fun deleteMark(value: String, position: Int = -1) {
         launchNotCatchErrorLiveData({
-            repository.deleteBrinetorMark(codes = value)
+            repository.deleteMark(value = value)
             likeResult.value = LikeResBean(value, like = false, position = position)
         }, {
             ToastUtils.showToast(it.errorMessage)

@@ -9,13 +9,13 @@ import com.sollanix.application.databinding.FragmentColleagueResultBinding
 import com.sollanix.application.ui.base.BaseLoadBindingFragment
 import com.sollanix.application.ui.home.follow.FollowRecommendAdapter
 import com.sollanix.application.ui.home.follow.FollowViewModel
-import if_.f_2
-import kf.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_colleague_result.*
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 import app.util2.SharedPrefs
 
-class ColleagueResultFragment : BaseLoadBindingFragment<FragmentColleagueResultBinding, ColleagueSeekViewModel>(), h_2 {
+class ColleagueResultFragment : BaseLoadBindingFragment<FragmentColleagueResultBinding, ColleagueSeekViewModel>(), OnRefreshLoadMoreListener {
 
     private val nickName: String? by lazy {
         arguments?.getString("bundle_colleague_nickName")
@@ -75,17 +75,17 @@ class ColleagueResultFragment : BaseLoadBindingFragment<FragmentColleagueResultB
     }
 
     // 上拉加载更多
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadPage(true)
     }
 
     // 下拉刷新
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadPage()
     }
 
     private fun setupViews() {
-        srf_result.M(this)
+        srf_result.setOnRefreshLoadMoreListener(this)
         rv_result.adapter = resultAdapter
         resultAdapter.setAttentionEnabled(true)
         resultAdapter.setEmptyText("暂无搜索结果")
@@ -137,15 +137,15 @@ class ColleagueResultFragment : BaseLoadBindingFragment<FragmentColleagueResultB
     private fun finishLoading(dataSize: Int, isLoadMore: Boolean) {
         val refreshLayout = srf_result
         if (isLoadMore) {
-            refreshLayout?.o()
+            refreshLayout?.finishLoadMore()
         } else {
-            refreshLayout?.b()
+            refreshLayout?.finishRefresh()
         }
         // 如果返回数据大于等于20条，可能还有更多数据，允许加载更多
         // 如果返回数据小于20条，说明没有更多数据了，禁止加载更多
         val hasMoreData =
             dataSize >= 20
-        refreshLayout?.H(hasMoreData)
+        refreshLayout?.setEnableLoadMore(hasMoreData)
     }
 
     private fun loadPage(isLoadMore: Boolean = false) {

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import adapter.createAdapter
+import com.sollanix.application.utils.dsl.createAdapter
 
 import com.sollanix.application.R
 import com.sollanix.application.bean.OrgCompanyBean
@@ -37,9 +37,9 @@ import app.popup.ChoseOrgPopWindow
 import app.popup.IdentityPopup
 import app.popup.MultiProvincePopup
 
-import toast.showToast
+import app.util.showToast
 
-import vg.b
+import io.reactivex.disposables.Disposable
 
 class ColleagueSeekFragment : BaseLoadBindingFragment<FragmentColleagueSeekBinding, ColleagueSeekViewModel>() {
 
@@ -50,7 +50,7 @@ class ColleagueSeekFragment : BaseLoadBindingFragment<FragmentColleagueSeekBindi
 
     private var identityLabelValue: String? = null
 
-    private var subscription: b? = null
+    private var subscription: Disposable? = null
 
     private val orgAdapter = createAdapter<OrgCompanyBean>(R.layout.item_colleague_org_recommend) {
         onBind { holder, itemBean, _ ->

@@ -25,7 +25,7 @@ import com.sollanix.lylib.common.setOnSingleClickListener
 import com.noober.background.view.BLEditText
 import app.file.DialogHelper
 import app.file.MediaUtils
-import util.showToast
+import app.util.showToast
 
 class ComplaintFragment : BaseAppVmNoBindingFragment<UserHomePageViewModel>() {
     private lateinit var photoAdapter: AddEditPhotoAdapter

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.api.RetrofitClient
 import app.file.MediaUtils
 import app.file.TrialStatusUtils
-import util.loadUrlWithPlaceholder
+import app.util.loadUrlWithPlaceholder
 import com.sollanix.application.R
 import com.sollanix.application.bean.CompanyDetailBean
 import com.sollanix.application.bean.OrgDetailBean

@@ -16,11 +16,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import app.binding.AppState
 
-import app.util.collect.w_2
 
 import kotlinx.coroutines.launch
 
-import pk.z0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shows one follow list chosen by followType. With a null sourceId, no list is ever requested.
@@ -92,7 +91,7 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
      * Drops the cached follow state for each listed item by its id. A null list removes nothing.
      */
     private fun clearFocusOnCache(data: List<Any>?) {
-        lifecycleScope.launch(z0_2.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // 清除缓存中的关注状态
             data?.forEach {
                 // Items that are none of the three bean types map to the empty key instead of an
@@ -125,12 +124,12 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
             0 -> {
                 viewModel.orgList.observe(viewLifecycleOwner) {
                     // 重置关注状态
-                    clearFocusOnCache(w_2.H0(it.items))
+                    clearFocusOnCache(it.items.toMutableList())
                     followAdapter.apply {
                         setEmptyText("还没有关注任何机构哦~")
                         // A null isLoadMore counts as a fresh load, so the list is replaced rather
                         // than extended.
-                        setSource(w_2.H0(it.items), it.isLoadMore == true)
+                        setSource(it.items.toMutableList(), it.isLoadMore == true)
                     }.run {
                         finishRefreshAndLoadMore(
                             it.items,
@@ -148,10 +147,10 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
             1 -> {
                 viewModel.companyList.observe(viewLifecycleOwner) {
                     // 重置关注状态
-                    clearFocusOnCache(w_2.H0(it.items))
+                    clearFocusOnCache(it.items.toMutableList())
                     followAdapter.apply {
                         setEmptyText("还没有关注任何企业哦~")
-                        setSource(w_2.H0(it.items), it.isLoadMore == true)
+                        setSource(it.items.toMutableList(), it.isLoadMore == true)
                     }.run {
                         finishRefreshAndLoadMore(
                             it.items, requireView().findViewById(R.id.refreshLayout)
@@ -167,10 +166,10 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
             else -> {
                 viewModel.userList.observe(viewLifecycleOwner) {
                     // 重置关注状态
-                    clearFocusOnCache(w_2.H0(it.items))
+                    clearFocusOnCache(it.items.toMutableList())
                     followAdapter.apply {
                         setEmptyText("还没有关注任何用户哦~")
-                        setSource(w_2.H0(it.items), it.isLoadMore == true)
+                        setSource(it.items.toMutableList(), it.isLoadMore == true)
                     }.run {
                         finishRefreshAndLoadMore(
                             it.items, requireView().findViewById(R.id.refreshLayout)

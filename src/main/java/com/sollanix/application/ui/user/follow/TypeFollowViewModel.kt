@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.user.follow
 
-import repository.AppLoader
+import app.follow.FollowRepository as AppLoader
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.BaseListBean
 import com.sollanix.application.bean.CompanyDetailBean

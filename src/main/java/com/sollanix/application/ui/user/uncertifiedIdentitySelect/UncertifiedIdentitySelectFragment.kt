@@ -27,7 +27,7 @@ import com.sollanix.lylib.navigation.NavHostFragment
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLButton
 import com.noober.background.view.BLTextView
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 未认证 - 身份选择
@@ -166,8 +166,8 @@ class UncertifiedIdentitySelectFragment : BaseLoadFragment<UncertifiedIdentitySe
             DialogHelper.dismiss()
 
             if (isSuccess) {
-                c_2.c().k(TokenResultBean("",0,null))
-                c_2.c().k(SelfIdentityBean())
+                EventBus.getDefault().post(TokenResultBean("",0,null))
+                EventBus.getDefault().post(SelfIdentityBean())
                 val navController =
                     NavHostFragment.findNavController(this@UncertifiedIdentitySelectFragment)
 

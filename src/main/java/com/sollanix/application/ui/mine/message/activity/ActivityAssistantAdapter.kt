@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.RetrofitClient
 import app.file.LinkSpanFactory
 import app.file.MediaUtils
-import image.load
+import app.util.load
 import app.util2.JsonUtils
 import com.sollanix.application.R
 import com.sollanix.application.bean.ActivityBean

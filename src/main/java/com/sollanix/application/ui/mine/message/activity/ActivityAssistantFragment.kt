@@ -8,7 +8,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.event.RefreshAdminMessageEvent
 import com.sollanix.application.ui.base.BaseLoadFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 活动助手
@@ -38,8 +38,8 @@ class ActivityAssistantFragment : BaseLoadFragment<ActivityAssistantViewModel>()
         requireView().findViewById<RecyclerView>(R.id.rv_assistant_msg)
             .adapter = adapter
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).apply {
-            H(false)
-            L {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 // Without a user id, pulling for more does nothing.
                 userId?.let {
                     viewModel.getSystemMessage(it, "EventAssistant", true)
@@ -54,8 +54,8 @@ class ActivityAssistantFragment : BaseLoadFragment<ActivityAssistantViewModel>()
             // oldest at top and newest at bottom, with older pages stacking above.
             adapter.items.addAll(0, it.reversed())
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).apply {
-                b()
-                o()
+                finishRefresh()
+                finishLoadMore()
             }
             adapter.notifyDataSetChanged()
             if (isFirst) {
@@ -79,7 +79,7 @@ class ActivityAssistantFragment : BaseLoadFragment<ActivityAssistantViewModel>()
         }
         viewModel.readAssistantMsg(loading = false){
             // 触发刷新事件
-            c_2.c().k(RefreshAdminMessageEvent())
+            EventBus.getDefault().post(RefreshAdminMessageEvent())
         }
     }
 

@@ -1,7 +1,6 @@
 package com.sollanix.application.ui.mine.message.activity
 
 import app.base.ArticleRepositoryBase
-import app.message.getMessageList
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.SystemMessageBean
 import com.sollanix.application.ui.mine.message.MsgRemindBaseViewModel

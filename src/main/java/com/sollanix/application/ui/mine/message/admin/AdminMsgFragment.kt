@@ -10,12 +10,11 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.lylib.common.clickWithInterval
 import app.file.DateUtils
 import app.file.DialogHelper
-import app.util.collect.H0
 import kotlinx.android.synthetic.main.fragment_admin_msg.*
 import app.popup.AdminMorePopWindow
 import app.util2.SharedPrefs
 import app.util.ToastUtils
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
     // 聊天适配器
@@ -49,8 +48,8 @@ class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
         // are no arguments.
         isMute = arguments?.getBoolean("BUNDLE_KEY_IS_MUTE")
 
-        smartRefreshLayout.H(false)
-        smartRefreshLayout.L {
+        smartRefreshLayout.setEnableLoadMore(false)
+        smartRefreshLayout.setOnRefreshListener {
 
                 userId?.let{viewModel.loadMessages(it,isLoadSuccess = true) }
 
@@ -73,9 +72,9 @@ class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
 
         viewModel.systemMessages.observe(viewLifecycleOwner) { list ->
             val isFirst = followAdapter.getMessages().isNullOrEmpty()
-            smartRefreshLayout.b()
-            smartRefreshLayout.o()
-            followAdapter.prependMessages(list.H0())
+            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
+            followAdapter.prependMessages(list.toMutableList())
             //首次进入，滚动到底部，之后分页不滚动到底部
             if (isFirst) {
                 // First load jumps to the newest message at the bottom. With 20 messages this is
@@ -92,14 +91,14 @@ class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
             DialogHelper.dismiss()
             DialogHelper.showTips(requireContext(),"屏蔽成功")
             updateMuteState(true)
-            c_2.c().k(RefreshAdminMessageEvent())
+            EventBus.getDefault().post(RefreshAdminMessageEvent())
         }
 
         viewModel.cancelMuteResult.observe(viewLifecycleOwner){
             DialogHelper.dismiss()
             DialogHelper.showTips(requireContext(),"取消屏蔽成功")
             updateMuteState(false)
-            c_2.c().k(RefreshAdminMessageEvent())
+            EventBus.getDefault().post(RefreshAdminMessageEvent())
         }
 
         // An unknown mute state is shown as not muted until fetchMuteTypes answers.
@@ -110,7 +109,7 @@ class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
             userId?.let { viewModel.loadMessages(it) }
             viewModel.readAssistantMsg(true) {
                 //通知其他页面系统消息发生变化
-                c_2.c().k(RefreshAdminMessageEvent())
+                EventBus.getDefault().post(RefreshAdminMessageEvent())
             }
             //如果传过来的值是null,说明还不知道自己是否被屏蔽，先尝试获取一下
             if (isMute == null){

@@ -10,7 +10,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.file.MediaUtils
-import image.loadImage
+import app.binding.loadImage
 import app.util2.DateUtils
 import app.util2.JsonUtils
 import com.sollanix.application.R

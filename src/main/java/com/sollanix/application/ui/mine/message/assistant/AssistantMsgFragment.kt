@@ -2,7 +2,7 @@ package com.sollanix.application.ui.mine.message.assistant
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.sollanix.application.R
 import com.sollanix.application.bean.event.RefreshAdminMessageEvent
 import com.sollanix.application.ui.mine.message.MsgRemindBaseFragment
@@ -27,7 +27,7 @@ class AssistantMsgFragment : MsgRemindBaseFragment() {
         loadMessages()
         // Marks "Question" messages as read. Once that finishes, subscribers are told to refresh.
         viewModel.readEventMsg("Question") {
-            MessageBus.getDefault().post(RefreshAdminMessageEvent())
+            EventBus.getDefault().post(RefreshAdminMessageEvent())
         }
     }
 

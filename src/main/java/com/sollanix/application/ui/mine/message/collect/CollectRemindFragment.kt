@@ -30,13 +30,13 @@ import com.sollanix.application.ui.mine.message.MsgRemindBaseFragment
 import com.sollanix.application.ui.mine.message.MsgRemindBaseViewModel
 import com.sollanix.application.view.RemarkNickNameView
 import com.sollanix.lylib.common.clickWithTrigger
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CollectRemindFragment : MsgRemindBaseFragment() {
     override fun loadData() {
         loadMessages()
         (viewModel as MsgRemindBaseViewModel).readEventMsg("Collection") {
-            c_2.c().k(RefreshAdminMessageEvent())
+            EventBus.getDefault().post(RefreshAdminMessageEvent())
         }
     }
 
@@ -49,7 +49,7 @@ class CollectRemindFragment : MsgRemindBaseFragment() {
         (viewModel as MsgRemindBaseViewModel).resultState.observe(viewLifecycleOwner) {
             // Any change in resultState raises a RefreshMsgCountViewEvent with 0; the value itself
             // is ignored.
-            c_2.c().k(RefreshMsgCountViewEvent(0))
+            EventBus.getDefault().post(RefreshMsgCountViewEvent(0))
         }
         // Loading starts only after both observers are attached.
         loadData()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.file.MediaUtils
 import app.util.ToastUtils
-import util.loadUrlWithAuth
+import app.util.loadUrlWithAuth
 import app.util2.DateUtils
 import app.util2.JsonUtils
 import com.sollanix.application.R
@@ -30,7 +30,7 @@ import com.sollanix.application.view.LikeView
 import com.sollanix.application.view.RemarkNickNameView
 import com.sollanix.application.view.dialog.InputDialogFragment
 import com.sollanix.lylib.common.setOnSingleClickListener
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CommentRemindFragment : MsgRemindBaseFragment() {
 
@@ -49,7 +49,7 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
         // Marks "Comment" messages as read and, once that finishes, posts an event so admin
         // message views refresh.
         viewModel.readEventMsg("Comment") {
-            c_2.c().k(RefreshAdminMessageEvent())
+            EventBus.getDefault().post(RefreshAdminMessageEvent())
         }
     }
 
@@ -64,7 +64,7 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
         }
         viewModel.resultState.observe(viewLifecycleOwner) {
             // Any result state resets the message count badge to 0 through a posted event.
-            c_2.c().k(RefreshMsgCountViewEvent(0))
+            EventBus.getDefault().post(RefreshMsgCountViewEvent(0))
         }
         requestData()
     }

@@ -32,7 +32,7 @@ import com.sollanix.application.ui.mine.message.MsgRemindBaseFragment
 import com.sollanix.application.view.RemarkNickNameView
 import com.sollanix.lylib.common.onSingleClick
 import com.sollanix.lylib.common.onSingleClickAll
-import ul.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 点赞提醒
@@ -46,13 +46,13 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
     }
 
     /**
-     * The list is requested first. Marking "Reaction" messages as read then calls c.c().k with a
+     * The list is requested first. Marking "Reaction" messages as read then calls EventBus.getDefault().post with a
      * RefreshAdminMessageEvent once that call completes.
      */
     override fun loadData() {
         loadMessageData()
         viewModel.readEventMsg("Reaction") {
-            c.c().k(RefreshAdminMessageEvent())
+            EventBus.getDefault().post(RefreshAdminMessageEvent())
         }
 
     }
@@ -78,7 +78,7 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
         }
         // Any result state sends a RefreshMsgCountViewEvent with 0.
         viewModel.resultState.observe(viewLifecycleOwner) {
-            c.c().k(RefreshMsgCountViewEvent(0))
+            EventBus.getDefault().post(RefreshMsgCountViewEvent(0))
         }
         loadData()
     }

@@ -18,8 +18,8 @@ import app.file.DialogHelper
 import app.file.MediaUtils
 import kotlinx.android.synthetic.main.fragment_contact_us.*
 import app.popup.OrgPhonePopup
-import popupbase.BasePopup
-import toast.showToast
+import app.popup2.BasePopupWindow as BasePopup
+import app.util.showToast
 
 /**
  * ContactUsFragment

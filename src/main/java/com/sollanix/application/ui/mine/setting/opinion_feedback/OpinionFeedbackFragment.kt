@@ -22,8 +22,7 @@ import com.sollanix.lylib.common.setOnSingleClickListener
 import com.noober.background.view.BLEditText
 import app.file.DialogHelper
 import app.file.MediaUtils
-import app.util.collect.w_2
-import util.showToast
+import app.util.showToast
 
 class OpinionFeedbackFragment : BaseVmNoBindingFragment<OpinionFeedbackViewModel>() {
     private lateinit var typeAdapter: CompanyRankServicesAdapter
@@ -126,7 +125,7 @@ class OpinionFeedbackFragment : BaseVmNoBindingFragment<OpinionFeedbackViewModel
                     3,
                     size
                 ) { mediaList ->
-                    photoAdapter!!.addPhotos(w_2.H0(mediaList))
+                    photoAdapter!!.addPhotos(mediaList.toMutableList())
                 }
             },
             { position, data ->

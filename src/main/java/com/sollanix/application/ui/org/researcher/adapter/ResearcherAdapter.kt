@@ -9,15 +9,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.api.RetrofitClient
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import com.sollanix.application.R
 import com.sollanix.application.bean.ResearcherBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.clickWithDebounce
 import app.file.MediaUtils
 import app.popup.ContactResearcherPopup
-import util.dpToPx
-import util.loadUrlWithAuth
+import app.util.dpToPx
+import app.util.loadUrlWithAuth
 import views.ViewFinder
 
 /**

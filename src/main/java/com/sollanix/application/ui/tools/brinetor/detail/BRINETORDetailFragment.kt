@@ -12,8 +12,8 @@ import com.sollanix.application.ui.base.BaseLoadBindingFragment
 import com.sollanix.application.ui.tools.brinetor.BRINETORViewModel
 import com.sollanix.lylib.common.setOnDebounceClickListener
 import kotlinx.android.synthetic.main.fragment_brinetor_detail.*
-import ul.c_2
-import util.showToast
+import org.greenrobot.eventbus.EventBus
+import app.util.showToast
 
 /**
  * 不良事件详情页
@@ -85,7 +85,7 @@ class BRINETORDetailFragment: BaseLoadBindingFragment<FragmentBrinetorDetailBind
             setMarked(it.isLike)
             showToast(if (it.isLike) "标记成功" else "取消标记成功")
             // 通知列表刷新
-            c_2.c().k(RefreshBrinetorEvent())
+            EventBus.getDefault().post(RefreshBrinetorEvent())
         }
 
         viewModel.errorResult5.observe(this) {

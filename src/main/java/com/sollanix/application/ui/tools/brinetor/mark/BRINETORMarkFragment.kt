@@ -9,20 +9,20 @@ import com.sollanix.application.bean.event.RefreshBrinetorEvent
 import com.sollanix.application.databinding.FragmentBrinetorMarkBinding
 import com.sollanix.application.ui.base.BaseLoadBindingFragment
 import com.sollanix.application.ui.tools.brinetor.BRINETORViewModel
-import if_.f_2
-import kf.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_brinetor_mark.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.showToast
+import app.util.showToast
 
 /**
  * 描述　: mark列表
  */
 class BRINETORMarkFragment :
     BaseLoadBindingFragment<FragmentBrinetorMarkBinding, BRINETORViewModel>(),
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     private val adapter = BRINETORMarkAdapter(mutableListOf(),
         onMarkCancel = { item, position ->
@@ -52,7 +52,7 @@ class BRINETORMarkFragment :
         loadData(false)
     }
 
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(false)
     }
 
@@ -78,7 +78,7 @@ class BRINETORMarkFragment :
         viewModel.loadMarkList(pageIndex, isLoadMore)
     }
 
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(true)
     }
 
@@ -105,7 +105,7 @@ class BRINETORMarkFragment :
     }
 
     private fun setupRecyclerView() {
-        srf_brinetor_mark.M(this)
+        srf_brinetor_mark.setOnRefreshLoadMoreListener(this)
         rv_brinetor_mark.layoutManager = LinearLayoutManager(this.context)
         rv_brinetor_mark.adapter = adapter
         adapter.setOnItemClickListener { view, position ->
@@ -133,11 +133,11 @@ class BRINETORMarkFragment :
 
     private fun updateRefreshState(count: Int, isLoadMore: Boolean) {
         if (isLoadMore) {
-            srf_brinetor_mark?.o()
+            srf_brinetor_mark?.finishLoadMore()
         } else {
-            srf_brinetor_mark?.b()
+            srf_brinetor_mark?.finishRefresh()
         }
         // 本页满20条时才允许继续加载
-        srf_brinetor_mark?.H(count >= 20)
+        srf_brinetor_mark?.setEnableLoadMore(count >= 20)
     }
 }

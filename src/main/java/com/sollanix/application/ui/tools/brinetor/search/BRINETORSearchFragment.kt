@@ -18,12 +18,12 @@ import com.sollanix.application.ui.tools.brinetor.BRINETORViewModel
 import com.sollanix.lylib.common.singleClick
 import com.sollanix.lylib.view.ClearEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import if_.f_2
-import kf.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.util2.KeyboardUtils
 
 class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewModel>(),
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     /**
      * Deleting one entry is forwarded to the view model. When the last entry goes, the panel is
@@ -96,8 +96,8 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
             resultAdapter.set(list as MutableList<BRINETORBean>)
             showHistoryPanel(false)
             view?.findViewById<RecyclerView>(R.id.rv_brinetor_search)?.scrollToPosition(0)
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.b()
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.H(false)
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.setEnableLoadMore(false)
         }
     }
 
@@ -117,7 +117,7 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
     fun initViews() {
         bindActions()
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search).M(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search).setOnRefreshLoadMoreListener(this)
 
         requireView().findViewById<ClearEditText>(R.id.et_search).addTextChangedListener(object :
             TextWatcher {
@@ -186,12 +186,12 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
 
     private fun updateLoadState(count: Int, loadMore: Boolean) {
         if (loadMore) {
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.o()
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.finishLoadMore()
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.b()
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.finishRefresh()
         }
         // Further pages are only loaded while a full page of 20 came back
-        view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.H(count >= 20)
+        view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.setEnableLoadMore(count >= 20)
     }
 
     override fun onDestroyView() {
@@ -204,11 +204,11 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
         KeyboardUtils.hideKeyboard(requireView().findViewById<ClearEditText>(R.id.et_search))
     }
 
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         performSearch()
     }
 
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         performSearch(true)
     }
 }

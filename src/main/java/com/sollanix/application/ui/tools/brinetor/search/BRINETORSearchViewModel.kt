@@ -19,16 +19,16 @@ class BRINETORSearchViewModel: BaseViewModel() {
     private val searchResult = MutableResult<List<BRINETORBean>>()
 
     fun clearHistory() {
-        BoxStoreHolder.instance.store().boxFor(BRINETORSearchHistory::class.java).z()
+        BoxStoreHolder.instance.store().boxFor(BRINETORSearchHistory::class.java).removeAll()
     }
 
     fun deleteHistory(history:BRINETORSearchHistory) {
-        BoxStoreHolder.instance.store().boxFor(BRINETORSearchHistory::class.java).y(history)
+        BoxStoreHolder.instance.store().boxFor(BRINETORSearchHistory::class.java).remove(history)
     }
 
     fun loadHistory() {
         val box = BoxStoreHolder.instance.store().boxFor(BRINETORSearchHistory::class.java)
-        val list = box.query().Q(BRINETORSearchHistory_.id).build().find()
+        val list = box.query().orderDesc(BRINETORSearchHistory_.id).build().find()
         historyResult.value = list
     }
 
@@ -41,7 +41,7 @@ class BRINETORSearchViewModel: BaseViewModel() {
         // Both the adverseEvent and adverseEvent_En conditions use case-insensitive substring
         // matching.
         val adverseEventQuery = BRINETORBean_.adverseEvent.contains(keyWord, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        val list = box.s(adverseEventQuery.a(BRINETORBean_.adverseEvent_En.contains(keyWord, QueryBuilder.StringOrder.CASE_INSENSITIVE))).build().find()
+        val list = box.query(adverseEventQuery.or(BRINETORBean_.adverseEvent_En.contains(keyWord, QueryBuilder.StringOrder.CASE_INSENSITIVE))).build().find()
         searchResult.value = list
     }
 
@@ -58,7 +58,7 @@ class BRINETORSearchViewModel: BaseViewModel() {
 
     fun trimHistory() {
         val box = BoxStoreHolder.instance.store().boxFor(BRINETORSearchHistory::class.java)
-        val list = box.query().Q(BRINETORSearchHistory_.id).build().find()
+        val list = box.query().orderDesc(BRINETORSearchHistory_.id).build().find()
         // Only one entry is removed per call, so the cap of five holds only because saveHistory
         // adds a single entry and trims right after.
         if (list.size > 5) {
@@ -71,14 +71,14 @@ class BRINETORSearchViewModel: BaseViewModel() {
         val box = BoxStoreHolder.instance.store().boxFor(BRINETORSearchHistory::class.java)
         // Existing entries with the same text are deleted before the new one is stored, so
         // repeating a search leaves one entry for it.
-        val query = box.s(BRINETORSearchHistory_.text.equal(text)).build()
+        val query = box.query(BRINETORSearchHistory_.text.equal(text)).build()
         val count = query.count()
         if (count> 0) {
             query.find().forEach {
                 deleteHistory(it)
             }
         }
-        box.p(BRINETORSearchHistory(text = text))
+        box.put(BRINETORSearchHistory(text = text))
         trimHistory()
     }
 }

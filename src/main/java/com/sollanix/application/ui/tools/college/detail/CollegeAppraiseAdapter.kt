@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.college.detail
 
-import adapterfactory.AdapterFactory
+import com.sollanix.application.utils.dsl.AdapterFactory
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,7 +13,7 @@ import com.sollanix.application.bean.CollegeEvaluationBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import app.file.MediaUtils
 import app.util2.DateUtils
-import util.loadUrlWithPlaceholder
+import app.util.loadUrlWithPlaceholder
 
 /**
  * Shows one evaluation per row. An empty list shows the empty view with fixed text.

@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.college.detail
 
-import adapterfactory.AdapterFactory
+import com.sollanix.application.utils.dsl.AdapterFactory
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

@@ -8,7 +8,7 @@ import app.file.DialogHelper
 import app.popup.CourseMaterialPopup
 import app.popup.MediaSavePopWindow
 import app.util.ToastUtils
-import app.util2.PermissionUtils
+import app.file.PermissionUtils
 import com.google.gson.Gson
 import com.sollanix.application.R
 import com.sollanix.application.bean.CollegeBean

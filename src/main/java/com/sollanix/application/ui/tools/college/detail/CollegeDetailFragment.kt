@@ -47,15 +47,15 @@ import app.file.BlurTransformation
 import app.file.MediaUtils
 import app.file.WeChatShare
 import app.api.RetrofitClient
-import binding.createBottomTabView
-import binding.setTabStyle
+import app.binding.createBottomTabView
+import app.binding.setTabStyle
 import app.popup.UserHomeMorePopWindow
 import app.popup2.BasePopupWindow
 import app.util2.NetworkUtils
 import app.util2.SharedPrefs
 import app.util.CommonUtils
 import app.util.ToastUtils
-import util.loadUrl
+import app.util.loadUrl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -467,8 +467,8 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
         Glide.with(this).asBitmap()
             .load(MediaUtils.previewUrl(college?.coverImage))
             .transform(BlurTransformation(requireContext()))
-            .i(R.mipmap.ic_college_cover_bg)
-            .c()
+            .error(R.mipmap.ic_college_cover_bg)
+            .centerCrop()
             .into(requireView().findViewById<ImageView>(R.id.iv_cover_tip))
     }
 

@@ -8,8 +8,8 @@ import androidx.core.content.FileProvider
 import app.file.FileTypeUtils
 import app.repository.CollegeDetailRepository
 import app.util.ToastUtils
-import common.logDebug
-import common.logVerbose
+import app.util.logDebug
+import app.util.logVerbose
 import app.util2.FileUtils
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.BaseListBean

@@ -16,7 +16,7 @@ import com.sollanix.application.view.popwin.PhotoGalleryPopWindow
 import com.sollanix.richeditor.RichEditor
 import app.file.ScoreFormatter
 import app.util2.DateUtils
-import app.adapter.createAdapter
+import com.sollanix.application.utils.dsl.createAdapter
 import kotlin.math.roundToInt
 
 class CollegeInfoFragment : BaseAppVmNoBindingFragment<CollegeDetailViewModel>() {
@@ -62,7 +62,7 @@ class CollegeInfoFragment : BaseAppVmNoBindingFragment<CollegeDetailViewModel>()
                 val resId = if (data < iRate) {
                     R.mipmap.ic_college_appraise_star
                 } else R.mipmap.ic_college_appraise_star_gray
-                viewHolder.d(R.id.iv_college_score_star, resId
+                viewHolder.setImageResource(R.id.iv_college_score_star, resId
                 )
             }
         }

@@ -8,7 +8,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.CourseLecturerBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import app.file.MediaUtils
-import app.util.loadImage
+import app.binding.loadImage
 
 class CollegeInfoLecturerAdapter(list: MutableList<CourseLecturerBean>) :
     BaseSimpleRecyclerAdapter<CourseLecturerBean>(R.layout.item_college_info_lecturer, list) {

@@ -3,16 +3,16 @@ package com.sollanix.application.ui.tools.college.home
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import account.TokenStore
+import app.api.RetrofitClient
 import com.sollanix.application.R
 import com.sollanix.application.bean.CollegeBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.setOnDebounceClick
 import app.util2.DateUtils
 import app.file.MediaUtils
-import helpers.formatScore
-import imaging.loadImage
-import spans.buildSpannableString
+import app.file.ScoreFormatter.formatScore
+import app.binding.loadImage
+import app.span.buildSpannableString
 import views.findView
 
 class CollegeAdapter(
@@ -37,7 +37,7 @@ class CollegeAdapter(
         val url = MediaUtils.getPreviewUrl(itemData.coverImage)
         iv.loadImage(
             context, url,
-            TokenStore.getPreviewToken(),
+            RetrofitClient.getToken(),
             true,
             placeholder = R.drawable.icon_image_placeholder
         )

@@ -15,13 +15,13 @@ import com.sollanix.lylib.common.onViewsClick
 import com.stx.xhb.androidx.XBanner
 import app.file.MediaUtils
 import app.file.NavigationHelper
-import image.loadCircleUrl
+import app.util.loadCircleUrl
 import kotlinx.android.synthetic.main.fragment_college_home.*
-import listener.RefreshListener
-import refresh.RefreshView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CollegeHomeFragment : BaseLoadBindingFragment<FragmentCollegeHomeBinding, CollegeHomeViewModel>(),
-    RefreshListener {
+    OnRefreshListener {
 
     private val freeCourseAdapter = CollegeAdapter(mutableListOf())
     private val recommendCourseAdapter = CollegeAdapter(mutableListOf())
@@ -41,7 +41,7 @@ class CollegeHomeFragment : BaseLoadBindingFragment<FragmentCollegeHomeBinding, 
     override fun initData(bundle: Bundle?) {
         initClickListeners()
         // Registers this fragment as the refresh listener, so a pull reloads through onRefresh.
-        srf_collegeHome.L(this)
+        srf_collegeHome.setOnRefreshListener(this)
         rv_free.adapter = freeCourseAdapter
         rv_recommend.adapter = recommendCourseAdapter
         freeCourseAdapter.setOnItemClickListener { view, i ->
@@ -75,7 +75,7 @@ class CollegeHomeFragment : BaseLoadBindingFragment<FragmentCollegeHomeBinding, 
         loadCourses()
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadCourses()
     }
 
@@ -128,10 +128,10 @@ class CollegeHomeFragment : BaseLoadBindingFragment<FragmentCollegeHomeBinding, 
 
     fun observeViewModel() {
         homeViewModel.banners.observe(this) { banners ->
-            srf_collegeHome?.b()
+            srf_collegeHome?.finishRefresh()
             // Both calls receive false only when there is exactly one banner.
-            xbanner.y(banners.size != 1)
-            xbanner.x(banners.size != 1)
+            xbanner.setPointsIsVisible(banners.size != 1)
+            xbanner.setAutoPlayAble(banners.size != 1)
             // An empty list hides the banner and its container view, and leaves the loader, data
             // and click handler untouched.
             xbanner.isVisible = banners.isNotEmpty()
@@ -139,7 +139,7 @@ class CollegeHomeFragment : BaseLoadBindingFragment<FragmentCollegeHomeBinding, 
             if (banners.isNotEmpty()) {
                 // The image loader is set before the data is handed over.
                 xbanner
-                    .u{ banner: XBanner?, model: Any?, view: View?, position: Int ->
+                    .loadImage { banner: XBanner?, model: Any?, view: View?, position: Int ->
                         (view as ImageView).loadCircleUrl(
                             requireContext(),
                             MediaUtils.buildMediaUrl((model as BannerBean).imgPath),
@@ -148,19 +148,19 @@ class CollegeHomeFragment : BaseLoadBindingFragment<FragmentCollegeHomeBinding, 
                     }
                 xbanner.setBannerData(banners)
                 xbanner
-                    .C{ banner: XBanner?, model: Any?, view: View?, position: Int ->
+                    .setOnItemClickListener { banner: XBanner?, model: Any?, view: View?, position: Int ->
                         NavigationHelper.navigateToBanner(this, model as BannerBean)
                     }
             }
         }
 
         viewModel.freeCourses.observe(this) { courses ->
-            srf_collegeHome?.b()
+            srf_collegeHome?.finishRefresh()
             freeCourseAdapter.setSource(courses)
         }
 
         viewModel.recommendCourses.observe(this) { courses ->
-            srf_collegeHome?.b()
+            srf_collegeHome?.finishRefresh()
             recommendCourseAdapter.setSource(courses)
         }
     }

@@ -3,6 +3,7 @@ package com.sollanix.application.ui.tools.college.invite
 import android.os.CountDownTimer
 import android.widget.TextView
 import com.sollanix.application.R
+import androidx.fragment.app.Fragment
 import app.util2.DateUtils
 
 /**
@@ -11,7 +12,7 @@ import app.util2.DateUtils
  */
 class InviteCountdownTimer(
     millisInFuture: Long,
-    private val fragment: ZenvoRixFriendFragment
+    private val fragment: Fragment
 ) : CountDownTimer(millisInFuture, 1000) {
 
 

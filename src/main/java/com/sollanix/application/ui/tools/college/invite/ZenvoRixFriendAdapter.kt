@@ -8,7 +8,7 @@ import com.sollanix.application.bean.GroupJoinerBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.noober.background.view.BLTextView
 import com.noober.background.view.BLView
-import ext.loadUrl
+import app.util.loadUrl
 import app.file.MediaUtils
 
 /**

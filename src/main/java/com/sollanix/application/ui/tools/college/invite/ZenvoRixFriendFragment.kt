@@ -16,12 +16,12 @@ import com.sollanix.lylib.common.copyToClipboard
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.file.MediaUtils
-import helper.WeChatShareHelper
+import app.file.WeChatShare as WeChatShareHelper
 import app.popup.UserHomeMorePopWindow
-import ext.showToast
-import config.AppConfig
+import app.util.showToast
+import app.config.AppConfig
 import app.util2.DateUtils
-import popup.BasePopWindow
+import app.popup2.BasePopupWindow as BasePopWindow
 import com.sollanix.application.databinding.FragmentZenvoRixFriendBinding
 
 class ZenvoRixFriendFragment :

@@ -5,8 +5,8 @@ import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.ZenvoRixBean
 import com.sollanix.application.bean.event.RefreshCollegeDetailEvent
 import com.sollanix.lylib.base.BaseViewModel
-import errors.ApiError
-import eventbus.EventBus
+import network.ApiError
+import org.greenrobot.eventbus.EventBus
 
 class ZenvoRixViewModel: BaseViewModel() {
     private val repository = ZenvoRixRepository()
@@ -50,7 +50,7 @@ class ZenvoRixViewModel: BaseViewModel() {
             block = {
                 joinResult.value = repository.joinCollegeGroup(groupId)
             },
-            errorCallback = {
+            error = {
                 error.value = it
             }
         )

@@ -11,7 +11,7 @@ import com.sollanix.application.ui.base.BaseRefreshFragment
 import com.sollanix.application.ui.base.BaseTabLayoutFragment
 import com.sollanix.lylib.common.onSingleClick
 import app.popup.SharePosterPopup
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 
 /**
  * 我的学习角

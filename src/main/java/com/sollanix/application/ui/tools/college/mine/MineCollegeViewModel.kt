@@ -10,7 +10,7 @@ import com.sollanix.application.bean.UserInfoBean
 import com.sollanix.lylib.base.BaseViewModel
 import mine.MineRepository
 import app.util2.SharedPrefs
-import toast.showToast
+import app.util.showToast
 
 class MineCollegeViewModel :BaseViewModel(){
     private val collegeService by lazy { MineCollegeRepository() }

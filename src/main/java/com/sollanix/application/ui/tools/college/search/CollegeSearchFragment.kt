@@ -19,14 +19,14 @@ import com.sollanix.application.bean.DocSearchTypeBean
 import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.application.ui.tools.college.home.CollegeAdapter
 import com.sollanix.lylib.common.onClick
-import if_.RefreshLayout
-import kf.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_college_search.*
 import app.popup.DocSearchPopWindow
-import sg.d
+import io.reactivex.Observable
 import app.util2.KeyboardUtils
 import app.util2.SharedPrefs
-import vg.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -96,12 +96,12 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
     }
 
     // Pull-to-refresh: search again from the first page
-    override fun j(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         search(false)
     }
 
     // Load the next page of results
-    override fun r(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         search(true)
     }
 
@@ -136,8 +136,8 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
                 // saves history and searches.
                 searchDisposable?.dispose()
                 // Run the search 300 ms after the last edit
-                searchDisposable = d.k(300, TimeUnit.MILLISECONDS)
-                    .g {
+                searchDisposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         // Blank or whitespace-only text never searches and is never saved to
                         // history.
                         if (!s?.trim().isNullOrEmpty()) {
@@ -396,8 +396,8 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
 
     private fun finishRefresh() {
         srf_college_search
-            ?.b()
+            ?.finishRefresh()
         srf_college_search
-            ?.o()
+            ?.finishLoadMore()
     }
 }

@@ -7,7 +7,7 @@ import com.sollanix.application.bean.CollegeBean
 import com.sollanix.application.bean.CollegeSearchHistory
 import com.sollanix.application.bean.CollegeSearchHistory_
 import com.sollanix.lylib.base.BaseViewModel
-import database.BoxStoreHolder
+import db.BoxStoreHolder
 
 class CollegeSearchViewModel : BaseViewModel() {
     private val searchService by lazy { CollegeSearchRepository() }

@@ -160,7 +160,7 @@ class CompanyContactsFragment : BaseLoadFragment<CompanyContactsViewModel>() {
             // The first load starts only after every observer above is attached.
             loadContactsList()
 
-            refreshLayout.L { loadData() }
+            refreshLayout.setOnRefreshListener { loadData() }
         }
     }
 

@@ -5,8 +5,8 @@ import com.sollanix.application.bean.ContactsBean
 import com.sollanix.application.bean.ContactsResBean
 import com.sollanix.application.bean.GoodsServicesBean
 import com.sollanix.lylib.base.BaseViewModel
-import errors.ApiError
-import app.contacts2.ContactsRepository
+import network.ApiError
+import app.contacts2.CompanyContactsRepository as ContactsRepository
 import retrofit2.Response
 
 /**

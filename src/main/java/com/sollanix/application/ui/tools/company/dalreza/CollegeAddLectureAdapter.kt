@@ -10,9 +10,9 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.fragment.app.Fragment
 
 import app.file.MediaUtils
-import util.loadUrlWithError
-import util.loadUrlWithFallback
-import util.logInfo
+import app.util.loadUrlWithError
+import app.util.loadUrlWithFallback
+import app.util.logInfo
 
 import com.sollanix.application.R
 import com.sollanix.application.bean.CourseLecturerBean

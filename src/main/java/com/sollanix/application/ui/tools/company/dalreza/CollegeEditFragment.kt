@@ -19,8 +19,8 @@ import com.sollanix.application.bean.event.RefreshVideoMaterialEvent
 import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.lylib.common.throttleClick
 import com.sollanix.lylib.common.throttleClicks
-import ext.loadCoverImage
-import ext.showToast
+import app.util.loadCoverImage
+import app.util.showToast
 import app.file.DialogHelper
 import app.file.LinkSpanFactory
 import app.file.MediaUtils
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.popup.TestPlayTipPopup
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 
 /**
  * 编辑课程

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import app.api.RetrofitClient
 import app.util2.DateUtils
 import app.file.MediaUtils
-import util.loadUrlWithFallback
+import app.util.loadUrlWithFallback
 
 import com.sollanix.application.R
 import com.sollanix.application.bean.CollegeBean

@@ -16,7 +16,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.file.DialogHelper
-import adapter.AdapterFactory
+import com.sollanix.application.utils.dsl.AdapterFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -42,7 +42,7 @@ class DalreZaFragment :
         EventBus.getDefault().register(this)
         requireView().findViewById<RecyclerView>(R.id.rv_store_title).adapter = titleAdapter
         requireView().findViewById<RecyclerView>(R.id.rv_college).adapter = courseAdapter
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_dalreZa).L {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_dalreZa).setOnRefreshListener {
             loadCourses()
         }
         observeViewModel()
@@ -125,7 +125,7 @@ class DalreZaFragment :
                 data.yesterdayReviewTotalCount
             updateTitles()
             updateCourseList()
-            requireView().findViewById<SmartRefreshLayout>(R.id.srf_dalreZa).b()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srf_dalreZa).finishRefresh()
         }
 
         // Any operation result triggers a reload; the value itself is ignored.

@@ -8,7 +8,6 @@ import com.sollanix.lylib.base.BaseViewModel
 import app.file.MediaUtils
 import app.dalreza.repository.DalreZaRepository
 import retrofit2.Response
-import upload.upload
 import app.util.ToastUtils
 
 class DalreZaViewModel : BaseViewModel() {
@@ -40,9 +39,9 @@ class DalreZaViewModel : BaseViewModel() {
     /**
      * 获取课程商店
      */
-    fun getCourseStore(companyId: String) {
+    fun loadCourseStore(companyId: String) {
         launch {
-            courseStore.value = repository.loadCourseStore(companyId)
+            courseStore.value = repository.getCourseStore(companyId)
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.api.RetrofitClient
 import app.file.MediaUtils
-import image.loadUri
-import image.loadUrl
+import app.util.loadUri
+import app.util.loadUrl
 import app.util2.FileUtils
 import com.sollanix.application.R
 import com.sollanix.lylib.common.onSingleClick

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util.ToastUtils
 import app.file.DialogHelper
 import app.file.MediaUtils
-import utils.gson
+import app.file.GsonUtil.gson
 
 class AddEditServicesFragment : BaseLoadFragment<AddEditServicesViewModel>(), ActivityResultObservable {
 

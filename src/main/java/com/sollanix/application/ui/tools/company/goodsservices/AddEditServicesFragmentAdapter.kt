@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
 import com.sollanix.application.bean.GoodsServicesTypeBean
 import com.sollanix.lylib.common.setOnThrottledClickListener
-import toast.showToast
+import app.util.showToast
 
 /**
  * Mode 0 is single choice through cb_item; any other mode is multi-choice through cb_item_1, where

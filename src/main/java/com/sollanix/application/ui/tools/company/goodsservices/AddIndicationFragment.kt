@@ -15,7 +15,7 @@ import com.sollanix.lylib.common.click
 import kotlinx.android.synthetic.main.fragment_add_research_product.*
 import app.file.DialogHelper
 import app.file.GsonUtil
-import extensions.showToast
+import app.util.showToast
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,8 +14,8 @@ import com.sollanix.lylib.common.click
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLButton
 import app.file.MediaUtils
-import extensions.dpToPx
-import extensions.loadUrl
+import app.util.dpToPx
+import app.util.loadUrl
 
 // 添加机构列表适配器
 class AddOrgAdapter(

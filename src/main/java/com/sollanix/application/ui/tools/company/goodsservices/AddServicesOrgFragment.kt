@@ -24,8 +24,8 @@ import com.sollanix.lylib.common.debounceClick
 import com.noober.background.view.BLButton
 import com.noober.background.view.BLEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ul.c_2
-import vg.b
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 
 class AddServicesOrgFragment :
     BaseLoadFragment<AddServicesOrgViewModel>(){
@@ -34,7 +34,7 @@ class AddServicesOrgFragment :
     private var allOrgs = mutableListOf<OrgCooperation>()
     private val selectedOrgs = mutableListOf<OrgCooperation>()
     private val filteredOrgs = mutableListOf<OrgCooperation>()
-    var disposable: b? = null
+    var disposable: Disposable? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_add_services_org
     }
@@ -146,7 +146,7 @@ class AddServicesOrgFragment :
             // sent as an event and this screen pops back to it. Otherwise a new one is opened with
             // the selection.
             if(hasServicesOrgNextParent()){
-                c_2.c().k(RefreshServiceOrgList(selectedOrgs))
+                EventBus.getDefault().post(RefreshServiceOrgList(selectedOrgs))
                 findNavController().popBackStack()
             }else{
                 navController.navigate(R.id.servicesOrgNextFragment, Bundle().apply {
@@ -174,8 +174,8 @@ class AddServicesOrgFragment :
         }
 
         observeData()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).H(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             loadData()
         }
         loadData()
@@ -244,8 +244,8 @@ class AddServicesOrgFragment :
             // Runs even for a null result, so the loading view and refresh indicators always
             // finish.
             loadingStateView?.showSuccess()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
     }
 

@@ -18,7 +18,7 @@ import com.noober.background.view.BLButton
 import app.file.DialogHelper
 import app.file.GsonUtil
 import app.popup.TestSystemPopup
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 class AddTestSystemFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>() {
     override fun initViewModel(): AddEditServicesViewModel {
@@ -106,7 +106,7 @@ class AddTestSystemFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>(
     private fun saveAndExit() {
         // Rows with no chosen value are dropped, along with their remarks.
         val resultList = adapter.getSource()?.filter { it.value != null } as MutableList<TestSystemBean>
-        c_2.c().k(RefreshTestSystem(resultList, true))
+        EventBus.getDefault().post(RefreshTestSystem(resultList, true))
         // Returns to addEditServiceNextFragment and keeps it on the stack.
         findNavController().popBackStack(R.id.addEditServiceNextFragment, false)
     }

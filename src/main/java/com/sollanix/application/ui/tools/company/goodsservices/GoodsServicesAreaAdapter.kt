@@ -13,7 +13,7 @@ import com.sollanix.lylib.common.throttleClick
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 
-import o9.BoxStoreHolder
+import db.BoxStoreHolder
 
 import app.util.CommonUtils
 

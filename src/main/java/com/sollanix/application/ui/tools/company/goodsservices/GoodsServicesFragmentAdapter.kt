@@ -9,7 +9,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.RetrofitClient
 import app.file.MediaUtils
-import util.loadImage
+import app.binding.loadImage
 import com.sollanix.application.R
 import com.sollanix.application.bean.GoodsServicesItemBean
 import com.sollanix.lylib.common.click

@@ -9,8 +9,8 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.click
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
-import util.dpToPx
-import util.showToast
+import app.util.dpToPx
+import app.util.showToast
 import views.findView
 
 /**

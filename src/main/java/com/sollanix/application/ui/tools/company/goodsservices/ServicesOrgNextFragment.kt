@@ -158,7 +158,7 @@ class ServicesOrgNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel
         // list's JSON differs from the snapshot.
         if (isServiceUpdate() || currentJson != originalJson) {
             DialogHelper.showSimpleConfirm(
-                ctx = context!!,
+                context = context!!,
                 title = "是否保存",
                 msg = "您正在退出本页，是否保存本次修改内容？",
                 confirmText = "保存",

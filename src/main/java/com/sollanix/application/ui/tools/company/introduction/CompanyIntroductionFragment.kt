@@ -45,8 +45,8 @@ import app.util2.InputValidators
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import app.result.ActivityResultListener
-import app.result.ActivityResultObservable
+import activityresult.ActivityResultListener
+import activityresult.ActivityResultObservable
 
 class CompanyIntroductionFragment : BaseLoadFragment<CompanyIntroductionViewModel>(),
     ActivityResultObservable {

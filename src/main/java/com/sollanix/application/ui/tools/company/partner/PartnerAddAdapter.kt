@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.api.RetrofitClient
 import app.file.MediaUtils
-import util.dpToPx
-import util.loadUrlWithFallback
+import app.util.dpToPx
+import app.util.loadUrlWithFallback
 import com.sollanix.application.R
 import com.sollanix.application.bean.PartnerItemBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter

@@ -14,26 +14,26 @@ import com.sollanix.lylib.common.clickWithDebounce
 import com.sollanix.lylib.view.ClearEditText
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import if_.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.file.GsonUtil
 import app.util2.KeyboardUtils
-import kf.h
-import sg.d
-import ul.c
-import vg.b
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
  * 合作商添加
  */
-class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),h{
+class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),OnRefreshLoadMoreListener{
 
     override val layoutId: Int
         get() = R.layout.fragment_partner_add
     override val targetViewId: Int?
         get() = R.id.srf_partnerAdd
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     private var pageIndex: Int = 0
     private val companyId: String by lazy {
         // Empty string when the argument is absent.
@@ -52,11 +52,11 @@ class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),h{
         requestList()
     }
 
-    override fun r(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         requestList(true)
     }
 
-    override fun j(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         requestList()
     }
 
@@ -110,7 +110,7 @@ class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),h{
         viewModel.getAttachData.observe(this) {
             // Re-enable the button before leaving, matching the error path below.
             requireView().findViewById<BLTextView>(R.id.tv_finish).isClickable = true
-            c.c().k(RefreshPartnerEvent())
+            EventBus.getDefault().post(RefreshPartnerEvent())
             navController.popBackStack()
         }
         viewModel.errorData.observe(this) {
@@ -120,7 +120,7 @@ class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),h{
 
     private fun setupViews() {
         requireView().findViewById<SmartRefreshLayout>(R.id.srf_partnerAdd)
-            ?.M(this)
+            ?.setOnRefreshLoadMoreListener(this)
         // Preselected partners arrive as a JSON list; a missing argument or null parse leaves the
         // selection empty.
         val refreshData = arguments?.getString("BUNDLE_KEY_OPTIMIZE_COMPANY")
@@ -150,8 +150,8 @@ class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),h{
                 override fun afterTextChanged(editable: Editable?) {
                     // Search again 500 ms after the last change, dropping any pending search
                     disposable?.dispose()
-                    disposable = d.k(500, TimeUnit.MILLISECONDS)
-                        .g {
+                    disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .subscribe {
                             requestList()
                         }
                 }
@@ -170,13 +170,13 @@ class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),h{
 
     private fun updateRefreshState(listCount: Int, isLoadMore: Boolean) {
         if (isLoadMore) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srf_partnerAdd)?.o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srf_partnerAdd)?.finishLoadMore()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srf_partnerAdd)?.b()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srf_partnerAdd)?.finishRefresh()
         }
         // True only when this batch returned 20 or more items.
         requireView().findViewById<SmartRefreshLayout>(R.id.srf_partnerAdd)
-            ?.H(listCount >= 20)
+            ?.setEnableLoadMore(listCount >= 20)
     }
 
     private val adapter = PartnerAddAdapter(

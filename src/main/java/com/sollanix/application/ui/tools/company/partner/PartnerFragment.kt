@@ -56,7 +56,7 @@ class PartnerFragment : BaseLoadBindingFragment<FragmentPartnerBinding, PartnerV
             }
             nav.navigate(R.id.companyDetailFragment, bundle)
         }
-        srf_partner.L { fetchPartners() }
+        srf_partner.setOnRefreshListener { fetchPartners() }
         observeViewModel()
         fetchPartners()
 
@@ -142,7 +142,7 @@ class PartnerFragment : BaseLoadBindingFragment<FragmentPartnerBinding, PartnerV
             adapter.setSource(it.cooperationCustomers)
 
             tv_add.visibility = View.VISIBLE
-            srf_partner?.b()
+            srf_partner?.finishRefresh()
         }
         // Approve, remove and modify each reload on success so the rows and counts stay current.
         getViewModel().approveResult().observe(this) {

@@ -8,7 +8,7 @@ import com.sollanix.application.bean.PartnerItemBean
 import com.sollanix.application.bean.PartnerSubmitBean
 import com.sollanix.lylib.base.BaseViewModel
 import company.partner.PartnerRepository
-import exception.ApiError
+import network.ApiError
 import retrofit2.Response
 
 class PartnerViewModel : BaseViewModel() {
@@ -20,13 +20,13 @@ class PartnerViewModel : BaseViewModel() {
     val pageSize = 20
 
     fun partnerUp(companyId: String, cooperationCustomerId: String) {
-        launchNotCatchErrorLiveData(tryBlock = {
+        launchNotCatchErrorLiveData(block = {
             partnerUpResult.setValue(
                 repository.partnerUp(
                     companyId, cooperationCustomerId
                 )
             )
-        }, catchBlock = {
+        }, error = {
             ToastUtils.show(it.errorMessage)
         })
     }
@@ -39,9 +39,9 @@ class PartnerViewModel : BaseViewModel() {
         currentPage: Int,
         isLoadMore: Boolean
     ) {
-        // No catchBlock here. If the search fails, setValue is never reached and
+        // No error callback here. If the search fails, setValue is never reached and
         // searchPartnerResult keeps its last value.
-        launch(tryBlock = {
+        launch(block = {
             val bean = repository.searchPartnerList(
                 companyId,
                 keyword,
@@ -55,7 +55,7 @@ class PartnerViewModel : BaseViewModel() {
     }
 
     fun addPartnerList(companyId: String, selectList: List<PartnerItemBean>) {
-        launchNotCatchErrorLiveData(tryBlock = {
+        launchNotCatchErrorLiveData(block = {
             val list = mutableListOf<PartnerSubmitBean>()
             selectList.forEach {
                 // Only each item's id is submitted. An empty selection still sends an empty list.
@@ -66,14 +66,14 @@ class PartnerViewModel : BaseViewModel() {
                     companyId, list
                 )
             )
-        }, catchBlock = {
+        }, error = {
             addPartnerErrorResult.setValue(it)
             ToastUtils.show(it.errorMessage)
         })
     }
 
     fun getPartnerList(companyId: String) {
-        launch(tryBlock = {
+        launch(block = {
             partnerResult.setValue(repository.getPartnerList(companyId))
         })
     }
@@ -91,7 +91,7 @@ class PartnerViewModel : BaseViewModel() {
     ) {
         // The offset always steps by pageSize, not by maxResultCount. Page 1 starts at 20 even
         // when maxResultCount is 50.
-        launch(tryBlock = {
+        launch(block = {
             val bean = repository.getPartnerWithPage(
                 companyId, startIndex = currentPage * pageSize, maxResultCount = maxResultCount
             )
@@ -101,25 +101,25 @@ class PartnerViewModel : BaseViewModel() {
     }
 
     fun partnerDelete(companyId: String, cooperationCustomerId: String) {
-        launchNotCatchErrorLiveData(tryBlock = {
+        launchNotCatchErrorLiveData(block = {
             deletePartnerResult.setValue(
                 repository.partnerDelete(
                     companyId, cooperationCustomerId
                 )
             )
-        }, catchBlock = {
+        }, error = {
             ToastUtils.show(it.errorMessage)
         })
     }
 
     fun partnerDown(companyId: String, cooperationCustomerId: String) {
-        launchNotCatchErrorLiveData(tryBlock = {
+        launchNotCatchErrorLiveData(block = {
             partnerDownResult.setValue(
                 repository.partnerDown(
                     companyId, cooperationCustomerId
                 )
             )
-        }, catchBlock = {
+        }, error = {
             ToastUtils.show(it.errorMessage)
         })
     }

@@ -117,7 +117,7 @@ class PipelineFragment :
     private fun observeViewModel() {
         viewModel.pipelines.observe(this) { pipelines ->
             adapter.addItem(pipelines)
-            srf_pipeline?.b()
+            srf_pipeline?.finishRefresh()
             updateBackground()
         }
 
@@ -142,7 +142,7 @@ class PipelineFragment :
 
     private fun setupViews() {
         srf_pipeline.setOnRefreshListener(this)
-        srf_pipeline.H(false)
+        srf_pipeline.setEnableLoadMore(false)
         rv_pipeline.addDecoration(CustomDividerItemDecoration(requireContext(), 10f))
         rv_pipeline.layoutManager = LinearLayoutManager(context)
         rv_pipeline.adapter = adapter

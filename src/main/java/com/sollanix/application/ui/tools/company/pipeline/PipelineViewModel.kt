@@ -6,7 +6,7 @@ import com.sollanix.application.bean.PipelineBean
 import com.sollanix.application.bean.TherapyAreaBean
 import com.sollanix.lylib.base.BaseViewModel
 import company.pipeline.PipelineRepository
-import error.ApiError
+import network.ApiError
 
 class PipelineViewModel: BaseViewModel() {
     private val service by lazy {

@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.company.pipeline
 
-import adapterdsl.createAdapter
+import com.sollanix.application.utils.dsl.createAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -19,7 +19,7 @@ import com.noober.background.view.BLTextView
 import kotlinx.android.synthetic.main.fragment_therapy_area.rv_left
 import kotlinx.android.synthetic.main.fragment_therapy_area.rv_right
 import me.jessyan.autosize.utils.AutoSizeUtils
-import ul.c
+import org.greenrobot.eventbus.EventBus
 
 class TherapyAreaFragment : BaseLoadBindingFragment<FragmentTherapyAreaBinding, PipelineViewModel>() {
     /**
@@ -199,7 +199,7 @@ class TherapyAreaFragment : BaseLoadBindingFragment<FragmentTherapyAreaBinding, 
         }
         // The label is stored on the bean before it is handed on, and then the screen closes.
         bean.addName = name
-        c.c().k(bean)
+        EventBus.getDefault().post(bean)
         navController.popBackStack()
     }
 

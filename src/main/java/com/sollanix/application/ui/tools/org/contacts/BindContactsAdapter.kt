@@ -41,7 +41,7 @@ class BindContactsAdapter(
 
         val head = itemView.findViewById<ImageFilterView>(R.id.iv_friend_head)
         head.loadUrlWithAuth(
-            ctx = itemView.context,
+            context = itemView.context,
             url = MediaUtils.getPreviewUrl(itemData.avatar),
             placeholder = R.mipmap.ic_user_default_head
         )

@@ -35,7 +35,7 @@ import com.noober.background.view.BLImageView
 import app.file.DateUtils
 import app.file.DialogHelper
 import app.file.MediaUtils
-import fe.buildSpannableString
+import app.span.buildSpannableString
 import org.greenrobot.eventbus.ThreadMode
 import app.util.dpToPx
 import app.util.loadUri
@@ -44,8 +44,8 @@ import app.util.showToast
 import app.util2.InputValidators
 import app.util2.NavigationUtils
 import app.popup2.PhoneNumberInputFilter
-import ul.EventBus
-import ul.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
     private var headUri: Uri? = null

@@ -102,7 +102,7 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
         rv_contacts.adapter = adapter
 
         viewModel.getContactsListResult().observe(viewLifecycleOwner, {
-            refreshLayout.b()
+            refreshLayout.finishRefresh()
             // A null list reports a count of 0.
             countListener?.invoke(it?.size ?: 0)
             adapter.addItems(it.toMutableList())
@@ -148,7 +148,7 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
 
         loadData()
 
-        refreshLayout.L {
+        refreshLayout.setOnRefreshListener {
             loadData()
         }
     }

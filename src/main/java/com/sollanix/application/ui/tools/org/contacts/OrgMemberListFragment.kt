@@ -12,8 +12,8 @@ import com.sollanix.application.bean.event.BindResearcherEvent
 import com.sollanix.application.bean.event.EthicBindContactsEvent
 import com.sollanix.application.ui.base.BaseLoadFragment
 import kotlinx.android.synthetic.main.fragment_org_member_list.*
-import sg.d
-import vg.b
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class OrgMemberListFragment : BaseLoadFragment<BindContactsViewModel>() {
@@ -23,7 +23,7 @@ class OrgMemberListFragment : BaseLoadFragment<BindContactsViewModel>() {
     }
 
     private var members: MutableList<MembersBean> = mutableListOf()
-    private var searchDisposable: b? = null
+    private var searchDisposable: Disposable? = null
     override fun initData(bundle: Bundle?) {
         viewModel.setKeyword(arguments?.getString("BUNDLE_ORG_ID"))
         val researchId = arguments?.getString("BUNDLE_KEY_RESEARCHER_ID")
@@ -35,20 +35,20 @@ class OrgMemberListFragment : BaseLoadFragment<BindContactsViewModel>() {
         viewModel.setDepartment(if(type == 0) "Studysite" else "Company")
         rv_contacts_bind.layoutManager = LinearLayoutManager(activity)
         val adapter = BindContactsAdapter(members, type){ i ->
-            ul.c.c().k(members[i])
+            org.greenrobot.eventbus.EventBus.getDefault().post(members[i])
             // A non-empty researcher id takes precedence over the contact id, and its event
             // carries identityUserId rather than id.
             if(researchId.isNullOrEmpty()){
                 if(contactsId == null){
-                    ul.c.c().k(members[i])
+                    org.greenrobot.eventbus.EventBus.getDefault().post(members[i])
                 }else{
                     // Only contactsType 0 builds BindContactsEvent; any other value builds
                     // EthicBindContactsEvent.
                     val event = if(contactsType == 0)BindContactsEvent(contactsId,members[i].id) else EthicBindContactsEvent(contactsId,members[i].id)
-                    ul.c.c().k(event)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event)
                 }
             }else{
-                ul.c.c().k(BindResearcherEvent(researchId, members[i].identityUserId))
+                org.greenrobot.eventbus.EventBus.getDefault().post(BindResearcherEvent(researchId, members[i].identityUserId))
             }
 
             navController.popBackStack()
@@ -57,8 +57,8 @@ class OrgMemberListFragment : BaseLoadFragment<BindContactsViewModel>() {
 
         // One callback reloads with a null append flag and the other passes true, which is the
         // only difference between them.
-        refreshLayout.L { searchMembers() }
-        refreshLayout.K { searchMembers(true) }
+        refreshLayout.setOnRefreshListener { searchMembers() }
+        refreshLayout.setOnLoadMoreListener { searchMembers(true) }
 
         et_search.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -67,8 +67,8 @@ class OrgMemberListFragment : BaseLoadFragment<BindContactsViewModel>() {
                 // Restart a 500 ms timer on each change so the search only reloads once typing pauses
                 searchDisposable?.dispose()
                 // Kept so the next keystroke or onDestroyView can dispose it.
-                searchDisposable = d.k(500,TimeUnit.MILLISECONDS)
-                    .g(DebounceReloadTask(this@OrgMemberListFragment))
+                searchDisposable = Observable.timer(500,TimeUnit.MILLISECONDS)
+                    .subscribe(DebounceReloadTask(this@OrgMemberListFragment))
             }
         })
         searchMembers()

@@ -2,7 +2,7 @@ package com.sollanix.application.ui.tools.org.ethic
 
 import app.file.AppLoader
 import app.util.ToastUtils
-import app.error.ApiError
+import network.ApiError
 
 object ErrorHandler : (ApiError) -> Unit
 {

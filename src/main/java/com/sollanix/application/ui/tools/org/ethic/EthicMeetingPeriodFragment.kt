@@ -24,12 +24,12 @@ import com.noober.background.view.BLImageView
 import com.noober.background.view.BLTextView
 import app.util2.DateUtils
 import app.file.DialogHelper
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import picker.PickerType
-import spannable.buildSpannableString
+import com.jzxiang.pickerview.data.Type as PickerType
+import app.span.buildSpannableString
 import app.util.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -122,11 +122,11 @@ class EthicMeetingPeriodFragment : BaseAppVmNoBindingFragment<EthicMeetingViewMo
             DialogHelper.showSuccessTip(context!!,if (meetingDate?.id == null) "添加会议场次成功" else "修改会议场次成功")
             // ModifyEcRuleEvent, the calculation result, and (when editing) a SimpleEthicBean are
             // posted before the fragment pops itself.
-            EventDispatcher.getDefault().post(ModifyEcRuleEvent(currentRule, meetingDate))
-            EventDispatcher.getDefault().post(it)
+            EventBus.getDefault().post(ModifyEcRuleEvent(currentRule, meetingDate))
+            EventBus.getDefault().post(it)
 
             meetingDate?.let {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     SimpleEthicBean(
                         it.ruleId ?: "",
                         DateUtils.getFirstToken(it.date ?: "")
@@ -243,26 +243,26 @@ class EthicMeetingPeriodFragment : BaseAppVmNoBindingFragment<EthicMeetingViewMo
         if (currentMillis != null) {
             initMillis = currentMillis
         }
-        val builder = TimePickerDialog.a()
-            .e(false)
-            .k(Color.parseColor("#FFFFFF"))
-            .c(Color.parseColor("#676767"))
-            .h(Color.parseColor("#E0701B"))
-            .j(title)
-            .g(initMillis)
-            .f(System.currentTimeMillis() + 24 * 60 * 60 * 1000 * 365L)
-            .d(System.currentTimeMillis())
-            .i(Color.parseColor("#80000000")).l(if (isTime) PickerType.HOURS_MINS else PickerType.YEAR_MONTH_DAY)
-            .m(12)
-            .b { timePickerView, millis ->
+        val builder = TimePickerDialog.Builder()
+            .setCyclic(false)
+            .setToolBarTextColor(Color.parseColor("#FFFFFF"))
+            .setWheelItemTextNormalColor(Color.parseColor("#676767"))
+            .setThemeColor(Color.parseColor("#E0701B"))
+            .setTitleStringId(title)
+            .setMinMillseconds(initMillis)
+            .setMaxMillseconds(System.currentTimeMillis() + 24 * 60 * 60 * 1000 * 365L)
+            .setCurrentMillseconds(System.currentTimeMillis())
+            .setWheelItemTextSelectorColor(Color.parseColor("#80000000")).setType(if (isTime) PickerType.HOURS_MINS else PickerType.YEAR_MONTH_DAY)
+            .setWheelItemTextSize(12)
+            .setCallBack { timePickerView, millis ->
                 onDatePicked(isTime, view, timePickerView, millis)
             }
-        // When editing, the meeting's own date replaces the current-time value passed to d above.
+        // When editing, the meeting's own date replaces the current-time value passed to setCurrentMillseconds above.
         meetingDate?.date?.let { date ->
-            builder.d(DateUtils.parseToMillis(date))
+            builder.setCurrentMillseconds(DateUtils.parseToMillis(date))
         }
 
-        builder.a()
+        builder.build()
             .show(childFragmentManager, "all")
     }
 

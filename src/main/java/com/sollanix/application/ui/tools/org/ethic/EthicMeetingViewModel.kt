@@ -9,7 +9,7 @@ import com.sollanix.application.bean.CalculationEthicResBean
 import com.sollanix.application.bean.EthicBean
 import com.sollanix.application.bean.StudysiteEcRule
 import com.sollanix.application.ui.org.ethic.OrgEthicViewModel
-import app.error.ApiError
+import network.ApiError
 import app.file.MediaUtils
 
 /**

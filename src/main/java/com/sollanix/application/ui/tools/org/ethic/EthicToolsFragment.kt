@@ -37,8 +37,8 @@ import app.util2.NavigationUtils
 import app.popup2.PhoneNumberInputFilter
 import kotlinx.android.synthetic.main.fragment_tools_ethic.*
 import org.greenrobot.eventbus.ThreadMode
-import ul.EventBus
-import ul.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sollanix.application.R
-import util.loadUri
+import app.util.loadUri
 
 /**
  * Picker callback for the office address image. Only the first URI is used, so an empty list

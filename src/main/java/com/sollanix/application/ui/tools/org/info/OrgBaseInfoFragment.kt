@@ -34,10 +34,10 @@ import app.file.DialogHelper
 import app.file.LinkSpanFactory
 import app.file.MediaUtils
 import app.listener.RefreshListener
-import util.ifNotEmpty
-import util.loadUri
-import util.showToast
-import util.valueIf
+import app.util.ifNotEmpty
+import app.util.loadUri
+import app.util.showToast
+import app.util.valueIf
 import app.util2.FieldAlias
 import app.util2.InputValidators
 import app.util2.NavigationUtils

@@ -11,7 +11,7 @@ import app.util.ToastUtils
 import app.util2.FieldAlias
 import app.util2.JsonUtils
 import app.listener.RefreshListener
-import event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.sollanix.application.R
 import com.sollanix.application.bean.Email
 import com.sollanix.application.bean.OfficeAddress
@@ -24,7 +24,7 @@ import com.sollanix.application.ui.tools.org.info.adapter.OrgInfoContactsEmailAd
 import com.sollanix.application.ui.tools.org.info.adapter.OrgInfoContactsTelAdapter
 import com.sollanix.lylib.common.setOnDebounceClick
 import com.sollanix.lylib.view.CustomDividerItemDecoration
-import net.ApiError
+import network.ApiError
 import kotlinx.android.synthetic.main.fragment_tools_org_contacts.*
 
 class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshListener {
@@ -59,7 +59,7 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
             // After a successful save, the loading dialog from saveContacts is closed and the
             // percent-refresh event is posted before leaving.
             DialogHelper.dismiss()
-            EventCenter.getDefault().post(RefreshOrgInfoPercentEvent())
+            EventBus.getDefault().post(RefreshOrgInfoPercentEvent())
             navController.popBackStack()
         }
         // Runs after the observers are registered. Without orgId nothing loads and contactsBean

@@ -11,9 +11,9 @@ import com.sollanix.lylib.common.singleClick
 import app.file.DialogHelper
 import kotlinx.android.synthetic.main.fragment_tools_org_finance.*
 import app.listener.RefreshListener
-import ul.c_2
-import util.ifNotNull
-import util.showToast
+import org.greenrobot.eventbus.EventBus
+import app.util.ifNotNull
+import app.util.showToast
 
 /**
  * Edits an organisation's invoice and payment fields. It loads them by orgId and saves them back.
@@ -42,7 +42,7 @@ class OrgInfoFinanceFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshList
         // popping the page. Failures are handled by the error callback in saveForm.
         mViewModel.saveFinanceResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
-            c_2.c().k(RefreshOrgInfoPercentEvent())
+            EventBus.getDefault().post(RefreshOrgInfoPercentEvent())
             navController.popBackStack()
         }
 

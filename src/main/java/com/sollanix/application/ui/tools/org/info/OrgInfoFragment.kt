@@ -21,10 +21,10 @@ import app.file.DialogHelper
 import app.file.MediaUtils
 import kotlinx.android.synthetic.main.fragment_tools_org_info.*
 import app.popup2.PhoneNumberInputFilter
-import util.ifNotEmpty
-import util.loadUrlWithPlaceholder
-import util.showToast
-import util.valueIf
+import app.util.ifNotEmpty
+import app.util.loadUrlWithPlaceholder
+import app.util.showToast
+import app.util.valueIf
 import app.util2.InputValidators
 import app.util2.NavigationUtils
 

@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.org.info
 
-import app.error.ApiError
+import network.ApiError
 import app.file.MediaUtils
 import app.util.valueIf
 import app.util2.InputValidators

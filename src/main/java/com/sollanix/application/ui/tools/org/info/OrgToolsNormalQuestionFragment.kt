@@ -9,8 +9,8 @@ import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.richeditor.RichEditor
 import com.sollanix.richeditor.view.BottomToolbar
 import me.jessyan.autosize.utils.AutoSizeUtils
-import activity.ActivityResultListener
-import activity.ActivityResultObservable
+import activityresult.ActivityResultListener
+import activityresult.ActivityResultObservable
 import app.editor.UploadResBean
 
 class OrgToolsNormalQuestionFragment(

@@ -16,8 +16,8 @@ import app.file.DialogHelper
 import app.file.LinkSpanFactory
 import app.file.MediaUtils
 import app.file.TrialStatusUtils
-import util.dpToPx
-import util.loadUrlWithAuth
+import app.util.dpToPx
+import app.util.loadUrlWithAuth
 import com.sollanix.application.R
 import com.sollanix.application.bean.IdentityInfoBean
 import com.sollanix.application.bean.MediaBean

@@ -13,7 +13,7 @@ import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import app.file.DialogHelper
 import kotlinx.android.synthetic.main.fragment_permission_list.*
 import app.popup.AuditPopup
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists the users awaiting audit for sourceId. Each loaded page writes its totalCount into the
@@ -70,14 +70,14 @@ class PermissionAuditFragment(
         viewModel.auditUsersResult.observe(viewLifecycleOwner) {
             adapter.updateData(it.items, it.isLoadMore == true)
             count.value = it.totalCount
-            refreshLayout.b()
-            refreshLayout.o()
-            c_2.c().k(RefreshPermission())
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
+            EventBus.getDefault().post(RefreshPermission())
         }
-        refreshLayout.L {
+        refreshLayout.setOnRefreshListener {
             refreshData()
         }
-        refreshLayout.K {
+        refreshLayout.setOnLoadMoreListener {
             refreshData(true)
         }
         refreshData()

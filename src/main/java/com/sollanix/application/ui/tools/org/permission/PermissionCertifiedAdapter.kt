@@ -15,7 +15,7 @@ import com.sollanix.lylib.common.clickWithDebounce
 import com.noober.background.drawable.DrawableCreator
 import app.file.MediaUtils
 import app.util.CommonUtils
-import util.loadUrlWithAuth
+import app.util.loadUrlWithAuth
 
 /**
  * An empty list still yields one row, using the base_empty layout.

@@ -21,7 +21,7 @@ import com.sollanix.lylib.common.setColorSpan
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.file.DialogHelper
 import app.popup.OrgPhonePopup
-import popup.AppPopupWindow
+import app.popup2.BasePopupWindow as AppPopupWindow
 import app.util.ToastUtils
 import app.util2.SharedPrefs
 import org.greenrobot.eventbus.EventBus

@@ -23,14 +23,14 @@ import com.sollanix.application.view.popwin.PermissionManagePopupWindow
 import com.sollanix.lylib.common.copyToClipboard
 import com.sollanix.lylib.common.setSpanColor
 import kotlinx.android.synthetic.main.fragment_permission_manage_search.*
-import sg.d
-import ul.c_2
-import vg.b
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewModel>() {
 
-    private var searchDisposable: b? = null
+    private var searchDisposable: Disposable? = null
     private var keyword: String? = null
     private var orgId: String? = null
     private var type: Int = 0// 0 工作站，1公司
@@ -103,7 +103,7 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
                             }
                         }, onDismiss = {
                             // 这边调接口
-                            c_2.c().k(RefreshPermission())
+                            EventBus.getDefault().post(RefreshPermission())
                             viewModel.loadCertificationUsers(orgId!!)
                         })
                             .showAtLocation(view, Gravity.BOTTOM, 0, 0)
@@ -125,16 +125,16 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
             override fun afterTextChanged(s: Editable?) {
                 keyword = s?.toString()
                 // 设置延迟搜索
-                searchDisposable = d.k(1000, TimeUnit.MILLISECONDS)
-                    .g {
+                searchDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .subscribe {
                         requestPage()
                     }
             }
         })
-        refreshLayout.L {
+        refreshLayout.setOnRefreshListener {
             requestPage()
         }
-        refreshLayout.K {
+        refreshLayout.setOnLoadMoreListener {
             // True marks a load-more request, so results are appended instead of replacing the
             // list.
             requestPage(true)
@@ -142,20 +142,20 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
         viewModel.certificationUsersResult.observe(viewLifecycleOwner){
             // A null isLoadMore is treated as false, so the list is replaced.
             adapter.appendData(it.items, it.isLoadMore==true)
-            refreshLayout.b()
-            refreshLayout.o()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         }
         viewModel.submitResult.observe(viewLifecycleOwner){
             DialogHelper.dismiss()
             requestPage()
-            c_2.c().k(RefreshPermission())
+            EventBus.getDefault().post(RefreshPermission())
             //更新当前用户的身份信息
             val userId=SharedPrefs.instance.getStringOrInt("userId")
             userId?.let {
                 // The tools refresh is sent only when the edited user is the current user, because
                 // only then did their own permissions change.
                 if (selectedUserId?.isNotEmpty() == true && it==selectedUserId){
-                    c_2.c().k(RefreshToolsEvent())
+                    EventBus.getDefault().post(RefreshToolsEvent())
                 }
             }
 

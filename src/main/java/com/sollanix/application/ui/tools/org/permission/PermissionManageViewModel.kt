@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.org.permission
 
-import app.error.ApiError
+import network.ApiError
 import app.permission.PermissionManageRepository
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.BaseListBean

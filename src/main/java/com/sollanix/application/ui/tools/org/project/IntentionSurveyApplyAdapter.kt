@@ -11,7 +11,7 @@ import com.sollanix.application.bean.VelneRexBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.onClick
 import com.noober.background.view.BLTextView
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 
 class IntentionSurveyApplyAdapter(
     val list: MutableList<VelneRexBean>,

@@ -15,9 +15,9 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.application.view.popwin.StateFilterPopupWindow
 import com.sollanix.lylib.common.setClickableSpan
 import com.sollanix.lylib.common.setOnSingleClickListener
-import fe.buildSpannableString
+import app.span.buildSpannableString
 import kotlinx.android.synthetic.main.fragment_intention_survey_apply.*
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 意向调研申请
@@ -75,11 +75,11 @@ class IntentionSurveyApplyFragment : BaseLoadFragment<VelneRexViewModel>() {
         })
         rcv.layoutManager = LinearLayoutManager(requireContext())
         rcv.adapter = adapter
-        refreshLayout.L {
-            c_2.c().k(RefreshIntentionSurveyRecordsNumEvent())
+        refreshLayout.setOnRefreshListener {
+            EventBus.getDefault().post(RefreshIntentionSurveyRecordsNumEvent())
             loadProjects()
         }
-        refreshLayout.K {
+        refreshLayout.setOnLoadMoreListener {
             loadProjects(true)
         }
         loadProjects()
@@ -152,14 +152,14 @@ class IntentionSurveyApplyFragment : BaseLoadFragment<VelneRexViewModel>() {
         with(viewModel) {
             velneRexList.observe(this@IntentionSurveyApplyFragment) {
                 adapter.setSource(it.items.toMutableList(), it.isLoadMore == true)
-                refreshLayout.b()
-                refreshLayout.o()
-                refreshLayout.J(it.items.size < pageSize)
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
+                refreshLayout.setNoMoreData(it.items.size < pageSize)
             }
             readRecordsResult.observe(viewLifecycleOwner) {
                 if (it.success == true) {
-                    c_2.c().k(RefreshIntentionSurveyRecordsNumEvent())
-                    c_2.c().k(RefreshToolCountEvent())
+                    EventBus.getDefault().post(RefreshIntentionSurveyRecordsNumEvent())
+                    EventBus.getDefault().post(RefreshToolCountEvent())
                     if (recordIds.size > 0) {
                         // recordIds holds at most the one unread record from the last click, so
                         // only that row is marked read once the server confirms.

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import binding.createTabView
-import binding.updateTabStyle
+import app.binding.createTabView
+import app.binding.updateTabStyle
 import app.file.DialogHelper
 import app.util.CommonUtils
 import app.util.ToastUtils
@@ -236,7 +236,7 @@ class IntentionSurveyHandleFragment :
             tabTitles.add(0, "回复详情")
             replyDetailFragment = ProjectOrReplyDetailFragment(true)
         }
-        projectInfoFragment = ProjectManagerProjectInformationFragment(projectId)
+        projectInfoFragment = ProjectManagerProjectInformationFragment(projectId.orEmpty())
         requirementFragment = IntentionSurveyRequirementFragment(projectId,requireView().findViewById<LinearLayout>(R.id.ll_content_bg))
 
         tabAdapter = TabFragmentAdapter(childFragmentManager, lifecycle).apply {

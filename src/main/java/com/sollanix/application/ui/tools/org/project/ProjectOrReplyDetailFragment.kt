@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.file.BusinessCardPopUtils
 import app.file.DialogHelper
-import app.file.TextFormatUtils
-import app.shape.ShapeHelper
+import app.file.PhoneFormatter as TextFormatUtils
+import shadow.ShadowHelper as ShapeHelper
 import app.span.buildSpannableString
 import app.util.CommonUtils
 import app.util.ToastUtils
@@ -31,7 +31,7 @@ import com.sollanix.lylib.common.copyToClipboard
 import com.sollanix.lylib.common.setSingleClickListener
 import com.noober.background.view.BLTextView
 import com.tencent.imsdk.v2.V2TIMManager
-import g9.a
+import com.lxj.xpopup.XPopup
 
 /** 意向调查-审核结果/回复结果 详情 */
 class ProjectOrReplyDetailFragment(private val isReply: Boolean? = null) :
@@ -140,20 +140,20 @@ class ProjectOrReplyDetailFragment(private val isReply: Boolean? = null) :
                     tvIdentity.setSingleClickListener {
                         // 文本是否过长未显示完
                         if (tvIdentity.layout.getEllipsisCount(tvIdentity.lineCount - 1) > 0) {
-                            a.a(tvIdentity.context)
-                                .d(false)
-                                .h(true)
-                                .i(Color.WHITE)
-                                .a(1)
-                                .g(true)
-                                .c(tvIdentity)
-                                .e(true)
-                                .b(
+                            XPopup.Builder(tvIdentity.context)
+                                .hasShadowBg(false)
+                                .isDestroyOnDismiss(true)
+                                .backgroundColor(Color.WHITE)
+                                .offsetY(1)
+                                .isCenterHorizontal(true)
+                                .atView(tvIdentity)
+                                .isClickThrough(true)
+                                .asCustom(
                                     OrgSettledContactsAdapter.CustomAttachPopup2(
                                         requireContext(), job
                                     )
                                 )
-                                .F()
+                                .show()
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.QuestionAndAnswer
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.view.CountEditText
-import e8.ViewFinder
+import views.ViewFinder
 
 class ReplyProjectQuestionsAdapter(
     val list: List<QuestionAndAnswer>,

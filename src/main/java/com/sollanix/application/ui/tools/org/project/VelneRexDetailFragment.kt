@@ -83,6 +83,10 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
      */
     private val tabTitles = mutableListOf("项目信息", "意向调研")
     override fun getLayoutId() = R.layout.fragment_org_project_detail
+
+    /** The fragment's inflated layout; valid between onCreateView and onDestroyView. */
+    private val rootView: View get() = requireView()
+
     override fun initViewModel() = ViewModelProvider(this).get(VelneRexViewModel::class.java)
     /**
      * Reads projectInfo for the competitive-bidding prefix, so projectInfo must be assigned before
@@ -124,7 +128,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
     private fun observeViewModel() {
         viewModel.projectDetail.observe(viewLifecycleOwner) { projectDetail ->
             view?.post {
-                getLoadService()?.showSuccess()
+                loadingStateView?.showSuccess()
                 projectDetail?.let { detail ->
                     // 保存项目信息
                     projectInfo = detail.project
@@ -169,7 +173,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
                     intentionSurveyRequirementFragment.setProjectInfo(project)
                 }
                 intentionSurveyRequirementFragment.setQuestionnaire(detail.intentionSurveyQuestionnaire)
-                getLoadService()?.showSuccess()
+                loadingStateView?.showSuccess()
             }
         }
 
@@ -197,7 +201,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
             } else {
                 var window = OrgSelectPopWindow(
                     requireContext(),
-                    it, "您拥有多家机构的【机构项目】权限，请选择您要代表哪家机构报名本项目",
+                    it.toMutableList(), "您拥有多家机构的【机构项目】权限，请选择您要代表哪家机构报名本项目",
                     0
                 ) { org ->
                     orgPermission = org
@@ -215,7 +219,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
         // handleApplyStatus.
         viewModel.registrationCheckResult.observe(viewLifecycleOwner) {
             if (it.success == true) {
-                viewModel.loadPermissionList(projectId!!, orgPermission!!.organizationId, 0) { msg ->
+                viewModel.loadReplyAndExamineInfo(projectId!!, orgPermission!!.organizationId, 0) { msg ->
                     DialogHelper.dismiss()
                     ToastUtils.showToast(msg)
                 }
@@ -310,7 +314,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
             }
             // 查询报名信息
             DialogHelper.showLoading(requireContext())
-            viewModel.replyAndExamineInfoClose { msg ->
+            viewModel.loadPermissionList { msg ->
                 DialogHelper.dismiss()
                 ToastUtils.showToast(msg)
             }
@@ -324,7 +328,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
             projectOrReplyDetailFragment = ProjectOrReplyDetailFragment()
         }
         projectManagerProjectInformationFragment =
-            ProjectManagerProjectInformationFragment(projectId, isProjectDetailView)
+            ProjectManagerProjectInformationFragment(projectId.orEmpty(), isProjectDetailView)
         intentionSurveyRequirementFragment =
             IntentionSurveyRequirementFragment(
                 projectId,
@@ -435,7 +439,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
             // The event is posted before popping back to mainFragment, which stays on the stack
             // (inclusive = false). The org project page is then pushed on top of it.
             EventBus.getDefault()
-                .post(GoHomeAndSelectTabEvent(type = 3))
+                .post(GoHomeAndSelectTabEvent(mainTabIndex = 3))
             findNavController().popBackStack(R.id.mainFragment, false)
             val bundle = Bundle().apply {
                 putString("BUNDLE_ORG_ID", orgPermission?.organizationId)
@@ -474,7 +478,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
             // 分享项目详情，构造分享链接
             projectInfo?.let { project ->
                 val wechatShare0 = WeChatShare.getInstance(context!!)!!
-                wechatShare0.shareLink(
+                wechatShare0.shareWebpage(
                     "${RetrofitClient.getH5BaseUrl()}/layout/projectDetail?id=$projectId",
                     project.name,
                     requireContext(),
@@ -493,7 +497,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
             this,
             orgPermission?.organizationName!!,
             replyAndExamineInfo,
-            onAddContactClick =  {
+            onFinish =  {
                 findNavController().navigate(R.id.editOrgContactsFragment,Bundle().apply {
                     putString("BUNDLE_ORG_ID",orgPermission?.organizationId)
                     putInt("BUNDLE_KEY_TYPE", 2)
@@ -512,7 +516,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
                     ToastUtils.showToast(it)
                 }
             },
-            dismissCallback = {
+            onDiss = {
                 rootView.findViewById<LinearLayout>(R.id.ll_content_bg)
                     .setBackgroundColor(resources.getColor(R.color.transparent))
             }
@@ -523,7 +527,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
 
     }
 
-    override fun getTargetViewId() = R.id.cl
+    override val targetViewId: Int? = R.id.cl
 
     /**
      * Retry from the load service repeats the same type-dependent request.
@@ -559,7 +563,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
             // the event's contact locally.
             isContactPending = true
             DialogHelper.showLoading(requireContext())
-            viewModel.loadPermissionList(
+            viewModel.loadReplyAndExamineInfo(
                 projectId!!,
                 orgPermission!!.organizationId,
                 0

@@ -10,8 +10,8 @@ import com.sollanix.application.bean.VelneRexBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.onClick
 import com.noober.background.view.BLTextView
-import e8.ViewFinder
-import fe.buildSpannableString
+import views.ViewFinder
+import app.span.buildSpannableString
 import app.util2.DateUtils
 
 /**

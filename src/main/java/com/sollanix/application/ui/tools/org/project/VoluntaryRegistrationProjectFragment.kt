@@ -17,9 +17,9 @@ import com.sollanix.application.view.popwin.StateFilterPopupWindow
 import com.sollanix.lylib.common.setColorClickSpan
 import com.sollanix.lylib.common.setOnIntervalClickListener
 import fe.b
-import if_.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_voluntary_registration_project.*
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 class VoluntaryRegistrationProjectFragment : BaseLoadFragment<VelneRexViewModel>() {
 
@@ -89,13 +89,13 @@ class VoluntaryRegistrationProjectFragment : BaseLoadFragment<VelneRexViewModel>
         fetchData()
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         // Refresh also posts an event so the unread count is fetched again.
-        c_2.c().k(RefreshIntentionSurveyRecordsNumEvent())
+        EventBus.getDefault().post(RefreshIntentionSurveyRecordsNumEvent())
         fetchData()
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         fetchData(true)
     }
 
@@ -148,19 +148,19 @@ class VoluntaryRegistrationProjectFragment : BaseLoadFragment<VelneRexViewModel>
                 // Items are appended only when the result is a load-more page; any other result
                 // replaces the list.
                 adapter?.setSource(items.toList(), isLoadMore == true)
-                refreshLayout.b()
-                refreshLayout.o()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 // A page shorter than the page size is passed as true, meaning the last page has
                 // been reached.
-                refreshLayout.J(items.size < viewModel.getPageSize())
+                refreshLayout.setNoMoreData(items.size < viewModel.getPageSize())
             }
         })
         //机构项目 标记已读成功
         viewModel.readRecordsResult.observe(viewLifecycleOwner) {
             if (it.success == true) {
                 //刷新未读数量
-                c_2.c().k(RefreshIntentionSurveyRecordsNumEvent())
-                c_2.c().k(RefreshToolCountEvent())
+                EventBus.getDefault().post(RefreshIntentionSurveyRecordsNumEvent())
+                EventBus.getDefault().post(RefreshToolCountEvent())
                 if (selectedIds.size > 0) {
                     // selectedIds holds the single record from the last tap, so only that row is
                     // looked up and flipped to read.

@@ -24,7 +24,7 @@ import app.util.ToastUtils
 import app.api.RetrofitClient
 import app.util2.RomUtils
 import app.util2.UriPathResolver
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MultiBindFragment : BaseAppVmNoBindingFragment<ResearcherManageViewModel>() {
 
@@ -100,9 +100,9 @@ class MultiBindFragment : BaseAppVmNoBindingFragment<ResearcherManageViewModel>(
                     if (value.isSuccess) {
                         // Both refresh events are posted only on success, around the result
                         // dialog.
-                        c_2.c().k(RefreshIMCountEvent())
+                        EventBus.getDefault().post(RefreshIMCountEvent())
                         DialogHelper.showUploadResult(requireContext(), "本次为${value.successCount}名研究者成功绑定用户，您可在研究者列表中查看具体绑定情况", true)
-                        c_2.c().k(RefreshResearcherEvent())
+                        EventBus.getDefault().post(RefreshResearcherEvent())
                     } else {
                         DialogHelper.showUploadResult(requireContext(), value.message, false)
                     }

@@ -15,10 +15,10 @@ import com.sollanix.lylib.common.clickWithDebounce
 import com.noober.background.view.BLButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.file.DialogHelper
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.util2.FieldAlias
 import app.listener.RefreshListener
-import toast.showToast
+import app.util.showToast
 
 class OfficeManageFragment : BaseLoadFragment<ResearcherViewModel>(), RefreshListener {
 
@@ -91,7 +91,7 @@ class OfficeManageFragment : BaseLoadFragment<ResearcherViewModel>(), RefreshLis
             if (it.success == true) {
                 // Deleting an office clears the office of its researchers, so researcher screens
                 // are told to refresh too.
-                EventDispatcher.getDefault().post(RefreshResearcherEvent())
+                EventBus.getDefault().post(RefreshResearcherEvent())
                 loadOffices()
             } else {
                 showToast(it.message ?: "删除失败")

@@ -10,12 +10,12 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.lifecycle.ViewModelProvider
 import app.api.RetrofitClient
 import app.util2.FieldAlias
-import common.resolvePaths
+import app.util2.resolvePaths
 import app.file.DialogHelper
 import app.file.LinkSpanFactory
 import app.file.MediaUtils
-import util.loadAuthenticatedUrl
-import util.showToast
+import app.util.loadAuthenticatedUrl
+import app.util.showToast
 import com.sollanix.application.R
 import com.sollanix.application.bean.ResearcherBean
 import com.sollanix.application.bean.event.RefreshResearcherEvent

@@ -13,8 +13,8 @@ import com.noober.background.view.BLButton
 import kotlinx.android.synthetic.main.fragment_full_edittext.*
 import app.file.DialogHelper
 import app.util.ToastUtils
-import api.ApiError
-import ul.c_2
+import network.ApiError
+import org.greenrobot.eventbus.EventBus
 import app.listener.RefreshListener
 import app.util2.FieldAlias
 
@@ -80,7 +80,7 @@ class ResearcherFullEditFragment :BaseAppVmNoBindingFragment<ResearcherManageVie
             // dialog and leaving the page.
             viewModel.editResearcherLiveData.observe(viewLifecycleOwner) {
                 // 发送刷新事件更新研究者信息
-                c_2.c().k(RefreshResearcherEvent())
+                EventBus.getDefault().post(RefreshResearcherEvent())
                 DialogHelper.dismiss()
                 // 发送成功之后退出页面
                 navController.popBackStack()

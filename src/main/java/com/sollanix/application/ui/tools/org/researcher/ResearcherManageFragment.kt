@@ -140,17 +140,17 @@ class ResearcherManageFragment : BaseLoadFragment<ResearcherManageViewModel>() {
                 list.isLoadMore == true
             )
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                .b()
+                .finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                .o()
+                .finishLoadMore()
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-            .L {
+            .setOnRefreshListener {
                 // Pull-to-refresh starts again from the first page. orgId must be set, since a
                 // null value throws here.
                 viewModel.loadResearchers(orgId!!, status = "initial", loadMore = false)
             }
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).K {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
             // Load-more asks for the next page of the same "initial" status list.
             viewModel.loadResearchers(orgId!!, status = "initial", loadMore = true)
         }

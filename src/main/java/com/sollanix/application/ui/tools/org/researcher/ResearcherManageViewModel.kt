@@ -1,9 +1,8 @@
 package com.sollanix.application.ui.tools.org.researcher
 
 import android.content.Context
-import app.error.ApiError
+import network.ApiError
 import app.researcher.ResearcherManageRepository
-import app.upload.upload
 import app.util2.FileUtils
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.BaseListBean

@@ -13,17 +13,17 @@ import com.sollanix.application.bean.event.RefreshResearcherEvent
 import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.application.ui.tools.org.researcher.adapter.ResearcherSettledOrNotAdapter
 import kotlinx.android.synthetic.main.fragment_research_search.*
-import sg.d
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import vg.b
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.ThreadMode
 
 class ResearcherSearchFragment : BaseAppVmNoBindingFragment<ResearcherManageViewModel>() {
 
     private var searchText: String? = null
-    private var searchDisposable: b? = null
+    private var searchDisposable: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_research_search
@@ -53,8 +53,8 @@ class ResearcherSearchFragment : BaseAppVmNoBindingFragment<ResearcherManageView
                     searchDisposable?.dispose()
 
                     // 停止输入 500 毫秒后再搜索
-                    searchDisposable = d.k(500, TimeUnit.MILLISECONDS)
-                        .g {
+                    searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .subscribe {
                             // Refresh and load-more reuse this value, so they keep using the last
                             // committed search text until the next callback here runs.
                             searchText = s.toString()

@@ -9,7 +9,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.file.DialogHelper
 import app.file.MediaUtils
 import app.util.dpToPx
-import app.util.loadImage
+import app.binding.loadImage
 import com.sollanix.application.R
 import com.sollanix.application.bean.OptimizeCompanyBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter

@@ -24,9 +24,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.file.DialogHelper
 import app.file.GsonUtil
 import app.util.ToastUtils
-import app.util2.NavigationHelper
-import if_.f_2
+import app.util2.NavigationUtils.NavigationHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
     /**
@@ -37,7 +40,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
     private val selectedCompanies: MutableList<OptimizeCompanyBean> = mutableListOf()
     private val orgSelectedCompanies: MutableList<OptimizeCompanyBean> = mutableListOf()
     private lateinit var companyAdapter: AddCompanyAdapter
-    private var searchDisposable: vg.b? = null
+    private var searchDisposable: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_add_company
@@ -125,9 +128,9 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
                 // The earlier subscription is disposed before a new one is stored, so at most one
                 // is held at a time.
                 searchDisposable?.dispose()
-                searchDisposable = sg.d
-                    .k(500, TimeUnit.MILLISECONDS)
-                    .g(xg.d {
+                searchDisposable = Observable
+                    .timer(500, TimeUnit.MILLISECONDS)
+                    .subscribe(Consumer {
                         s?.let {
                             viewModel.keyword.set(it.toString().trim())
                             searchCompanies()
@@ -151,7 +154,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
             this.click {
                 // The live selectedCompanies list is handed over in the event before the screen is
                 // popped.
-                ul.c_2.c().k(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     RefreshOptimizeCompany(
                         selectedCompanies
                     )
@@ -161,10 +164,10 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
         }
         observeViewModel()
         with(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)){
-            this.L{
+            this.setOnRefreshListener{
                 onRefresh(it)
             }
-            this.K{
+            this.setOnLoadMoreListener{
                 onLoadMore(it)
             }
         }
@@ -201,8 +204,8 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
         // The content view is shown even when result is null.
         loadingStateView?.showContent()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-            b()
-            o()
+            finishRefresh()
+            finishLoadMore()
         }
     }
 
@@ -245,11 +248,11 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         // Refresh passes no isLoadMore, so the first page is loaded again.
         searchCompanies()
     }
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         searchCompanies(true)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.file.MediaUtils
-import app.util.loadImage
+import app.binding.loadImage
 import com.sollanix.application.R
 import com.sollanix.application.bean.OptimizeCompanyBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter

@@ -190,7 +190,7 @@ class AddOrEditOptimizeSmoFragment : BaseLoadFragment<AddOrEditOptimizeSmoViewMo
                     .build()
         } else {
 
-            jh.v_2.N(event.optimizeCompanyList)
+            event.optimizeCompanyList.reverse()
 
             // Returned companies are added to the existing list, and the button turns orange to
             // show it is non-empty.

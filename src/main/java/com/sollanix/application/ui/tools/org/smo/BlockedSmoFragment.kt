@@ -14,7 +14,7 @@ import app.file.DialogHelper
 import app.util2.FieldAlias
 import kotlinx.android.synthetic.main.fragment_blocked_smo.*
 import org.greenrobot.eventbus.EventBus
-import util.showToast
+import app.util.showToast
 
 /**
  * Lists the SMOs blocked for orgId and lets each one be unblocked.

@@ -14,7 +14,7 @@ import com.sollanix.lylib.common.singleClick
 import app.file.MediaUtils
 import java.util.Collections
 import touch.ItemTouchListener
-import util.loadUrlWithFallback
+import app.util.loadUrlWithFallback
 
 /**
  * Reorderable SMO list. The list is mutated in place by drags, and getItems exposes that same

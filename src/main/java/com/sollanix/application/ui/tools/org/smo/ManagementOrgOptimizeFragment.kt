@@ -24,10 +24,10 @@ import app.file.DialogHelper
 import app.file.GsonUtil
 import app.file.WebUrlUtils
 import app.util.ToastUtils
-import app.util.loadImage
+import app.binding.loadImage
 import app.util2.FieldAlias
 import kotlinx.android.synthetic.main.fragment_management_org_optimize.*
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewModel>() {
 
@@ -162,12 +162,12 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
     fun observeViewModel() {
         viewModel.moveResult.observe(viewLifecycleOwner) {
             // Other screens listening for this event reload their lists after a reorder.
-            c_2.c().k(RefreshOrgOptimizeSmoEvent())
+            EventBus.getDefault().post(RefreshOrgOptimizeSmoEvent())
         }
 
         viewModel.deleteResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
-            c_2.c().k(RefreshOrgOptimizeSmoEvent())
+            EventBus.getDefault().post(RefreshOrgOptimizeSmoEvent())
             // Compared before selectedList is cleared: if every item was removed, nothing is left
             // to show, so the screen is popped instead.
             if (selectedList.size == adapter.items.size) {

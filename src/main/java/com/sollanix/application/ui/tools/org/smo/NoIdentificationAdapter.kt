@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.file.MediaUtils
 import app.util.dpToPx
-import app.util.loadImage
+import app.binding.loadImage
 import com.sollanix.application.R
 import com.sollanix.application.bean.SmoBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter

@@ -15,11 +15,11 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.application.view.popwin.StateFilterPopupWindow
 import com.sollanix.lylib.common.onDebouncedClick
 import app.file.DialogHelper
-import helper.KeyboardHelper
+import app.util2.KeyboardUtils as KeyboardHelper
 import kotlinx.android.synthetic.main.fragment_no_identification.*
 import app.popup.NoIdentificationSmoPopWindow
 import app.util.ToastUtils
-import ul.c
+import org.greenrobot.eventbus.EventBus
 
 class NoIdentificationFragment(private val orgId: String?) : BaseLoadFragment<NoIdentifitionViewModel>() {
     private val stateList = arrayListOf("全部", "机构已认定", "机构未认定")
@@ -66,8 +66,8 @@ class NoIdentificationFragment(private val orgId: String?) : BaseLoadFragment<No
             }
         )
         rcv.adapter = adapter
-        refreshLayout.H(false)
-        refreshLayout.L {
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener {
             refreshSmoList()
             loadSmoList()
         }
@@ -205,8 +205,8 @@ class NoIdentificationFragment(private val orgId: String?) : BaseLoadFragment<No
     private fun observeViewModel() {
         viewModel.apply {
             smoListResult.observe(viewLifecycleOwner) {
-                refreshLayout.b()
-                refreshLayout.o()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 updateCounts()
                 adapter.setItems(it)
             }
@@ -216,7 +216,7 @@ class NoIdentificationFragment(private val orgId: String?) : BaseLoadFragment<No
             shieldResult.observe(viewLifecycleOwner) {
                 DialogHelper.dismiss()
                 if(it.success == true) {
-                    c.c().k(RefreshOrgOptimizeSmoEvent())
+                    EventBus.getDefault().post(RefreshOrgOptimizeSmoEvent())
                     DialogHelper.showSuccess(context!!, "操作成功")
                 }
             }
@@ -233,7 +233,7 @@ class NoIdentificationFragment(private val orgId: String?) : BaseLoadFragment<No
             affirmResult.observe(viewLifecycleOwner) {
                 DialogHelper.dismiss()
                 if(it.success == true) {
-                    c.c().k(RefreshOrgOptimizeSmoEvent())
+                    EventBus.getDefault().post(RefreshOrgOptimizeSmoEvent())
                     DialogHelper.showSuccess(context!!, "操作成功")
                 }
             }

@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.org.smo
 
-import app.smo.NoIdentificationRepository
+import app.smo.NoIdentifitionRepository as NoIdentificationRepository
 import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.SubmitResBean
 

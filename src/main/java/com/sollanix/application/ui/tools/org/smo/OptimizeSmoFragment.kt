@@ -28,6 +28,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class OptimizeSmoFragment : BaseTabLayoutFragment<OrgOptimizeViewModel>() {
 
@@ -126,7 +128,7 @@ class OptimizeSmoFragment : BaseTabLayoutFragment<OrgOptimizeViewModel>() {
                 }
                 searchDisposable?.dispose()
                 // 延迟500毫秒后再按关键字搜索
-                searchDisposable = sg.d.k(500, TimeUnit.MILLISECONDS).g {
+                searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribe {
                     // Views and child tabs are touched only on the main dispatcher.
                     lifecycleScope.launch(Dispatchers.Main) {
                         // The view may already be gone when the delay ends; then nothing is
@@ -218,7 +220,7 @@ class OptimizeSmoFragment : BaseTabLayoutFragment<OrgOptimizeViewModel>() {
 
     }
 
-    private var searchDisposable: vg.b? = null
+    private var searchDisposable: Disposable? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -13,9 +13,9 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.SmoBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.onSingleClick
-import image.loadUrlWithAuth
+import app.util.loadUrlWithAuth
 import app.popup2.BasePopupWindow
-import span.buildSpannableString
+import app.span.buildSpannableString
 import app.file.DateUtils
 import app.file.MediaUtils
 

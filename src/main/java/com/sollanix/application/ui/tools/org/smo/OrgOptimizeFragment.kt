@@ -13,7 +13,7 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.lylib.common.setOnSingleClickListener
 import kotlinx.android.synthetic.main.fragment_org_optimize.*
 import app.util.ToastUtils
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 import app.file.DateUtils
 import app.file.DialogHelper
 import app.file.GsonUtil
@@ -111,8 +111,8 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
             emptyText = "暂无更多内容哦"
         )
         rcv.setAdapter(adapter)
-        refreshLayout.H(false)
-        refreshLayout.L { loadData() }
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { loadData() }
         loadData()
     }
 
@@ -140,8 +140,8 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
 
     private fun observeViewModel() {
         viewModel5.smoListResult.observe(viewLifecycleOwner, {
-            refreshLayout.b()
-            refreshLayout.o()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             // allList is overwritten only by unfiltered results, so a search never shrinks the
             // list that is serialized into the add, edit and management screens.
             if (keyWord.isEmpty()) {//关键字为空时更新完整列表
@@ -172,7 +172,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
             if (it.success == true) {
                 // Unlike move up and down, delete does not call loadData here; it only posts
                 // RefreshOrgOptimizeSmoEvent.
-                c_2.c().k(RefreshOrgOptimizeSmoEvent())
+                EventBus.getDefault().post(RefreshOrgOptimizeSmoEvent())
                 DialogHelper.showSuccess(context!!, "移除成功")
             }
         })

@@ -6,13 +6,13 @@ import com.sollanix.application.bean.SmoBean
 import com.sollanix.application.bean.SmoCountBean
 import com.sollanix.application.bean.SubmitResBean
 import com.sollanix.lylib.base.BaseViewModel
-import exception.ApiError
+import network.ApiError
 
 /**
  * Each request writes its own result holder, so observers can tell apart list, shield, move and
  * delete outcomes; a repeated call overwrites the previous value.
  */
-class OrgOptimizeViewModel : BaseViewModel() {
+open class OrgOptimizeViewModel : BaseViewModel() {
 
     val smoListResult = MutableResult<List<SmoBean>>()
 

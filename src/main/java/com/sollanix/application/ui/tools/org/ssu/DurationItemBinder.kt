@@ -1,5 +1,6 @@
 package com.sollanix.application.ui.tools.org.ssu
 
+import android.view.View
 import android.widget.RadioButton
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.sollanix.application.R
@@ -19,7 +20,7 @@ class DurationItemBinder(
         position: Int
     ) {
         holder.setText(R.id.rb_item, item)
-        (holder.a(R.id.rb_item) as RadioButton).let {
+        (holder.getView<View>(R.id.rb_item) as RadioButton).let {
             // 用OnClickListener而不是OnCheckedChangeListener来控制选中状态
             it.isChecked = (position == fragment.durationIndex)
             // A click records the index and rebinds all rows, since nothing else unchecks the

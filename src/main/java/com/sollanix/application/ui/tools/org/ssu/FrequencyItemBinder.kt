@@ -24,16 +24,16 @@ class FrequencyItemBinder(
     ) {
         holder.setText(R.id.rb_item, item)
         if (position != fragment.meetingFrequencies.size - 1) {
-            holder.c(R.id.et_input, true)
-                .c(R.id.et_bottom_line, true).c(R.id.tv_tip, true)
+            holder.setGone(R.id.et_input, true)
+                .setGone(R.id.et_bottom_line, true).setGone(R.id.tv_tip, true)
         } else {
             // 最后一项“其他”带自定义输入框
-            holder.c(R.id.et_input, false)
-                .c(R.id.et_bottom_line, false)
+            holder.setGone(R.id.et_input, false)
+                .setGone(R.id.et_bottom_line, false)
             // The fragment keeps these views from the last row. Every rebind of that row replaces
             // them.
-            fragment.etInput = holder.a(R.id.et_input) as EditText
-            fragment.tvTip = holder.a(R.id.tv_tip) as TextView
+            fragment.etInput = holder.getView<View>(R.id.et_input) as EditText
+            fragment.tvTip = holder.getView<View>(R.id.tv_tip) as TextView
             // When the custom option is selected, its text is restored and the field is focused
             // 100 ms later, after this bind has run.
             if (fragment.meetingIndex == fragment.meetingFrequencies.size - 1) {
@@ -53,7 +53,7 @@ class FrequencyItemBinder(
             // Typing into the field selects this row; see FrequencyInputWatcher.
             fragment.etInput?.addTextChangedListener(FrequencyInputWatcher(fragment, position, dsl))
         }
-        (holder.a(R.id.rb_item) as RadioButton).let {
+        (holder.getView<View>(R.id.rb_item) as RadioButton).let {
             // 用OnClickListener而不是OnCheckedChangeListener来控制选中状态
             it.isChecked = (position == fragment.meetingIndex)
             // The rows are not in a RadioGroup, so a click records the index and rebinds every

@@ -19,9 +19,9 @@ import com.sollanix.lylib.view.GridSpaceItemDecoration
 import com.sollanix.lylib.view.NavigatorArrow
 import com.noober.background.view.BLButton
 import app.file.DialogHelper
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util2.FieldAlias
-import span.VerticalImageSpan
+import app.span.VerticalImageSpan
 
 class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
     @FieldAlias("BUNDLE_ORG_ID")

@@ -25,7 +25,7 @@ import com.noober.background.view.BLButton
 import app.file.DialogHelper
 import org.greenrobot.eventbus.EventBus
 import app.util2.KeyboardUtils
-import util.NavArg
+import app.util2.FieldAlias as NavArg
 
 class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
 

@@ -22,7 +22,7 @@ import com.sollanix.lylib.view.NavigatorArrow
 import com.noober.background.view.BLButton
 import app.file.DialogHelper
 import app.util.ToastUtils
-import adapter.createAdapter
+import com.sollanix.application.utils.dsl.createAdapter
 
 /**
  * Edits one organisation's SSU settings. It loads them for BUNDLE_ORG_ID, keeps the selections in

@@ -15,7 +15,7 @@ import app.tools.ssu.SSUInfoRepository
  * Every request writes to its own result, so a save never overwrites the matching query's result,
  * and observers can tell a load from a save by which result changes.
  */
-class SSUInfoViewModel : BaseViewModel() {
+open class SSUInfoViewModel : BaseViewModel() {
     val ssuInfoResult = MutableResult<SSUInfoBean>()
     val ssuInfoSaveResult = MutableResult<SSUInfoBean>()
     val ssuDetailResult = MutableResult<SSUDetailBean>()

@@ -21,8 +21,8 @@ import kotlinx.android.synthetic.main.fragment_ssu_percent.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.dpToPx
-import util.showToast
+import app.util.dpToPx
+import app.util.showToast
 
 /**
  * Shows the three flow buttons with their percentages. The org and ethics flows can only be opened

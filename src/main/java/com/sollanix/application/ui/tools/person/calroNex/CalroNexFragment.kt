@@ -33,7 +33,7 @@ import com.sollanix.lylib.common.highlight
 import com.sollanix.lylib.common.setItemDecoration
 import com.sollanix.lylib.view.GridSpaceItemDecoration
 import com.noober.background.drawable.DrawableCreator
-import click.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import app.file.DialogHelper
 import app.util2.FieldAlias
 import kotlinx.android.synthetic.main.fragment_filter_org.*
@@ -43,8 +43,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.popup.MultiProvincePopup
-import util.dpToPx
-import util.showToast
+import app.util.dpToPx
+import app.util.showToast
 
 /**
  * Filter screen for organizations. Every widget change rebuilds the condition list, triggers a

@@ -30,7 +30,7 @@ class CalroNexViewModel : MyProjectViewModel() {
     ) {
         // Device takes precedence: when both flags are true only deviceRecords is updated. When
         // neither is true, nothing is fetched and no value is posted.
-        launchNotCatchErrorLiveData(tryBlock = {
+        launchNotCatchErrorLiveData(block = {
             if (isDeviceRecorded == true) {
                 //医疗器械
                 deviceRecords.value = apiService.getHotRecords(isDrugRecorded, isDeviceRecorded)
@@ -57,7 +57,7 @@ class CalroNexViewModel : MyProjectViewModel() {
     }
 
     fun getSSUTimeValues(error: (e: ApiError) -> Unit) {
-        launchNotCatchErrorLiveData(tryBlock = {
+        launchNotCatchErrorLiveData(block = {
             ssuTimeValues.value = apiService.getSSUTimeValues()
         }, error)
     }
@@ -68,7 +68,7 @@ class CalroNexViewModel : MyProjectViewModel() {
         isDeviceRecorded: Boolean?,
         error: (e: ApiError) -> Unit
     ) {
-        launchNotCatchErrorLiveData(tryBlock = {
+        launchNotCatchErrorLiveData(block = {
             searchResults.value = apiService.searchRecords(name, isDrugRecorded, isDeviceRecorded)
         }, error)
     }
@@ -82,8 +82,8 @@ class CalroNexViewModel : MyProjectViewModel() {
         // isJustCount sends rows = 0; otherwise Int.MAX_VALUE asks for every row at once, so page
         // stays 0 and is never advanced here. loadMore is set before the bean is posted so
         // observers see it, with null read as false.
-        launchNotCatchErrorLiveData(tryBlock = {
-            val bean = apiService.calroNex(page = 0, rows = if (isJustCount) 0 else Int.MAX_VALUE,param = param)
+        launchNotCatchErrorLiveData(block = {
+            val bean = apiService.calroNex(skipCount = 0, maxResultCount = if (isJustCount) 0 else Int.MAX_VALUE,param = param)
             bean.loadMore = isLoadMore ?: false
             filterResult.value = bean
         }, error)

@@ -17,8 +17,8 @@ import com.noober.background.drawable.DrawableCreator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loading.LoadService
-import ui.setBackgroundCompat
+import loadstate.LoadService
+import shadow.setBackgroundCompat
 import app.util.CommonUtils
 
  class FilterConditionAdapter(
@@ -53,7 +53,7 @@ import app.util.CommonUtils
         }
     }
 
-    private var flexTrimJob: LoadService<BaseViewModel.ResultState<*>?>? = null
+    private var flexTrimJob: LoadService? = null
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         if(!grayStyle){
@@ -91,8 +91,8 @@ import app.util.CommonUtils
                             // This adds up item counts and widths across all flex lines. After the
                             // decrement below, lastIndex is the index of the last item that was
                             // laid out.
-                            lastIndex += it.b()
-                            widthSum += it.d()
+                            lastIndex += it.itemCount
+                            widthSum += it.mainSize
                         }
                         lastIndex--
                         val childCount = if (itemCount == 0) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.file.DialogHelper
 import app.util.ToastUtils
 import app.util2.FieldAlias
-import app.util2.NavigationHelper
+import app.util2.NavigationUtils.NavigationHelper
 import com.sollanix.application.R
 import com.sollanix.application.bean.CalroNexParamBean
 import com.sollanix.application.bean.event.SelectToolsEvent

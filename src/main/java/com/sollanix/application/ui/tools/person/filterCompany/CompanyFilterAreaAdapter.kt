@@ -9,7 +9,7 @@ import com.sollanix.application.ui.base.BaseCollapseAdapter
 import com.sollanix.lylib.common.onSingleClick
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Single-choice grid of provinces, with each item's width set from the length of its name.
@@ -44,7 +44,7 @@ class CompanyFilterAreaAdapter(
             val width = itemData.run {
                 if ((name?.length ?: 0) > 5) longWidth else shortWidth
             }
-            it.Q(width.toInt())
+            it.setWidth(width.toInt())
             itemView.layoutParams = it
         }
         itemView.findViewById<BLTextView>(R.id.tv_name_1).text = itemData.name

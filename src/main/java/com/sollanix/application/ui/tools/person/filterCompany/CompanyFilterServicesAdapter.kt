@@ -7,7 +7,7 @@ import com.sollanix.application.bean.GoodsServicesTypeBean
 import com.sollanix.application.ui.base.BaseCollapseAdapter
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Single choice with a hot badge. Rows have no click handler here, so the choice changes only

@@ -8,7 +8,7 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.onSingleClick
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Multi-choice list whose state lives in each bean's isChose. It persists across rebinds and is

@@ -32,12 +32,12 @@ import com.sollanix.application.ui.tools.person.filterCompany.product.ResearchPr
 import com.sollanix.lylib.common.setDebouncedClick
 import com.sollanix.lylib.view.GridSpaceItemDecoration
 import com.noober.background.view.BLTextView
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import app.file.DialogHelper
 import app.file.GsonUtil
 import app.util.CommonUtils
 import app.util.ToastUtils
-import util2.ScreenUtils
+import app.util2.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

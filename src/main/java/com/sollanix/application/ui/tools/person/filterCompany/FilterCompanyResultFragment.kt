@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AppState
-import binding.setLoginRequiredClick
+import app.binding.setLoginRequiredClick
 import app.file.DialogHelper
 import app.popup.OrgQuestionTipsPopup
 import app.util.ToastUtils

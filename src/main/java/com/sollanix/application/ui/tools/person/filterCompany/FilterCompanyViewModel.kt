@@ -10,7 +10,7 @@ import com.sollanix.application.bean.GoodsServicesTypeBean
 import com.sollanix.application.bean.ProvinceCodeBean
 import com.sollanix.application.bean.TestSystemBean
 import com.sollanix.application.common.CommonViewModel
-import errors.ApiError
+import network.ApiError
 
 /**
  * Holds the company filter options, the paged filter results, the recommended companies and the

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import api.bindServiceTags
+import api.BindingAdapters.bindCompanyService as bindServiceTags
 import app.file.MediaUtils
 import app.file.TrialStatusUtils
 import app.util.loadUrlWithPlaceholder

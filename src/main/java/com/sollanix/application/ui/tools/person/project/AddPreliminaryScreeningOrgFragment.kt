@@ -31,9 +31,9 @@ import com.noober.background.view.BLEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sg.d
-import ul.c
-import vg.b
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class AddPreliminaryScreeningOrgFragment :
@@ -45,7 +45,7 @@ class AddPreliminaryScreeningOrgFragment :
     private var keyword: String? = null
     override fun getLayoutId() = R.layout.fragment_add_preliminary_screening_org
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     private lateinit var orgAdapter: CompanyDetailExperienceFragmentAdapter
 
     override fun initViewModel(): MyProjectViewModel {
@@ -104,10 +104,10 @@ class AddPreliminaryScreeningOrgFragment :
                         // loadOrgs.
                         disposable?.dispose()
                         //停留0.5秒后再获取数据
-                        disposable = d.k(
+                        disposable = Observable.timer(
                             500,
                             TimeUnit.MILLISECONDS
-                        ).g {
+                        ).subscribe {
                             // The loading view is switched on Dispatchers.Main through
                             // lifecycleScope because this block is not assumed to run on the UI
                             // thread. loadOrgs is still called directly here.
@@ -147,10 +147,10 @@ class AddPreliminaryScreeningOrgFragment :
             LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rcv).adapter = orgAdapter
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             loadOrgs()
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             loadOrgs(true)
 
         }
@@ -193,8 +193,8 @@ class AddPreliminaryScreeningOrgFragment :
     private fun observeViewModel() {
         viewModel.applyStudysiteList.observe(viewLifecycleOwner) { it: BaseListBean<OrgCooperation>? ->
             //处理刷新和加载
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 
             // On a null result the list is left as it is, but the content view is still shown so
             // the loading view does not stay up.
@@ -204,7 +204,7 @@ class AddPreliminaryScreeningOrgFragment :
                 // A page shorter than viewModel.pageSize counts as the last page. For example,
                 // with a pageSize of 20 and 7 items, true is passed to J.
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .J(it.items.size < viewModel.pageSize)
+                    .setNoMoreData(it.items.size < viewModel.pageSize)
 
             }
             getLoadingStateView()?.showContentView()
@@ -227,10 +227,10 @@ class AddPreliminaryScreeningOrgFragment :
         // Refresh events are posted before leaving, so the screens that listen for them reload
         // after this page is popped.
         viewModel.addFilterResult.observe(viewLifecycleOwner) { _: AddInitialFilterStudysiteResultBean? ->
-            c.c().k(RefreshIntentionSurveyRecordsEvent())
-            c.c().k(RefreshPreliminaryScreeningListEvent())
-            c.c().k(RefreshProjectManagerEvent())
-            c.c().k(RefreshProjectManagerEvent())
+            EventBus.getDefault().post(RefreshIntentionSurveyRecordsEvent())
+            EventBus.getDefault().post(RefreshPreliminaryScreeningListEvent())
+            EventBus.getDefault().post(RefreshProjectManagerEvent())
+            EventBus.getDefault().post(RefreshProjectManagerEvent())
             ToastUtils.showToast("添加成功")
             //返回上一页
             findNavController().popBackStack()

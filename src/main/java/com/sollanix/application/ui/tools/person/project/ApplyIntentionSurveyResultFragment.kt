@@ -12,7 +12,7 @@ import com.sollanix.lylib.base.BaseVmNoBindingFragment
 import com.sollanix.lylib.common.onSingleClick
 import com.noober.background.view.BLButton
 import com.noober.background.view.BLTextView
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ApplyIntentionSurveyResultFragment :
     BaseVmNoBindingFragment<BaseViewModel>() {

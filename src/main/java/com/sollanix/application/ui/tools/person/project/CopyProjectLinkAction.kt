@@ -2,7 +2,7 @@ package com.sollanix.application.ui.tools.person.project
 
 import app.api.RetrofitClient
 import com.sollanix.lylib.common.copyToClipboard
-import util.toast
+import app.util.toast
 
 class CopyProjectLinkAction(private val fragment: ProjectManagerFragment) : () -> Unit {
     override fun invoke() {

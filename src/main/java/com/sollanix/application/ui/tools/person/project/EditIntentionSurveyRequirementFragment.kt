@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.file.DialogHelper
-import app.file.Helper
+import app.util2.KeyboardUtils as Helper
 import app.popup.TipsPopup
 import app.popup2.PhoneNumberInputFilter
 import app.util.ToastUtils

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jzxiang.pickerview.TimePickerDialog
+import com.jzxiang.pickerview.data.Type as PickerType
 import com.sollanix.application.R
 import com.sollanix.application.bean.CriteriaItemBean
 import com.sollanix.application.bean.HotRecordBean
@@ -28,8 +29,8 @@ import com.sollanix.lylib.common.afterTextChanged
 import com.sollanix.lylib.common.clickWithDelay
 import com.sollanix.lylib.view.CountEditText
 import com.noober.background.drawable.DrawableCreator
-import ext.dpToPx
-import ext.showToast
+import app.util.dpToPx
+import app.util.showToast
 import kotlinx.android.synthetic.main.fragment_edit_project_information.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -1022,18 +1023,18 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
         var selectedV = if (selectedMillis == null) 0L else CommonUtils.addToTime(Calendar.DAY_OF_MONTH,
             1,
             selectedMillis)
-        val pickerBuilder = TimePickerDialog.a()
-            .e(false)
-            .k(Color.parseColor("#FFFFFF"))
-            .c(Color.parseColor("#676767"))
-            .h(Color.parseColor("#E0701B"))
-            .j(title)
-            .g(selectedV)
-        pickerBuilder.d(if (selectedV == 0L) System.currentTimeMillis() else selectedV).i(
+        val pickerBuilder = TimePickerDialog.Builder()
+            .setCyclic(false)
+            .setToolBarTextColor(Color.parseColor("#FFFFFF"))
+            .setWheelItemTextNormalColor(Color.parseColor("#676767"))
+            .setThemeColor(Color.parseColor("#E0701B"))
+            .setTitleStringId(title)
+            .setMinMillseconds(selectedV)
+        pickerBuilder.setCurrentMillseconds(if (selectedV == 0L) System.currentTimeMillis() else selectedV).setWheelItemTextSelectorColor(
             Color.parseColor("#80000000"))
-            .l(z7.a.YEAR_MONTH_DAY)
-            .m(12)
-            .b { _: TimePickerDialog?, millseconds: Long ->
+            .setType(PickerType.YEAR_MONTH_DAY)
+            .setWheelItemTextSize(12)
+            .setCallBack { _: TimePickerDialog?, millseconds: Long ->
                 val df: DateFormat = SimpleDateFormat("yyyy-MM-dd")
                 val date = Date(millseconds)
                 // This is a two-step pick. The first result is stored as the start date and the
@@ -1051,6 +1052,6 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
                     expectedStudyStartDate = null
                 }
             }
-        pickerBuilder.a().show(childFragmentManager, "all")
+        pickerBuilder.build().show(childFragmentManager, "all")
     }
 }

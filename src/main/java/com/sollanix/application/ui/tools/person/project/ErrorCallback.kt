@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.person.project
 
-import re.ApiError
+import network.ApiError
 
 /**
  * Adapts a String callback to an ApiError handler by taking errorMessage.

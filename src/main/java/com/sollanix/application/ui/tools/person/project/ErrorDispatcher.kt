@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.person.project
 
-import re.ApiError
+import network.ApiError
 
 class ErrorDispatcher(
     private val onPostError: (String) -> Unit

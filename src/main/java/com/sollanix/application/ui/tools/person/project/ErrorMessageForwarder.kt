@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.person.project
 
-import errors.ApiError
+import network.ApiError
 
 /**
  * The callback takes String?, so a null errorMessage is passed through as is.

@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.person.project
 
-import re.ApiError
+import network.ApiError
 
 class ErrorNotifier(
     private val onPostError: (String) -> Unit

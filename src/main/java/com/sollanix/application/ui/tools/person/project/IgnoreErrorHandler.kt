@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.person.project
 
-import re.ApiError
+import network.ApiError
 
 /**
  * Error handler that discards every ApiError without logging or notifying.

@@ -13,21 +13,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.file.DateUtils
 import app.file.DialogHelper
 import app.util.ToastUtils
-import app.util2.PermissionUtils
+import app.file.PermissionUtils
 import com.sollanix.application.R
 import com.sollanix.application.bean.OrgCooperation
 import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.lylib.common.onSingleClick
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import spannable.buildSpannableString
-import refresh.RefreshLayout
-import listener.RefreshLoadMoreListener
+import app.span.buildSpannableString
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
 
 class IntentionOrgListFragment : BaseLoadFragment<MyProjectViewModel>(),
-    RefreshLoadMoreListener,
+    OnRefreshLoadMoreListener,
     EasyPermissions.PermissionCallbacks {
     private var projectId: String? = null
     override fun getLayoutId() = R.layout.fragment_intention_org_list
@@ -116,8 +116,8 @@ class IntentionOrgListFragment : BaseLoadFragment<MyProjectViewModel>(),
         })
 
         viewModel.getCooperationSearchList().observe(viewLifecycleOwner, Observer {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srf_intention_org).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.srf_intention_org).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srf_intention_org).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srf_intention_org).finishLoadMore()
             // The second argument is true only when the result's isLoadMore is true; a null result
             // or null flag counts as false.
             adapter.setSource(
@@ -186,7 +186,7 @@ class IntentionOrgListFragment : BaseLoadFragment<MyProjectViewModel>(),
     }
 
     private fun initRecyclerView() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_intention_org).M(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_intention_org).setOnRefreshLoadMoreListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv_intention_org).layoutManager =
             LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_intention_org).adapter = adapter

@@ -17,9 +17,9 @@ import com.noober.background.view.BLTextView
 import com.tencent.imsdk.v2.V2TIMManager
 import app.file.DialogHelper
 import shadow.ShadowHelper
-import utils.dpToPx
-import utils.toast
-import viewfinder.find
+import app.util.dpToPx
+import app.util.toast
+import views.find
 
 class IntentionSurveyDetailAdapter(
     val context: Context,
@@ -121,16 +121,16 @@ class IntentionSurveyDetailAdapter(
                 setOnSingleClickListener { _ ->
                     // 文本被省略时弹窗显示完整内容
                     if (layout.getEllipsisCount(lineCount - 1) > 0) {
-                        g9.a.a_2(context)
-                            .d(false)
-                            .h(true)
-                            .i(Color.WHITE)
-                            .a(1)
-                            .g(true)
-                            .c(this)
-                            .e(true)
-                            .b(OrgSettledContactsAdapter.CustomAttachPopup2(context, it))
-                            .F()
+                        com.lxj.xpopup.XPopup.Builder(context)
+                            .hasShadowBg(false)
+                            .isDestroyOnDismiss(true)
+                            .backgroundColor(Color.WHITE)
+                            .offsetY(1)
+                            .isCenterHorizontal(true)
+                            .atView(this)
+                            .isClickThrough(true)
+                            .asCustom(OrgSettledContactsAdapter.CustomAttachPopup2(context, it))
+                            .show()
                     }
                 }
             }

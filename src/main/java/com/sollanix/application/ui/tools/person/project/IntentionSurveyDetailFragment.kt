@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.FieldAlias
-import background.BackgroundHelper
+import shadow.ShadowHelper as BackgroundHelper
 import com.sollanix.application.R
 import com.sollanix.application.bean.ContactsBean
 import com.sollanix.application.bean.IntentionsurveyDetailBean
@@ -34,14 +34,14 @@ import com.noober.background.view.BLTextView
 import com.tencent.imsdk.v2.V2TIMManager
 import app.file.BusinessCardPopUtils
 import app.file.MediaUtils
-import helper.TextFormatter
-import helper.TipsHelper
+import app.file.PhoneFormatter as TextFormatter
+import app.file.AppLoader as TipsHelper
 import image.ImageOptions
-import span.buildSpannableString
-import ul.c_2
+import app.span.buildSpannableString
+import org.greenrobot.eventbus.EventBus
 import app.util.CommonUtils
 import app.util.ToastUtils
-import util.loadImage
+import app.binding.loadImage
 
 /**
  * 意向调研详情
@@ -148,10 +148,10 @@ class IntentionSurveyDetailFragment :
         // at most once. The refresh events go out only after the mark result arrives.
         viewModel.initialFilterFlagResult.observe(viewLifecycleOwner) {
             this.isRead = true
-            c_2.c().k(RefreshIntentionSurveyRecordsNumEvent())
-            c_2.c().k(RefreshProjectManagerEvent())
-            c_2.c().k(RefreshMyProjectEvent())
-            c_2.c().k(RefreshToolCountEvent())
+            EventBus.getDefault().post(RefreshIntentionSurveyRecordsNumEvent())
+            EventBus.getDefault().post(RefreshProjectManagerEvent())
+            EventBus.getDefault().post(RefreshMyProjectEvent())
+            EventBus.getDefault().post(RefreshToolCountEvent())
         }
     }
 
@@ -231,20 +231,20 @@ class IntentionSurveyDetailFragment :
                     clickWithTrigger {
                         // Show the full title in a popup only when it is cut off
                         if (layout.getEllipsisCount(lineCount - 1) > 0) {
-                            val builder = g9.a.a_2(context)
-                                .d(false)
-                                .h(true)
-                                .i(-1)
-                                .a(1)
-                                .g(true)
-                                .c(this@apply)
-                                .e(true)
-                            builder.b(
+                            val builder = com.lxj.xpopup.XPopup.Builder(context)
+                                .hasShadowBg(false)
+                                .isDestroyOnDismiss(true)
+                                .backgroundColor(-1)
+                                .offsetY(1)
+                                .isCenterHorizontal(true)
+                                .atView(this@apply)
+                                .isClickThrough(true)
+                            builder.asCustom(
                                 OrgSettledContactsAdapter.CustomAttachPopup2(
                                     context,
                                     this@run
                                 )
-                            ).F()
+                            ).show()
                         }
                     }
                 }

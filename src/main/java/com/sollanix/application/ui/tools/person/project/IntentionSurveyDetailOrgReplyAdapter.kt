@@ -6,7 +6,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.QuestionAndAnswer
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.setOnSingleClickListener
-import viewfinder.find
+import views.find
 
 class IntentionSurveyDetailOrgReplyAdapter(list: List<Any>, val onClick: (String) -> Unit) :
     BaseSimpleRecyclerAdapter<Any>(R.layout.item_intention_survey_detail_org_reply, list) {

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.createTabView
-import binding.updateTabStyle
+import app.binding.createTabView
+import app.binding.updateTabStyle
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import com.sollanix.application.R
@@ -48,12 +48,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.popup.PrivacyLevelPopup
 import app.popup.SelectOrgPopWindow
-import spannable.buildSpannable
+import app.span.buildSpannable
 import app.util.ToastUtils
 import app.util2.FieldAlias
 import app.util2.JsonUtils
 import app.util2.SharedPrefs
-import window.BasePopWindow
+import app.popup2.BasePopupWindow as BasePopWindow
 
 class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
 

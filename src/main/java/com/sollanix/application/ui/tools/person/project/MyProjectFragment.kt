@@ -26,7 +26,7 @@ import com.noober.background.view.BLButton
 import com.noober.background.view.BLLinearLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

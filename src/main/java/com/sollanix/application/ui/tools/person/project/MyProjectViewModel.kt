@@ -27,7 +27,7 @@ import project.MyProjectRepository
  * Exposes one MutableResult per project and intention-survey request. Every list loader below
  * shares the same pageNum and pageSize.
  */
-class MyProjectViewModel : CommonViewModel() {
+open class MyProjectViewModel : CommonViewModel() {
     /**
      * Shared by every paged loader in this class, so the page reached in one list carries over to
      * the next list loaded. This class only resets it to 0 on refresh and never advances it.
@@ -106,7 +106,7 @@ class MyProjectViewModel : CommonViewModel() {
             if (isRefresh == true) {
                 pageNum = 0
             }
-            optimizeCompanyList.value = repository.getOptimizeCompanyList(name, orgType, pageNum, pageSize)
+            optimizeCompanyList.value = repository.getOptimizeCompanyList(name, pageNum, pageSize, orgType)
         }
     }
 
@@ -115,7 +115,7 @@ class MyProjectViewModel : CommonViewModel() {
             if (isRefresh == true) {
                 pageNum = 0
             }
-            orgCooperationList.value = repository.getOrgCooperationList(name, pageNum, pageSize)
+            orgCooperationList.value = repository.getOrgCooperationListPaged(name, pageNum, pageSize)
         }
     }
 
@@ -160,7 +160,7 @@ class MyProjectViewModel : CommonViewModel() {
             } else {
                 "Company"
             }
-            feedbackResult.value = repository.feedBack(keyWords, typeString)
+            feedbackResult.value = repository.unCollectFeedback(keyWords, typeString)
         }, {
             onPostError(it.errorMsg)
         })

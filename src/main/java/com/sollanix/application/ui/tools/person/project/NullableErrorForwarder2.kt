@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.person.project
 
-import errors.ApiError
+import network.ApiError
 
 /**
  * With a null callback the error is dropped instead of throwing.

@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.person.project
 
-import errors.ApiError
+import network.ApiError
 
 /**
  * A null callback makes invoke a no-op, and the error is discarded.

@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.person.project
 
-import errors.ApiError
+import network.ApiError
 
 /**
  * Only errorMessage is forwarded; nothing happens when no callback was given.

@@ -12,9 +12,9 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.clickWithDebounce
 import com.noober.background.view.BLTextView
 import app.util2.DateUtils
-import image.loadImage
+import app.binding.loadImage
 import app.file.MediaUtils
-import span.buildSpannableString
+import app.span.buildSpannableString
 
 /**
  * 机构报名项目列表适配器

@@ -42,19 +42,19 @@ import com.noober.background.view.BLConstraintLayout
 import com.noober.background.view.BLLinearLayout
 import com.noober.background.view.BLTextView
 import com.tencent.imsdk.v2.V2TIMManager
-import ext.dpToPx
-import ext.ext_loadImgWithAuth
-import ext.showToast
+import app.util.dpToPx
+import app.util.ext_loadImgWithAuth
+import app.util.showToast
 import app.util2.FieldAlias
 import app.api.RetrofitClient
 import org.greenrobot.eventbus.EventBus
 import app.popup.OrgSelectPopup2
 import app.popup.TipsPopup
-import shape.ViewBackgroundHelper
-import span.buildSpannableString
+import shadow.ShadowHelper as ViewBackgroundHelper
+import app.span.buildSpannableString
 import app.file.BusinessCardPopUtils
 import app.file.DialogHelper
-import util.DisplayTextUtils
+import app.file.PhoneFormatter as DisplayTextUtils
 import app.file.MediaUtils
 import java.util.ArrayList
 
@@ -408,13 +408,13 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
             view.singleClick { _ ->
                 // 职务文字被省略时弹出完整内容
                 if (view.layout.getEllipsisCount(view.lineCount - 1) > 0) {
-                    g9.a.a_2(view.context).d(false).h(true).i(-1).a(1).g(true).c(view).e(true)
-                        .b(
+                    com.lxj.xpopup.XPopup.Builder(view.context).hasShadowBg(false).isDestroyOnDismiss(true).backgroundColor(-1).offsetY(1).isCenterHorizontal(true).atView(view).isClickThrough(true)
+                        .asCustom(
                             OrgSettledContactsAdapter.CustomAttachPopup2(
                                 this.requireContext(),
                                 it
                             )
-                        ).F()
+                        ).show()
                 }
             }
         }

@@ -28,8 +28,8 @@ import app.file.DialogHelper
 import app.popup.PrivacyLevelPopup
 import app.popup2.BasePopupWindow
 import app.util.ToastUtils
-import if_.RefreshLayout
-import ul.EventBus
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.EventBus
 
 class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
     var orgId: String? = null

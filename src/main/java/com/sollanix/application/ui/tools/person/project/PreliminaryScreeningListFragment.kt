@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_preliminary_screening_list.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 
 class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() {
 

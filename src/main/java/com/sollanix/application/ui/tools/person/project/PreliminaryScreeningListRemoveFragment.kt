@@ -22,7 +22,7 @@ import com.sollanix.lylib.view.CustomDividerItemDecoration
 import com.noober.background.view.BLButton
 import com.noober.background.view.BLTextView
 import org.greenrobot.eventbus.EventBus
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 import app.util.ToastUtils
 import app.file.DialogHelper
 import app.file.GsonUtil

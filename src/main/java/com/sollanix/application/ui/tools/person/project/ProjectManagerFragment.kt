@@ -33,7 +33,7 @@ import app.util.ToastUtils
 import app.util.dpToPx
 import app.api.RetrofitClient
 import app.util2.FieldAlias
-import app.util2.FragmentStackUtils
+import app.util2.NavigationUtils.NavigationHelper as FragmentStackUtils
 import app.util2.JsonUtils
 import app.util2.SharedPrefs
 import app.popup2.BasePopupWindow

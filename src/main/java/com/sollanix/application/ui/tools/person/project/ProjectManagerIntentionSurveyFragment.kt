@@ -23,11 +23,11 @@ import com.noober.background.view.BLTextView
 import app.util2.JsonUtils
 import app.util2.SharedPrefs
 import app.file.DialogHelper
-import helper.TextHelper
-import helper.getGson
+import app.file.PhoneFormatter as TextHelper
+import app.file.GsonUtil.getGson
 import org.greenrobot.eventbus.EventBus
-import util.dpToPx
-import util.showToast
+import app.util.dpToPx
+import app.util.showToast
 
 /**
  * This shows the intention survey card for one project. The host supplies data through

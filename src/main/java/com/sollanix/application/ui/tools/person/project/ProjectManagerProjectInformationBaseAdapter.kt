@@ -8,7 +8,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.MyProjectBaseItemBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.clickNoRepeat
-import spannable.buildSpannableString
+import app.span.buildSpannableString
 
 /**
  * A null list falls back to an empty ArrayList, so the base adapter always gets a non-null list.

@@ -8,7 +8,7 @@ import com.sollanix.application.bean.MyProjectBaseItemBean
 import com.sollanix.application.bean.MyProjectInfoBean
 import com.sollanix.lylib.base.BaseVmNoBindingFragment
 import kotlinx.android.synthetic.main.fragment_project_manager_project_information.*
-import util.DisplayText
+import app.file.PhoneFormatter as DisplayText
 
 /**
  * showDivider is passed as isHide on the four participant rows. When it is true the adapter blurs

@@ -1,7 +1,7 @@
 package com.sollanix.application.ui.tools.person.project
 
 import app.util.CommonUtils
-import re.ApiError
+import network.ApiError
 
 object ReadRecordFailureToast : (ApiError) -> Unit {
     /**

@@ -15,7 +15,7 @@ import com.sollanix.application.bean.OrgCooperation
 import com.sollanix.application.bean.VelneRexPermissionBean
 import com.sollanix.lylib.common.click
 import com.sollanix.lylib.common.clickSpan
-import viewfinder.ViewFinder
+import views.ViewFinder
 
 /**
  * An empty list shows a single empty-state row; otherwise every row is a name row. orgType 0 makes

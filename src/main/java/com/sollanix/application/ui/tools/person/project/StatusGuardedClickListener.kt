@@ -2,7 +2,7 @@ package com.sollanix.application.ui.tools.person.project
 
 import android.view.View
 import app.file.DialogHelper
-import util.toast
+import app.util.toast
 
 /**
  * intentionStatus is fixed when the listener is built, so later status changes are not seen.

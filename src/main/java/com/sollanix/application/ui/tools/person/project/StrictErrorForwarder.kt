@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.tools.person.project
 
-import errors.ApiError
+import network.ApiError
 
 /**
  * The callback is non-null, so every ApiError reaches it, reduced to errorMessage.

@@ -1,7 +1,7 @@
 package com.sollanix.application.ui.tools.person.project
 
 import app.file.DialogHelper
-import util.toast
+import app.util.toast
 
 /**
  * Dismisses the loading dialog first, then shows the returned message as a toast.

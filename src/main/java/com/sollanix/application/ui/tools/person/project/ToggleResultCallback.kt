@@ -1,7 +1,7 @@
 package com.sollanix.application.ui.tools.person.project
 
 import app.file.DialogHelper
-import util.toast
+import app.util.toast
 
 object ToggleResultCallback : (String) -> Unit {
     override fun invoke(it: String) {

@@ -11,8 +11,8 @@ import com.sollanix.application.bean.VelneRexBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.setOnSingleClickListener
 import app.file.MediaUtils
-import spannable.setSpans
-import image.loadUrlWithDefault
+import app.span.setSpans
+import app.util.loadUrlWithDefault
 import app.util2.DateUtils
 
 /**

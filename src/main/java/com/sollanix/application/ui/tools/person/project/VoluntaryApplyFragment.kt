@@ -31,7 +31,7 @@ import app.file.GsonUtil
 import org.greenrobot.eventbus.EventBus
 import app.popup.SelectOrgPopWindow
 import app.util.ToastUtils
-import util.JsonParserHolder
+import app.util2.JsonUtils as JsonParserHolder
 import app.util2.SharedPrefs
 
 class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
@@ -305,7 +305,7 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
                     refresh.finishRefresh()
                     refresh.finishLoadMore()
                     // Receives true when the page returned fewer items than pageSize.
-                    refresh.J(it.items.size < viewModel.pageSize)
+                    refresh.setNoMoreData(it.items.size < viewModel.pageSize)
                 }
             loadingStateView?.showContentState()
         }

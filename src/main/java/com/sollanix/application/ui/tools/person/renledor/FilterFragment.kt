@@ -10,8 +10,8 @@ import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.lylib.base.BaseViewModel
 import app.binding.loadRenleDor
 import kotlinx.android.synthetic.main.fragment_image.v_filter
-import sg.d
-import vg.b
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class FilterFragment(val renleDorBean: RenleDorBean, val imageBean: RenleDorImag
 
     override fun initViewModel() = BaseViewModel()
     override fun getLayoutId() = R.layout.fragment_image
-    var filterDisposable: b? = null
+    var filterDisposable: Disposable? = null
     override fun initData(bundle: Bundle?) {
         imageBean?.let {
             val ivImageFilter = v_filter
@@ -37,8 +37,8 @@ class FilterFragment(val renleDorBean: RenleDorBean, val imageBean: RenleDorImag
      */
     fun applyFilter(filterType: Int) {
         // Short delay before the filtered copy is rendered
-        filterDisposable = d.k(100L, TimeUnit.MILLISECONDS)
-            .g {
+        filterDisposable = Observable.timer(100L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Runs in lifecycleScope on the main dispatcher, so the view is touched on the UI
                 // thread and the work is cancelled once the lifecycle is destroyed.
                 lifecycleScope.launch(Dispatchers.Main) {

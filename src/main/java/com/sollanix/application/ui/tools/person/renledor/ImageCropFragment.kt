@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import collection.ListUtils
+import app.util2.ListUtils
 import com.google.gson.reflect.TypeToken
 import com.sollanix.application.R
 import com.sollanix.application.bean.RenleDorBean

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import bitmap.BitmapUtils
+import app.math.BitmapUtils
 import com.sollanix.application.R
 import com.sollanix.application.bean.RenleDorBean
 import com.sollanix.application.bean.RenleDorImageBean
@@ -29,9 +29,9 @@ import filter.ScanFilterManager
 import app.file.DialogHelper
 import app.file.MediaUtils
 import image.ImageRotation
-import app.util2.NavigationHelper
-import stream.EventStream
-import subscription.StreamHandle
+import app.util2.NavigationUtils.NavigationHelper
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import app.util.ToastUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -103,7 +103,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
                     // after the last change and reads seekBar.progress at that moment, so a fast
                     // drag jumps once instead of paging through every step.
                     disposable?.dispose()
-                    disposable = EventStream.timer(100, TimeUnit.MILLISECONDS)
+                    disposable = Observable.timer(100, TimeUnit.MILLISECONDS)
                         .subscribe {
                             // The pager is touched on Main; `view?` skips the update if the view
                             // is already gone.
@@ -447,7 +447,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
     /**
      * The pending debounce timer. It is disposed with the view so it cannot fire afterwards.
      */
-    private var disposable: StreamHandle? = null
+    private var disposable: Disposable? = null
     override fun onDestroyView() {
         super.onDestroyView()
         disposable?.dispose()

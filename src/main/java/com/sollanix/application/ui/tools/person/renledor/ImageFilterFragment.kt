@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import binding.loadScanDoc
+import app.binding.loadScanDoc
 import com.bumptech.glide.Glide
 import com.sollanix.application.R
 import com.sollanix.application.bean.RenleDorBean
@@ -27,13 +27,13 @@ import com.noober.background.view.BLTextView
 import filter.ScanFilterManager
 import app.file.DialogHelper
 import app.file.MediaUtils
-import imageloader.loadBitmap
-import imageloader.loadFile
+import app.util.loadBitmap
+import app.util.loadFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sg.d
-import ul.c_2
-import vg.b
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -52,7 +52,7 @@ class ImageFilterFragment :
 
     //用户单击的滤镜
     private lateinit var currentSelectedView: View
-    private var progressDisposable: b? = null
+    private var progressDisposable: Disposable? = null
     var currentFilterFragment: FilterFragment? = null
     var renleDorBean: RenleDorBean? = null
     override fun getLayoutId(): Int {
@@ -90,7 +90,7 @@ class ImageFilterFragment :
                         requireView().findViewById<SeekBarIndicated>(R.id.seek_bar).value =
                             position
                         currentFilterFragment = findFilterFragment(position)
-                        c_2.c().k(RefreshImageEditorIndexEvent(position))
+                        EventBus.getDefault().post(RefreshImageEditorIndexEvent(position))
                     }
                 })
             requireView().findViewById<SeekBarIndicated>(R.id.seek_bar).let { seekBar ->
@@ -105,7 +105,7 @@ class ImageFilterFragment :
                         ) {
                             progressDisposable?.dispose()
                             progressDisposable =
-                                d.k(100L, TimeUnit.MILLISECONDS).g {
+                                Observable.timer(100L, TimeUnit.MILLISECONDS).subscribe {
                                     lifecycleScope.launch(Dispatchers.Main) {
                                         requireView().findViewById<ViewPager2>(R.id.vp_doc_crop)
                                             .setCurrentItem(seekBar.progress, false)
@@ -151,7 +151,7 @@ class ImageFilterFragment :
                         it.renleDorImageBeanList = images
                         it.isFilterAll =
                             requireView().findViewById<CheckBox>(R.id.cb_all).isChecked
-                        c_2.c().k(RefreshRenleDorBeanEvent(it))
+                        EventBus.getDefault().post(RefreshRenleDorBeanEvent(it))
                     }
                     DialogHelper.dismiss()
                     navController().popBackStack()

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import binding.loadScanDoc
+import app.binding.loadScanDoc
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.sollanix.application.R

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.loadScanDoc
+import app.binding.loadScanDoc
 import com.github.chrisbanes.photoview.PhotoView
 import com.sollanix.application.R
 import com.sollanix.application.bean.RenleDorBean

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.RecyclerView
-import binding.loadScanDoc
+import app.binding.loadScanDoc
 import com.bumptech.glide.Glide
 import com.sollanix.application.R
 import com.sollanix.application.bean.RenleDorBean

@@ -22,11 +22,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import helper.DateUtils
+import app.file.DateUtils
 import app.file.DialogHelper
 import app.popup.ScanDetailMorePopup
 import app.popup2.BasePopupWindow
-import util.loadUri
+import app.util.loadUri
 import app.util.ToastUtils
 import com.sollanix.application.R
 import com.sollanix.application.bean.RenleDorBean
@@ -41,9 +41,9 @@ import com.noober.background.view.BLButton
 import com.noober.background.view.BLEditText
 import com.noober.background.view.BLLinearLayout
 import com.noober.background.view.BLTextView
-import scan.ScanFilterManager
+import filter.ScanFilterManager
 import kotlinx.coroutines.Job
-import database.BoxStoreHolder
+import db.BoxStoreHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -132,7 +132,7 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
             requireView().findViewById<TextView>(R.id.tv_number).text =
                 "全部图片 ${it.renleDorImageBeanList?.size ?: 0}"
             requireView().findViewById<TextView>(R.id.tv_time).text =
-                timeformat.DateUtils.formatSmartDate( it.lastModificationTime)
+                app.util2.DateUtils.formatSmartDate( it.lastModificationTime)
             // The adapter, layout manager and drag helper are set up only on the first call. Later
             // refreshes only swap the image list, so the touch helper is never attached twice.
             if (requireView().findViewById<RecyclerView>(R.id.rv).adapter == null) {
@@ -153,7 +153,7 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
                     val time =
                         DateUtils.helper.getCurrentDate("yyyy-MM-dd HH:mm:ss")
                     requireView().findViewById<TextView>(R.id.tv_time).text =
-                        timeformat.DateUtils.formatSmartDate(time)
+                        app.util2.DateUtils.formatSmartDate(time)
                     val box = BoxStoreHolder.boxStore.boxFor(RenleDorImageBean::class.java)
                     // All stored images of this document are removed before the adapter's list is
                     // written back, so re-saving after a drag never duplicates rows. The images
@@ -356,7 +356,7 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
                     val time =
                         DateUtils.helper.getCurrentDate("yyyy-MM-dd HH:mm:ss")
                     requireView().findViewById<TextView>(R.id.tv_time).text =
-                        timeformat.DateUtils.formatSmartDate(time)
+                        app.util2.DateUtils.formatSmartDate(time)
                     viewModel.renameRenleDor(renleDorBean!!,time, rename)
                     dialog.dismiss()
                 } else {

@@ -32,12 +32,12 @@ import app.file.MediaUtils
 import app.file.PermissionUtils
 import app.util.CommonUtils
 import app.util.ToastUtils
-import app.util2.AppSettingsUtils
+import app.util2.AppUtils as AppSettingsUtils
 import app.util2.JsonUtils
 import app.util2.NavigationUtils
 import app.util2.UriPathResolver
-import app.filter.ScanFilterManager
-import app.log.AppLogger
+import filter.ScanFilterManager
+import logging.AppLogger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -271,7 +271,7 @@ class RenleDorFragment :
     /**
      * This closes the prompt dialog and starts the camera.
      */
-    override fun v(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         DialogHelper.dismiss()
         startCamera()
     }
@@ -280,7 +280,7 @@ class RenleDorFragment :
      * This closes both dialogs and shows a settings prompt. Both choices leave this screen, and
      * confirming also opens the app's settings page.
      */
-    override fun e(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         DialogHelper.dismiss()
         loadingDialog?.dismiss()
         DialogHelper.showSimpleConfirm(

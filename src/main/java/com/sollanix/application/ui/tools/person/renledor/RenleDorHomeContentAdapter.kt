@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.loadScanDoc
+import app.binding.loadScanDoc
 import app.file.DateUtils
 import app.util.ToastUtils
 import com.sollanix.application.R

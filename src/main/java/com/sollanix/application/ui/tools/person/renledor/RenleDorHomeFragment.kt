@@ -145,8 +145,8 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-            L { onRefreshList() }
-            K { onLoadMoreList() }
+            setOnRefreshListener { onRefreshList() }
+            setOnLoadMoreListener { onLoadMoreList() }
         }
 
 
@@ -160,8 +160,8 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).apply {
-            L { onRefreshList2() }
-            K { onLoadMoreList2() }
+            setOnRefreshListener { onRefreshList2() }
+            setOnLoadMoreListener { onLoadMoreList2() }
         }
 
 
@@ -184,8 +184,8 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout3).apply {
-            L { onRefreshList3() }
-            K { onLoadMoreList3() }
+            setOnRefreshListener { onRefreshList3() }
+            setOnLoadMoreListener { onLoadMoreList3() }
         }
 
         observeViewModel()
@@ -278,8 +278,8 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
             //数据更新
             contentAdapter2.notifyDataSetChanged()
             //刷新&加载
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).finishLoadMore()
             //加载状态更新
             loadingStateView?.showContent()
         } else {
@@ -330,8 +330,8 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
                 }
             }
             contentAdapter.notifyDataSetChanged()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             loadingStateView?.showContent()
         }
         // Results for tab 2. A scanPageIndex of 0 means a fresh first page.
@@ -350,8 +350,8 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
             if (viewModel.scanPageIndex==0) filteredDocs.clear()
             if (sr!=null) filteredDocs.addAll(sr)
             contentAdapter3.notifyDataSetChanged()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout3).b()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout3).o()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout3).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout3).finishLoadMore()
             loadingStateView?.showContent()
         }
     }

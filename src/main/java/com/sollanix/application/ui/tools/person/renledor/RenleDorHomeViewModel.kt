@@ -11,13 +11,13 @@ import com.sollanix.application.bean.SubmitResBean
 import com.sollanix.application.bean.event.RefreshRenleDorDataEvent
 import com.sollanix.application.bean.event.RefreshRenleDorEvent
 import com.sollanix.lylib.base.BaseViewModel
-import db.ObjectBox
-import g8.a
-import g8.g_2
-import g8.q_2
+import db.BoxStoreHolder as ObjectBox
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener
+import com.liulishuo.filedownloader.FileDownloader
 import app.renledor.RenleDorRepository
 import app.util2.SharedPrefs
-import ul.c_2
+import org.greenrobot.eventbus.EventBus
 import app.file.DateUtils
 
 /**
@@ -132,7 +132,7 @@ class RenleDorHomeViewModel : BaseViewModel() {
 
     fun deleteRenleDor(id: Long) {
         ObjectBox.boxStore.boxFor(RenleDorBean::class.java).remove(id)
-        c_2.c().k(RefreshRenleDorEvent())
+        EventBus.getDefault().post(RefreshRenleDorEvent())
     }
 
     fun renameRenleDor(
@@ -145,7 +145,7 @@ class RenleDorHomeViewModel : BaseViewModel() {
         renleDorBean.lastModificationTime = refreshTime
         renleDorBean.name = rename
         ObjectBox.boxStore.boxFor(RenleDorBean::class.java).put(renleDorBean)
-        c_2.c().k(RefreshRenleDorEvent())
+        EventBus.getDefault().post(RefreshRenleDorEvent())
     }
 
     fun renamePdf(path: String, name: String, callback: ((String)->Unit)? = null) {
@@ -209,10 +209,10 @@ class RenleDorHomeViewModel : BaseViewModel() {
                 val index = renleDorBean.renleDorImageBeanList?.indexOf(renleDorImageBean) ?: 4
                 ObjectBox.boxStore.boxFor(RenleDorBean::class.java).put(renleDorBean)
                 if (index < 4) {
-                    c_2.c().k(RefreshRenleDorEvent())
+                    EventBus.getDefault().post(RefreshRenleDorEvent())
                 }
                 if (isNotifyEvent) {
-                    c_2.c().k(RefreshRenleDorDataEvent(renleDorBean))
+                    EventBus.getDefault().post(RefreshRenleDorDataEvent(renleDorBean))
                 }
             }
         return renleDorBean
@@ -242,10 +242,10 @@ class RenleDorHomeViewModel : BaseViewModel() {
                 val index = renleDorBean.renleDorImageBeanList?.indexOf(renleDorImageBean) ?: 4
                 ObjectBox.boxStore.boxFor(RenleDorBean::class.java).put(renleDorBean)
                 if (index < 4) {
-                    c_2.c().k(RefreshRenleDorEvent())
+                    EventBus.getDefault().post(RefreshRenleDorEvent())
                 }
                 if (isNotifyEvent) {
-                    c_2.c().k(RefreshRenleDorDataEvent(renleDorBean))
+                    EventBus.getDefault().post(RefreshRenleDorDataEvent(renleDorBean))
                 }
             }
         return renleDorBean
@@ -299,7 +299,7 @@ class RenleDorHomeViewModel : BaseViewModel() {
         renleDorBean.identityUserId = SharedPrefs.getStringOrInt("userId")
         ObjectBox.boxStore.boxFor(RenleDorBean::class.java).put(renleDorBean)
         if (isNotifyEvent) {
-            c_2.c().k(RefreshRenleDorEvent())
+            EventBus.getDefault().post(RefreshRenleDorEvent())
         }
         // The rows were just stored, so last() never sees an empty result here. On a same-second
         // parentId clash it returns the newest row. The renleDorImageBeanAllList read inside apply
@@ -339,8 +339,8 @@ class RenleDorHomeViewModel : BaseViewModel() {
                 ).build().find()
             ObjectBox.boxStore.boxFor(RenleDorBean::class.java).put(renleDorBean)
 
-            c_2.c().k(RefreshRenleDorEvent())
-            c_2.c().k(RefreshRenleDorDataEvent(renleDorBean))
+            EventBus.getDefault().post(RefreshRenleDorEvent())
+            EventBus.getDefault().post(RefreshRenleDorDataEvent(renleDorBean))
         }
         return renleDorBean
     }
@@ -381,8 +381,8 @@ class RenleDorHomeViewModel : BaseViewModel() {
             ).build().find()
         ObjectBox.boxStore.boxFor(RenleDorBean::class.java).put(renleDorBean)
         if (isNotifyEvent) {
-            c_2.c().k(RefreshRenleDorEvent())
-            c_2.c().k(RefreshRenleDorDataEvent(renleDorBean))
+            EventBus.getDefault().post(RefreshRenleDorEvent())
+            EventBus.getDefault().post(RefreshRenleDorDataEvent(renleDorBean))
         }
         return renleDorBean
     }
@@ -401,8 +401,8 @@ class RenleDorHomeViewModel : BaseViewModel() {
         renleDorBean.creationTime = currentTime
         renleDorBean.lastModificationTime = currentTime
         ObjectBox.boxStore.boxFor(RenleDorBean::class.java).put(renleDorBean)
-        c_2.c().k(RefreshRenleDorEvent())
-        c_2.c().k(RefreshRenleDorDataEvent(renleDorBean))
+        EventBus.getDefault().post(RefreshRenleDorEvent())
+        EventBus.getDefault().post(RefreshRenleDorDataEvent(renleDorBean))
         return renleDorBean
     }
 
@@ -432,8 +432,8 @@ class RenleDorHomeViewModel : BaseViewModel() {
                     }
                     // Both events are posted even when the document was just deleted, carrying the
                     // stale bean.
-                    c_2.c().k(RefreshRenleDorEvent())
-                    c_2.c().k(RefreshRenleDorDataEvent(renleDorBean))
+                    EventBus.getDefault().post(RefreshRenleDorEvent())
+                    EventBus.getDefault().post(RefreshRenleDorDataEvent(renleDorBean))
                 }
         }
         return renleDorBean
@@ -451,31 +451,31 @@ class RenleDorHomeViewModel : BaseViewModel() {
     }
 
     fun downloadPdf(context: Context, url: String, filePath: String) {
-        q_2.h(context)
-        q_2.d().c(url).A(filePath).m(object :
-            g_2() {
+        FileDownloader.setup(context)
+        FileDownloader.getImpl().create(url).setPath(filePath).setListener(object :
+            FileDownloadLargeFileListener() {
             // Completion posts true.
-            override fun b(task: a) {
+            override fun completed(task: BaseDownloadTask) {
                 downloadResult.value = true
             }
 
             // Failure posts false, and the Throwable is not passed on. Progress callbacks below
             // post nothing.
-            override fun d(task: a, e: Throwable?) {
+            override fun error(task: BaseDownloadTask, e: Throwable?) {
                 downloadResult.value = false
             }
 
-            override fun k(task: a) {
+            override fun warn(task: BaseDownloadTask) {
             }
 
-            override fun m(task: a, done: Long, total: Long) {
+            override fun paused(task: BaseDownloadTask, done: Long, total: Long) {
             }
 
-            override fun n(task: a?, done: Long, total: Long) {
+            override fun pending(task: BaseDownloadTask?, done: Long, total: Long) {
 
             }
 
-            override fun o(task: a, done: Long, total: Long) {
+            override fun progress(task: BaseDownloadTask, done: Long, total: Long) {
             }
         }).start()
     }

@@ -24,8 +24,8 @@ import com.sollanix.lylib.common.clickWithDebounce
 import com.noober.background.view.BLButton
 import com.noober.background.view.BLTextView
 import app.file.WeChatShare
-import popup.CommonPopupWindow
-import toast.showToast
+import app.popup2.BasePopupWindow as CommonPopupWindow
+import app.util.showToast
 import java.io.File
 import java.io.FileNotFoundException
 import org.greenrobot.eventbus.EventBus

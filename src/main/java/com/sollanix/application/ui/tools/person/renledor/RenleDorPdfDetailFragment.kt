@@ -32,19 +32,20 @@ import com.noober.background.view.BLEditText
 import com.noober.background.view.BLTextView
 import app.file.DateUtils
 import app.file.DialogHelper
-import util.WebUrlUtils
+import app.file.WebUrlUtils
 import app.popup.PdfDetailMorePopup
 import app.popup2.BasePopupWindow
 import app.util.ToastUtils
 import app.binding.CustomLoadingState
 import c1.a
 import c1.b
-import g1.f_2
-import ul.c_2
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.util.FitPolicy
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.regex.Pattern
 
-class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>(), f_2, b {
+class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>(), OnPageChangeListener, b {
     override fun getLayoutId(): Int {
         return R.layout.fragment_scan_doc_pdf_detail
     }
@@ -54,7 +55,7 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
     private var pendingName: String? = null
     private var pendingFileName: String? = null
     private var firstLoad = true
-    private lateinit var configurator: PDFView.b
+    private lateinit var configurator: PDFView.Configurator
     private lateinit var moreWindow: BasePopupWindow
     private lateinit var pdfMoreWindow : BasePopupWindow
 
@@ -237,11 +238,11 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
                     file.delete()
                 }
             }
-            c_2.c().k(RefreshRenleDorEvent())
+            EventBus.getDefault().post(RefreshRenleDorEvent())
             findNavController().popBackStack(R.id.renleDorHomeFragment, false)
         }
         viewModel.renamePdfResult.observe(viewLifecycleOwner) {
-            c_2.c().k(RefreshRenleDorEvent())
+            EventBus.getDefault().post(RefreshRenleDorEvent())
             requireView().findViewById<TextView>(R.id.tv_title).text = pendingName
             renleDor?.let {
                 var fileName = if (it.name!!.endsWith(".pdf")) {
@@ -350,30 +351,30 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
 
     /** 加载PDF文件 */
     private fun loadPdf(file: File) {
-        // The configurator is kept in a field so that w() can apply it again with a scroll handle.
+        // The configurator is kept in a field so that onPageChanged() can apply it again with a scroll handle.
         configurator = requireView().findViewById<PDFView>(R.id.pdfView)
-            .u(file)
-        configurator.f(true)
-            .r(false)
-            .e(true)
-            .b(0)
-            .j(this)
-            .k { _, positionOffset ->
+            .fromFile(file)
+        configurator.enableSwipe(true)
+            .swipeHorizontal(false)
+            .enableDoubletap(true)
+            .defaultPage(0)
+            .onPageChange(this)
+            .onPageScroll { _, positionOffset ->
                 //监听页面变化
                 requireView().findViewById<BLTextView>(R.id.btv_title).text =
-                    "${requireView().findViewById<PDFView>(R.id.pdfView).v(positionOffset)+1}/${requireView().findViewById<PDFView>(R.id.pdfView).pageCount}"
+                    "${requireView().findViewById<PDFView>(R.id.pdfView).getPageAtPositionOffset(positionOffset)+1}/${requireView().findViewById<PDFView>(R.id.pdfView).pageCount}"
             }
-            .c(false)
-            .o(null)
-            .d(true)
-            .q(10)
-            .a(false)
-            .l(k1.c_2.BOTH)
-            .g(true)
-            .n(false)
-            .m(false)
-            .i(false)
-            .h()
+            .enableAnnotationRendering(false)
+            .password(null)
+            .enableAntialiasing(true)
+            .spacing(10)
+            .autoSpacing(false)
+            .pageFitPolicy(FitPolicy.BOTH)
+            .fitEachPage(true)
+            .pageSnap(false)
+            .pageFling(false)
+            .nightMode(false)
+            .load()
         loadingStateView.l()
     }
 
@@ -422,10 +423,10 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
      * firstLoad limits the scroll handle to one re-run, and only for documents with more than one
      * page.
      */
-    override fun w(page: Int, pageCount: Int) {
+    override fun onPageChanged(page: Int, pageCount: Int) {
         if (firstLoad && pageCount > 1) {
             firstLoad = false
-            configurator.p(MyScrollHandle(requireContext())).h()
+            configurator.scrollHandle(MyScrollHandle(requireContext())).load()
         }
         //显示页码与总页码
         if (requireView().findViewById<BLTextView>(R.id.btv_title).visibility == View.GONE) requireView().findViewById<BLTextView>(R.id.btv_title).visibility = View.VISIBLE

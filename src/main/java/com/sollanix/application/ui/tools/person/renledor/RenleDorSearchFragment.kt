@@ -22,11 +22,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.file.DateUtils
-import vg.b
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 
 class RenleDorSearchFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     private lateinit var contentAdapter: RenleDorHomeContentAdapter
 
     private var allDocs = mutableListOf<RenleDorBean>()

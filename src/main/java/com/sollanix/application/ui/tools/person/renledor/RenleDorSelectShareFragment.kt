@@ -51,8 +51,8 @@ import filter.ScanFilterManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pdfbuilder.PdfBuilder
-import pdflistener.PdfListener
-import ul.c_2
+import pdfbuilder.PdfListener
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.Locale
 import java.util.regex.Matcher
@@ -134,7 +134,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
                     pdfBaseName = renameName.split(".pdf")[0]
                 }
             }
-            c_2.c().k(RefreshRenleDorEvent())
+            EventBus.getDefault().post(RefreshRenleDorEvent())
             showRenameDialog(it)
             pointViewModel.addProjectPoint("ScanTools.SharePdf")
         }
@@ -145,7 +145,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
             //隐藏键盘
             inputMethodManager?.hideSoftInputFromWindow(editText?.windowToken,InputMethodManager.HIDE_NOT_ALWAYS)
             renameDialog?.dismiss()
-            c_2.c().k(RefreshRenleDorEvent())
+            EventBus.getDefault().post(RefreshRenleDorEvent())
             var pdfAbsName = pdfBaseName!!
             if (!pdfAbsName.endsWith(".pdf")) {
                 pdfAbsName += ".pdf"
@@ -246,14 +246,14 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
                     .setPageSize(pageSize)//设置页面尺寸
                     .generate(bitmapList,pdfBaseName, context!!.filesDir.absolutePath,object : PdfListener{
                         override fun onStart() {
-                            Glide.with(requireContext()).D()
+                            Glide.with(requireContext()).pauseRequests()
 
                             //弹窗显示生成进度
                             showProgressDialog(bitmapList.size)
                         }
 
                         override fun onResult(isSuccess: Boolean, path: String?, errorCode: Int) {
-                            Glide.with(requireContext()).E()
+                            Glide.with(requireContext()).resumeRequests()
 
                             //生成完毕
                             if (!isSuccess){

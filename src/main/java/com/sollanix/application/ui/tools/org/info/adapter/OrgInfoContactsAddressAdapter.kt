@@ -9,9 +9,9 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.fragment.app.Fragment
 import app.file.BusinessCardPopUtils
 import app.file.MediaUtils
-import util.loadPath
-import util.loadUrl
-import util.showToast
+import app.util.loadPath
+import app.util.loadUrl
+import app.util.showToast
 import app.util2.UriPathResolver
 import com.sollanix.application.R
 import com.sollanix.application.bean.MediaBean

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import util.showToast
+import app.util.showToast
 import app.util2.InputValidators
 import com.sollanix.application.R
 import com.sollanix.application.bean.Email

@@ -1,7 +1,7 @@
 package com.sollanix.application.ui.tools.org.researcher.adapter
 
 import android.view.View
-import app.util.loadImage
+import app.binding.loadImage
 import com.sollanix.application.R
 import com.sollanix.application.bean.OfficeDetailBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter

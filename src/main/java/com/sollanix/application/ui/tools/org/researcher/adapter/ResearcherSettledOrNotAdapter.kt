@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.file.MediaUtils
-import app.util.loadImage
+import app.binding.loadImage
 import com.sollanix.application.R
 import com.sollanix.application.bean.ResearcherBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter

@@ -18,19 +18,19 @@ import com.sollanix.lylib.view.ClearEditText
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.file.GsonUtil
-import if_.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util2.KeyboardUtils
-import kf.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.ThreadMode
-import sg.d
-import ul.c_2
-import ul.m_2
-import vg.b
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
-    h_2 {
-    private var searchDisposable: b? = null
+    OnRefreshLoadMoreListener {
+    private var searchDisposable: Disposable? = null
     private var pageNumber = 0
 
     private val addMode: Boolean by lazy {
@@ -71,7 +71,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
     }
 
     override fun initData(bundle: Bundle?) {
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         initView()
         observeViewModel()
         loadIndications()
@@ -83,11 +83,11 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
         loadIndications()
     }
 
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadIndications()
     }
 
-    override fun r(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadIndications(isLoadMore = true)
     }
 
@@ -179,11 +179,11 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
                     // 输入停顿 500 毫秒后再搜索
                     searchDisposable?.dispose()
                     searchDisposable =
-                        d.k(
+                        Observable.timer(
                             500,
                             TimeUnit.MILLISECONDS
                         )
-                            .g {
+                            .subscribe {
                                 loadIndications()
                             }
                 }
@@ -191,7 +191,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
             })
         }
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_indication).M(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_indication).setOnRefreshLoadMoreListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv_indication).adapter = adapter
         // Only items that aren't bottom level open a nested level. A bottom-level tap does nothing
         // here.
@@ -215,7 +215,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
             if (addMode) {
                 if (hasAddIndicationFragment()) {
                     //如果存在添加页，则直接返回
-                    c_2.c().k(RefreshIndication(indicationList))
+                    EventBus.getDefault().post(RefreshIndication(indicationList))
                     // Pops back to the existing add page and keeps it on the stack, since
                     // inclusive is false.
                     navController.popBackStack(R.id.addIndicationFragment, false)
@@ -230,7 +230,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
                     )
                 }
             } else {
-                c_2.c().k(RefreshIndication(indicationList))
+                EventBus.getDefault().post(RefreshIndication(indicationList))
                 navController.popBackStack(R.id.filterCompanyFragment, false)
             }
         }
@@ -254,7 +254,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
      * This takes over the selection list carried in the event, replacing the local one rather than
      * merging with it.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshIndicationList(
         bean: RefreshIndication
     ) {
@@ -264,7 +264,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
     override fun onDestroyView() {
         super.onDestroyView()
         searchDisposable?.dispose()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         KeyboardUtils.hideKeyboard(requireView().findViewById(R.id.et_search))
     }
 
@@ -279,12 +279,12 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
      */
     private fun updateRefreshState(count: Int, isLoadMore: Boolean) {
         if (isLoadMore) {
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_indication)?.o()
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_indication)?.finishLoadMore()
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.srf_indication)?.b()
+            view?.findViewById<SmartRefreshLayout>(R.id.srf_indication)?.finishRefresh()
         }
         view?.findViewById<SmartRefreshLayout>(R.id.srf_indication)
-            ?.H(
+            ?.setEnableLoadMore(
                 count >= 20
             )
     }

@@ -25,15 +25,15 @@ import app.util2.KeyboardUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refreshapi.RefreshLayout
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.util.ToastUtils
 
 /**
  * 研究产品添加，其中会包含多级
  */
 class ResearchProductAddFragment : BaseLoadFragment<ResearchProductViewModel>(),
-    RefreshLoadMoreListener {
+    OnRefreshLoadMoreListener {
 
     //是否公司服务-更新产品数据
     private val companyServiceAddLazy = lazy {

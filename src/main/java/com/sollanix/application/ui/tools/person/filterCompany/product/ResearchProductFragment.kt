@@ -17,22 +17,22 @@ import com.sollanix.lylib.common.setOnSingleClickListener
 import com.sollanix.lylib.view.ClearEditText
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import tabs.createBottomTabView
-import tabs.updateTabStyle
+import app.binding.createBottomTabView
+import app.binding.updateTabStyle
 import app.file.GsonUtil
 import app.util2.KeyboardUtils
-import refreshlayout.RefreshLayout
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.ThreadMode
-import rxcore.Observable
-import eventbus.EventBus
-import eventbus.Subscribe
-import rxdisposable.Disposable
-import rxfunction.Consumer
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class ResearchProductFragment : BaseLoadBindingFragment<FragmentResearchProductBinding, ResearchProductViewModel>(),
-    TabLayout.OnTabSelectedListener, RefreshLoadMoreListener {
+    TabLayout.OnTabSelectedListener, OnRefreshLoadMoreListener {
 
     private var tabItems: List<ResearchProductBean>? = null
     private var selectedTab = 0
@@ -112,7 +112,7 @@ class ResearchProductFragment : BaseLoadBindingFragment<FragmentResearchProductB
         })
 
         // refresh listener
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_product).M(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_product).setOnRefreshLoadMoreListener(this)
         // adapter
         requireView().findViewById<RecyclerView>(R.id.rv_product).adapter = adapter
         adapter.setOnItemClickListener { view, position ->
@@ -291,13 +291,13 @@ class ResearchProductFragment : BaseLoadBindingFragment<FragmentResearchProductB
         val srf = requireView().findViewById<SmartRefreshLayout>(R.id.srf_product)
         // This closes whichever indicator matches the request, either load-more or refresh.
         if (loadMore) {
-            srf?.o()
+            srf?.finishLoadMore()
         } else {
-            srf?.b()
+            srf?.finishRefresh()
         }
         // Load-more stays enabled only when a response has at least 20 items. A shorter page is
         // treated as the last one.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srf_product)?.H(count >= 20)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srf_product)?.setEnableLoadMore(count >= 20)
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,63 @@
+package com.sollanix.application.ui.mine.message.admin
+
+import app.message.AdminMsgRepository
+import com.kunminx.architecture.domain.message.MutableResult
+import com.sollanix.application.bean.SubmitResBean
+import com.sollanix.application.bean.SystemMessageBean
+import com.sollanix.application.ui.mine.message.MsgRemindBaseViewModel
+import network.ApiError
+
+/**
+ * 系统消息（官方助手）：分页读取、屏蔽与取消屏蔽。读取标记沿用 [readAssistantMsg]。
+ */
+class AdminMsgViewModel : MsgRemindBaseViewModel() {
+
+    private val repository by lazy { AdminMsgRepository() }
+
+    private var pageIndex = 0
+    private val pageSize = 20
+
+    /**
+     * 一页系统消息，按时间从旧到新排列，页面把它插到已有消息的前面
+     */
+    val systemMessages = MutableResult<List<SystemMessageBean>>()
+
+    // 已屏蔽的消息类型
+    val muteTypes = MutableResult<List<String>>()
+
+    val muteResult = MutableResult<SubmitResBean>()
+
+    val cancelMuteResult = MutableResult<SubmitResBean>()
+
+    /**
+     * 获取系统消息
+     * @param isLoadSuccess true 时取下一页（更早的消息），false 时从第一页重新开始
+     */
+    fun loadMessages(userId: String, isLoadSuccess: Boolean = false) = launch {
+        if (isLoadSuccess) {
+            pageIndex++
+        } else {
+            pageIndex = 0
+        }
+        val page = repository.getMessageList(
+            userId,
+            "Manager",
+            skipCount = pageIndex * pageSize,
+            maxResultCount = pageSize
+        )
+        // The server sends the newest first; the chat-style list shows the newest at the bottom.
+        systemMessages.value = page.reversed()
+    }
+
+    fun fetchMuteTypes() = launch {
+        muteTypes.value = repository.getMuteSystemMessageTypes()
+    }
+
+    fun muteSystemMessage(onError: (ApiError) -> Unit) = launchWithErrorCallback({
+        muteResult.value = repository.muteSystemMessage()
+    }, onError)
+
+    fun cancelMuteSystemMessage(onError: (ApiError) -> Unit) = launchWithErrorCallback({
+        cancelMuteResult.value = repository.cancelMuteSystemMessage()
+    }, onError)
+}

@@ -1,0 +1,56 @@
+package com.sollanix.lylib.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import com.sollanix.application.R
+
+/**
+ * 带清除按钮的输入框：有焦点且有内容时在右侧显示清除图标，点击图标清空内容。
+ */
+class ClearEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
+) : AppCompatEditText(context, attrs, defStyleAttr) {
+
+    private val clearDrawable: Drawable? =
+        ContextCompat.getDrawable(context, R.mipmap.ic_delete_circle_gray)?.apply {
+            setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+        }
+
+    init {
+        addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = updateClearIcon()
+        })
+        setOnFocusChangeListener { _, _ -> updateClearIcon() }
+        updateClearIcon()
+    }
+
+    private fun updateClearIcon() {
+        val show = hasFocus() && !text.isNullOrEmpty()
+        val d = compoundDrawablesRelative
+        setCompoundDrawablesRelative(d[0], d[1], if (show) clearDrawable else null, d[3])
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val icon = compoundDrawablesRelative[2]
+        // 松手位置落在右侧图标范围内时清空
+        if (icon != null && event.action == MotionEvent.ACTION_UP &&
+            event.x >= width - paddingEnd - icon.bounds.width()
+        ) {
+            text?.clear()
+            return true
+        }
+        return super.onTouchEvent(event)
+    }
+}

@@ -1,0 +1,31 @@
+package provider
+
+import app.toast.ToastDisplay
+import app.ui.model.SwipeSide
+
+/**
+ * Toast 的配置入口：依次设置样式后 commit 得到 [ToastDisplay]
+ */
+interface ToastProvider {
+
+    /** 开始一次新的配置 */
+    fun a(): ToastProvider
+
+    /** 背景 drawable 资源 */
+    fun f(backgroundRes: Int): ToastProvider
+
+    /** 文字颜色、大小(sp)、是否加粗 */
+    fun b(textColor: Int, textSize: Float, bold: Boolean): ToastProvider
+
+    /** 圆角半径(dp) */
+    fun e(cornerRadius: Float): ToastProvider
+
+    /** 滑动关闭的方向 */
+    fun d(side: SwipeSide): ToastProvider
+
+    /** 图标 drawable 资源 */
+    fun h(iconRes: Int): ToastProvider
+
+    /** 按当前配置生成 Toast */
+    fun commit(): ToastDisplay
+}

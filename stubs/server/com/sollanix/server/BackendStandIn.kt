@@ -1,0 +1,75 @@
+// Backend stand-in: the local replacement for the app's API server, for tests and manual runs.
+// Point the app at it with -Dsollanix.baseUrl=<baseUrl> (and -Dsollanix.h5Url=<baseUrl> for H5 pages),
+// or by setting app.config.AppBuildConfig.BASE_URL / H5_URL before the network layer first loads.
+package com.sollanix.server
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * An HTTP server on 127.0.0.1 answering every route of app.api.ApiService from in-memory data
+ * seeded by seed.json. Each [start] gives a fresh state.
+ */
+class BackendStandIn private constructor(
+    private val server: HttpServer,
+    private val executor: ExecutorService,
+    private val backend: Backend,
+) {
+
+    /** The port the server listens on. */
+    val port: Int get() = server.address.port
+
+    /** "http://127.0.0.1:PORT/", the value for AppBuildConfig.BASE_URL. */
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    fun stop() {
+        server.stop(0)
+        executor.shutdownNow()
+    }
+
+    /** The SMS code last issued to [phone] by sendVerificationCode and not yet used; for tests. */
+    fun lastVerificationCode(phone: String): String? = backend.accounts.codeFor(phone)
+
+    companion object {
+
+        /** Starts a server with a fresh copy of the seed data on a free port (or [port]). */
+        @JvmStatic
+        @JvmOverloads
+        fun start(port: Int = 0): BackendStandIn {
+            val backend = Backend(EntityStore.loadSeed())
+            val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
+            server.executor = executor
+            server.createContext("/") { ex ->
+                val reply = try {
+                    backend.handle(ex)
+                } catch (e: Exception) {
+                    Reply.error(500, "InternalError", e.toString())
+                }
+                ex.responseHeaders.add("Content-Type", reply.contentType)
+                val bytes = reply.bytes
+                if (bytes == null) {
+                    ex.sendResponseHeaders(reply.status, -1)
+                } else {
+                    ex.sendResponseHeaders(reply.status, bytes.size.toLong())
+                    ex.responseBody.use { it.write(bytes) }
+                }
+                ex.close()
+            }
+            server.start()
+            return BackendStandIn(server, executor, backend).also { backend.baseUrl = it.baseUrl }
+        }
+
+        /** Runs the server until the process ends: `java -cp CLASSPATH com.sollanix.server.BackendStandIn [port]`. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val standIn = start(args.firstOrNull()?.toIntOrNull() ?: 0)
+            println("Backend stand-in listening at ${standIn.baseUrl}")
+            println("Run the app with -Dsollanix.baseUrl=${standIn.baseUrl} -Dsollanix.h5Url=${standIn.baseUrl.trimEnd('/')}")
+            Thread.currentThread().join()
+        }
+    }
+}

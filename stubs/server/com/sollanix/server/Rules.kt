@@ -1,0 +1,807 @@
+// Backend stand-in: the hand-written stateful rules of the local replacement for the app's API
+// server (accounts and tokens, likes, follows, collections, comments, coupons, messages, uploads,
+// courses and H5 pages). Routes without a rule here are answered by Backend.generic.
+package com.sollanix.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.sollanix.application.bean.AnswerBean
+import com.sollanix.application.bean.ArticleItem
+import com.sollanix.application.bean.DynamicItem
+import com.sollanix.application.bean.QuestionItem
+import java.lang.reflect.Type
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+
+/** Relations between a user and an entity (reactions, collections, attentions, ...), each a stored collection. */
+internal class Social(private val store: EntityStore) {
+
+    fun find(relation: String, userId: String?, entityId: String?): JsonObject? =
+        if (userId == null || entityId == null) null
+        else store.where(relation) { it.str("userId") == userId && it.str("entityId") == entityId }.firstOrNull()
+
+    fun has(relation: String, userId: String?, entityId: String?): Boolean = find(relation, userId, entityId) != null
+
+    /** Adds the relation; null when it already existed. */
+    fun add(relation: String, userId: String, entityType: String?, entityId: String, extra: JsonObject? = null): JsonObject? {
+        if (has(relation, userId, entityId)) return null
+        val fields = extra?.deepCopy() ?: JsonObject()
+        fields.addProperty("userId", userId)
+        fields.addProperty("entityId", entityId)
+        entityType?.let { fields.addProperty("entityType", it) }
+        return store.create(relation, fields, userId)
+    }
+
+    fun remove(relation: String, userId: String?, entityId: String?): JsonObject? =
+        find(relation, userId, entityId)?.let { store.delete(relation, it.str("id")) }
+
+    /** The ids [userId] holds [relation] to, newest first. */
+    fun targets(relation: String, userId: String?): List<String> =
+        store.where(relation) { it.str("userId") == userId }.mapNotNull { it.str("entityId") }
+}
+
+/** Users, SMS codes, tokens, and the WeChat and QR login codes this server issued. */
+internal class Accounts(private val store: EntityStore) {
+
+    private val random = SecureRandom()
+    private val codes = ConcurrentHashMap<String, String>()
+    private val tokens = ConcurrentHashMap<String, String>()
+    private val wechatCodes = ConcurrentHashMap<String, JsonObject>()
+    private val wechatTokens = ConcurrentHashMap<String, JsonObject>()
+    val qrKeys = ConcurrentHashMap<String, JsonObject>()
+
+    init {
+        // Seeded sessions let a run start logged in: {"token": "...", "userId": "..."}.
+        store.all("sessions").forEach { s -> s.str("token")?.let { t -> s.str("userId")?.let { tokens[t] = it } } }
+    }
+
+    fun userOf(token: String?): String? = token?.let { tokens[it] }?.takeIf { store.get("users", it) != null }
+
+    fun codeFor(phone: String): String? = codes[phone]
+
+    fun issueCode(phone: String): String = String.format("%06d", random.nextInt(1_000_000)).also { codes[phone] = it }
+
+    /** Uses up the code of [phone]; false when it is not the one issued. */
+    fun checkCode(phone: String, code: String?): Boolean = code != null && codes.remove(phone, code)
+
+    fun randomKey(bytes: Int = 18): String =
+        Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(bytes).also { random.nextBytes(it) })
+
+    /** A JWT-shaped token whose payload's "sub" is the user id, as JwtUtils reads it. */
+    fun issueToken(userId: String): JsonObject {
+        val enc = Base64.getUrlEncoder().withoutPadding()
+        val header = enc.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray())
+        val payload = enc.encodeToString("""{"sub":"$userId","jti":"${randomKey(9)}","exp":${System.currentTimeMillis() / 1000 + 86400}}""".toByteArray())
+        val token = "$header.$payload.${randomKey()}"
+        tokens[token] = userId
+        return JsonObject().apply {
+            addProperty("access_token", token)
+            addProperty("expires_in", 86400)
+            addProperty("refresh_token", randomKey())
+            addProperty("scope", "TrialGo")
+            addProperty("token_type", "Bearer")
+        }
+    }
+
+    fun revoke(userId: String) {
+        tokens.entries.removeIf { it.value == userId }
+    }
+
+    /** The user with [phone], created on first login. */
+    fun userByPhone(phone: String): JsonObject =
+        store.where("users") { it.str("phoneNumber") == phone }.firstOrNull() ?: store.create("users", JsonObject().apply {
+            addProperty("phoneNumber", phone)
+            addProperty("userName", phone)
+            addProperty("nickName", "用户" + phone.takeLast(4))
+            addProperty("isActive", true)
+            addProperty("documentCoupon", 5)
+        }, null)
+
+    fun issueWechatCode(nickname: String): String {
+        val code = randomKey(12)
+        wechatCodes[code] = JsonObject().apply {
+            addProperty("openid", "o" + randomKey(12))
+            addProperty("unionid", "u" + Integer.toHexString(nickname.hashCode()))
+            addProperty("nickname", nickname)
+        }
+        return code
+    }
+
+    /** Exchanges an issued WeChat code (once) for an access token; null for an unknown code. */
+    fun wechatToken(code: String?): JsonObject? {
+        val identity = code?.let { wechatCodes.remove(it) } ?: return null
+        val token = randomKey()
+        wechatTokens[token] = identity
+        return identity.deepCopy().apply {
+            addProperty("access_token", token)
+            addProperty("expires_in", 7200)
+            addProperty("refresh_token", randomKey())
+            addProperty("scope", "snsapi_userinfo")
+        }
+    }
+
+    fun wechatUser(token: String?, openid: String?): JsonObject? =
+        token?.let { wechatTokens[it] }?.takeIf { it.str("openid") == openid }
+
+    /** The 403 a disabled user gets on writes, with the lock time BaseViewModel shows. */
+    fun disabledReply(userId: String?): Reply? {
+        val user = store.get("users", userId) ?: return null
+        if (user.get("isDisabled")?.asBoolean != true) return null
+        val body = Reply.error(403, "IdentityUserDisableLockTime", "账号已被禁用")
+        val json = String(body.bytes!!, Charsets.UTF_8).replace("\"data\":{}", "{\"time\":\"${user.str("disableLockTime") ?: ""}\"}".let { "\"data\":$it" })
+        return Reply(403, json.toByteArray(Charsets.UTF_8))
+    }
+}
+
+/** The rules that need more than the generic store operations. */
+internal class Rules(private val b: Backend) {
+
+    private val store get() = b.store
+    private val social get() = b.social
+    private val accounts get() = b.accounts
+    private val uploads = ConcurrentHashMap<String, Pair<ByteArray, String>>()
+
+    private fun json(call: ApiCall, source: JsonObject, type: Type = call.route.result) =
+        Reply.json(b.renderer(call).conform(source, type))
+
+    private fun ok(call: ApiCall, source: JsonObject = JsonObject()) =
+        b.result(call, call.route.result, source, call.route.kind, true).let { Reply.json(it) }
+
+    private fun me(call: ApiCall): JsonObject? = store.get("users", call.userId)
+
+    private fun invalid(message: String) = Reply.error(403, "Volo.Abp.Validation", message, message)
+
+    /** Bytes and content type of an upload this server stored under [url]. */
+    fun uploadBytes(url: String?): Pair<ByteArray, String>? = url?.substringAfter("/files/", "")?.let { uploads[it] }
+
+    /** Non-API paths: uploaded files, H5 pages, and the WeChat / QR pages that issue login codes. */
+    fun page(path: String, query: Map<String, List<String>>): Reply? {
+        fun q(n: String) = query[n]?.firstOrNull()
+        return when {
+            path.startsWith("/files/") -> uploads[path.removePrefix("/files/")]?.let { Reply(200, it.first, it.second) }
+                ?: Reply.error(404, "NotFound", "No file")
+            path.startsWith("/layout/") -> Reply(200, h5(path.removePrefix("/layout/"), q("id") ?: q("val")).toByteArray(), "text/html;charset=UTF-8")
+            path == "/connect/oauth2/authorize" ->
+                Reply.json(JsonObject().apply { addProperty("code", accounts.issueWechatCode(q("nickname") ?: "微信用户")) })
+            path == "/qrconnect" -> {
+                val key = accounts.randomKey()
+                accounts.qrKeys[key] = JsonObject().apply { addProperty("state", "waiting"); addProperty("issued", System.currentTimeMillis()) }
+                Reply.json(JsonObject().apply { addProperty("loginKey", key) })
+            }
+            path == "/qrconnect/state" -> accounts.qrKeys[q("loginKey") ?: ""]?.let { Reply.json(it) }
+                ?: Reply.error(404, "NotFound", "No such login key")
+            else -> null
+        }
+    }
+
+    /** An H5 page: a seeded page by name, or the entity [id] shown as title and content. */
+    private fun h5(name: String, id: String?): String {
+        val pages = store.settings.getAsJsonObject("h5Pages") ?: JsonObject()
+        pages.str(name)?.let { return it }
+        val e = store.locate(id)?.second ?: store.where("topics") { it.str("name") == id }.firstOrNull()
+        val title = e?.let { it.str("title") ?: it.str("name") ?: it.str("nickName") } ?: name
+        val text = e?.let { it.str("content") ?: it.str("introduction") ?: it.str("description") } ?: ""
+        return "<html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><div>$text</div></body></html>"
+    }
+
+    fun handle(call: ApiCall): Reply? = when (call.name) {
+        // Accounts
+        "sendVerificationCode" -> {
+            val phone = call.arg("phoneNumber")
+            if (phone == null || !phone.matches(Regex("1\\d{10}"))) invalid("请输入正确的手机号")
+            else {
+                accounts.issueCode(phone)
+                json(call, JsonObject().apply { addProperty("result", 1); addProperty("description", "验证码已发送") })
+            }
+        }
+        "registerLoginByPhone", "loginWechatRegister" -> {
+            val phone = call.arg("phoneNumber") ?: ""
+            if (!accounts.checkCode(phone, call.arg("verificationCode"))) {
+                Reply.error(403, "Membership:VerificationCodeError", "验证码错误或已过期")
+            } else {
+                val user = accounts.userByPhone(phone)
+                val wechat = call.name == "loginWechatRegister"
+                if (wechat) {
+                    call.arg("unionId")?.let { user.addProperty("unionId", it) }
+                    call.arg("nickName")?.let { user.addProperty("nickName", it) }
+                    call.arg("avatar")?.let { user.addProperty("avatar", it) }
+                }
+                json(call, JsonObject().apply {
+                    addProperty("result", 1)
+                    addProperty("description", "登录成功")
+                    add("token", accounts.issueToken(user.str("id")!!))
+                    addProperty("isWechatLogin", wechat)
+                })
+            }
+        }
+        "getWechatAccessToken" -> Reply.json(accounts.wechatToken(call.q("code"))
+            ?: JsonObject().apply { addProperty("errcode", 40029); addProperty("errmsg", "invalid code") })
+        "getWechatUserInfo" -> Reply.json(accounts.wechatUser(call.q("accessToken"), call.q("openid"))?.let {
+            it.deepCopy().apply { addProperty("headimgurl", ""); addProperty("sex", 0) }
+        } ?: JsonObject().apply { addProperty("errcode", 40001); addProperty("errmsg", "invalid credential") })
+        "loginWechat" -> {
+            val user = call.arg("unionId")?.let { u -> store.where("users") { it.str("unionId") == u }.firstOrNull() }
+            json(call, JsonObject().apply {
+                addProperty("isBind", user != null)
+                user?.let { add("token", accounts.issueToken(it.str("id")!!)) }
+            })
+        }
+        "checkQrcodeLogin", "loginByQrcode" -> {
+            val key = accounts.qrKeys[call.q("loginKey") ?: ""]
+            val fresh = key != null && System.currentTimeMillis() - key.num("issued").toLong() < 5 * 60_000 && key.str("state") != "confirmed"
+            when {
+                !fresh -> Reply.error(403, "Membership:QrcodeExpired", "二维码已失效，请刷新后重试")
+                call.name == "checkQrcodeLogin" -> { key!!.addProperty("state", "scanned"); ok(call, JsonObject().apply { addProperty("success", true) }) }
+                else -> {
+                    key!!.addProperty("state", "confirmed")
+                    key.add("token", accounts.issueToken(call.userId!!))
+                    ok(call, JsonObject().apply { addProperty("success", true) })
+                }
+            }
+        }
+        "setUserIp", "updateLatestActiveTime" -> {
+            val user = store.get("users", accounts.userOf(call.q("token")) ?: call.userId)
+            user?.addProperty("ipAddress", call.headers["x-forwarded-for"] ?: "127.0.0.1")
+            user?.addProperty("latestActiveTime", nowIso())
+            Reply.json(JsonObject().apply { addProperty("success", user != null); addProperty("message", "") })
+        }
+        "getUserInfo" -> store.get("users", call.q("userId") ?: call.userId)?.let { json(call, it) }
+            ?: if (call.q("userId") == null) Reply.error(401, "Unauthorized", "请先登录") else Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")
+        "getUserDetail", "getUserStatistics" -> {
+            val id = call.q("userId") ?: call.userId
+            val user = store.get("users", id)
+            if (user == null) Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")
+            else json(call, JsonObject().apply {
+                add("user", user)
+                addProperty("isAttention", social.has("attentions", call.userId, id))
+                addProperty("attentionsCount", social.targets("attentions", id).size)
+                addProperty("fansCount", store.where("attentions") { it.str("entityId") == id }.size)
+                addProperty("thumbsUpCount", CONTENT.sumOf { k -> store.where(k) { it.str("creatorId") == id }.sumOf { it.num("thumbsUpCount") } }.toInt())
+                addProperty("messageCount", unread(id, null).size)
+                addProperty("draftsCount", store.where("articles") { it.str("creatorId") == id && it.num("publishStatus") == 0.0 }.size)
+                addProperty("isHasMessageButBlocked", store.where("messages") { it.str("receiverId") == id && social.has("blockTypes", id, it.str("actionType")) }.isNotEmpty())
+            })
+        }
+        "setOccupationLabel" -> me(call)!!.let { u ->
+            u.addProperty("occupationLabelText", call.q("occupationLabel") ?: "")
+            u.addProperty("occupationLabelValue", call.q("occupationLabelValue") ?: "")
+            ok(call, u)
+        }
+        "createCancellation" -> me(call)!!.let { u ->
+            u.addProperty("cancellationApplyDate", nowIso())
+            accounts.revoke(u.str("id")!!)
+            Reply.json(JsonPrimitive(true))
+        }
+        "cancellationStatus" -> me(call)!!.let { u ->
+            json(call, JsonObject().apply {
+                addProperty("success", true)
+                addProperty("isApply", u.has("cancellationApplyDate"))
+                addProperty("applyDate", u.str("cancellationApplyDate"))
+            })
+        }
+        "getUpgradeVersion" -> {
+            val current = call.q("versionCode")?.toIntOrNull() ?: 0
+            val newer = store.all("versions").filter { it.num("versionCode") > current }.sortedByDescending { it.num("versionCode") }
+            val latest = newer.firstOrNull() ?: store.all("versions").maxByOrNull { it.num("versionCode") } ?: JsonObject()
+            json(call, latest.deepCopy().apply {
+                addProperty("isNeedUpdate", newer.isNotEmpty())
+                addProperty("isMandatoryUpdate", newer.any { it.get("isMandatory")?.asBoolean == true })
+            })
+        }
+        "getJobTabSettings" -> json(call, store.settings.getAsJsonObject("jobTabSettings") ?: JsonObject())
+
+        // Reactions, collections, attentions, remarks, complaints
+        "addReaction" -> {
+            val id = call.q("entityId")!!
+            social.add("reactions", call.userId!!, call.q("entityType"), id)?.let {
+                target(id)?.bump("thumbsUpCount", 1)
+                notify(call, id, "Reaction", "赞了你的内容")
+            }
+            Reply.json(JsonPrimitive(id))
+        }
+        "removeReaction" -> {
+            val id = call.q("entityId")!!
+            social.remove("reactions", call.userId, id)?.let { target(id)?.bump("thumbsUpCount", -1) }
+            Reply.json(JsonPrimitive(id))
+        }
+        "createCollection" -> {
+            val id = call.arg("entityId") ?: ""
+            if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+            else {
+                val rel = social.add("collections", call.userId!!, call.arg("entityType"), id, call.bodyObj())
+                    ?: social.find("collections", call.userId, id)!!
+                if (rel.str("notified") == null) { rel.addProperty("notified", "1"); notify(call, id, "Collection", "收藏了你的内容") }
+                json(call, rel)
+            }
+        }
+        "deleteCollection" -> {
+            social.remove("collections", call.userId, call.q("entityId"))
+            Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
+        }
+        "createAttentionWithCheck" -> follow(call, call.arg("entityType"), call.arg("entityId") ?: "")
+            ?.let { json(call, it) } ?: invalid("不能关注自己或不存在的对象")
+        "batchCreateAttentions" -> {
+            val ids = call.bodyObj().getAsJsonArray("entityIds")?.map { it.asString } ?: emptyList()
+            val done = ids.mapNotNull { id -> follow(call, call.arg("entityType"), id)?.let { id to it } }
+            json(call, JsonObject().apply {
+                addProperty("successCount", done.size)
+                add("successDtos", JsonArray().apply { done.forEach { add(it.second) } })
+                add("failedEntityIds", JsonArray().apply { ids.filter { id -> done.none { it.first == id } }.forEach { add(it) } })
+            })
+        }
+        "deleteAttention" -> {
+            val id = call.q("entityId")
+            social.remove("attentions", call.userId, id)?.let {
+                target(id)?.bump("fansCount", -1)
+                me(call)?.bump("attentionsCount", -1)
+            }
+            Reply.noContent()
+        }
+        "createOrUpdateRemark" -> {
+            val id = call.arg("entityId") ?: ""
+            val rel = social.find("remarks", call.userId, id) ?: social.add("remarks", call.userId!!, call.arg("entityType"), id)!!
+            rel.addProperty("remark", call.arg("remark") ?: "")
+            json(call, rel)
+        }
+        "createComplaint", "createUserComplaint", "createAccusation" -> {
+            val id = call.arg("entityId") ?: call.arg("userId") ?: ""
+            val rel = social.add("complaints", call.userId!!, call.arg("entityType") ?: call.name, id, call.bodyObj().apply {
+                addProperty("processingStatus", 0)
+                addProperty("phoneNumber", me(call)?.str("phoneNumber"))
+            })
+            when {
+                rel == null && call.name == "createAccusation" -> Reply.error(403, "CmsKit:Accusations:AccusationAlreadyExist", "您已经举报过了")
+                call.name == "createAccusation" -> Reply.json(JsonPrimitive(true))
+                else -> json(call, rel ?: social.find("complaints", call.userId, id)!!)
+            }
+        }
+        "getUserComplaintState" -> Reply.json(JsonObject().apply {
+            addProperty("success", social.has("complaints", call.userId, call.q("userId")))
+        })
+
+        // Comments
+        "createComment" -> {
+            val id = call.q("entityId")!!
+            if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+            else {
+                val comment = store.create("comments", call.bodyObj().apply {
+                    addProperty("entityType", call.q("entityType"))
+                    addProperty("entityId", id)
+                    addProperty("ipRegion", me(call)?.str("ipRegion"))
+                }, call.userId)
+                target(id)?.bump("commentCount", 1)
+                notify(call, id, "Comment", comment.str("text") ?: "")
+                json(call, comment)
+            }
+        }
+        "deleteComment" -> {
+            val comment = store.get("comments", call.q("commentId"))
+            when {
+                comment == null -> Reply.error(403, "TrialGo:ResourceNotFound", "评论不存在")
+                comment.str("creatorId") != call.userId -> Reply.error(403, "Forbidden", "只能删除自己的评论")
+                else -> {
+                    store.delete("comments", comment.str("id"))
+                    target(comment.str("entityId"))?.bump("commentCount", -1)
+                    Reply.json(JsonPrimitive(comment.str("id")))
+                }
+            }
+        }
+        "getComments" -> list(call, store.where("comments") { it.str("repliedCommentId").isNullOrEmpty() })
+        "createAnswer" -> {
+            val q = store.get("questions", call.arg("questionId"))
+            if (q == null) Reply.error(403, "TrialGo:ResourceNotFound", "问题不存在")
+            else {
+                val answer = store.create("answers", call.fields().apply { addProperty("isAccepted", false) }, call.userId)
+                q.bump("answerCount", 1)
+                notify(call, q.str("id"), "Answer", answer.str("content") ?: "")
+                json(call, answer)
+            }
+        }
+        "acceptAnswer" -> {
+            val answer = store.get("answers", call.q("id"))
+            val q = store.get("questions", answer?.str("questionId"))
+            when {
+                answer == null || q == null -> Reply.error(403, "TrialGo:ResourceNotFound", "回答不存在")
+                q.str("creatorId") != call.userId -> Reply.error(403, "Forbidden", "只有提问者可以采纳")
+                else -> {
+                    answer.addProperty("isAccepted", true)
+                    q.addProperty("hasAcceptedAnswer", true)
+                    Reply.json(JsonPrimitive(answer.str("id")))
+                }
+            }
+        }
+        "getAnswers" -> list(call, store.where("answers") { call.q("onlyMine") != "true" || it.str("creatorId") == call.userId })
+
+        // Lists built from relations
+        "getCollectionArticleList" -> list(call, collected(call, "articles"))
+        "getCollectionAnswerList" -> list(call, collected(call, "answers"))
+        "getCollectionQuestionList" -> list(call, collected(call, "questions"))
+        "getFans" -> list(call, store.where("attentions") { it.str("entityId") == call.q("userId") }
+            .mapNotNull { store.get("users", it.str("userId")) })
+        "getUserFollowList" -> list(call, followed(call, "users"))
+        "getOrgFollowList" -> list(call, followed(call, "studysites"))
+        "getCompanyFollowList" -> list(call, followed(call, "companies"))
+        "getAttentionTotal" -> json(call, JsonObject().apply {
+            addProperty("userCount", followedOf(call.userId, "users").size)
+            addProperty("studysiteCount", followedOf(call.userId, "studysites").size)
+            addProperty("companyCount", followedOf(call.userId, "companies").size)
+        })
+        "getAttentionContentList" -> {
+            val followed = social.targets("attentions", call.userId).toSet()
+            list(call, content().filter { it.str("creatorId") in followed })
+        }
+        "getRecommendList", "getRecommendQuestions" -> list(call, content().filter {
+            call.name == "getRecommendList" || store.get("questions", it.str("id")) != null
+        }, hot = true)
+        "getUserContents" -> {
+            val type = call.q("type")?.toIntOrNull()
+            list(call, content().filter { it.str("creatorId") == call.q("userId") && (type == null || feedType(it) == type) })
+        }
+        "getJobSearchTopicList" -> {
+            val group = call.q("topicGroups")
+            val names = store.where("topics") { group == null || sameValue(it.get("topicGroups"), group) }.mapNotNull { it.str("name") }
+            list(call, content().filter { e -> names.any { containsText(e.get("topics"), it) } })
+        }
+        "getTopicContents" -> {
+            val topic = store.where("topics") { it.str("name") == call.q("topicName") }.firstOrNull()
+            val items = content().filter { e -> topic != null && containsText(e.get("topics"), topic.str("name")!!) }
+            val (pageItems, total) = b.page(call, "articles", items)
+            json(call, JsonObject().apply {
+                add("topic", topic)
+                addProperty("articlesCount", items.count { store.get("articles", it.str("id")) != null })
+                addProperty("ideasCount", items.count { store.get("ideas", it.str("id")) != null })
+                add("hottestAndNewestResults", JsonObject().apply {
+                    add("items", JsonArray().apply { pageItems.forEach { add(it) } })
+                    addProperty("totalCount", total)
+                })
+            })
+        }
+        "getSessions", "getSessionsWithMyRegistrations" -> list(call, if (call.q("isMyRegistrated") == "true") {
+            social.targets("registrations", call.userId).mapNotNull { store.get("events", it) }
+        } else store.all("events").toList())
+        "createEventRegistration" -> {
+            val id = call.arg("eventId") ?: call.arg("sessionId") ?: call.arg("id") ?: ""
+            val event = store.get("events", id)
+            if (event == null) Reply.error(403, "TrialGo:ResourceNotFound", "活动不存在")
+            else {
+                val rel = social.add("registrations", call.userId!!, "Event", id, JsonObject().apply { addProperty("registrationTime", nowIso()) })
+                    ?: social.find("registrations", call.userId, id)!!
+                event.addProperty("registrationCount", store.where("registrations") { it.str("entityId") == id }.size)
+                json(call, rel.deepCopy().apply { addProperty("eventId", id) })
+            }
+        }
+        "deleteEventRegistration" -> {
+            val rel = store.get("registrations", call.q("id"))
+            if (rel?.str("userId") == call.userId) store.delete("registrations", rel?.str("id")) else social.remove("registrations", call.userId, call.q("id"))
+            Reply.noContent()
+        }
+
+        // Messages
+        "getEventMessagesByActionType", "getSystemMessages" ->
+            list(call, store.where("messages") { it.str("receiverId") == (call.q("userId") ?: call.userId) })
+        "batchReadEventMessages", "batchReadUserMessages" -> {
+            unread(call.q("receiverId") ?: call.userId, call.q("actionType")).forEach { it.addProperty("isRead", true) }
+            Reply.noContent()
+        }
+        "getEventCountOverview" -> {
+            val id = call.q("userId") ?: call.userId
+            val out = JsonObject()
+            for ((name, type) in beanFields(rawOf(call.route.result)!!)) {
+                val mine = store.where("messages") { it.str("receiverId") == id && it.str("actionType").equals(name, true) }
+                val c = rawOf(type)!!
+                out.add(name, JsonObject().apply {
+                    for ((f, ft) in beanFields(c)) when {
+                        f.endsWith("Count") -> addProperty(f, mine.count { it.get("isRead")?.asBoolean != true })
+                        f.startsWith("last") -> mine.firstOrNull()?.let { add(f, it) }
+                        f == "isBlocked" -> addProperty(f, social.has("blockTypes", id, name))
+                        f == "name" || f == "displayName" -> addProperty(f, name)
+                        else -> if (rawOf(ft) == Int::class.javaPrimitiveType) addProperty(f, 0)
+                    }
+                })
+            }
+            json(call, out)
+        }
+        "addBlockMessageType", "addUserBlockMessageType" -> {
+            blockType(call)?.let { social.add("blockTypes", call.userId!!, "MessageType", it) }
+            ok(call)
+        }
+        "removeBlockMessageType", "removeUserBlockMessageType" -> {
+            social.remove("blockTypes", call.userId, blockType(call))
+            ok(call)
+        }
+        "getBlockMessageTypes", "getBlockMessageTypesList" ->
+            Reply.json(JsonArray().apply { social.targets("blockTypes", call.userId).forEach { add(it) } })
+
+        // Documents and coupons
+        "checkDocumentDownload" -> store.get("documents", call.q("id"))?.let { doc ->
+            json(call, JsonObject().apply {
+                addProperty("isDownloaded", downloaded(call, doc))
+                addProperty("remainCoupon", me(call)!!.num("documentCoupon"))
+                addProperty("documentCostCoupon", doc.num("costDownloadCoupon"))
+                addProperty("isDelete", false)
+                addProperty("isDisabled", doc.get("isDisabled")?.asBoolean == true)
+                addProperty("documentCreatorId", doc.str("creatorId"))
+                add("documentBean", doc)
+                addProperty("isShare", social.has("shares", call.userId, doc.str("id")))
+            })
+        } ?: Reply.error(403, "Documents:NotExist", "文档不存在或已删除")
+        "downloadDocument" -> {
+            val doc = store.get("documents", call.q("id"))
+            val user = me(call)!!
+            when {
+                doc == null -> Reply.error(403, "Documents:NotExist", "文档不存在或已删除")
+                !downloaded(call, doc) && user.num("documentCoupon") < doc.num("costDownloadCoupon") ->
+                    Reply.error(403, "Documents:CouponNotEnough", "下载券不足")
+                else -> {
+                    if (!downloaded(call, doc)) {
+                        coupon(user, -doc.num("costDownloadCoupon"), doc.str("id"), 2, "下载文档")
+                        store.get("users", doc.str("creatorId"))?.let { coupon(it, doc.num("costDownloadCoupon"), doc.str("id"), 1, "文档被下载") }
+                        social.add("downloads", user.str("id")!!, "Document", doc.str("id")!!, JsonObject().apply { addProperty("downloadTime", nowIso()) })
+                        doc.bump("downloadCount", 1)
+                    }
+                    b.download(call)
+                }
+            }
+        }
+        "getMyDocumentCoupon" -> me(call)!!.let { u ->
+            val records = store.where("couponRecords") { it.str("userId") == u.str("id") }
+            json(call, JsonObject().apply {
+                add("currentUser", u)
+                addProperty("currentCoupon", u.num("documentCoupon"))
+                addProperty("gainCoupon", records.filter { it.num("cost") > 0 }.sumOf { it.num("cost") })
+                addProperty("loseCoupon", -records.filter { it.num("cost") < 0 }.sumOf { it.num("cost") })
+            })
+        }
+        "getDocumentCoupons" -> list(call, store.where("couponRecords") { it.str("userId") == call.userId })
+        "getDocumentTasks" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
+            store.all("docTasks").forEach { t ->
+                add(t.deepCopy().apply { addProperty("count", store.where(t.str("relation") ?: "shares") { it.str("userId") == call.userId }.size) })
+            }
+        }, call.route.result))
+        "createShare" -> {
+            val id = call.arg("entityId") ?: ""
+            val rel = social.add("shares", call.userId!!, call.arg("entityType"), id)
+            if (rel != null) {
+                val task = store.all("docTasks").firstOrNull { it.str("relation") == "shares" }
+                val done = store.where("shares") { it.str("userId") == call.userId }.size
+                if (task != null && done <= task.num("maxCount")) coupon(me(call)!!, task.num("reward"), id, 1, task.str("name") ?: "")
+            }
+            json(call, rel ?: social.find("shares", call.userId, id)!!)
+        }
+        "getOperationCouponLimit" -> {
+            val doc = store.get("documents", call.q("documentId"))
+            val task = store.all("docTasks").firstOrNull { it.num("taskType") == (call.q("operationType")?.toDoubleOrNull() ?: 0.0) }
+            json(call, JsonObject().apply {
+                addProperty("operationCount", store.where(task?.str("relation") ?: "shares") { it.str("userId") == call.userId }.size)
+                addProperty("maxOperationCount", task?.num("maxCount") ?: 0.0)
+                addProperty("costCoupon", doc?.num("costDownloadCoupon") ?: 0.0)
+                addProperty("documentCreatorId", doc?.str("creatorId"))
+                addProperty("taskType", call.q("operationType")?.toIntOrNull() ?: 0)
+            })
+        }
+        "updateRating" -> {
+            val id = call.q("entityId")!!
+            val rel = social.find("ratings", call.userId, id) ?: social.add("ratings", call.userId!!, call.q("entityType"), id)!!
+            rel.addProperty("rate", call.bodyObj().entrySet().firstOrNull { it.value.isJsonPrimitive }?.value?.asString?.toDoubleOrNull() ?: 0.0)
+            val all = store.where("ratings") { it.str("entityId") == id }
+            target(id)?.addProperty("rate", all.sumOf { it.num("rate") } / all.size)
+            Reply.json(JsonPrimitive(id))
+        }
+        "createMarker" -> {
+            val id = call.arg("entityId") ?: ""
+            social.add("markers", call.userId!!, call.arg("entityType"), id)?.let { target(id)?.bump("markCount", 1) }
+            Reply.json(JsonPrimitive(id))
+        }
+        "deleteMarker" -> {
+            social.remove("markers", call.userId, call.q("entityId"))?.let { target(call.q("entityId"))?.bump("markCount", -1) }
+            Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
+        }
+        "createRecord" -> {
+            val id = call.arg("entityId") ?: ""
+            target(id)?.bump("viewCount", 1)
+            json(call, social.add("records", call.userId!!, call.arg("entityType"), id) ?: social.find("records", call.userId, id)!!)
+        }
+        "deleteRecord" -> {
+            social.remove("records", call.userId, call.q("entityId"))
+            Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
+        }
+        "getMyMarkedDocuments" -> list(call, relatedDocs(call, "markers"))
+        "getMyDownloadedDocuments" -> list(call, relatedDocs(call, "downloads"))
+        "getMyReadDocuments" -> list(call, relatedDocs(call, "records"))
+
+        // Courses
+        "createCourseLearning" -> {
+            val id = call.arg("courseId") ?: ""
+            if (store.get("courses", id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "课程不存在")
+            else {
+                social.add("learnings", call.userId!!, "Course", id, JsonObject().apply { addProperty("learningProgress", 0.0) })
+                    ?.let { store.get("courses", id)?.bump("learningUserCount", 1) }
+                json(call, JsonObject().apply { addProperty("success", true); addProperty("id", id); addProperty("data", id) })
+            }
+        }
+        "cancelCourseLearning" -> {
+            social.remove("learnings", call.userId, call.q("courseId"))?.let { store.get("courses", call.q("courseId"))?.bump("learningUserCount", -1) }
+            json(call, JsonObject().apply { addProperty("success", true); addProperty("id", call.q("courseId")) })
+        }
+        "updateVideoLearningState" -> {
+            val rel = social.find("learnings", call.userId, call.arg("courseId"))
+            rel?.let { r -> call.bodyObj().entrySet().forEach { (k, v) -> r.add(k, v) }; r.addProperty("lastLearningTime", nowIso()) }
+            json(call, JsonObject().apply { addProperty("success", rel != null); addProperty("id", call.arg("courseId")) })
+        }
+        "getMyLearningList" -> {
+            val rels = store.where("learnings") { it.str("userId") == call.userId }
+            val items = rels.mapNotNull { r -> store.get("courses", r.str("entityId"))?.deepCopy()?.apply {
+                addProperty("learningProgress", r.num("learningProgress"))
+                addProperty("courseLearningState", 1)
+            } }
+            val (pageItems, total) = b.page(call, "courses", items)
+            json(call, JsonObject().apply {
+                add("items", JsonArray().apply { pageItems.forEach { add(it) } })
+                addProperty("totalCount", total)
+                add("userLearningSummary", JsonObject().apply {
+                    addProperty("totalLearningDay", rels.mapNotNull { it.str("creationTime")?.take(10) }.toSet().size)
+                    addProperty("totalLearningTime", rels.sumOf { it.num("learningTime") }.toInt())
+                })
+            })
+        }
+        "getViewedCourses" -> list(call, relatedDocs(call, "records", "courses"))
+        "startGroupBuying" -> {
+            val course = store.get("courses", call.arg("courseId"))
+            if (course == null) Reply.error(403, "TrialGo:ResourceNotFound", "课程不存在")
+            else json(call, store.create("groupBuyings", JsonObject().apply {
+                addProperty("courseId", course.str("id"))
+                addProperty("courseName", course.str("name"))
+                addProperty("courseCoverImage", course.str("coverImage"))
+                addProperty("endTime", java.time.LocalDateTime.now().plusDays(1).withNano(0).toString())
+                add("groupJoiners", JsonArray().apply { add(joiner(call)) })
+                addProperty("creatorNickName", me(call)?.str("nickName"))
+            }, call.userId))
+        }
+        "joinGroupBuying" -> {
+            val group = store.get("groupBuyings", call.q("groupId"))
+            val joiners = group?.getAsJsonArray("groupJoiners")
+            val size = store.get("courses", group?.str("courseId"))?.num("groupSize")?.toInt()?.takeIf { it > 0 } ?: 3
+            when {
+                group == null || joiners == null -> Reply.error(403, "TrialGo:ResourceNotFound", "拼团不存在")
+                joiners.any { (it as JsonObject).str("joinerId") == call.userId } -> json(call, group)
+                joiners.size() >= size -> Reply.error(403, "TrialGo:GroupBuyingFull", "拼团人数已满")
+                else -> { joiners.add(joiner(call)); json(call, group) }
+            }
+        }
+
+        // Uploads
+        "uploadMediaFileWithSize" -> {
+            val file = call.parts.firstOrNull { it.fileName != null }
+            if (file == null) invalid("请选择文件")
+            else Reply(200, store(call, file).str("path")!!.toByteArray(), "text/plain;charset=UTF-8")
+        }
+        else -> when {
+            call.parts.any { it.fileName != null } && rawOf(call.route.result)?.name != "okhttp3.ResponseBody" -> {
+                val file = store(call, call.parts.first { it.fileName != null })
+                json(call, file.deepCopy().apply {
+                    addProperty("success", true)
+                    addProperty("successCount", 1)
+                })
+            }
+            else -> null
+        }
+    }
+
+    /** Stores an uploaded file and its media entry; the entry's path is the URL this server serves it at. */
+    private fun store(call: ApiCall, part: Multipart.Part): JsonObject {
+        val key = accounts.randomKey(9) + "/" + (part.fileName ?: "file").replace(Regex("[^\\w.\\-]"), "_")
+        uploads[key] = part.bytes to (part.contentType ?: "application/octet-stream")
+        return store.create("mediaFiles", JsonObject().apply {
+            addProperty("path", b.baseUrl + "files/" + key)
+            addProperty("name", part.fileName)
+            addProperty("size", part.bytes.size)
+            addProperty("width", call.q("width")?.toIntOrNull() ?: 0)
+            addProperty("height", call.q("height")?.toIntOrNull() ?: 0)
+            call.parts.filter { it.fileName == null }.forEach { addProperty(it.name ?: "field", it.text) }
+        }, call.userId)
+    }
+
+    /** A page of [items] in the route's shape. */
+    private fun list(call: ApiCall, items: List<JsonObject>, hot: Boolean = false): Reply {
+        val (pageItems, total) = if (hot) b.page(call, call.route.kind, items.sortedByDescending { e -> Backend.POPULARITY.sumOf { e.num(it) } }, keepOrder = true)
+        else b.page(call, call.route.kind, items)
+        return Reply.json(b.renderList(call, call.route.result, call.route.kind, pageItems, total))
+    }
+
+    /** Any stored entity by id. */
+    private fun target(id: String?): JsonObject? = store.locate(id)?.takeIf { it.first in TARGETS }?.second
+
+    /** Articles, ideas, questions and answers, newest first. */
+    private fun content(): List<JsonObject> = CONTENT.flatMap { k -> store.where(k) { it.num("publishStatus") != 0.0 || !it.has("publishStatus") } }
+        .sortedByDescending { it.str("creationTime") ?: "" }
+
+    private fun feedType(e: JsonObject): Int = when (store.locate(e.str("id"))?.first) {
+        "articles" -> when (e.num("articleCreatorType").toInt()) { 0 -> 0; 1 -> 1; else -> 7 }
+        "ideas" -> 2
+        "questions" -> 3
+        "answers" -> 4
+        else -> -1
+    }
+
+    private fun collected(call: ApiCall, kind: String) = social.targets("collections", call.userId).mapNotNull { store.get(kind, it) }
+
+    private fun followedOf(userId: String?, kind: String) = social.targets("attentions", userId).mapNotNull { store.get(kind, it) }
+
+    private fun followed(call: ApiCall, kind: String) = followedOf(call.q("id") ?: call.userId, kind)
+
+    private fun relatedDocs(call: ApiCall, relation: String, kind: String = "documents") =
+        social.targets(relation, call.userId).mapNotNull { store.get(kind, it) }
+
+    private fun downloaded(call: ApiCall, doc: JsonObject) =
+        doc.str("creatorId") == call.userId || social.has("downloads", call.userId, doc.str("id"))
+
+    private fun unread(userId: String?, actionType: String?) = store.where("messages") {
+        it.str("receiverId") == userId && it.get("isRead")?.asBoolean != true && (actionType == null || it.str("actionType") == actionType)
+    }
+
+    private fun blockType(call: ApiCall): String? =
+        call.bodyObj().entrySet().firstOrNull { it.value.isJsonPrimitive }?.value?.asString
+
+    private fun joiner(call: ApiCall) = JsonObject().apply {
+        addProperty("joinerId", call.userId)
+        addProperty("nickName", me(call)?.str("nickName"))
+        addProperty("avatar", me(call)?.str("avatar"))
+    }
+
+    /** Changes [user]'s coupon balance by [delta] and records it. */
+    private fun coupon(user: JsonObject, delta: Double, documentId: String?, type: Int, text: String) {
+        user.addProperty("documentCoupon", user.num("documentCoupon") + delta)
+        store.create("couponRecords", JsonObject().apply {
+            addProperty("userId", user.str("id"))
+            addProperty("documentId", documentId)
+            addProperty("cost", delta)
+            addProperty("remain", user.num("documentCoupon"))
+            addProperty("couponChangeType", type)
+            addProperty("couponChangeText", text)
+        }, user.str("id"))
+    }
+
+    /** Follows [id]; null for oneself or an unknown target. A repeat follow answers the existing one. */
+    private fun follow(call: ApiCall, type: String?, id: String): JsonObject? {
+        if (id == call.userId || store.locate(id) == null) return null
+        val rel = social.add("attentions", call.userId!!, type, id) ?: return social.find("attentions", call.userId, id)
+        store.locate(id)?.second?.bump("fansCount", 1)
+        me(call)?.bump("attentionsCount", 1)
+        notify(call, id, "Attention", "关注了你")
+        return rel
+    }
+
+    /** A message to the owner of [entityId] (or the user it is) about the caller's action. */
+    private fun notify(call: ApiCall, entityId: String?, actionType: String, content: String) {
+        val (kind, e) = store.locate(entityId) ?: return
+        val receiver = if (kind == "users") e.str("id") else e.str("creatorId")
+        if (receiver == null || receiver == call.userId) return
+        if (social.has("blockTypes", receiver, actionType)) return
+        val sender = me(call)
+        store.create("messages", JsonObject().apply {
+            addProperty("receiverId", receiver)
+            addProperty("senderId", call.userId)
+            addProperty("senderNickName", sender?.str("nickName"))
+            addProperty("senderAvatar", sender?.str("avatar"))
+            addProperty("actionType", actionType)
+            addProperty("content", content)
+            addProperty("sourceId", entityId)
+            addProperty("sourceDataType", kind)
+            addProperty("sourceData", e.str("title") ?: e.str("content") ?: "")
+            addProperty("isRead", false)
+        }, call.userId)
+    }
+
+    companion object {
+        val CONTENT = listOf("articles", "ideas", "questions", "answers")
+        val TARGETS = CONTENT + listOf("comments", "documents", "courses", "events", "users", "studysites", "companies", "topics", "projects", "investigators")
+
+        /** The bean each content kind is parsed as inside a feed item. */
+        val FEED_BEANS: Map<String, Class<*>> = mapOf(
+            "articles" to ArticleItem::class.java, "ideas" to DynamicItem::class.java,
+            "questions" to QuestionItem::class.java, "answers" to AnswerBean::class.java,
+        )
+    }
+}
