@@ -413,7 +413,7 @@ object BindingAdapters {
                     if (UserChecks.isCurrentUser(entityCreatorId)
                     ) MineMorePopup(
                         view.context, onDelete = {
-                            it.deleteEntityAndNotify(entityId, entityType!!, delLiveData)
+                            it.deleteEntity(entityId, entityType!!, delLiveData)
                         },
                     ) else ComplaintPopup(view, entityType!!, content!!, entityId, entityCreatorId!!)
                 window

@@ -278,7 +278,7 @@ class ContentNavigator(
         }
         val sharePopupManager = WeChatShare.create(
             context = context.requireContext(),
-            callback = ShareCallback(type, this, bean, view)
+            shareCallback = ShareCallback(type, this, bean, view)
         )!!
         // The popup is anchored to the tapped view. The callback receives the same view so
         // onCancel can reach a Context for the clipboard.
@@ -293,7 +293,7 @@ class ContentNavigator(
         }
         val sharePopupManager = WeChatShare.create(
             context = context.requireContext(),
-            callback = ShareCallbackWithText(type, this, bean, content, view)
+            shareCallback = ShareCallbackWithText(type, this, bean, content, view)
         )!!
         sharePopupManager.toggleSharePopup(view)
     }
@@ -419,7 +419,7 @@ class ContentNavigator(
         val thumbPath = if (answer.images.isNullOrEmpty()) {
             null
         } else {
-            val mediaList = MediaUtils.parseMediaList(answer.images)
+            val mediaList = MediaUtils.toMediaBeans(answer.images)
             mediaList?.firstOrNull { it.mediaType == 1 }?.path
         }
         val shareHelper = WeChatShare.getInstance(context.requireContext())!!
@@ -427,9 +427,9 @@ class ContentNavigator(
             url = RetrofitClient.h5Url + "/layout/answerDetail?id=" + (answer.question?.id ?: "") + "&answerId=" + answer.id,
             title = answer.question?.title ?: "",
             context = context.requireContext(),
-            imageUrl = thumbPath,
+            thumbUrl = thumbPath,
             description = content,
-            state = state
+            scene = state
         )
     }
 
@@ -438,7 +438,7 @@ class ContentNavigator(
         val thumbPath = if (answer.images.isNullOrEmpty()) {
             null
         } else {
-            val mediaList = MediaUtils.parseMediaList(answer.images)
+            val mediaList = MediaUtils.toMediaBeans(answer.images)
             mediaList?.firstOrNull { it.mediaType == 1 }?.path
         }
         val shareHelper = WeChatShare.getInstance(context.requireContext())!!
@@ -446,9 +446,9 @@ class ContentNavigator(
             url = RetrofitClient.h5Url + "/layout/answerDetail?id=" + (answer.questionId ?: "") + "&answerId=" + answer.id,
             title = title,
             context = context.requireContext(),
-            imageUrl = thumbPath,
+            thumbUrl = thumbPath,
             description = content,
-            state = state
+            scene = state
         )
     }
 
@@ -458,9 +458,9 @@ class ContentNavigator(
             url = RetrofitClient.h5Url + "/layout/articleDetail?id=" + article.id,
             title = article.title ?: "文章",
             context = context.requireContext(),
-            imageUrl = article.coverImage,
+            thumbUrl = article.coverImage,
             description = article.plainContent ?: article.content,
-            state = state
+            scene = state
         )
     }
 
@@ -475,7 +475,7 @@ class ContentNavigator(
         val thumbPath = if (dynamic.images.isNullOrEmpty()) {
             null
         } else {
-            val mediaList = MediaUtils.parseMediaList(dynamic.images)
+            val mediaList = MediaUtils.toMediaBeans(dynamic.images)
             mediaList?.firstOrNull { it.mediaType == 1 }?.path
         }
 
@@ -484,9 +484,9 @@ class ContentNavigator(
             url = RetrofitClient.h5Url + "/layout/dynamicDetail?id=" + dynamic.id,
             title = content,
             context = context.requireContext(),
-            imageUrl = thumbPath,
+            thumbUrl = thumbPath,
             description = "分享一条临研动态",
-            state = state
+            scene = state
         )
     }
 
@@ -495,7 +495,7 @@ class ContentNavigator(
         val thumbPath = if (question.images.isNullOrEmpty()) {
             null
         } else {
-            val mediaList = MediaUtils.parseMediaList(question.images)
+            val mediaList = MediaUtils.toMediaBeans(question.images)
             mediaList?.firstOrNull { it.mediaType == 1 }?.path
         }
         val shareHelper = WeChatShare.getInstance(context.requireContext())!!
@@ -504,9 +504,9 @@ class ContentNavigator(
             url = RetrofitClient.h5Url + "/layout/questionDetail?id=" + question.id,
             title = question.title,
             context = context.requireContext(),
-            imageUrl = thumbPath,
+            thumbUrl = thumbPath,
             description = content,
-            state = state
+            scene = state
         )
     }
 }

@@ -64,6 +64,9 @@ class LoadService(target: View) {
 
     fun getLoadLayout(): FrameLayout = loadLayout
 
+    /** The view that takes the target's place; a fragment returns it as its root. */
+    fun getDecorView(): View = loadLayout
+
     /**
      * 注册状态；同一标签的旧状态（及其已创建的页面）被替换。
      */

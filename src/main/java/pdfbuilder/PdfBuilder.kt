@@ -84,6 +84,25 @@ class PdfBuilder private constructor() {
         }.start()
     }
 
+    /**
+     * Same as [generate], except that the image of page i (from 0) is asked from [pagePath] on the
+     * background thread, so preparing a page's file does not block the caller; a null answer keeps
+     * imagePaths[i].
+     */
+    fun generate(imagePaths: List<String>, baseName: String?, dirPath: String, listener: PdfListener, pagePath: (Int) -> String?) {
+        listener.onStart()
+        val mainHandler = Handler(Looper.getMainLooper())
+        Thread {
+            val result = try {
+                val paths = imagePaths.indices.map { pagePath(it) ?: imagePaths[it] }
+                write(paths, File(dirPath, "${baseName ?: System.currentTimeMillis()}.pdf"), listener)
+            } catch (e: Exception) {
+                Result(false, null, ERROR_WRITE)
+            }
+            mainHandler.post { listener.onResult(result.success, result.path, result.errorCode) }
+        }.start()
+    }
+
     private class Result(val success: Boolean, val path: String?, val errorCode: Int)
 
     private fun write(imagePaths: List<String>, file: File, listener: PdfListener): Result {

@@ -42,7 +42,7 @@ open class UploadRepository : BaseRepository() {
             MediaUtils.helper.isImagePath(filePath) -> {
                 // Image bytes come from the first file ImageUtils returns, while the form part
                 // below keeps the original path's file name.
-                fileKey = ImageUtils.getImageFiles(filePath)[0]
+                fileKey = ImageUtils.pickFiles(filePath)[0]
                 // Decodes the whole bitmap only to read its size, then recycles it at once.
                 val options = BitmapFactory.decodeFile(fileKey.path)
                 width = options.width
@@ -155,7 +155,7 @@ open class UploadRepository : BaseRepository() {
         execute {
             val file = File(key)
             val fileKey = if (MediaUtils.helper.isImagePath(key)) {
-                ImageUtils.getImageFiles(key)[0]
+                ImageUtils.pickFiles(key)[0]
             } else {
                 File(key)
             }

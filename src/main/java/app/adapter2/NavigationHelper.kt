@@ -110,10 +110,10 @@ class NavigationHelper(
     fun confirmDelete(view: View, id: String) {
         DialogHelper.showSimpleConfirm(view.context, message = "确认删除吗？", onConfirm = {
             when (sourceType) {
-                0 -> viewModel.deleteDynamic(id)
-                1 -> viewModel.deleteQuestion(id)
-                2 -> viewModel.deleteAnswer(id)
-                3, -1 -> viewModel.deleteArticle(id)
+                0 -> viewModel.delDynamicById(id)
+                1 -> viewModel.delQustionById(id)
+                2 -> viewModel.delAnswerById(id)
+                3, -1 -> viewModel.delArticleById(id)
             }
         })
     }

@@ -1558,7 +1558,7 @@ interface ApiService {
         @Query("name") name: String?,
         @Query("skipCount") skipCount: Int,
         @Query("maxResultCount") maxResultCount: Int,
-    ): BaseListBean<ResearchProductBean?>
+    ): BaseListBean<ResearchProductBean>
 
     /** Requests behind `ResearcherManageRepository`. */
     @POST("api/app/bindInvestigatorToIdentityUser")

@@ -144,7 +144,7 @@ object BindingAdapters {
                         // added.
                         val lineEnd = view.layout.getLineEnd(maxLines - 1)
                         // Number of characters to drop before the ellipsis depends on the character after the cut
-                        val cutCount = if (view.text.length > lineEnd && InputValidators.isWideChar(view.text[lineEnd].toString())) 1 else 2
+                        val cutCount = if (view.text.length > lineEnd && InputValidators.isChineseOnly(view.text[lineEnd].toString())) 1 else 2
                         view.text = "${view.text.subSequence(0, lineEnd - cutCount)}..."
                     }
                 }

@@ -19,8 +19,8 @@ import app.util.loadUrlWithAuth
 import com.sollanix.application.bean.RenleDorBean
 import com.sollanix.application.bean.RenleDorImageBean
 import com.sollanix.lylib.R
-import image.glide.ImageUrlModel
-import image.glide.RenleDorLoadModel
+import image.glide.ImageStreamModel as ImageUrlModel
+import image.glide.RenleDorBitmapModel as RenleDorLoadModel
 import java.io.File
 
 /**

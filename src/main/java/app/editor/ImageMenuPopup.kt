@@ -53,7 +53,7 @@ class ImageMenuPopup(
         isClippingEnabled = false
         // isClippedToScreen exists only from API 29, hence the check above P.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            isClippedToScreen = false
+            setIsClippedToScreen(false)
         }
         // 监听返回
         contentView?.setOnKeyListener { _, keyCode, event ->

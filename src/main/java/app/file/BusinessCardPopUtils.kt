@@ -10,7 +10,11 @@ import com.sollanix.lylib.common.copyToClipboard
 
 class BusinessCardPopUtils {
 
-    companion object {
+    companion object Helper {
+        /** The helpers themselves, for callers that reach them as `BusinessCardPopUtils.helper`. */
+        val helper: Helper
+            get() = this
+
         @SuppressLint("StaticFieldLeak")
         private var businessCardPopWindow: OrgPhonePopup? = null
         @SuppressLint("StaticFieldLeak")

@@ -6,6 +6,12 @@ class FileTypeUtils {
 
     companion object {
         /**
+         * 本对象，兼容 FileTypeUtils.helper.xxx 的写法
+         */
+        val helper: Companion
+            get() = this
+
+        /**
          * A null or unknown type falls back to the PDF icon. This matches DOC_PDF being the
          * default index.
          */

@@ -8,7 +8,11 @@ import java.nio.charset.Charset
 
 class JwtUtils {
 
-    companion object {
+    companion object Helper {
+        /** The helpers themselves, for callers that reach them as `JwtUtils.helper`. */
+        val helper: Helper
+            get() = this
+
         fun getSubjectFromToken(token: String?):String?{
             // Null or empty input is returned as is.
             if (token.isNullOrEmpty()) {

@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
+import android.text.util.Linkify
 import android.view.View
 import androidx.navigation.findNavController
 import com.sollanix.application.R
@@ -19,6 +20,18 @@ import java.util.regex.Pattern
 class LinkSpanFactory {
 
     companion object {
+
+        /**
+         * 本对象，兼容 LinkSpanFactory.builder.xxx 的写法
+         */
+        val builder: Companion
+            get() = this
+
+        /**
+         * 把纯文本中的网址做成可点击的链接；null 视为空字符串。
+         */
+        fun buildSpannable(text: String?): SpannableString =
+            SpannableString(text.orEmpty()).also { Linkify.addLinks(it, Linkify.WEB_URLS) }
 
         // 关键词正则表达式转义
         fun escapeRegex(keyword: String): String {

@@ -231,6 +231,17 @@ class MediaUtils {
 
         fun previewUrl(url: String?): String = buildMediaUrl(url)
 
+        fun resolveUrl(url: String?): String = buildMediaUrl(url)
+
+        fun resolveMediaUrl(url: String?): String = buildMediaUrl(url)
+
+        fun buildAvatarUrl(url: String?): String = buildMediaUrl(url)
+
+        fun getCoverUrl(url: String?): String = buildMediaUrl(url)
+
+        /** 同 [isImagePath] */
+        fun isImage(path: String): Boolean = isImagePath(path)
+
         /** 缩略图的网络地址 */
         fun getThumb(url: String?): String = buildMediaUrl(url, true)
 

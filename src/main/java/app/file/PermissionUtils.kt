@@ -27,10 +27,10 @@ class PermissionUtils {
                     // goes straight out.
                     if (!permissionName.isNullOrEmpty()) {
                         var pendingPer: String? = null
-                        // Finds the first permission for which helper.h returns false. If none is
+                        // Finds the first permission not permanently denied. If none is
                         // found, the settings dialog is shown instead of a request.
                         for (per in perms) {
-                            if (!it.helper.h(per)) {
+                            if (!it.helper.permissionPermanentlyDenied(per)) {
                                 pendingPer = per
                                 break
                             }

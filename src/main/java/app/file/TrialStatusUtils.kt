@@ -18,7 +18,11 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * Stage lists are filtered to a fixed set of names.
  */
 class TrialStatusUtils {
-    companion object {
+    companion object Helper {
+        /** The helpers themselves, for callers that reach them as `TrialStatusUtils.helper`. */
+        val helper: Helper
+            get() = this
+
         private val recruitStatuses = "进行中、尚未招募、招募中、招募完成"
         private val finishedStatus = "已完成"
         private val suspendedStatuses = "主动暂停、IEC/IRB暂停、责令暂停"

@@ -438,15 +438,15 @@ class WeChatShare {
                 // 初始化弹窗
                 popupWindow = UserHomeMorePopWindow(
                     context,
-                    deleteClick = {
+                    onWechatFriendClick = {
                         shareCallback.onCancel()
                         popupWindow!!.dismiss()
                     },
-                    downloadClick = {
+                    onMomentsClick = {
                         shareCallback.onSuccess()
                         popupWindow!!.dismiss()
                     },
-                    reportClick = {
+                    onCopyLinkClick = {
                         shareCallback.onFailure()
                         popupWindow!!.dismiss()
                     }

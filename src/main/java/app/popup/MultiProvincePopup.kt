@@ -54,23 +54,23 @@ class MultiProvincePopup(
         // empty, and confirming never returns it.
         if (editMode && sourcelist.isEmpty()) {
             //不选择
-            adapter.getAreaList()[0].isSelect = true
-        } else if (sourcelist.size == adapter.getAreaList().size - 1) {
+            adapter.provinces[0].isSelect = true
+        } else if (sourcelist.size == adapter.provinces.size - 1) {
             //全选
-            adapter.getAreaList().forEach {
+            adapter.provinces.forEach {
                 it.isSelect = true
             }
-            adapter.getSelectedList().addAll(adapter.getAreaList())
+            adapter.selected.addAll(adapter.provinces)
             // Drops entry 0 from the copy so only provinces remain selected.
-            adapter.getSelectedList().removeAt(0)
+            adapter.selected.removeAt(0)
         } else {
             //局部选择
             for (selectedPro in sourcelist) {
                 var index = 0
-                for (pro in adapter.getAreaList()) {
+                for (pro in adapter.provinces) {
                     if (selectedPro.areaName == pro.areaName) {
-                        adapter.getAreaList()[index].isSelect = true
-                        adapter.getSelectedList().add(adapter.getAreaList()[index])
+                        adapter.provinces[index].isSelect = true
+                        adapter.selected.add(adapter.provinces[index])
                         break
                     }
                     index++
@@ -81,7 +81,7 @@ class MultiProvincePopup(
         view.findViewById<BLTextView>(R.id.tv_reset).apply {
             setOnSingleClick {
                 // Reset only clears the ticks; the confirmed result is rebuilt from these flags.
-                adapter.getAreaList().forEach {
+                adapter.provinces.forEach {
                     it.isSelect = false
                 }
                 adapter.notifyDataSetChanged()
@@ -90,7 +90,7 @@ class MultiProvincePopup(
         view.findViewById<BLTextView>(R.id.tv_sure).apply {
             setOnSingleClick {
                 val selectData = mutableListOf<ProvinceCodeBean>()
-                adapter.getAreaList().forEachIndexed { index, provinceCodeBean ->
+                adapter.provinces.forEachIndexed { index, provinceCodeBean ->
                     if (index != 0 && provinceCodeBean.isSelect == true) {
                         selectData.add(provinceCodeBean)
                     }

@@ -27,7 +27,7 @@ class NoIdentificationSmoPopWindow( private val context: Context,private val bea
         // The label follows the current state: an affirmed site offers removal, otherwise
         // addition. onIdentification takes no argument, so the caller reads the state from the
         // bean itself.
-        tvEdit.text = if (bean.isStudysiteAffirm()) "取消认定" else  "添加认定"
+        tvEdit.text = if (bean.isStudysiteAffirm) "取消认定" else  "添加认定"
         tvEdit.singleClick {
             // Each action dismisses before its callback runs.
             dismiss()

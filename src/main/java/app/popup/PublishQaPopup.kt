@@ -34,13 +34,13 @@ class PublishQaPopup(
         // dismiss is passed as the pre-action, separate from the caller's callback.
         contentView.findViewById<View>(R.id.v_list).setClickWithPreAction(
             onClick = { onQuestionClick() }, // 使用回调
-            preAction = {
+            preClick = {
                 dismiss()
             })
 
         contentView.findViewById<View>(R.id.v_answer).setClickWithPreAction(
             onClick = { onAnswerClick() }, // 使用回调
-            preAction = {
+            preClick = {
                 dismiss()
             })
 

@@ -60,12 +60,12 @@ class SelectOrgPopWindow(
             onEmptyClick.invoke()
         }
         // Passes a copy, so clearing dataList in refreshData does not touch the adapter's items.
-        adapter.setItems(dataList.toMutableList())
+        adapter.setSource(dataList.toMutableList())
         //机构点击事件
         adapter.setItemCheckListener {
             // Keeps the count in sync with the selection after every check change.
             ViewFinder.find(contentView, R.id.tv_top_content, TextView::class.java)
-                .text = "${adapter.getSelectedIds().size}"
+                .text = "${adapter.selectedIds.size}"
         }
         //全选事件
         adapter.setupSelectAll(
@@ -82,12 +82,12 @@ class SelectOrgPopWindow(
         ViewFinder.find(contentView, R.id.btv_apply, BLTextView::class.java).singleClick {
             // With nothing selected, apply shows a toast and leaves the popup open, so onApply is
             // only reached with a non-empty selection.
-            if (adapter.getSelectedIds().size == 0) {
+            if (adapter.selectedIds.size == 0) {
                 showToast("请至少选择一个机构")
                 return@singleClick
             }
             dismiss()
-            onApply.invoke(adapter.getSelectedIds())
+            onApply.invoke(adapter.selectedIds)
         }
 
     }
@@ -101,7 +101,7 @@ class SelectOrgPopWindow(
         sourceData?.let {
             dataList.addAll(sourceData)
         }
-        adapter.setItems(dataList.toMutableList())
+        adapter.setSource(dataList.toMutableList())
         // New items follow the current select-all checkbox state.
         adapter.selectAll(
             ViewFinder.find(contentView, R.id.cb_select, CheckBox::class.java)
@@ -115,6 +115,6 @@ class SelectOrgPopWindow(
         ).visibility = if (dataList.size > 0) View.VISIBLE else View.GONE
 
         ViewFinder.find(contentView, R.id.tv_top_content, TextView::class.java)
-            .text = "${adapter.getSelectedIds().size}"
+            .text = "${adapter.selectedIds.size}"
     }
 }

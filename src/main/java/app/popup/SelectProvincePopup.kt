@@ -45,17 +45,17 @@ class SelectProvincePopup(
         }
         val provinceBox = BoxStoreHolder.getInstance().getBox(ProvinceCodeBean::class.java)
         val provinces = provinceBox.getAll()
-        adapter.setProvinces(provinces)
-        adapter.getProvinces().add(0, ProvinceCodeBean(
+        adapter.provinces = provinces
+        adapter.provinces.add(0, ProvinceCodeBean(
             -1L,null,null,"全国"
         ))
         selectedName?.let {
             var position = 0
             // The loop never breaks, so if several entries share the name the last one becomes the
             // selected and scrolled-to position.
-            adapter.getProvinces().forEach {
+            adapter.provinces.forEach {
                 if (it.name == selectedName) {
-                    adapter.setSelectedPosition(position)
+                    adapter.selectedPosition = position
                     layoutManager.scrollToPosition(position)
                 }
                 position++

@@ -131,7 +131,7 @@ class SharePosterPopup(
 
                 "保存图片" -> {
                     // A null capture saves nothing and shows no toast, but onSaveImage still runs.
-                    MediaUtils.helper.captureViewBitmap(contentView.findViewById<ConstraintLayout>(R.id.cl_content))
+                    MediaUtils.helper.getViewBitmap(contentView.findViewById<ConstraintLayout>(R.id.cl_content))
                         ?.let { data ->
                             MediaUtils.helper.saveBitmapToMediaStore(context, data)
                             ToastUtils.showToast("保存图片到相册成功")
@@ -161,13 +161,13 @@ class SharePosterPopup(
         }
         // The bitmap is taken from cl_content as it is currently drawn, so the poster matches what
         // is on screen. A null capture shares nothing, without notice.
-        MediaUtils.helper.captureViewBitmap(contentView.findViewById<ConstraintLayout>(R.id.cl_content))
+        MediaUtils.helper.getViewBitmap(contentView.findViewById<ConstraintLayout>(R.id.cl_content))
             ?.let { data ->
                 // 分享到微信
                 val share = WeChatShare.create(context)!!
                 share.shareImage(
-                    bitmap = data,
-                    shareType = type
+                    bmp = data,
+                    scene = type
                 )
             }
     }

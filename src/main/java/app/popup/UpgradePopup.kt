@@ -53,7 +53,7 @@ class UpgradePopup(
         // exists only from API 29, hence the version check.
         isClippingEnabled = false
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            isClippedToScreen = false
+            setIsClippedToScreen(false)
         }
     }
 

@@ -11,7 +11,7 @@ class ResearchProductRepository : BaseRepository() {
         name: String?,
         skipCount: Int,
         maxResultCount: Int
-    ): BaseListBean<ResearchProductBean?> {
+    ): BaseListBean<ResearchProductBean> {
         // All four arguments go to the paged classifications call in this order, and request runs
         // it.
         return request {

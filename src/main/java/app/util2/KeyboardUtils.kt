@@ -13,6 +13,14 @@ import androidx.lifecycle.Lifecycle
 
 class KeyboardUtils {
     companion object KeyboardOps {
+        /** The operations themselves, for callers that reach them as `KeyboardUtils.keyboardOps`. */
+        val keyboardOps: KeyboardOps
+            get() = this
+
+        /** The same as [keyboardOps]. */
+        val ops: KeyboardOps
+            get() = this
+
         /**
          * 在View执行键盘隐藏的相关操作
          * @param view 获取焦点的View

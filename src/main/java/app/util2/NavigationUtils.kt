@@ -15,6 +15,12 @@ import java.util.Locale
 class NavigationUtils {
     companion object NavigationHelper {
         /**
+         * 本对象，兼容 NavigationUtils.helper.xxx 的写法
+         */
+        val helper: NavigationHelper
+            get() = this
+
+        /**
          * 判断能否打开指定网站
          * @param url 链接地址
          * @return 可以打开返回true，否则返回false

@@ -53,7 +53,7 @@ class SettleRepository : BaseRepository() {
         val isImage = MediaUtils.helper.isImage(filePath)
         if (isImage) { //压缩过的图片
             // Only the first compressed output is uploaded in place of the original image.
-            fileImage = ImageUtils.compressToFiles(filePath)[0]
+            fileImage = ImageUtils.pickFiles(filePath)[0]
             val bitmap = BitmapFactory.decodeFile(fileImage.path)
             width = bitmap.width
             height = bitmap.height

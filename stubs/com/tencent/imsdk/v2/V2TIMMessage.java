@@ -27,6 +27,8 @@ public class V2TIMMessage {
     String sender;
     /** The sender's avatar when the message was made. */
     String faceUrl;
+    /** The sender's nickname when the message was made. */
+    String nickName;
     /** Seconds since the epoch. */
     long timestamp;
     int status;
@@ -52,6 +54,10 @@ public class V2TIMMessage {
 
     public String getFaceUrl() {
         return faceUrl;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 
     public boolean isSelf() {
@@ -106,6 +112,7 @@ public class V2TIMMessage {
         copy.userID = peer;
         copy.sender = sender;
         copy.faceUrl = faceUrl;
+        copy.nickName = nickName;
         copy.timestamp = timestamp;
         copy.status = status;
         copy.elemType = elemType;

@@ -85,6 +85,7 @@ public class V2TIMMessageManager {
             message.owner = self;
             message.sender = self;
             message.faceUrl = store.profile(self).getFaceUrl();
+            message.nickName = store.profile(self).getNickName();
             message.userID = receiver;
             message.timestamp = store.nextTimestamp();
             blocked = store.blacklistOf(receiver).contains(self);
@@ -131,6 +132,7 @@ public class V2TIMMessageManager {
             message.userID = userID;
             message.sender = sender;
             message.faceUrl = sender == null ? null : store.profile(sender).getFaceUrl();
+            message.nickName = sender == null ? null : store.profile(sender).getNickName();
             message.timestamp = store.nextTimestamp();
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_IMPORTED;
             message.read = true;

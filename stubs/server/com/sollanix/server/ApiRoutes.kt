@@ -61,10 +61,11 @@ internal object ApiRoutes {
             val hasBody = m.parameterAnnotations.any { a -> a.any { it is Body || it is Part } }
             // A suspend method's last parameter is Continuation<? super T>; T is what the app parses.
             var result: Type = (m.genericParameterTypes.lastOrNull() as? ParameterizedType)
+                ?.takeIf { it.rawType == kotlin.coroutines.Continuation::class.java }
                 ?.actualTypeArguments?.firstOrNull()
                 ?.let { if (it is WildcardType) it.lowerBounds.firstOrNull() ?: it.upperBounds[0] else it }
                 ?: m.genericReturnType
-            if (rawOf(result)?.name == "retrofit2.Response") result = argOf(result, 0)
+            if (rawOf(result)?.name in setOf("retrofit2.Response", "retrofit2.Call")) result = argOf(result, 0)
             val kind = Kinds.ofType(result) ?: Kinds.of(m.name) ?: "misc"
             routes["/" + path.trimStart('/')] = Route(m.name, verb, path, queries, hasBody, result, kind)
         }
@@ -145,10 +146,15 @@ internal fun nullableFields(c: Class<*>): Set<String> = nullableCache.getOrPut(c
 internal fun itemTypeOf(t: Type): Type? {
     if (isListType(t)) return elementOf(t)
     val c = rawOf(t) ?: return null
-    if (!isBean(c)) return null
+    if (!isWrapper(c)) return if (isBean(c)) t else null
     val list = beanFields(c).firstOrNull { isListType(it.second) } ?: return t
     val env = envOf(t)
     return elementOf(resolve(list.second, env))
+}
+
+/** Whether [c] is a page or result wrapper (items, totals, nested pages) rather than an entity: it has lists and no id. */
+internal fun isWrapper(c: Class<*>?): Boolean = isBean(c) && beanFields(c!!).let { f ->
+    f.none { it.first == "id" } && f.any { isListType(it.second) || (rawOf(it.second) != c && isBean(rawOf(it.second)) && beanFields(rawOf(it.second)!!).let { g -> g.none { x -> x.first == "id" } && g.any { x -> isListType(x.second) } }) }
 }
 
 /** Type-variable bindings of a parameterized type, by variable name. */
@@ -277,7 +283,7 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
         val nullable = nullableFields(raw)
         for ((name, fieldType) in fields) {
             var fv = obj?.get(name)
-            if ((fv == null || fv.isJsonNull) && obj != null && depth < 3) fv = join(obj, name, resolve(fieldType, env))
+            if ((fv == null || fv.isJsonNull) && obj != null && depth < 4) fv = join(obj, name, resolve(fieldType, env))
             out.add(name, if ((fv == null || fv.isJsonNull) && name in nullable) JsonNull.INSTANCE else conform(fv, fieldType, depth + 1, env))
         }
         return out
@@ -291,7 +297,7 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
     private fun feedItem(e: JsonObject, field: String, depth: Int): JsonObject {
         val kind = store.locate(e.str("id"))?.first
         val out = decorate(e)
-        out.add(field, Rules.FEED_BEANS[kind]?.let { conform(e, it, depth + 1) } ?: e)
+        out.add(field, Rules.FEED_BEANS[kind]?.let { conform(e, it, depth) } ?: e)
         out.addProperty("type", when (kind) {
             "articles" -> when (e.num("articleCreatorType").toInt()) { 0 -> 0; 1 -> 1; else -> 7 }
             "ideas" -> 2
@@ -313,6 +319,7 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
         val follows = social.has("attentions", me, id) || social.has("attentions", me, e.str("creatorId"))
         out.addProperty("isAttention", follows)
         out.addProperty("isAttentioned", follows)
+        if (e.has("blocks")) out.addProperty("joined", social.has("circleMembers", me, id))
         social.find("learnings", me, id)?.let {
             out.addProperty("courseLearningState", 1)
             out.addProperty("learningProgress", it.num("learningProgress"))
@@ -334,7 +341,7 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
         val raw = rawOf(type)
         if (!isBean(raw)) return null
         val kind = Kinds.of(raw!!.simpleName) ?: return null
-        if (beanFields(raw).any { isListType(it.second) }) {
+        if (isWrapper(raw)) {
             // A nested page (comments of an article, ...): the owner's related entities.
             val id = owner.str("id") ?: return null
             val items = related(kind, id)

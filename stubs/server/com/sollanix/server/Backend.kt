@@ -50,12 +50,12 @@ internal class Reply(val status: Int, val bytes: ByteArray?, val contentType: St
         fun noContent() = Reply(204, null)
 
         /** The error body BaseViewModel reads: {"error":{"code","message","details","validationErrors"}}. */
-        fun error(status: Int, code: String, message: String, validation: String? = null): Reply {
+        fun error(status: Int, code: String, message: String, validation: String? = null, data: JsonObject = JsonObject()): Reply {
             val error = JsonObject().apply {
                 addProperty("code", code)
                 addProperty("message", message)
                 addProperty("details", message)
-                add("data", JsonObject())
+                add("data", data)
                 add("validationErrors", validation?.let {
                     JsonArray().apply { add(JsonObject().apply { addProperty("message", it); add("members", JsonArray()) }) }
                 })
@@ -140,6 +140,10 @@ internal class Backend(seed: JsonObject) {
         val name = call.name
         val fields = call.fields()
         val id = idFor(call, kind)
+        val owned = store.get(kind, id)?.str("creatorId")
+        if (owned != null && owned != call.userId && kind in Rules.CONTENT + OWNED && w !in setOf("create", "add", "join", "apply", "start")) {
+            return Reply.error(403, "Volo.Authorization:010001", "无权操作他人的内容")
+        }
         val home = if (store.get(kind, id) == null) store.locate(id)?.first?.takeIf { id != null && !isOwnerKey(call, id) } ?: kind else kind
         val entity: JsonObject? = when {
             name.endsWith("Up") && w == "move" -> store.move(home, id, true)
@@ -229,14 +233,14 @@ internal class Backend(seed: JsonObject) {
     fun isListShaped(call: ApiCall, t: Type): Boolean {
         if (isListType(t)) return true
         val raw = rawOf(t) ?: return false
-        if (!isBean(raw) || beanFields(raw).none { isListType(it.second) || isPaged(it.second) }) return false
+        if (!isWrapper(raw)) return false
         return call.route.queryNames.any { it in PAGING } || idFor(call, call.route.kind).let { it == null || store.get(call.route.kind, it) == null }
     }
 
-    private fun isPaged(t: Type): Boolean = rawOf(t)?.let { c -> isBean(c) && beanFields(c).any { isListType(it.second) } } == true
+    private fun isPaged(t: Type): Boolean = isWrapper(rawOf(t))
 
     /** A page of [kind] in the shape of [t]; nested pages (search results by kind) are filled the same way. */
-    fun renderList(call: ApiCall, t: Type, kind: String, items: List<JsonObject>? = null, total: Int? = null): JsonElement {
+    fun renderList(call: ApiCall, t: Type, kind: String, items: List<JsonObject>? = null, total: Int? = null, depth: Int = 0): JsonElement {
         val r = renderer(call)
         if (isListType(t)) {
             val (page, _) = if (items != null) items to 0 else page(call, Kinds.ofType(t) ?: kind)
@@ -251,14 +255,26 @@ internal class Backend(seed: JsonObject) {
             when {
                 isListType(type) -> {
                     val k = Kinds.ofType(type) ?: Kinds.of(name.replaceFirstChar { it.uppercase() }) ?: kind
-                    val (page, n) = if (items != null) items to (total ?: items.size) else page(call, k)
+                    val (page, n) = when {
+                        items != null -> items to (total ?: items.size)
+                        name.contains("Leaderboard") || name.startsWith("hot") ->
+                            page(call, k, store.all(k).sortedByDescending { e -> POPULARITY.sumOf { e.num(it) } }, keepOrder = true)
+                        else -> page(call, k)
+                    }
                     if (count == null) count = n
                     out.add(name, JsonArray().apply { page.forEach { add(it) } })
                 }
-                isPaged(type) -> out.add(name, renderList(call, type, Kinds.ofType(type) ?: Kinds.of(name.replaceFirstChar { it.uppercase() }) ?: kind))
+                isPaged(type) && depth < 2 ->
+                    out.add(name, renderList(call, type, Kinds.ofType(type) ?: Kinds.of(name.replaceFirstChar { it.uppercase() }) ?: kind, depth = depth + 1))
             }
         }
-        for ((name, _) in beanFields(raw)) if (name in setOf("totalCount", "total", "count")) out.addProperty(name, count ?: 0)
+        for ((name, ft) in beanFields(raw)) {
+            if (name in setOf("totalCount", "total", "count")) out.addProperty(name, count ?: 0)
+            else if (name.endsWith("Count") && !out.has(name) && rawOf(ft)?.let { it.isPrimitive || Number::class.java.isAssignableFrom(it) } == true) {
+                // "<kind>Count" next to a page: how many of that kind the request's filters match.
+                Kinds.of(name.removeSuffix("Count").replaceFirstChar { it.uppercase() })?.let { k -> out.addProperty(name, page(call, k).second) }
+            }
+        }
         return r.conform(out, t)
     }
 
@@ -280,6 +296,7 @@ internal class Backend(seed: JsonObject) {
             items = when {
                 p == "excludeIds" -> items.filter { it.str("id") !in values }
                 p in KEYWORDS -> items.filter { containsText(it, value) }
+                p == "id" && store.get(kind, value) == null -> items.filter { e -> e.entrySet().any { (k, v) -> k.endsWith("Id") && k != "id" && sameValue(v, value) } }
                 items.any { it.has(p) } -> items.filter { sameValue(it.get(p), value) }
                 p == "id" || p.endsWith("Id") -> items.filter { e -> e.entrySet().any { (k, v) -> k.endsWith("Id") && k != "id" && sameValue(v, value) } }
                 else -> items
@@ -335,6 +352,7 @@ internal class Backend(seed: JsonObject) {
             "sendVerificationCode", "registerLoginByPhone", "loginWechat", "loginWechatRegister", "getWechatAccessToken",
             "getWechatUserInfo", "checkQrcodeLogin", "setUserIp", "updateLatestActiveTime", "createUsingTracking",
         )
+        val OWNED = setOf("comments", "documents", "events", "projects", "courses", "mediaFiles")
         val LOGIN_READS = setOf("checkDocumentDownload", "downloadDocument", "getOperationCouponLimit", "downloadCourseMaterial")
         val PRIVATE_READ = Regex("My|Mine|Collection|Attention|Unread|Message|Coupon|Draft|Learning|Viewed|Block|Permission|Register|Management")
 

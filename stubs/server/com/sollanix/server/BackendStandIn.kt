@@ -46,7 +46,7 @@ class BackendStandIn private constructor(
             server.createContext("/") { ex ->
                 val reply = try {
                     backend.handle(ex)
-                } catch (e: Exception) {
+                } catch (e: Throwable) {
                     Reply.error(500, "InternalError", e.toString())
                 }
                 ex.responseHeaders.add("Content-Type", reply.contentType)

@@ -15,6 +15,12 @@ import java.security.SecureRandom
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 
+/** A required request argument that is missing. */
+internal class MissingArgument(name: String) : RuntimeException(name)
+
+/** The non-empty argument [name] (query or body); a missing one ends the request with a 400. */
+internal fun ApiCall.need(name: String): String = arg(name) ?: throw MissingArgument(name)
+
 /** Relations between a user and an entity (reactions, collections, attentions, ...), each a stored collection. */
 internal class Social(private val store: EntityStore) {
 
@@ -129,9 +135,9 @@ internal class Accounts(private val store: EntityStore) {
     fun disabledReply(userId: String?): Reply? {
         val user = store.get("users", userId) ?: return null
         if (user.get("isDisabled")?.asBoolean != true) return null
-        val body = Reply.error(403, "IdentityUserDisableLockTime", "账号已被禁用")
-        val json = String(body.bytes!!, Charsets.UTF_8).replace("\"data\":{}", "{\"time\":\"${user.str("disableLockTime") ?: ""}\"}".let { "\"data\":$it" })
-        return Reply(403, json.toByteArray(Charsets.UTF_8))
+        return Reply.error(403, "IdentityUserDisableLockTime", "账号已被禁用", data = JsonObject().apply {
+            addProperty("time", user.str("disableLockTime") ?: "")
+        })
     }
 }
 
@@ -151,7 +157,7 @@ internal class Rules(private val b: Backend) {
 
     private fun me(call: ApiCall): JsonObject? = store.get("users", call.userId)
 
-    private fun invalid(message: String) = Reply.error(403, "Volo.Abp.Validation", message, message)
+    private fun invalid(message: String) = Reply.error(400, "Volo.Abp.Validation", message, message)
 
     /** Bytes and content type of an upload this server stored under [url]. */
     fun uploadBytes(url: String?): Pair<ByteArray, String>? = url?.substringAfter("/files/", "")?.let { uploads[it] }
@@ -186,506 +192,589 @@ internal class Rules(private val b: Backend) {
         return "<html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><div>$text</div></body></html>"
     }
 
-    fun handle(call: ApiCall): Reply? = when (call.name) {
-        // Accounts
-        "sendVerificationCode" -> {
-            val phone = call.arg("phoneNumber")
-            if (phone == null || !phone.matches(Regex("1\\d{10}"))) invalid("请输入正确的手机号")
-            else {
-                accounts.issueCode(phone)
-                json(call, JsonObject().apply { addProperty("result", 1); addProperty("description", "验证码已发送") })
-            }
-        }
-        "registerLoginByPhone", "loginWechatRegister" -> {
-            val phone = call.arg("phoneNumber") ?: ""
-            if (!accounts.checkCode(phone, call.arg("verificationCode"))) {
-                Reply.error(403, "Membership:VerificationCodeError", "验证码错误或已过期")
-            } else {
-                val user = accounts.userByPhone(phone)
-                val wechat = call.name == "loginWechatRegister"
-                if (wechat) {
-                    call.arg("unionId")?.let { user.addProperty("unionId", it) }
-                    call.arg("nickName")?.let { user.addProperty("nickName", it) }
-                    call.arg("avatar")?.let { user.addProperty("avatar", it) }
+    /** The rule for [call], if it has one; a missing required argument answers 400. */
+    fun handle(call: ApiCall): Reply? = try {
+        rule(call)
+    } catch (e: MissingArgument) {
+        Reply.error(400, "Volo.Abp.Validation", "缺少参数 ${e.message}", "${e.message} 不能为空")
+    }
+
+    private fun rule(call: ApiCall): Reply? {
+        return when (call.name) {
+            // Accounts
+            "sendVerificationCode" -> {
+                val phone = call.arg("phoneNumber")
+                if (phone == null || !phone.matches(Regex("1\\d{10}"))) invalid("请输入正确的手机号")
+                else {
+                    accounts.issueCode(phone)
+                    json(call, JsonObject().apply { addProperty("result", 1); addProperty("description", "验证码已发送") })
                 }
+            }
+            "registerLoginByPhone", "loginWechatRegister" -> {
+                val phone = call.arg("phoneNumber") ?: ""
+                if (!accounts.checkCode(phone, call.arg("verificationCode"))) {
+                    Reply.error(403, "Membership:VerificationCodeError", "验证码错误或已过期")
+                } else {
+                    val user = accounts.userByPhone(phone)
+                    val wechat = call.name == "loginWechatRegister"
+                    accounts.disabledReply(user.str("id"))?.let { return it }
+                    if (wechat) {
+                        call.arg("unionId")?.let { user.addProperty("unionId", it) }
+                        call.arg("nickName")?.let { user.addProperty("nickName", it) }
+                        call.arg("avatar")?.let { user.addProperty("avatar", it) }
+                    }
+                    json(call, JsonObject().apply {
+                        addProperty("result", 1)
+                        addProperty("description", "登录成功")
+                        add("token", accounts.issueToken(user.str("id")!!))
+                        addProperty("isWechatLogin", wechat)
+                    })
+                }
+            }
+            "getWechatAccessToken" -> Reply.json(accounts.wechatToken(call.q("code"))
+                ?: JsonObject().apply { addProperty("errcode", 40029); addProperty("errmsg", "invalid code") })
+            "getWechatUserInfo" -> Reply.json(accounts.wechatUser(call.q("accessToken"), call.q("openid"))?.let {
+                it.deepCopy().apply { addProperty("headimgurl", ""); addProperty("sex", 0) }
+            } ?: JsonObject().apply { addProperty("errcode", 40001); addProperty("errmsg", "invalid credential") })
+            "loginWechat" -> {
+                val user = call.arg("unionId")?.let { u -> store.where("users") { it.str("unionId") == u }.firstOrNull() }
                 json(call, JsonObject().apply {
-                    addProperty("result", 1)
-                    addProperty("description", "登录成功")
-                    add("token", accounts.issueToken(user.str("id")!!))
-                    addProperty("isWechatLogin", wechat)
+                    addProperty("isBind", user != null)
+                    user?.let { add("token", accounts.issueToken(it.str("id")!!)) }
                 })
             }
-        }
-        "getWechatAccessToken" -> Reply.json(accounts.wechatToken(call.q("code"))
-            ?: JsonObject().apply { addProperty("errcode", 40029); addProperty("errmsg", "invalid code") })
-        "getWechatUserInfo" -> Reply.json(accounts.wechatUser(call.q("accessToken"), call.q("openid"))?.let {
-            it.deepCopy().apply { addProperty("headimgurl", ""); addProperty("sex", 0) }
-        } ?: JsonObject().apply { addProperty("errcode", 40001); addProperty("errmsg", "invalid credential") })
-        "loginWechat" -> {
-            val user = call.arg("unionId")?.let { u -> store.where("users") { it.str("unionId") == u }.firstOrNull() }
-            json(call, JsonObject().apply {
-                addProperty("isBind", user != null)
-                user?.let { add("token", accounts.issueToken(it.str("id")!!)) }
+            "checkQrcodeLogin", "loginByQrcode" -> {
+                val key = accounts.qrKeys[call.q("loginKey") ?: ""]
+                val fresh = key != null && System.currentTimeMillis() - key.num("issued").toLong() < 5 * 60_000 && key.str("state") != "confirmed"
+                when {
+                    !fresh -> Reply.error(403, "Membership:QrcodeExpired", "二维码已失效，请刷新后重试")
+                    call.name == "checkQrcodeLogin" -> { key!!.addProperty("state", "scanned"); ok(call, JsonObject().apply { addProperty("success", true) }) }
+                    else -> {
+                        key!!.addProperty("state", "confirmed")
+                        key.add("token", accounts.issueToken(call.userId!!))
+                        ok(call, JsonObject().apply { addProperty("success", true) })
+                    }
+                }
+            }
+            "setUserIp", "updateLatestActiveTime" -> {
+                val user = store.get("users", accounts.userOf(call.q("token")) ?: call.userId)
+                user?.addProperty("ipAddress", call.headers["x-forwarded-for"] ?: "127.0.0.1")
+                user?.addProperty("latestActiveTime", nowIso())
+                Reply.json(JsonObject().apply { addProperty("success", user != null); addProperty("message", "") })
+            }
+            "getUserInfo" -> store.get("users", call.q("userId") ?: call.userId)?.let { json(call, it) }
+                ?: if (call.q("userId") == null) Reply.error(401, "Unauthorized", "请先登录") else Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")
+            "getUserDetail", "getUserStatistics" -> {
+                val id = call.q("userId") ?: call.userId
+                val user = store.get("users", id)
+                if (user == null) Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")
+                else json(call, JsonObject().apply {
+                    add("user", user)
+                    addProperty("isAttention", social.has("attentions", call.userId, id))
+                    addProperty("attentionsCount", social.targets("attentions", id).size)
+                    addProperty("fansCount", store.where("attentions") { it.str("entityId") == id }.size)
+                    addProperty("thumbsUpCount", CONTENT.sumOf { k -> store.where(k) { it.str("creatorId") == id }.sumOf { it.num("thumbsUpCount") } }.toInt())
+                    addProperty("messageCount", unread(id, null).size)
+                    addProperty("draftsCount", store.where("articles") { it.str("creatorId") == id && it.num("publishStatus") == 0.0 }.size)
+                    addProperty("isHasMessageButBlocked", store.where("messages") { it.str("receiverId") == id && social.has("blockTypes", id, it.str("actionType")) }.isNotEmpty())
+                })
+            }
+            "setOccupationLabel" -> me(call)!!.let { u ->
+                u.addProperty("occupationLabelText", call.q("occupationLabel") ?: "")
+                u.addProperty("occupationLabelValue", call.q("occupationLabelValue") ?: "")
+                ok(call, u)
+            }
+            "createCancellation" -> me(call)!!.let { u ->
+                u.addProperty("cancellationApplyDate", nowIso())
+                accounts.revoke(u.str("id")!!)
+                Reply.json(JsonPrimitive(true))
+            }
+            "cancellationStatus" -> me(call)!!.let { u ->
+                json(call, JsonObject().apply {
+                    addProperty("success", true)
+                    addProperty("isApply", u.has("cancellationApplyDate"))
+                    addProperty("applyDate", u.str("cancellationApplyDate"))
+                })
+            }
+            "getUpgradeVersion" -> {
+                val current = call.q("versionCode")?.toIntOrNull() ?: 0
+                val newer = store.all("versions").filter { it.num("versionCode") > current }.sortedByDescending { it.num("versionCode") }
+                val latest = newer.firstOrNull() ?: store.all("versions").maxByOrNull { it.num("versionCode") } ?: JsonObject()
+                json(call, latest.deepCopy().apply {
+                    addProperty("isNeedUpdate", newer.isNotEmpty())
+                    addProperty("isMandatoryUpdate", newer.any { it.get("isMandatory")?.asBoolean == true })
+                })
+            }
+            "getJobTabSettings" -> json(call, store.settings.getAsJsonObject("jobTabSettings") ?: JsonObject())
+
+            // Certification: a registration with an organisation, approved by its managers
+            "registerOrganizationUser" -> {
+                val org = store.locate(call.need("organizationId"))?.second
+                if (org == null) Reply.error(403, "TrialGo:ResourceNotFound", "机构或企业不存在")
+                else {
+                    val user = me(call)!!
+                    store.where("orgRegisters") { it.str("identityUserId") == call.userId && it.str("organizationId") == org.str("id") }
+                        .forEach { store.delete("orgRegisters", it.str("id")) }
+                    json(call, store.create("orgRegisters", call.fields().apply {
+                        addProperty("identityUserId", call.userId)
+                        addProperty("identityUserName", user.str("userName"))
+                        addProperty("identityUserNickName", user.str("nickName"))
+                        addProperty("phoneNumber", user.str("phoneNumber"))
+                        addProperty("organizationName", org.str("name"))
+                        addProperty("type", org.str("type"))
+                        addProperty("approvalState", 0)
+                        addProperty("approvalStateText", "待审核")
+                        addProperty("applicationTime", nowIso())
+                        addProperty("success", true)
+                    }, call.userId))
+                }
+            }
+            "getOrganizationRegistersByUserId" -> list(call, store.where("orgRegisters") { it.str("identityUserId") == (call.q("userId") ?: call.userId) })
+            "getOrganizationUserRegisterList" -> list(call, store.where("orgRegisters") {
+                it.str("organizationId") == call.q("organizationId") && (call.q("approvalStatus") == null || sameValue(it.get("approvalState"), call.q("approvalStatus")!!))
             })
-        }
-        "checkQrcodeLogin", "loginByQrcode" -> {
-            val key = accounts.qrKeys[call.q("loginKey") ?: ""]
-            val fresh = key != null && System.currentTimeMillis() - key.num("issued").toLong() < 5 * 60_000 && key.str("state") != "confirmed"
-            when {
-                !fresh -> Reply.error(403, "Membership:QrcodeExpired", "二维码已失效，请刷新后重试")
-                call.name == "checkQrcodeLogin" -> { key!!.addProperty("state", "scanned"); ok(call, JsonObject().apply { addProperty("success", true) }) }
-                else -> {
-                    key!!.addProperty("state", "confirmed")
-                    key.add("token", accounts.issueToken(call.userId!!))
+            "updateOrganizationUserRegister" -> {
+                val reg = store.update("orgRegisters", call.need("id"), call.fields())
+                if (reg == null) Reply.error(403, "TrialGo:ResourceNotFound", "认证申请不存在")
+                else {
+                    val state = reg.num("approvalState").toInt()
+                    reg.addProperty("approvalStateText", when (state) { 1 -> "已通过"; 2 -> "未通过"; else -> "待审核" })
+                    reg.addProperty("approverId", call.userId)
+                    reg.addProperty("approverName", me(call)?.str("nickName"))
+                    store.get("users", reg.str("identityUserId"))?.let { u ->
+                        val approved = store.where("orgRegisters") { it.str("identityUserId") == u.str("id") && it.num("approvalState") == 1.0 }
+                        u.addProperty("isCertificated", approved.isNotEmpty())
+                        approved.firstOrNull()?.let {
+                            u.addProperty("organizationId", it.str("organizationId"))
+                            u.addProperty("certificationType", it.str("type"))
+                            u.addProperty("latestCertificationInfo", listOfNotNull(it.str("organizationName"), it.str("fullName")).joinToString(" "))
+                        }
+                    }
+                    json(call, reg)
+                }
+            }
+            "deleteUserRegistrationsByUserId" -> {
+                val id = call.q("userId") ?: call.userId
+                store.where("orgRegisters") { it.str("identityUserId") == id }.forEach { store.delete("orgRegisters", it.str("id")) }
+                store.get("users", id)?.apply { addProperty("isCertificated", false); addProperty("latestCertificationInfo", "") }
+                ok(call)
+            }
+            "checkOrganizationUserCertificationStatus" -> Reply.json(JsonPrimitive(store.where("orgRegisters") {
+                it.str("identityUserId") == call.userId && it.str("organizationId") == call.q("organizationId") && it.num("approvalState") == 1.0
+            }.isNotEmpty()))
+
+            // Circles
+            "joinCircle", "quitCircle" -> {
+                val circle = store.get("circles", call.need("circleId"))
+                if (circle == null) Reply.error(403, "TrialGo:ResourceNotFound", "圈子不存在")
+                else {
+                    if (call.name == "joinCircle") social.add("circleMembers", call.userId!!, "Circle", circle.str("id")!!)
+                    else social.remove("circleMembers", call.userId, circle.str("id"))
+                    circle.addProperty("userCount", store.where("circleMembers") { it.str("entityId") == circle.str("id") }.size + circle.num("baseUserCount").toInt())
                     ok(call, JsonObject().apply { addProperty("success", true) })
                 }
             }
-        }
-        "setUserIp", "updateLatestActiveTime" -> {
-            val user = store.get("users", accounts.userOf(call.q("token")) ?: call.userId)
-            user?.addProperty("ipAddress", call.headers["x-forwarded-for"] ?: "127.0.0.1")
-            user?.addProperty("latestActiveTime", nowIso())
-            Reply.json(JsonObject().apply { addProperty("success", user != null); addProperty("message", "") })
-        }
-        "getUserInfo" -> store.get("users", call.q("userId") ?: call.userId)?.let { json(call, it) }
-            ?: if (call.q("userId") == null) Reply.error(401, "Unauthorized", "请先登录") else Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")
-        "getUserDetail", "getUserStatistics" -> {
-            val id = call.q("userId") ?: call.userId
-            val user = store.get("users", id)
-            if (user == null) Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")
-            else json(call, JsonObject().apply {
-                add("user", user)
-                addProperty("isAttention", social.has("attentions", call.userId, id))
-                addProperty("attentionsCount", social.targets("attentions", id).size)
-                addProperty("fansCount", store.where("attentions") { it.str("entityId") == id }.size)
-                addProperty("thumbsUpCount", CONTENT.sumOf { k -> store.where(k) { it.str("creatorId") == id }.sumOf { it.num("thumbsUpCount") } }.toInt())
-                addProperty("messageCount", unread(id, null).size)
-                addProperty("draftsCount", store.where("articles") { it.str("creatorId") == id && it.num("publishStatus") == 0.0 }.size)
-                addProperty("isHasMessageButBlocked", store.where("messages") { it.str("receiverId") == id && social.has("blockTypes", id, it.str("actionType")) }.isNotEmpty())
-            })
-        }
-        "setOccupationLabel" -> me(call)!!.let { u ->
-            u.addProperty("occupationLabelText", call.q("occupationLabel") ?: "")
-            u.addProperty("occupationLabelValue", call.q("occupationLabelValue") ?: "")
-            ok(call, u)
-        }
-        "createCancellation" -> me(call)!!.let { u ->
-            u.addProperty("cancellationApplyDate", nowIso())
-            accounts.revoke(u.str("id")!!)
-            Reply.json(JsonPrimitive(true))
-        }
-        "cancellationStatus" -> me(call)!!.let { u ->
-            json(call, JsonObject().apply {
-                addProperty("success", true)
-                addProperty("isApply", u.has("cancellationApplyDate"))
-                addProperty("applyDate", u.str("cancellationApplyDate"))
-            })
-        }
-        "getUpgradeVersion" -> {
-            val current = call.q("versionCode")?.toIntOrNull() ?: 0
-            val newer = store.all("versions").filter { it.num("versionCode") > current }.sortedByDescending { it.num("versionCode") }
-            val latest = newer.firstOrNull() ?: store.all("versions").maxByOrNull { it.num("versionCode") } ?: JsonObject()
-            json(call, latest.deepCopy().apply {
-                addProperty("isNeedUpdate", newer.isNotEmpty())
-                addProperty("isMandatoryUpdate", newer.any { it.get("isMandatory")?.asBoolean == true })
-            })
-        }
-        "getJobTabSettings" -> json(call, store.settings.getAsJsonObject("jobTabSettings") ?: JsonObject())
+            "getJoinedCirclesPagedList" -> list(call, social.targets("circleMembers", call.userId).mapNotNull { store.get("circles", it) })
 
-        // Reactions, collections, attentions, remarks, complaints
-        "addReaction" -> {
-            val id = call.q("entityId")!!
-            social.add("reactions", call.userId!!, call.q("entityType"), id)?.let {
-                target(id)?.bump("thumbsUpCount", 1)
-                notify(call, id, "Reaction", "赞了你的内容")
+            // Reactions, collections, attentions, remarks, complaints
+            "addReaction" -> {
+                val id = call.need("entityId")
+                if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+                else {
+                    social.add("reactions", call.userId!!, call.q("entityType"), id)?.let {
+                        target(id)?.bump("thumbsUpCount", 1)
+                        notify(call, id, "Reaction", "赞了你的内容")
+                    }
+                    Reply.json(JsonPrimitive(id))
+                }
             }
-            Reply.json(JsonPrimitive(id))
-        }
-        "removeReaction" -> {
-            val id = call.q("entityId")!!
-            social.remove("reactions", call.userId, id)?.let { target(id)?.bump("thumbsUpCount", -1) }
-            Reply.json(JsonPrimitive(id))
-        }
-        "createCollection" -> {
-            val id = call.arg("entityId") ?: ""
-            if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
-            else {
-                val rel = social.add("collections", call.userId!!, call.arg("entityType"), id, call.bodyObj())
-                    ?: social.find("collections", call.userId, id)!!
-                if (rel.str("notified") == null) { rel.addProperty("notified", "1"); notify(call, id, "Collection", "收藏了你的内容") }
+            "removeReaction" -> {
+                val id = call.need("entityId")
+                social.remove("reactions", call.userId, id)?.let { target(id)?.bump("thumbsUpCount", -1) }
+                Reply.json(JsonPrimitive(id))
+            }
+            "createCollection" -> {
+                val id = call.arg("entityId") ?: ""
+                if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+                else {
+                    val rel = social.add("collections", call.userId!!, call.arg("entityType"), id, call.bodyObj())
+                        ?: social.find("collections", call.userId, id)!!
+                    if (rel.str("notified") == null) { rel.addProperty("notified", "1"); notify(call, id, "Collection", "收藏了你的内容") }
+                    json(call, rel)
+                }
+            }
+            "deleteCollection" -> {
+                social.remove("collections", call.userId, call.q("entityId"))
+                Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
+            }
+            "createAttentionWithCheck" -> follow(call, call.arg("entityType"), call.arg("entityId") ?: "")
+                ?.let { json(call, it) } ?: invalid("不能关注自己或不存在的对象")
+            "batchCreateAttentions" -> {
+                val ids = call.bodyObj().getAsJsonArray("entityIds")?.map { it.asString } ?: emptyList()
+                val done = ids.mapNotNull { id -> follow(call, call.arg("entityType"), id)?.let { id to it } }
+                json(call, JsonObject().apply {
+                    addProperty("successCount", done.size)
+                    add("successDtos", JsonArray().apply { done.forEach { add(it.second) } })
+                    add("failedEntityIds", JsonArray().apply { ids.filter { id -> done.none { it.first == id } }.forEach { add(it) } })
+                })
+            }
+            "deleteAttention" -> {
+                val id = call.q("entityId")
+                social.remove("attentions", call.userId, id)?.let {
+                    target(id)?.bump("fansCount", -1)
+                    me(call)?.bump("attentionsCount", -1)
+                }
+                Reply.noContent()
+            }
+            "createOrUpdateRemark" -> {
+                val id = call.arg("entityId") ?: ""
+                val rel = social.find("remarks", call.userId, id) ?: social.add("remarks", call.userId!!, call.arg("entityType"), id)!!
+                rel.addProperty("remark", call.arg("remark") ?: "")
                 json(call, rel)
             }
-        }
-        "deleteCollection" -> {
-            social.remove("collections", call.userId, call.q("entityId"))
-            Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
-        }
-        "createAttentionWithCheck" -> follow(call, call.arg("entityType"), call.arg("entityId") ?: "")
-            ?.let { json(call, it) } ?: invalid("不能关注自己或不存在的对象")
-        "batchCreateAttentions" -> {
-            val ids = call.bodyObj().getAsJsonArray("entityIds")?.map { it.asString } ?: emptyList()
-            val done = ids.mapNotNull { id -> follow(call, call.arg("entityType"), id)?.let { id to it } }
-            json(call, JsonObject().apply {
-                addProperty("successCount", done.size)
-                add("successDtos", JsonArray().apply { done.forEach { add(it.second) } })
-                add("failedEntityIds", JsonArray().apply { ids.filter { id -> done.none { it.first == id } }.forEach { add(it) } })
-            })
-        }
-        "deleteAttention" -> {
-            val id = call.q("entityId")
-            social.remove("attentions", call.userId, id)?.let {
-                target(id)?.bump("fansCount", -1)
-                me(call)?.bump("attentionsCount", -1)
-            }
-            Reply.noContent()
-        }
-        "createOrUpdateRemark" -> {
-            val id = call.arg("entityId") ?: ""
-            val rel = social.find("remarks", call.userId, id) ?: social.add("remarks", call.userId!!, call.arg("entityType"), id)!!
-            rel.addProperty("remark", call.arg("remark") ?: "")
-            json(call, rel)
-        }
-        "createComplaint", "createUserComplaint", "createAccusation" -> {
-            val id = call.arg("entityId") ?: call.arg("userId") ?: ""
-            val rel = social.add("complaints", call.userId!!, call.arg("entityType") ?: call.name, id, call.bodyObj().apply {
-                addProperty("processingStatus", 0)
-                addProperty("phoneNumber", me(call)?.str("phoneNumber"))
-            })
-            when {
-                rel == null && call.name == "createAccusation" -> Reply.error(403, "CmsKit:Accusations:AccusationAlreadyExist", "您已经举报过了")
-                call.name == "createAccusation" -> Reply.json(JsonPrimitive(true))
-                else -> json(call, rel ?: social.find("complaints", call.userId, id)!!)
-            }
-        }
-        "getUserComplaintState" -> Reply.json(JsonObject().apply {
-            addProperty("success", social.has("complaints", call.userId, call.q("userId")))
-        })
-
-        // Comments
-        "createComment" -> {
-            val id = call.q("entityId")!!
-            if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
-            else {
-                val comment = store.create("comments", call.bodyObj().apply {
-                    addProperty("entityType", call.q("entityType"))
-                    addProperty("entityId", id)
-                    addProperty("ipRegion", me(call)?.str("ipRegion"))
-                }, call.userId)
-                target(id)?.bump("commentCount", 1)
-                notify(call, id, "Comment", comment.str("text") ?: "")
-                json(call, comment)
-            }
-        }
-        "deleteComment" -> {
-            val comment = store.get("comments", call.q("commentId"))
-            when {
-                comment == null -> Reply.error(403, "TrialGo:ResourceNotFound", "评论不存在")
-                comment.str("creatorId") != call.userId -> Reply.error(403, "Forbidden", "只能删除自己的评论")
-                else -> {
-                    store.delete("comments", comment.str("id"))
-                    target(comment.str("entityId"))?.bump("commentCount", -1)
-                    Reply.json(JsonPrimitive(comment.str("id")))
+            "createComplaint", "createUserComplaint", "createAccusation" -> {
+                val id = call.arg("entityId") ?: call.arg("userId") ?: ""
+                val relation = if (call.name == "createAccusation") "accusations" else "complaints"
+                val rel = social.add(relation, call.userId!!, call.arg("entityType") ?: call.name, id, call.bodyObj().apply {
+                    addProperty("processingStatus", 0)
+                    addProperty("phoneNumber", me(call)?.str("phoneNumber"))
+                })
+                when {
+                    rel == null && call.name == "createAccusation" -> Reply.error(403, "CmsKit:Accusations:AccusationAlreadyExist", "您已经举报过了")
+                    call.name == "createAccusation" -> Reply.json(JsonPrimitive(true))
+                    else -> json(call, rel ?: social.find(relation, call.userId, id)!!)
                 }
             }
-        }
-        "getComments" -> list(call, store.where("comments") { it.str("repliedCommentId").isNullOrEmpty() })
-        "createAnswer" -> {
-            val q = store.get("questions", call.arg("questionId"))
-            if (q == null) Reply.error(403, "TrialGo:ResourceNotFound", "问题不存在")
-            else {
-                val answer = store.create("answers", call.fields().apply { addProperty("isAccepted", false) }, call.userId)
-                q.bump("answerCount", 1)
-                notify(call, q.str("id"), "Answer", answer.str("content") ?: "")
-                json(call, answer)
-            }
-        }
-        "acceptAnswer" -> {
-            val answer = store.get("answers", call.q("id"))
-            val q = store.get("questions", answer?.str("questionId"))
-            when {
-                answer == null || q == null -> Reply.error(403, "TrialGo:ResourceNotFound", "回答不存在")
-                q.str("creatorId") != call.userId -> Reply.error(403, "Forbidden", "只有提问者可以采纳")
-                else -> {
-                    answer.addProperty("isAccepted", true)
-                    q.addProperty("hasAcceptedAnswer", true)
-                    Reply.json(JsonPrimitive(answer.str("id")))
+            "getUserComplaintState" -> Reply.json(JsonObject().apply {
+                addProperty("success", social.has("complaints", call.userId, call.q("userId")))
+            })
+
+            // Comments
+            "createComment" -> {
+                val id = call.need("entityId")
+                if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+                else {
+                    val comment = store.create("comments", call.bodyObj().apply {
+                        addProperty("entityType", call.q("entityType"))
+                        addProperty("entityId", id)
+                        addProperty("ipRegion", me(call)?.str("ipRegion"))
+                    }, call.userId)
+                    target(id)?.bump("commentCount", 1)
+                    notify(call, id, "Comment", comment.str("text") ?: "")
+                    json(call, comment)
                 }
             }
-        }
-        "getAnswers" -> list(call, store.where("answers") { call.q("onlyMine") != "true" || it.str("creatorId") == call.userId })
+            "deleteComment" -> {
+                val comment = store.get("comments", call.q("commentId"))
+                when {
+                    comment == null -> Reply.error(403, "TrialGo:ResourceNotFound", "评论不存在")
+                    comment.str("creatorId") != call.userId -> Reply.error(403, "Forbidden", "只能删除自己的评论")
+                    else -> {
+                        store.delete("comments", comment.str("id"))
+                        target(comment.str("entityId"))?.bump("commentCount", -1)
+                        Reply.json(JsonPrimitive(comment.str("id")))
+                    }
+                }
+            }
+            "getComments" -> list(call, store.where("comments") { it.str("repliedCommentId").isNullOrEmpty() })
+            "createAnswer" -> {
+                val q = store.get("questions", call.arg("questionId"))
+                if (q == null) Reply.error(403, "TrialGo:ResourceNotFound", "问题不存在")
+                else {
+                    val answer = store.create("answers", call.fields().apply { addProperty("isAccepted", false) }, call.userId)
+                    q.bump("answerCount", 1)
+                    notify(call, q.str("id"), "Answer", answer.str("content") ?: "")
+                    json(call, answer)
+                }
+            }
+            "acceptAnswer" -> {
+                val answer = store.get("answers", call.q("id"))
+                val q = store.get("questions", answer?.str("questionId"))
+                when {
+                    answer == null || q == null -> Reply.error(403, "TrialGo:ResourceNotFound", "回答不存在")
+                    q.str("creatorId") != call.userId -> Reply.error(403, "Forbidden", "只有提问者可以采纳")
+                    else -> {
+                        answer.addProperty("isAccepted", true)
+                        q.addProperty("hasAcceptedAnswer", true)
+                        Reply.json(JsonPrimitive(answer.str("id")))
+                    }
+                }
+            }
+            "getAnswers" -> list(call, store.where("answers") { call.q("onlyMine") != "true" || it.str("creatorId") == call.userId })
 
-        // Lists built from relations
-        "getCollectionArticleList" -> list(call, collected(call, "articles"))
-        "getCollectionAnswerList" -> list(call, collected(call, "answers"))
-        "getCollectionQuestionList" -> list(call, collected(call, "questions"))
-        "getFans" -> list(call, store.where("attentions") { it.str("entityId") == call.q("userId") }
-            .mapNotNull { store.get("users", it.str("userId")) })
-        "getUserFollowList" -> list(call, followed(call, "users"))
-        "getOrgFollowList" -> list(call, followed(call, "studysites"))
-        "getCompanyFollowList" -> list(call, followed(call, "companies"))
-        "getAttentionTotal" -> json(call, JsonObject().apply {
-            addProperty("userCount", followedOf(call.userId, "users").size)
-            addProperty("studysiteCount", followedOf(call.userId, "studysites").size)
-            addProperty("companyCount", followedOf(call.userId, "companies").size)
-        })
-        "getAttentionContentList" -> {
-            val followed = social.targets("attentions", call.userId).toSet()
-            list(call, content().filter { it.str("creatorId") in followed })
-        }
-        "getRecommendList", "getRecommendQuestions" -> list(call, content().filter {
-            call.name == "getRecommendList" || store.get("questions", it.str("id")) != null
-        }, hot = true)
-        "getUserContents" -> {
-            val type = call.q("type")?.toIntOrNull()
-            list(call, content().filter { it.str("creatorId") == call.q("userId") && (type == null || feedType(it) == type) })
-        }
-        "getJobSearchTopicList" -> {
-            val group = call.q("topicGroups")
-            val names = store.where("topics") { group == null || sameValue(it.get("topicGroups"), group) }.mapNotNull { it.str("name") }
-            list(call, content().filter { e -> names.any { containsText(e.get("topics"), it) } })
-        }
-        "getTopicContents" -> {
-            val topic = store.where("topics") { it.str("name") == call.q("topicName") }.firstOrNull()
-            val items = content().filter { e -> topic != null && containsText(e.get("topics"), topic.str("name")!!) }
-            val (pageItems, total) = b.page(call, "articles", items)
-            json(call, JsonObject().apply {
-                add("topic", topic)
-                addProperty("articlesCount", items.count { store.get("articles", it.str("id")) != null })
-                addProperty("ideasCount", items.count { store.get("ideas", it.str("id")) != null })
-                add("hottestAndNewestResults", JsonObject().apply {
+            // Lists built from relations
+            "getCollectionArticleList" -> list(call, collected(call, "articles"))
+            "getCollectionAnswerList" -> list(call, collected(call, "answers"))
+            "getCollectionQuestionList" -> list(call, collected(call, "questions"))
+            "getFans" -> list(call, store.where("attentions") { it.str("entityId") == call.q("userId") }
+                .mapNotNull { store.get("users", it.str("userId")) })
+            "getUserFollowList" -> list(call, followed(call, "users"))
+            "getOrgFollowList" -> list(call, followed(call, "studysites"))
+            "getCompanyFollowList" -> list(call, followed(call, "companies"))
+            "getAttentionTotal" -> json(call, JsonObject().apply {
+                addProperty("userCount", followedOf(call.userId, "users").size)
+                addProperty("studysiteCount", followedOf(call.userId, "studysites").size)
+                addProperty("companyCount", followedOf(call.userId, "companies").size)
+            })
+            "getAttentionContentList" -> {
+                val followed = social.targets("attentions", call.userId).toSet()
+                list(call, content().filter { it.str("creatorId") in followed })
+            }
+            "getRecommendList", "getRecommendQuestions" -> list(call, content().filter {
+                call.name == "getRecommendList" || store.get("questions", it.str("id")) != null
+            }, hot = true)
+            "getUserContents" -> {
+                val type = call.q("type")?.toIntOrNull()
+                list(call, content().filter { it.str("creatorId") == call.q("userId") && (type == null || feedType(it) == type) })
+            }
+            "getJobSearchTopicList" -> {
+                val group = call.q("topicGroups")
+                val names = store.where("topics") { group == null || sameValue(it.get("topicGroups"), group) }.mapNotNull { it.str("name") }
+                list(call, content().filter { e -> names.any { containsText(e.get("topics"), it) } })
+            }
+            "getTopicContents" -> {
+                val topic = store.where("topics") { it.str("name") == call.q("topicName") }.firstOrNull()
+                val items = content().filter { e -> topic != null && containsText(e.get("topics"), topic.str("name")!!) }
+                val (pageItems, total) = b.page(call, "articles", items)
+                json(call, JsonObject().apply {
+                    add("topic", topic)
+                    addProperty("articlesCount", items.count { store.get("articles", it.str("id")) != null })
+                    addProperty("ideasCount", items.count { store.get("ideas", it.str("id")) != null })
+                    add("hottestAndNewestResults", JsonObject().apply {
+                        add("items", JsonArray().apply { pageItems.forEach { add(it) } })
+                        addProperty("totalCount", total)
+                    })
+                })
+            }
+            "getSessions", "getSessionsWithMyRegistrations" -> list(call, if (call.q("isMyRegistrated") == "true") {
+                social.targets("registrations", call.userId).mapNotNull { store.get("events", it) }
+            } else store.all("events").toList())
+            "createEventRegistration" -> {
+                val id = call.arg("eventId") ?: call.arg("sessionId") ?: call.arg("id") ?: ""
+                val event = store.get("events", id)
+                if (event == null) Reply.error(403, "TrialGo:ResourceNotFound", "活动不存在")
+                else {
+                    val rel = social.add("registrations", call.userId!!, "Event", id, JsonObject().apply { addProperty("registrationTime", nowIso()) })
+                        ?: social.find("registrations", call.userId, id)!!
+                    event.addProperty("registrationCount", store.where("registrations") { it.str("entityId") == id }.size)
+                    json(call, rel.deepCopy().apply { addProperty("eventId", id) })
+                }
+            }
+            "deleteEventRegistration" -> {
+                val rel = store.get("registrations", call.q("id"))
+                if (rel?.str("userId") == call.userId) store.delete("registrations", rel?.str("id")) else social.remove("registrations", call.userId, call.q("id"))
+                Reply.noContent()
+            }
+
+            // Messages
+            "getEventMessagesByActionType", "getSystemMessages" ->
+                list(call, store.where("messages") { it.str("receiverId") == (call.q("userId") ?: call.userId) })
+            "batchReadEventMessages", "batchReadUserMessages" -> {
+                unread(call.q("receiverId") ?: call.userId, call.q("actionType")).forEach { it.addProperty("isRead", true) }
+                Reply.noContent()
+            }
+            "getEventCountOverview" -> {
+                val id = call.q("userId") ?: call.userId
+                val out = JsonObject()
+                for ((name, type) in beanFields(rawOf(call.route.result)!!)) {
+                    val mine = store.where("messages") { it.str("receiverId") == id && it.str("actionType").equals(name, true) }
+                    val c = rawOf(type)!!
+                    out.add(name, JsonObject().apply {
+                        for ((f, ft) in beanFields(c)) when {
+                            f.endsWith("Count") -> addProperty(f, mine.count { it.get("isRead")?.asBoolean != true })
+                            f.startsWith("last") -> mine.firstOrNull()?.let { add(f, it) }
+                            f == "isBlocked" -> addProperty(f, social.has("blockTypes", id, name))
+                            f == "name" || f == "displayName" -> addProperty(f, name)
+                            else -> if (rawOf(ft) == Int::class.javaPrimitiveType) addProperty(f, 0)
+                        }
+                    })
+                }
+                json(call, out)
+            }
+            "addBlockMessageType", "addUserBlockMessageType" -> {
+                blockType(call)?.let { social.add("blockTypes", call.userId!!, "MessageType", it) }
+                ok(call)
+            }
+            "removeBlockMessageType", "removeUserBlockMessageType" -> {
+                social.remove("blockTypes", call.userId, blockType(call))
+                ok(call)
+            }
+            "getBlockMessageTypes", "getBlockMessageTypesList" ->
+                Reply.json(JsonArray().apply { social.targets("blockTypes", call.userId).forEach { add(it) } })
+
+            // Documents and coupons
+            "checkDocumentDownload" -> store.get("documents", call.q("id"))?.let { doc ->
+                json(call, JsonObject().apply {
+                    addProperty("isDownloaded", downloaded(call, doc))
+                    addProperty("remainCoupon", me(call)!!.num("documentCoupon"))
+                    addProperty("documentCostCoupon", doc.num("costDownloadCoupon"))
+                    addProperty("isDelete", false)
+                    addProperty("isDisabled", doc.get("isDisabled")?.asBoolean == true)
+                    addProperty("documentCreatorId", doc.str("creatorId"))
+                    add("documentBean", doc)
+                    addProperty("isShare", social.has("shares", call.userId, doc.str("id")))
+                })
+            } ?: Reply.error(403, "Documents:NotExist", "文档不存在或已删除")
+            "downloadDocument" -> {
+                val doc = store.get("documents", call.q("id"))
+                val user = me(call)!!
+                when {
+                    doc == null -> Reply.error(403, "Documents:NotExist", "文档不存在或已删除")
+                    !downloaded(call, doc) && user.num("documentCoupon") < doc.num("costDownloadCoupon") ->
+                        Reply.error(403, "Documents:CouponNotEnough", "下载券不足")
+                    else -> {
+                        if (!downloaded(call, doc)) {
+                            coupon(user, -doc.num("costDownloadCoupon"), doc.str("id"), 2, "下载文档")
+                            store.get("users", doc.str("creatorId"))?.let { coupon(it, doc.num("costDownloadCoupon"), doc.str("id"), 1, "文档被下载") }
+                            social.add("downloads", user.str("id")!!, "Document", doc.str("id")!!, JsonObject().apply { addProperty("downloadTime", nowIso()) })
+                            doc.bump("downloadCount", 1)
+                        }
+                        b.download(call)
+                    }
+                }
+            }
+            "getMyDocumentCoupon" -> me(call)!!.let { u ->
+                val records = store.where("couponRecords") { it.str("userId") == u.str("id") }
+                json(call, JsonObject().apply {
+                    add("currentUser", u)
+                    addProperty("currentCoupon", u.num("documentCoupon"))
+                    addProperty("gainCoupon", records.filter { it.num("cost") > 0 }.sumOf { it.num("cost") })
+                    addProperty("loseCoupon", -records.filter { it.num("cost") < 0 }.sumOf { it.num("cost") })
+                })
+            }
+            "getDocumentCoupons" -> list(call, store.where("couponRecords") { it.str("userId") == call.userId })
+            "getDocumentTasks" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
+                store.all("docTasks").forEach { t ->
+                    add(t.deepCopy().apply { addProperty("count", store.where(t.str("relation") ?: "shares") { it.str("userId") == call.userId }.size) })
+                }
+            }, call.route.result))
+            "createShare" -> {
+                val id = call.arg("entityId") ?: ""
+                val rel = social.add("shares", call.userId!!, call.arg("entityType"), id)
+                if (rel != null) {
+                    val task = store.all("docTasks").firstOrNull { it.str("relation") == "shares" }
+                    val done = store.where("shares") { it.str("userId") == call.userId }.size
+                    if (task != null && done <= task.num("maxCount")) coupon(me(call)!!, task.num("reward"), id, 1, task.str("name") ?: "")
+                }
+                json(call, rel ?: social.find("shares", call.userId, id)!!)
+            }
+            "getOperationCouponLimit" -> {
+                val doc = store.get("documents", call.q("documentId"))
+                val task = store.all("docTasks").firstOrNull { it.num("taskType") == (call.q("operationType")?.toDoubleOrNull() ?: 0.0) }
+                json(call, JsonObject().apply {
+                    addProperty("operationCount", store.where(task?.str("relation") ?: "shares") { it.str("userId") == call.userId }.size)
+                    addProperty("maxOperationCount", task?.num("maxCount") ?: 0.0)
+                    addProperty("costCoupon", doc?.num("costDownloadCoupon") ?: 0.0)
+                    addProperty("documentCreatorId", doc?.str("creatorId"))
+                    addProperty("taskType", call.q("operationType")?.toIntOrNull() ?: 0)
+                })
+            }
+            "updateRating" -> {
+                val id = call.need("entityId")
+                val rel = social.find("ratings", call.userId, id) ?: social.add("ratings", call.userId!!, call.q("entityType"), id)!!
+                rel.addProperty("rate", call.bodyObj().entrySet().firstOrNull { it.value.isJsonPrimitive }?.value?.asString?.toDoubleOrNull() ?: 0.0)
+                val all = store.where("ratings") { it.str("entityId") == id }
+                target(id)?.addProperty("rate", all.sumOf { it.num("rate") } / all.size)
+                Reply.json(JsonPrimitive(id))
+            }
+            "createMarker" -> {
+                val id = call.arg("entityId") ?: ""
+                social.add("markers", call.userId!!, call.arg("entityType"), id)?.let { target(id)?.bump("markCount", 1) }
+                Reply.json(JsonPrimitive(id))
+            }
+            "deleteMarker" -> {
+                social.remove("markers", call.userId, call.q("entityId"))?.let { target(call.q("entityId"))?.bump("markCount", -1) }
+                Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
+            }
+            "createRecord" -> {
+                val id = call.arg("entityId") ?: ""
+                target(id)?.bump("viewCount", 1)
+                json(call, social.add("records", call.userId!!, call.arg("entityType"), id) ?: social.find("records", call.userId, id)!!)
+            }
+            "deleteRecord" -> {
+                social.remove("records", call.userId, call.q("entityId"))
+                Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
+            }
+            "getMyMarkedDocuments" -> list(call, relatedDocs(call, "markers"))
+            "getMyDownloadedDocuments" -> list(call, relatedDocs(call, "downloads"))
+            "getMyReadDocuments" -> list(call, relatedDocs(call, "records"))
+
+            // Courses
+            "createCourseLearning" -> {
+                val id = call.arg("courseId") ?: ""
+                if (store.get("courses", id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "课程不存在")
+                else {
+                    social.add("learnings", call.userId!!, "Course", id, JsonObject().apply { addProperty("learningProgress", 0.0) })
+                        ?.let { store.get("courses", id)?.bump("learningUserCount", 1) }
+                    json(call, JsonObject().apply { addProperty("success", true); addProperty("id", id); addProperty("data", id) })
+                }
+            }
+            "cancelCourseLearning" -> {
+                social.remove("learnings", call.userId, call.q("courseId"))?.let { store.get("courses", call.q("courseId"))?.bump("learningUserCount", -1) }
+                json(call, JsonObject().apply { addProperty("success", true); addProperty("id", call.q("courseId")) })
+            }
+            "updateVideoLearningState" -> {
+                val rel = social.find("learnings", call.userId, call.arg("courseId"))
+                rel?.let { r -> call.bodyObj().entrySet().forEach { (k, v) -> r.add(k, v) }; r.addProperty("lastLearningTime", nowIso()) }
+                json(call, JsonObject().apply { addProperty("success", rel != null); addProperty("id", call.arg("courseId")) })
+            }
+            "getMyLearningList" -> {
+                val rels = store.where("learnings") { it.str("userId") == call.userId }
+                val items = rels.mapNotNull { r -> store.get("courses", r.str("entityId"))?.deepCopy()?.apply {
+                    addProperty("learningProgress", r.num("learningProgress"))
+                    addProperty("courseLearningState", 1)
+                } }
+                val (pageItems, total) = b.page(call, "courses", items)
+                json(call, JsonObject().apply {
                     add("items", JsonArray().apply { pageItems.forEach { add(it) } })
                     addProperty("totalCount", total)
-                })
-            })
-        }
-        "getSessions", "getSessionsWithMyRegistrations" -> list(call, if (call.q("isMyRegistrated") == "true") {
-            social.targets("registrations", call.userId).mapNotNull { store.get("events", it) }
-        } else store.all("events").toList())
-        "createEventRegistration" -> {
-            val id = call.arg("eventId") ?: call.arg("sessionId") ?: call.arg("id") ?: ""
-            val event = store.get("events", id)
-            if (event == null) Reply.error(403, "TrialGo:ResourceNotFound", "活动不存在")
-            else {
-                val rel = social.add("registrations", call.userId!!, "Event", id, JsonObject().apply { addProperty("registrationTime", nowIso()) })
-                    ?: social.find("registrations", call.userId, id)!!
-                event.addProperty("registrationCount", store.where("registrations") { it.str("entityId") == id }.size)
-                json(call, rel.deepCopy().apply { addProperty("eventId", id) })
-            }
-        }
-        "deleteEventRegistration" -> {
-            val rel = store.get("registrations", call.q("id"))
-            if (rel?.str("userId") == call.userId) store.delete("registrations", rel?.str("id")) else social.remove("registrations", call.userId, call.q("id"))
-            Reply.noContent()
-        }
-
-        // Messages
-        "getEventMessagesByActionType", "getSystemMessages" ->
-            list(call, store.where("messages") { it.str("receiverId") == (call.q("userId") ?: call.userId) })
-        "batchReadEventMessages", "batchReadUserMessages" -> {
-            unread(call.q("receiverId") ?: call.userId, call.q("actionType")).forEach { it.addProperty("isRead", true) }
-            Reply.noContent()
-        }
-        "getEventCountOverview" -> {
-            val id = call.q("userId") ?: call.userId
-            val out = JsonObject()
-            for ((name, type) in beanFields(rawOf(call.route.result)!!)) {
-                val mine = store.where("messages") { it.str("receiverId") == id && it.str("actionType").equals(name, true) }
-                val c = rawOf(type)!!
-                out.add(name, JsonObject().apply {
-                    for ((f, ft) in beanFields(c)) when {
-                        f.endsWith("Count") -> addProperty(f, mine.count { it.get("isRead")?.asBoolean != true })
-                        f.startsWith("last") -> mine.firstOrNull()?.let { add(f, it) }
-                        f == "isBlocked" -> addProperty(f, social.has("blockTypes", id, name))
-                        f == "name" || f == "displayName" -> addProperty(f, name)
-                        else -> if (rawOf(ft) == Int::class.javaPrimitiveType) addProperty(f, 0)
-                    }
+                    add("userLearningSummary", JsonObject().apply {
+                        addProperty("totalLearningDay", rels.mapNotNull { it.str("creationTime")?.take(10) }.toSet().size)
+                        addProperty("totalLearningTime", rels.sumOf { it.num("learningTime") }.toInt())
+                    })
                 })
             }
-            json(call, out)
-        }
-        "addBlockMessageType", "addUserBlockMessageType" -> {
-            blockType(call)?.let { social.add("blockTypes", call.userId!!, "MessageType", it) }
-            ok(call)
-        }
-        "removeBlockMessageType", "removeUserBlockMessageType" -> {
-            social.remove("blockTypes", call.userId, blockType(call))
-            ok(call)
-        }
-        "getBlockMessageTypes", "getBlockMessageTypesList" ->
-            Reply.json(JsonArray().apply { social.targets("blockTypes", call.userId).forEach { add(it) } })
-
-        // Documents and coupons
-        "checkDocumentDownload" -> store.get("documents", call.q("id"))?.let { doc ->
-            json(call, JsonObject().apply {
-                addProperty("isDownloaded", downloaded(call, doc))
-                addProperty("remainCoupon", me(call)!!.num("documentCoupon"))
-                addProperty("documentCostCoupon", doc.num("costDownloadCoupon"))
-                addProperty("isDelete", false)
-                addProperty("isDisabled", doc.get("isDisabled")?.asBoolean == true)
-                addProperty("documentCreatorId", doc.str("creatorId"))
-                add("documentBean", doc)
-                addProperty("isShare", social.has("shares", call.userId, doc.str("id")))
-            })
-        } ?: Reply.error(403, "Documents:NotExist", "文档不存在或已删除")
-        "downloadDocument" -> {
-            val doc = store.get("documents", call.q("id"))
-            val user = me(call)!!
-            when {
-                doc == null -> Reply.error(403, "Documents:NotExist", "文档不存在或已删除")
-                !downloaded(call, doc) && user.num("documentCoupon") < doc.num("costDownloadCoupon") ->
-                    Reply.error(403, "Documents:CouponNotEnough", "下载券不足")
-                else -> {
-                    if (!downloaded(call, doc)) {
-                        coupon(user, -doc.num("costDownloadCoupon"), doc.str("id"), 2, "下载文档")
-                        store.get("users", doc.str("creatorId"))?.let { coupon(it, doc.num("costDownloadCoupon"), doc.str("id"), 1, "文档被下载") }
-                        social.add("downloads", user.str("id")!!, "Document", doc.str("id")!!, JsonObject().apply { addProperty("downloadTime", nowIso()) })
-                        doc.bump("downloadCount", 1)
-                    }
-                    b.download(call)
+            "getViewedCourses" -> list(call, relatedDocs(call, "records", "courses"))
+            "startGroupBuying" -> {
+                val course = store.get("courses", call.arg("courseId"))
+                if (course == null) Reply.error(403, "TrialGo:ResourceNotFound", "课程不存在")
+                else json(call, store.create("groupBuyings", JsonObject().apply {
+                    addProperty("courseId", course.str("id"))
+                    addProperty("courseName", course.str("name"))
+                    addProperty("courseCoverImage", course.str("coverImage"))
+                    addProperty("endTime", java.time.LocalDateTime.now().plusDays(1).withNano(0).toString())
+                    add("groupJoiners", JsonArray().apply { add(joiner(call)) })
+                    addProperty("creatorNickName", me(call)?.str("nickName"))
+                }, call.userId))
+            }
+            "joinGroupBuying" -> {
+                val group = store.get("groupBuyings", call.q("groupId"))
+                val joiners = group?.getAsJsonArray("groupJoiners")
+                val size = store.get("courses", group?.str("courseId"))?.num("groupSize")?.toInt()?.takeIf { it > 0 } ?: 3
+                when {
+                    group == null || joiners == null -> Reply.error(403, "TrialGo:ResourceNotFound", "拼团不存在")
+                    joiners.any { (it as JsonObject).str("joinerId") == call.userId } -> json(call, group)
+                    joiners.size() >= size -> Reply.error(403, "TrialGo:GroupBuyingFull", "拼团人数已满")
+                    else -> { joiners.add(joiner(call)); json(call, group) }
                 }
             }
-        }
-        "getMyDocumentCoupon" -> me(call)!!.let { u ->
-            val records = store.where("couponRecords") { it.str("userId") == u.str("id") }
-            json(call, JsonObject().apply {
-                add("currentUser", u)
-                addProperty("currentCoupon", u.num("documentCoupon"))
-                addProperty("gainCoupon", records.filter { it.num("cost") > 0 }.sumOf { it.num("cost") })
-                addProperty("loseCoupon", -records.filter { it.num("cost") < 0 }.sumOf { it.num("cost") })
-            })
-        }
-        "getDocumentCoupons" -> list(call, store.where("couponRecords") { it.str("userId") == call.userId })
-        "getDocumentTasks" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
-            store.all("docTasks").forEach { t ->
-                add(t.deepCopy().apply { addProperty("count", store.where(t.str("relation") ?: "shares") { it.str("userId") == call.userId }.size) })
-            }
-        }, call.route.result))
-        "createShare" -> {
-            val id = call.arg("entityId") ?: ""
-            val rel = social.add("shares", call.userId!!, call.arg("entityType"), id)
-            if (rel != null) {
-                val task = store.all("docTasks").firstOrNull { it.str("relation") == "shares" }
-                val done = store.where("shares") { it.str("userId") == call.userId }.size
-                if (task != null && done <= task.num("maxCount")) coupon(me(call)!!, task.num("reward"), id, 1, task.str("name") ?: "")
-            }
-            json(call, rel ?: social.find("shares", call.userId, id)!!)
-        }
-        "getOperationCouponLimit" -> {
-            val doc = store.get("documents", call.q("documentId"))
-            val task = store.all("docTasks").firstOrNull { it.num("taskType") == (call.q("operationType")?.toDoubleOrNull() ?: 0.0) }
-            json(call, JsonObject().apply {
-                addProperty("operationCount", store.where(task?.str("relation") ?: "shares") { it.str("userId") == call.userId }.size)
-                addProperty("maxOperationCount", task?.num("maxCount") ?: 0.0)
-                addProperty("costCoupon", doc?.num("costDownloadCoupon") ?: 0.0)
-                addProperty("documentCreatorId", doc?.str("creatorId"))
-                addProperty("taskType", call.q("operationType")?.toIntOrNull() ?: 0)
-            })
-        }
-        "updateRating" -> {
-            val id = call.q("entityId")!!
-            val rel = social.find("ratings", call.userId, id) ?: social.add("ratings", call.userId!!, call.q("entityType"), id)!!
-            rel.addProperty("rate", call.bodyObj().entrySet().firstOrNull { it.value.isJsonPrimitive }?.value?.asString?.toDoubleOrNull() ?: 0.0)
-            val all = store.where("ratings") { it.str("entityId") == id }
-            target(id)?.addProperty("rate", all.sumOf { it.num("rate") } / all.size)
-            Reply.json(JsonPrimitive(id))
-        }
-        "createMarker" -> {
-            val id = call.arg("entityId") ?: ""
-            social.add("markers", call.userId!!, call.arg("entityType"), id)?.let { target(id)?.bump("markCount", 1) }
-            Reply.json(JsonPrimitive(id))
-        }
-        "deleteMarker" -> {
-            social.remove("markers", call.userId, call.q("entityId"))?.let { target(call.q("entityId"))?.bump("markCount", -1) }
-            Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
-        }
-        "createRecord" -> {
-            val id = call.arg("entityId") ?: ""
-            target(id)?.bump("viewCount", 1)
-            json(call, social.add("records", call.userId!!, call.arg("entityType"), id) ?: social.find("records", call.userId, id)!!)
-        }
-        "deleteRecord" -> {
-            social.remove("records", call.userId, call.q("entityId"))
-            Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
-        }
-        "getMyMarkedDocuments" -> list(call, relatedDocs(call, "markers"))
-        "getMyDownloadedDocuments" -> list(call, relatedDocs(call, "downloads"))
-        "getMyReadDocuments" -> list(call, relatedDocs(call, "records"))
 
-        // Courses
-        "createCourseLearning" -> {
-            val id = call.arg("courseId") ?: ""
-            if (store.get("courses", id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "课程不存在")
-            else {
-                social.add("learnings", call.userId!!, "Course", id, JsonObject().apply { addProperty("learningProgress", 0.0) })
-                    ?.let { store.get("courses", id)?.bump("learningUserCount", 1) }
-                json(call, JsonObject().apply { addProperty("success", true); addProperty("id", id); addProperty("data", id) })
+            // Uploads
+            "uploadMediaFileWithSize", "uploadMediaFile" -> {
+                val file = call.parts.firstOrNull { it.fileName != null }
+                if (file == null) invalid("请选择文件")
+                else Reply(200, store(call, file).str("path")!!.toByteArray(), "text/plain;charset=UTF-8")
             }
-        }
-        "cancelCourseLearning" -> {
-            social.remove("learnings", call.userId, call.q("courseId"))?.let { store.get("courses", call.q("courseId"))?.bump("learningUserCount", -1) }
-            json(call, JsonObject().apply { addProperty("success", true); addProperty("id", call.q("courseId")) })
-        }
-        "updateVideoLearningState" -> {
-            val rel = social.find("learnings", call.userId, call.arg("courseId"))
-            rel?.let { r -> call.bodyObj().entrySet().forEach { (k, v) -> r.add(k, v) }; r.addProperty("lastLearningTime", nowIso()) }
-            json(call, JsonObject().apply { addProperty("success", rel != null); addProperty("id", call.arg("courseId")) })
-        }
-        "getMyLearningList" -> {
-            val rels = store.where("learnings") { it.str("userId") == call.userId }
-            val items = rels.mapNotNull { r -> store.get("courses", r.str("entityId"))?.deepCopy()?.apply {
-                addProperty("learningProgress", r.num("learningProgress"))
-                addProperty("courseLearningState", 1)
-            } }
-            val (pageItems, total) = b.page(call, "courses", items)
-            json(call, JsonObject().apply {
-                add("items", JsonArray().apply { pageItems.forEach { add(it) } })
-                addProperty("totalCount", total)
-                add("userLearningSummary", JsonObject().apply {
-                    addProperty("totalLearningDay", rels.mapNotNull { it.str("creationTime")?.take(10) }.toSet().size)
-                    addProperty("totalLearningTime", rels.sumOf { it.num("learningTime") }.toInt())
-                })
-            })
-        }
-        "getViewedCourses" -> list(call, relatedDocs(call, "records", "courses"))
-        "startGroupBuying" -> {
-            val course = store.get("courses", call.arg("courseId"))
-            if (course == null) Reply.error(403, "TrialGo:ResourceNotFound", "课程不存在")
-            else json(call, store.create("groupBuyings", JsonObject().apply {
-                addProperty("courseId", course.str("id"))
-                addProperty("courseName", course.str("name"))
-                addProperty("courseCoverImage", course.str("coverImage"))
-                addProperty("endTime", java.time.LocalDateTime.now().plusDays(1).withNano(0).toString())
-                add("groupJoiners", JsonArray().apply { add(joiner(call)) })
-                addProperty("creatorNickName", me(call)?.str("nickName"))
-            }, call.userId))
-        }
-        "joinGroupBuying" -> {
-            val group = store.get("groupBuyings", call.q("groupId"))
-            val joiners = group?.getAsJsonArray("groupJoiners")
-            val size = store.get("courses", group?.str("courseId"))?.num("groupSize")?.toInt()?.takeIf { it > 0 } ?: 3
-            when {
-                group == null || joiners == null -> Reply.error(403, "TrialGo:ResourceNotFound", "拼团不存在")
-                joiners.any { (it as JsonObject).str("joinerId") == call.userId } -> json(call, group)
-                joiners.size() >= size -> Reply.error(403, "TrialGo:GroupBuyingFull", "拼团人数已满")
-                else -> { joiners.add(joiner(call)); json(call, group) }
+            else -> when {
+                call.parts.any { it.fileName != null } && rawOf(call.route.result)?.name != "okhttp3.ResponseBody" -> {
+                    val file = store(call, call.parts.first { it.fileName != null })
+                    json(call, file.deepCopy().apply {
+                        addProperty("success", true)
+                        addProperty("successCount", 1)
+                    })
+                }
+                else -> null
             }
-        }
-
-        // Uploads
-        "uploadMediaFileWithSize" -> {
-            val file = call.parts.firstOrNull { it.fileName != null }
-            if (file == null) invalid("请选择文件")
-            else Reply(200, store(call, file).str("path")!!.toByteArray(), "text/plain;charset=UTF-8")
-        }
-        else -> when {
-            call.parts.any { it.fileName != null } && rawOf(call.route.result)?.name != "okhttp3.ResponseBody" -> {
-                val file = store(call, call.parts.first { it.fileName != null })
-                json(call, file.deepCopy().apply {
-                    addProperty("success", true)
-                    addProperty("successCount", 1)
-                })
-            }
-            else -> null
         }
     }
 

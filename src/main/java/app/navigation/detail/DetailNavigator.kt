@@ -24,7 +24,7 @@ class DetailNavigator(val fragment: Fragment) {
         if (showOrgTagProject == true){
             // Runs after navigate, on a view model scoped to this calling fragment rather than to
             // the destination.
-            ViewModelProvider(fragment).get(BaseSearchViewModel::class.java).E0(name)
+            ViewModelProvider(fragment).get(BaseSearchViewModel::class.java).saveSearchHistory(name)
         }
     }
 

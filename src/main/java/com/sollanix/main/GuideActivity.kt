@@ -26,7 +26,7 @@ import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 
-class GuideActivity : BaseVmActivity<MainViewModel>() {
+class GuideActivity : BaseVmActivity() {
     override fun getLayoutId(): Int = R.layout.activity_guide
     private val mainViewModel: MainViewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
     override fun initData(savedInstanceState: Bundle?) {

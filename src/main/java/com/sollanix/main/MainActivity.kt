@@ -120,10 +120,10 @@ class MainActivity : BaseActivity() {
                 } else {
                     // The existing popup is reused with the new result, so repeated checks never
                     // stack a second popup.
-                    upgradePopup?.url = it.downUrl
-                    upgradePopup?.version = it.version
-                    upgradePopup?.content = it.remark
-                    upgradePopup?.isCancelHidden = it.isMandatoryUpdate
+                    upgradePopup?.setUrl(it.downUrl)
+                    upgradePopup?.setVersion(it.version)
+                    upgradePopup?.setContent(it.remark)
+                    upgradePopup?.setCancelHidden(it.isMandatoryUpdate)
                 }
                 // When the popup is already on screen this returns from the observer, so
                 // refreshDatePopup below is skipped for that result.
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity() {
         registerTokenExpiredHandler()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Intents delivered to the running activity go through the same push and scheme handling
         // as in onCreate.
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity() {
                 // Both an absent value and the literal text "null" count as no payload; the
                 // message held by JPushReceiver is used instead.
                 if (isNullOrEmpty() || this == "null") {
-                    JPushReceiver.getPendingMessage()
+                    JPushReceiver.msgString
                 } else {
                     this
                 }
@@ -323,7 +323,7 @@ class MainActivity : BaseActivity() {
                 }
             }
             // 处理并消费完通知后将其清除
-            JPushReceiver.setPendingMessage("")
+            JPushReceiver.msgString = ""
         }
     }
 

@@ -311,7 +311,7 @@ class SplashActivity : BaseVmActivity(), EasyPermissions.PermissionCallbacks {
         countDownTimer?.cancel()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleLaunch(intent)
     }

@@ -26,7 +26,9 @@ data class ContactsBean(
     val chargeServices: List<GoodsServicesTypeBean>? = null, //负责的服务项目
     val isAllServices: Boolean? = null, //是否负责所有的服务项目
     val department: String? = null,//部门
-    val responsibility: String? = null//职责
+    val responsibility: String? = null,//职责
+    /** 联系人卡片的消息类型；只在界面上传递，不写入 Parcel */
+    val msgType: Int? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so any added, removed or

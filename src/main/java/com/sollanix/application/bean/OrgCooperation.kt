@@ -18,6 +18,30 @@ data class OrgCooperation(
     var typeText: String? = null
 ) : Parcelable {
 
+    /** 是否已入驻 */
+    var isApproved: Boolean? = null
+
+    /** 是否已添加到当前选择中（仅界面使用，不随接口传递） */
+    var isAdd: Boolean? = null
+
+    /** 医院等级 */
+    var hospitalLevel: String? = null
+
+    /** 机构试验数 */
+    var cdeProjectCount: Int? = null
+
+    /** 意向调研记录所属项目 id */
+    var projectId: String? = null
+
+    /** 记录类型：1 我申请的，2 机构报名 */
+    var type: Int? = null
+
+    /** 是否已申请意向调研 */
+    var isApply: Boolean? = null
+
+    /** 是否已在初筛名单中 */
+    var isInInitialFilterStudysite: Boolean? = null
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<OrgCooperation> =

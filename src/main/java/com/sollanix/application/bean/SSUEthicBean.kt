@@ -9,6 +9,7 @@ data class SSUEthicBean(
     val ethicsMeetingFrequency: Int?,
     val ethicsMeetingFrequencyList: List<SSUValueBean>? = null,
     val ethicsPaperMaterialsNum: Int?,
+    val ethicsSpecialSealForAcceptingClinicalTrialsCycle: Int? = null,
     val id: String?,
     val acceptLeaderEthicsFormList: List<SSUValueBean>? = null,
     val isAcceptLeaderEthics: Boolean?,

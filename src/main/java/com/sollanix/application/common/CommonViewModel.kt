@@ -87,6 +87,10 @@ open class CommonViewModel: BaseViewModel() {
         }
     }
 
+    /** Same as [thumbsUporNot2], under the name the screens call. */
+    fun thumbsUpOrNot2(position: Int, id: String, iFocusLikeData: IFocusLikeData) =
+        thumbsUporNot2(position, id, iFocusLikeData)
+
     fun thumbsUporNot2(position: Int, id: String, iFocusLikeData: IFocusLikeData) {
         launch {
             val adapter = iFocusLikeData.getAdapter()

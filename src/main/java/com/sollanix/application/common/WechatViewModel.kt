@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import app.binding.WechatRepository
+import app.file.DialogHelper
 import app.file.JwtUtils
 import app.util2.SharedPrefs
 import network.ApiError
@@ -110,6 +111,9 @@ open class WechatViewModel : SettingViewModel() {
             tokenResult.value = token
         }
     }
+
+    /** Closes the shared loading dialog opened by the login screens. */
+    private fun hideLoading() = DialogHelper.dismissLoading()
 
     // 直接微信登录
     fun loginApp(unionId: String) {

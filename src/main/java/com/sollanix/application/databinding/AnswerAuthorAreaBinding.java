@@ -84,15 +84,50 @@ public abstract class AnswerAuthorAreaBinding extends ViewDataBinding {
 
   public abstract void setShowCertification(@Nullable Boolean showCertification);
 
+  @Nullable
+  public Boolean getShowCertification() {
+    return mShowCertification;
+  }
+
   public abstract void setShowNickName(@Nullable Boolean showNickName);
+
+  @Nullable
+  public Boolean getShowNickName() {
+    return mShowNickName;
+  }
 
   public abstract void setShowFollowButton(@Nullable Boolean showFollowButton);
 
+  @Nullable
+  public Boolean getShowFollowButton() {
+    return mShowFollowButton;
+  }
+
   public abstract void setSelf(@Nullable Boolean self);
+
+  @Nullable
+  public Boolean getSelf() {
+    return mSelf;
+  }
 
   public abstract void setShowAttention(@Nullable Boolean showAttention);
 
+  @Nullable
+  public Boolean getShowAttention() {
+    return mShowAttention;
+  }
+
   public abstract void setAuthor(@Nullable Author author);
 
+  @Nullable
+  public Author getAuthor() {
+    return mAuthor;
+  }
+
   public abstract void setFocusLikeData(@Nullable FocusLikeData focusLikeData);
+
+  @Nullable
+  public FocusLikeData getFocusLikeData() {
+    return mFocusLikeData;
+  }
 }

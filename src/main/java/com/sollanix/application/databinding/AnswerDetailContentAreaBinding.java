@@ -73,11 +73,36 @@ public abstract class AnswerDetailContentAreaBinding extends ViewDataBinding {
    */
   public abstract void setAnswerDetail(@Nullable AnswerDetailBean answerDetail);
 
+  @Nullable
+  public AnswerDetailBean getAnswerDetail() {
+    return mAnswerDetail;
+  }
+
   public abstract void setLiked(@Nullable Boolean liked);
+
+  @Nullable
+  public Boolean getLiked() {
+    return mLiked;
+  }
 
   public abstract void setCollected(@Nullable Boolean collected);
 
+  @Nullable
+  public Boolean getCollected() {
+    return mCollected;
+  }
+
   public abstract void setFollowed(@Nullable Boolean followed);
 
+  @Nullable
+  public Boolean getFollowed() {
+    return mFollowed;
+  }
+
   public abstract void setFocusLikeData(@Nullable FocusLikeData focusLikeData);
+
+  @Nullable
+  public FocusLikeData getFocusLikeData() {
+    return mFocusLikeData;
+  }
 }

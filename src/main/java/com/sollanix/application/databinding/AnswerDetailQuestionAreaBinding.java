@@ -71,4 +71,9 @@ public abstract class AnswerDetailQuestionAreaBinding extends ViewDataBinding {
   public abstract void setAnswerDetail(@Nullable AnswerDetailBean answerDetail);
 
   public abstract void setShowAll(@Nullable Boolean showAll);
+
+  @Nullable
+  public Boolean getShowAll() {
+    return mShowAll;
+  }
 }

@@ -78,10 +78,25 @@ public abstract class DynamicTopDetailBinding extends ViewDataBinding {
 
   public abstract void setDetail(@Nullable DynamicDetailBean detail);
 
+  @Nullable
+  public DynamicDetailBean getDetail() {
+    return mDetail;
+  }
+
   public abstract void setHandler(@Nullable PageNavigator handler);
+
+  @Nullable
+  public PageNavigator getHandler() {
+    return mHandler;
+  }
 
   /**
    * topFlag is a boxed Boolean, so implementations must handle null as well as true and false.
    */
   public abstract void setTopFlag(@Nullable Boolean topFlag);
+
+  @Nullable
+  public Boolean getTopFlag() {
+    return mTopFlag;
+  }
 }

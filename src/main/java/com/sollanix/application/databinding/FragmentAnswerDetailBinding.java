@@ -156,9 +156,24 @@ public abstract class FragmentAnswerDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable AnswerDetailViewModel viewModel);
 
+  @Nullable
+  public AnswerDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setExtra(@Nullable PageNavigator extra);
 
+  @Nullable
+  public PageNavigator getExtra() {
+    return mExtra;
+  }
+
   public abstract void setEnabled(@Nullable Boolean enabled);
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
 
   public abstract void setAnswerDetail(@Nullable AnswerDetailBean answerDetail);
 }

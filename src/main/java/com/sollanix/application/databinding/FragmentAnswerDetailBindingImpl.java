@@ -311,13 +311,13 @@ public class FragmentAnswerDetailBindingImpl extends FragmentAnswerDetailBinding
         Boolean answerDetailIsThumbsUp = null;
 
         // 0x235 covers flags 0, 2, 4, 5 and 9. Each inner mask pairs one field flag with viewModel
-        // and the initial flag, e.g. 0x221 = 0x200 | 0x20 | 0x1 for focusState.
+        // and the initial flag, e.g. 0x221 = 0x200 | 0x20 | 0x1 for isAuthor.
         if ((dirtyFlags & 0x235L) != 0) {
             if ((dirtyFlags & 0x221L) != 0) {
                 ObservableField<Boolean> viewModelFocusState = null;
                 if (viewModel != null) {
-                    // read viewModel.focusState
-                    viewModelFocusState = viewModel.getFocusState();
+                    // read viewModel.isAuthor
+                    viewModelFocusState = viewModel.isAuthor();
                 }
                 // Runs even when the field is null, so an earlier listener in slot 0 is detached.
                 updateRegistration(0, viewModelFocusState);
@@ -339,8 +339,8 @@ public class FragmentAnswerDetailBindingImpl extends FragmentAnswerDetailBinding
             if ((dirtyFlags & 0x230L) != 0) {
                 ObservableField<Boolean> viewModelIsLike = null;
                 if (viewModel != null) {
-                    // read viewModel.isLike
-                    viewModelIsLike = viewModel.isLike();
+                    // read viewModel.isCreator
+                    viewModelIsLike = viewModel.isCreator();
                 }
                 updateRegistration(4, viewModelIsLike);
                 if (viewModelIsLike != null) {
@@ -400,11 +400,11 @@ public class FragmentAnswerDetailBindingImpl extends FragmentAnswerDetailBinding
             this.contentArea.setCollected(viewModelFocusStateGet);
         }
         if ((dirtyFlags & 0x230L) != 0) {
-            this.contentArea.setFollowing(viewModelIsLikeGet);
+            this.contentArea.setFollowed(viewModelIsLikeGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             // A null Boolean is passed through unchanged.
-            this.questionArea.setEnabled(itemEnabled);
+            this.questionArea.setShowAll(itemEnabled);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
             BindingAdapters.bindDetailMoreAction(this.ivMore, answerDetailContent, answerDetailId, "Answer", answerDetailAuthorId, extra);
@@ -417,11 +417,11 @@ public class FragmentAnswerDetailBindingImpl extends FragmentAnswerDetailBinding
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.focusState
+        flag 0 (0x1L): viewModel.isAuthor
         flag 1 (0x2L): questionArea
         flag 2 (0x4L): viewModel.focusLike
         flag 3 (0x8L): contentArea
-        flag 4 (0x10L): viewModel.isLike
+        flag 4 (0x10L): viewModel.isCreator
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): extra
         flag 7 (0x80L): answerDetail

@@ -152,5 +152,15 @@ public abstract class FragmentArticleDetailBinding extends ViewDataBinding {
 
   public abstract void setArticleDetail(@Nullable ArticleDetailBean articleDetail);
 
+  @Nullable
+  public ArticleDetailBean getArticleDetail() {
+    return mArticleDetail;
+  }
+
   public abstract void setExtra(@Nullable PageNavigator extra);
+
+  @Nullable
+  public PageNavigator getExtra() {
+    return mExtra;
+  }
 }

@@ -97,4 +97,9 @@ public abstract class FragmentDocDetailBinding extends ViewDataBinding {
    * Stores the model that layout expressions read. Null is allowed.
    */
   public abstract void setViewModel(@Nullable DocDetailViewModel viewModel);
+
+  @Nullable
+  public DocDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -137,10 +137,20 @@ public abstract class FragmentDynamicDetailBinding extends ViewDataBinding {
 
   public abstract void setViewState(@Nullable PageNavigator viewState);
 
+  @Nullable
+  public PageNavigator getViewState() {
+    return mViewState;
+  }
+
   /**
    * Accepts null, which is passed through as the boxed value.
    */
   public abstract void setSelected(@Nullable Boolean selected);
+
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
 
   public abstract void setDynamicDetail(@Nullable DynamicDetailBean dynamicDetail);
 

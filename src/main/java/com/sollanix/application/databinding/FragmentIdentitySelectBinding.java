@@ -76,4 +76,9 @@ public abstract class FragmentIdentitySelectBinding extends ViewDataBinding {
      * Implementations decide whether setting the model triggers a rebind.
      */
     public abstract void setViewModel(@Nullable IdentitySelectViewModel viewModel);
+
+    @Nullable
+    public IdentitySelectViewModel getViewModel() {
+      return mViewModel;
+    }
 }

@@ -17,13 +17,13 @@ import com.sollanix.application.ui.MainViewModel;
  */
 public abstract class FragmentMainBinding extends ViewDataBinding {
   @NonNull
-  public final BottomNavigationView bottomNav;
+  public final BottomNavigationView btnNav;
 
   @NonNull
   public final View line;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpHome;
 
   @Bindable
   public MainViewModel mViewModel;
@@ -31,13 +31,18 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   public FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BottomNavigationView bottomNav, View line, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomNav = bottomNav;
+    this.btnNav = bottomNav;
     this.line = line;
-    this.viewPager = viewPager;
+    this.vpHome = viewPager;
   }
 
   /**
    * Implementations decide whether assigning the model marks the binding dirty.
    */
   public abstract void setViewModel(@Nullable MainViewModel viewModel);
+
+  @Nullable
+  public MainViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -93,6 +93,11 @@ public abstract class FragmentMobileLoginBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
+  @Nullable
+  public LoginViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setBound(@Nullable Boolean bound);
 
   @Nullable

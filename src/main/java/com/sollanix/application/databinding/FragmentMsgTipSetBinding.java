@@ -139,4 +139,9 @@ public abstract class FragmentMsgTipSetBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable MsgTipSetViewModel viewModel);
+
+  @Nullable
+  public MsgTipSetViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -226,4 +226,9 @@ public abstract class FragmentOrgDetailHomeBinding extends ViewDataBinding {
    * permitted.
    */
   public abstract void setViewModel(@Nullable OrgDetailHomeViewModel viewModel);
+
+  @Nullable
+  public OrgDetailHomeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

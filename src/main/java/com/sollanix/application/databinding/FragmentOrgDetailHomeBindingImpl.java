@@ -134,14 +134,14 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
         this.rootFrame.setTag(null);
         this.introText = (android.widget.TextView) bindings[5];
         this.introText.setTag(null);
-        this.approveText.setTag(null);
-        this.titleText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.nameText.setTag(null);
-        this.departmentCountText.setTag(null);
-        this.researcherCountText.setTag(null);
-        this.projectCountText.setTag(null);
-        this.tvOrg.setTag(null);
+        this.followButton.setTag(null);
+        this.fansCountView.setTag(null);
+        this.descriptionView.setTag(null);
+        this.contentCountView.setTag(null);
+        this.dateView.setTag(null);
+        this.phoneView.setTag(null);
+        this.typeView.setTag(null);
+        this.tagWrapLayout.setTag(null);
         setRootTag(root);
         // Schedules the first complete bind. It replaces the all-ones starting value of
         // mDirtyFlags with the invalidation bit 0x200, which every mask in executeBindings
@@ -189,7 +189,7 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
         // The reference is stored before the flag is raised, so a rebind started by requestRebind
         // reads the new model. Bit 0x100 is in every mask, so every view is recomputed and every
         // observable is registered again against the new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -309,7 +309,7 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrgDetailHomeViewModel viewModel = this.viewModel;
+        OrgDetailHomeViewModel viewModel = this.mViewModel;
         String viewModelIntroFieldGet = null;
         String viewModelTitleFieldGet = null;
         String viewModelStringFieldGet = null;
@@ -330,7 +330,7 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
             if ((dirtyFlags & 0x301L) != 0) {
                 ObservableField<String> viewModelIntroField = null;
                 if (viewModel != null) {
-                    viewModelIntroField = viewModel.getIntroduction();
+                    viewModelIntroField = viewModel.getDescriptionNoTag();
                 }
                 // Registering under slot 0 routes later changes to onChangeIntroField. Passing
                 // null, when there is no view model, drops the listener held for that slot.
@@ -349,7 +349,7 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
             if ((dirtyFlags & 0x38aL) != 0) {
                 LiveData<OrgDetailBean> viewModelOrgDetailLiveData = null;
                 if (viewModel != null) {
-                    viewModelOrgDetailLiveData = viewModel.getOrgDetail();
+                    viewModelOrgDetailLiveData = viewModel.getOrgDetailResult();
                 }
                 updateLiveDataRegistration(1, viewModelOrgDetailLiveData);
                 if (viewModelOrgDetailLiveData != null) {
@@ -391,8 +391,8 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
                 ObservableField<Boolean> viewModelBooleanField = null;
                 ObservableField<SpannableString> viewModelSpannableField = null;
                 if (viewModel != null) {
-                    viewModelBooleanField = viewModel.getDescriptionFlag();
-                    viewModelSpannableField = viewModel.getDescriptionText();
+                    viewModelBooleanField = viewModel.getApproved();
+                    viewModelSpannableField = viewModel.getNameSpannable();
                 }
                 updateRegistration(2, viewModelBooleanField);
                 updateRegistration(4, viewModelSpannableField);
@@ -411,7 +411,7 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
             if ((dirtyFlags & 0x30aL) != 0) {
                 LiveData<OrgCircleEventBean> viewModelOrgCircleLiveData = null;
                 if (viewModel != null) {
-                    viewModelOrgCircleLiveData = viewModel.getOrgCircleEvent();
+                    viewModelOrgCircleLiveData = viewModel.getCircleEventResult();
                 }
                 updateLiveDataRegistration(3, viewModelOrgCircleLiveData);
                 if (viewModelOrgCircleLiveData != null) {
@@ -421,7 +421,7 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
             if ((dirtyFlags & 0x320L) != 0) {
                 ObservableField<String> viewModelTitleField = null;
                 if (viewModel != null) {
-                    viewModelTitleField = viewModel.getTitle();
+                    viewModelTitleField = viewModel.getAddress();
                 }
                 updateRegistration(5, viewModelTitleField);
                 if (viewModelTitleField != null) {
@@ -431,7 +431,7 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
             if ((dirtyFlags & 0x340L) != 0) {
                 ObservableField<String> viewModelEmptyCheckField = null;
                 if (viewModel != null) {
-                    viewModelEmptyCheckField = viewModel.getInfo();
+                    viewModelEmptyCheckField = viewModel.getDescriptionNoTag();
                 }
                 updateRegistration(6, viewModelEmptyCheckField);
                 if (viewModelEmptyCheckField != null) {
@@ -451,7 +451,7 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
             if ((dirtyFlags & 0x382L) != 0) {
                 ObservableField<String> viewModelStringField = null;
                 if (viewModel != null) {
-                    viewModelStringField = viewModel.getOrgType();
+                    viewModelStringField = viewModel.getHospitalLevel();
                 }
                 updateRegistration(7, viewModelStringField);
                 if (viewModelStringField != null) {
@@ -492,20 +492,20 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
             TextViewBindingAdapter.setText(this.introText, viewModelIntroFieldGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            this.approveText.setVisibility(approvedVisibility);
-            TextViewBindingAdapter.setText(this.nameText, viewModelOrgDetailLiveDataGetValueGetName);
-            TextViewBindingAdapter.setText(this.departmentCountText, clinicalDepartmentCountText);
-            TextViewBindingAdapter.setText(this.researcherCountText, investigatorCountText);
-            TextViewBindingAdapter.setText(this.projectCountText, cdeProjectCountText);
+            this.followButton.setVisibility(approvedVisibility);
+            TextViewBindingAdapter.setText(this.contentCountView, viewModelOrgDetailLiveDataGetValueGetName);
+            TextViewBindingAdapter.setText(this.dateView, clinicalDepartmentCountText);
+            TextViewBindingAdapter.setText(this.phoneView, investigatorCountText);
+            TextViewBindingAdapter.setText(this.typeView, cdeProjectCountText);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleFieldGet);
+            TextViewBindingAdapter.setText(this.fansCountView, viewModelTitleFieldGet);
         }
         if ((dirtyFlags & 0x314L) != 0) {
-            BindingAdapters.bindOrgIsApproved(this.descriptionText, viewModelBooleanFieldUnboxed, viewModelSpannableFieldGet);
+            BindingAdapters.bindOrgIsApproved(this.descriptionView, viewModelBooleanFieldUnboxed, viewModelSpannableFieldGet);
         }
         if ((dirtyFlags & 0x382L) != 0) {
-            OrgBindingAdapters.bindOrgTags(this.tvOrg, viewModelStringFieldGet, viewModelOrgDetailLiveDataGetValue);
+            OrgBindingAdapters.bindOrgTags(this.tagWrapLayout, viewModelStringFieldGet, viewModelOrgDetailLiveDataGetValue);
         }
     }
     // dirty flag

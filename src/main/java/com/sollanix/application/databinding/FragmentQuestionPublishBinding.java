@@ -95,4 +95,9 @@ public abstract class FragmentQuestionPublishBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable QuestionPublishViewModel viewModel);
+
+  @Nullable
+  public QuestionPublishViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -220,4 +220,9 @@ public abstract class FragmentUserHomePageBinding extends ViewDataBinding {
    * Accepts null, as marked. The subclass decides how a new model reaches the views.
    */
   public abstract void setViewModel(@Nullable UserHomePageViewModel viewModel);
+
+  @Nullable
+  public UserHomePageViewModel getViewModel() {
+    return mViewModel;
+  }
 }

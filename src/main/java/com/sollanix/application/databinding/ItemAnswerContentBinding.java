@@ -80,5 +80,15 @@ public abstract class ItemAnswerContentBinding extends ViewDataBinding {
 
   public abstract void setHandler(@Nullable ContentNavigator handler);
 
+  @Nullable
+  public ContentNavigator getHandler() {
+    return mHandler;
+  }
+
   public abstract void setFocusLike(@Nullable FocusLikeData focusLike);
+
+  @Nullable
+  public FocusLikeData getFocusLike() {
+    return mFocusLike;
+  }
 }

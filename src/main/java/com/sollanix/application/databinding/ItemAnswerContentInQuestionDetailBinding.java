@@ -93,6 +93,11 @@ public abstract class ItemAnswerContentInQuestionDetailBinding extends ViewDataB
 
   public abstract void setTitle(@Nullable String title);
 
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
   public abstract void setAnswerItem(@Nullable AnswerItem answerItem);
 
   /**
@@ -105,12 +110,32 @@ public abstract class ItemAnswerContentInQuestionDetailBinding extends ViewDataB
 
   public abstract void setLiked(@Nullable Boolean liked);
 
+  @Nullable
+  public Boolean getLiked() {
+    return mLiked;
+  }
+
   public abstract void setHandler(@Nullable ContentNavigator handler);
+
+  @Nullable
+  public ContentNavigator getHandler() {
+    return mHandler;
+  }
 
   public abstract void setAdapterListener(
       @Nullable QuestionDetailAnswerAdapter.AnswerActions adapterListener);
 
   public abstract void setAccepted(@Nullable Boolean accepted);
 
+  @Nullable
+  public Boolean getAccepted() {
+    return mAccepted;
+  }
+
   public abstract void setFocusLike(@Nullable FocusLikeData focusLike);
+
+  @Nullable
+  public FocusLikeData getFocusLike() {
+    return mFocusLike;
+  }
 }

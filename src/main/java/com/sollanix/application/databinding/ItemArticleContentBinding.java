@@ -129,6 +129,11 @@ public abstract class ItemArticleContentBinding extends ViewDataBinding {
 
   public abstract void setFocusLike(@Nullable FocusLikeData focusLike);
 
+  @Nullable
+  public FocusLikeData getFocusLike() {
+    return mFocusLike;
+  }
+
   public abstract void setArticle(@Nullable ArticleItem article);
 
   /**

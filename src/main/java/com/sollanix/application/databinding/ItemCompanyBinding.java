@@ -83,8 +83,23 @@ public abstract class ItemCompanyBinding extends ViewDataBinding {
 
     public abstract void setListener(@Nullable DetailNavigator listener);
 
+    @Nullable
+    public DetailNavigator getListener() {
+      return mListener;
+    }
+
     public abstract void setCompanyDetail(@Nullable CompanyDetailBean companyDetail);
 
+    @Nullable
+    public CompanyDetailBean getCompanyDetail() {
+      return mCompanyDetail;
+    }
+
     public abstract void setShowFlag(@Nullable Boolean showFlag);
+
+    @Nullable
+    public Boolean getShowFlag() {
+      return mShowFlag;
+    }
 
 }

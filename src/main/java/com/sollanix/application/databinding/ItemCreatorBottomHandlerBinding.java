@@ -52,9 +52,29 @@ public abstract class ItemCreatorBottomHandlerBinding extends ViewDataBinding {
 
   public abstract void setArticle(@Nullable ArticleItem article);
 
+  @Nullable
+  public ArticleItem getArticle() {
+    return mArticle;
+  }
+
   public abstract void setEditable(@Nullable Boolean editable);
+
+  @Nullable
+  public Boolean getEditable() {
+    return mEditable;
+  }
 
   public abstract void setHandler(@Nullable NavigationHelper handler);
 
+  @Nullable
+  public NavigationHelper getHandler() {
+    return mHandler;
+  }
+
   public abstract void setLabel(@Nullable String label);
+
+  @Nullable
+  public String getLabel() {
+    return mLabel;
+  }
 }

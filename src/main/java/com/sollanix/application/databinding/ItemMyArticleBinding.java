@@ -73,11 +73,36 @@ public abstract class ItemMyArticleBinding extends ViewDataBinding {
    */
   public abstract void setArticleItem(@Nullable ArticleItem articleItem);
 
+  @Nullable
+  public ArticleItem getArticleItem() {
+    return mArticleItem;
+  }
+
   public abstract void setClickHandler(@Nullable NavigationHelper clickHandler);
+
+  @Nullable
+  public NavigationHelper getClickHandler() {
+    return mClickHandler;
+  }
 
   public abstract void setSelected(@Nullable Boolean selected);
 
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
   public abstract void setTitle(@Nullable String title);
 
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
   public abstract void setExpanded(@Nullable Boolean expanded);
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
 }

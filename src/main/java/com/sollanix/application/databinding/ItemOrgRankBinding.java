@@ -65,5 +65,15 @@ public abstract class ItemOrgRankBinding extends ViewDataBinding {
         this.rankDetailText = rankDetailText;
     }
     public abstract void setPresenter(@Nullable DetailNavigator presenter);
+
+    @Nullable
+    public DetailNavigator getPresenter() {
+      return mPresenter;
+    }
     public abstract void setOrgRank(@Nullable OrgRankBean orgRank);
+
+    @Nullable
+    public OrgRankBean getOrgRank() {
+      return mOrgRank;
+    }
 }

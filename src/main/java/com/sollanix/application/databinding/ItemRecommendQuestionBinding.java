@@ -48,4 +48,9 @@ public abstract class ItemRecommendQuestionBinding extends ViewDataBinding {
   }
 
   public abstract void setListener(@Nullable ContentNavigator listener);
+
+  @Nullable
+  public ContentNavigator getListener() {
+    return mListener;
+  }
 }

@@ -86,11 +86,36 @@ public abstract class ItemRecommendUserBinding extends ViewDataBinding {
 
   public abstract void setListener(@Nullable ContentNavigator listener);
 
+  @Nullable
+  public ContentNavigator getListener() {
+    return mListener;
+  }
+
   public abstract void setSubtitle(@Nullable String subtitle);
+
+  @Nullable
+  public String getSubtitle() {
+    return mSubtitle;
+  }
 
   public abstract void setAttention(@Nullable Boolean attention);
 
+  @Nullable
+  public Boolean getAttention() {
+    return mAttention;
+  }
+
   public abstract void setRemarkName(@Nullable String remarkName);
 
+  @Nullable
+  public String getRemarkName() {
+    return mRemarkName;
+  }
+
   public abstract void setFocusLikeData(@Nullable FocusLikeData focusLikeData);
+
+  @Nullable
+  public FocusLikeData getFocusLikeData() {
+    return mFocusLikeData;
+  }
 }

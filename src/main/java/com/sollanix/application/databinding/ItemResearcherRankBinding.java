@@ -70,5 +70,15 @@ public abstract class ItemResearcherRankBinding extends ViewDataBinding {
 
   public abstract void setResearcher(@Nullable ResearcherBean researcher);
 
+  @Nullable
+  public ResearcherBean getResearcher() {
+    return mResearcher;
+  }
+
   public abstract void setListener(@Nullable DetailNavigator listener);
+
+  @Nullable
+  public DetailNavigator getListener() {
+    return mListener;
+  }
 }

@@ -56,6 +56,10 @@ public abstract class ItemSearchAnswerContentBinding extends ViewDataBinding {
 
   public abstract void setAnswerCount(int answerCount);
 
+  public int getAnswerCount() {
+    return mAnswerCount;
+  }
+
   public abstract void setAnswer(@Nullable AnswerBean answer);
 
   /**
@@ -68,5 +72,15 @@ public abstract class ItemSearchAnswerContentBinding extends ViewDataBinding {
 
   public abstract void setCallback(@Nullable ContentNavigator callback);
 
+  @Nullable
+  public ContentNavigator getCallback() {
+    return mCallback;
+  }
+
   public abstract void setFocusLike(@Nullable FocusLikeData focusLike);
+
+  @Nullable
+  public FocusLikeData getFocusLike() {
+    return mFocusLike;
+  }
 }

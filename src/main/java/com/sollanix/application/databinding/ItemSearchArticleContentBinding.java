@@ -56,6 +56,10 @@ public abstract class ItemSearchArticleContentBinding extends ViewDataBinding {
 
   public abstract void setArticleCount(int articleCount);
 
+  public int getArticleCount() {
+    return mArticleCount;
+  }
+
   public abstract void setArticle(@Nullable ArticleItem article);
 
   /**
@@ -68,5 +72,15 @@ public abstract class ItemSearchArticleContentBinding extends ViewDataBinding {
 
   public abstract void setCallback(@Nullable ContentNavigator callback);
 
+  @Nullable
+  public ContentNavigator getCallback() {
+    return mCallback;
+  }
+
   public abstract void setFocusLike(@Nullable FocusLikeData focusLike);
+
+  @Nullable
+  public FocusLikeData getFocusLike() {
+    return mFocusLike;
+  }
 }

@@ -46,7 +46,22 @@ public abstract class ItemSearchCompanyContentBinding extends ViewDataBinding {
 
   public abstract void setKeyword(@Nullable String keyword);
 
+  @Nullable
+  public String getKeyword() {
+    return mKeyword;
+  }
+
   public abstract void setFragment(@Nullable Fragment fragment);
 
+  @Nullable
+  public Fragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setCompanySearch(@Nullable CompanySearchListBean companySearch);
+
+  @Nullable
+  public CompanySearchListBean getCompanySearch() {
+    return mCompanySearch;
+  }
 }

@@ -47,6 +47,10 @@ public abstract class ItemSearchDynamicContentBinding extends ViewDataBinding {
      * rebind.
      */
     public abstract void setDynamicCount(int DynamicCount);
+
+    public int getDynamicCount() {
+      return mDynamicCount;
+    }
     /**
      * Returns the field as it is; null until a dynamic item is set.
      */
@@ -55,6 +59,14 @@ public abstract class ItemSearchDynamicContentBinding extends ViewDataBinding {
         return mDynamicItem;
     }
     public abstract void setCallback(@Nullable api.ContentNavigator Callback);
+
+    public api.ContentNavigator getCallback() {
+      return mCallback;
+    }
     public abstract void setFocusLikeData(@Nullable com.sollanix.application.bean.FocusLikeData FocusLikeData);
+
+    public com.sollanix.application.bean.FocusLikeData getFocusLikeData() {
+      return mFocusLikeData;
+    }
     public abstract void setDynamicItem(@Nullable com.sollanix.application.bean.DynamicItem DynamicItem);
 }

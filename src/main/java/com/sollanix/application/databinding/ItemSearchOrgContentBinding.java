@@ -40,6 +40,18 @@ public abstract class ItemSearchOrgContentBinding extends ViewDataBinding {
      * Implemented by the subclass, which sets a dirty bit and schedules a rebind for each.
      */
     public abstract void setFragment(@Nullable androidx.fragment.app.Fragment Fragment);
+
+    public androidx.fragment.app.Fragment getFragment() {
+      return mFragment;
+    }
     public abstract void setKeyword(@Nullable java.lang.String Keyword);
+
+    public java.lang.String getKeyword() {
+      return mKeyword;
+    }
     public abstract void setSearchList(@Nullable com.sollanix.application.bean.OrgSearchListBean SearchList);
+
+    public com.sollanix.application.bean.OrgSearchListBean getSearchList() {
+      return mSearchList;
+    }
 }

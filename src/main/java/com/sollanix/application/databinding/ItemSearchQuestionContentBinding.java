@@ -48,7 +48,15 @@ public abstract class ItemSearchQuestionContentBinding extends ViewDataBinding {
      * Subclass implementations set a dirty bit and schedule a rebind.
      */
     public abstract void setQuestionCount(int QuestionCount);
+
+    public int getQuestionCount() {
+      return mQuestionCount;
+    }
     public abstract void setFragment(@Nullable androidx.fragment.app.Fragment Fragment);
+
+    public androidx.fragment.app.Fragment getFragment() {
+      return mFragment;
+    }
     /**
      * Returns the field as it is; null until a question item is set.
      */
@@ -57,6 +65,14 @@ public abstract class ItemSearchQuestionContentBinding extends ViewDataBinding {
         return mQuestionItem;
     }
     public abstract void setCallback(@Nullable api.ContentNavigator Callback);
+
+    public api.ContentNavigator getCallback() {
+      return mCallback;
+    }
     public abstract void setFocusLikeData(@Nullable com.sollanix.application.bean.FocusLikeData FocusLikeData);
+
+    public com.sollanix.application.bean.FocusLikeData getFocusLikeData() {
+      return mFocusLikeData;
+    }
     public abstract void setQuestionItem(@Nullable com.sollanix.application.bean.QuestionItem QuestionItem);
 }

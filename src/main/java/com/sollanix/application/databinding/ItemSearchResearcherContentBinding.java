@@ -51,7 +51,22 @@ public abstract class ItemSearchResearcherContentBinding extends ViewDataBinding
   public abstract void setResearcherSearchList(
       @Nullable ResearcherSearchListBean researcherSearchList);
 
+  @Nullable
+  public ResearcherSearchListBean getResearcherSearchList() {
+    return mResearcherSearchList;
+  }
+
   public abstract void setFragment(@Nullable Fragment fragment);
 
+  @Nullable
+  public Fragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setKeyword(@Nullable String keyword);
+
+  @Nullable
+  public String getKeyword() {
+    return mKeyword;
+  }
 }

@@ -50,7 +50,22 @@ public abstract class ItemSearchTrialContentBinding extends ViewDataBinding {
    */
   public abstract void setTrialsSearchList(@Nullable TrialsSearchListBean trialsSearchList);
 
+  @Nullable
+  public TrialsSearchListBean getTrialsSearchList() {
+    return mTrialsSearchList;
+  }
+
   public abstract void setFragment(@Nullable Fragment fragment);
 
+  @Nullable
+  public Fragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setKeyword(@Nullable String keyword);
+
+  @Nullable
+  public String getKeyword() {
+    return mKeyword;
+  }
 }

@@ -50,7 +50,22 @@ public abstract class ItemSearchUserContentBinding extends ViewDataBinding {
    */
   public abstract void setUserSearchList(@Nullable UserSearchListBean userSearchList);
 
+  @Nullable
+  public UserSearchListBean getUserSearchList() {
+    return mUserSearchList;
+  }
+
   public abstract void setFragment(@Nullable Fragment fragment);
 
+  @Nullable
+  public Fragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setKeyword(@Nullable String keyword);
+
+  @Nullable
+  public String getKeyword() {
+    return mKeyword;
+  }
 }

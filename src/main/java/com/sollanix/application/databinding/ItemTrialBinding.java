@@ -78,5 +78,15 @@ public abstract class ItemTrialBinding extends ViewDataBinding {
 
   public abstract void setTrial(@Nullable TrialBean trial);
 
+  @Nullable
+  public TrialBean getTrial() {
+    return mTrial;
+  }
+
   public abstract void setHandler(@Nullable DetailNavigator handler);
+
+  @Nullable
+  public DetailNavigator getHandler() {
+    return mHandler;
+  }
 }

@@ -39,5 +39,15 @@ public abstract class LayoutOrgCircleBinding extends ViewDataBinding {
 
     public abstract void setOrgCircle(@Nullable OrgCircleBean orgCircle);
 
+    @Nullable
+    public OrgCircleBean getOrgCircle() {
+      return mOrgCircle;
+    }
+
     public abstract void setPresenter(@Nullable ContentNavigator presenter);
+
+    @Nullable
+    public ContentNavigator getPresenter() {
+      return mPresenter;
+    }
 }

@@ -99,7 +99,22 @@ public abstract class QuestionTopDetailBinding extends ViewDataBinding {
 
   public abstract void setHandler(@Nullable ContentNavigator handler);
 
+  @Nullable
+  public ContentNavigator getHandler() {
+    return mHandler;
+  }
+
   public abstract void setQuestionDetail(@Nullable QuestionDetailBean questionDetail);
 
+  @Nullable
+  public QuestionDetailBean getQuestionDetail() {
+    return mQuestionDetail;
+  }
+
   public abstract void setViewModel(@Nullable PageNavigator viewModel);
+
+  @Nullable
+  public PageNavigator getViewModel() {
+    return mViewModel;
+  }
 }

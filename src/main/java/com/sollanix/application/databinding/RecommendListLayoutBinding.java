@@ -44,5 +44,15 @@ public abstract class RecommendListLayoutBinding extends ViewDataBinding {
 
   public abstract void setRecommendList(@Nullable BaseRecommendList recommendList);
 
+  @Nullable
+  public BaseRecommendList getRecommendList() {
+    return mRecommendList;
+  }
+
   public abstract void setFragment(@Nullable Fragment fragment);
+
+  @Nullable
+  public Fragment getFragment() {
+    return mFragment;
+  }
 }

@@ -95,8 +95,7 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
     //viewPager的fragments
     private val fragments = ArrayList<Fragment>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_main
+    override fun getLayoutId(): Int = R.layout.fragment_main
 
     override fun initViewModel(): MainViewModel {
         return ViewModelProvider(this)[MainViewModel::class.java]
@@ -107,12 +106,12 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
     private val toolsViewModel = ToolsViewModel()
 
     @SuppressLint("RestrictedApi")
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         //注册EventBus
         EventBus.getDefault().register(this)
 
         //初始化IM
-        chatViewModel.initIMSDK(requireContext()) {
+        chatViewModel.initIM(requireContext()) {
         }
 
         initChat()
@@ -163,12 +162,12 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
             }
 
             //刷新消息数量
-            viewModel.getCounts()
+            viewModel.getUserStatistics()
 
             //非工具tab时刷新工具红点数据
             if (item.itemId != R.id.menu_tools) {
                 // Tool red points are refreshed on every page change except the tools tab itself.
-                toolsViewModel.getRedPointData()
+                toolsViewModel.loadProjectMessageCount()
             }
         }
 
@@ -222,7 +221,7 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
         }
 
         //获取messageCount的结果
-        viewModel.messageCountByUserResult.observe(viewLifecycleOwner) {
+        viewModel.userStatisticsResult.observe(viewLifecycleOwner) {
             // Counts that arrive after logout (no stored userId) are dropped, so the badge is not
             // repainted for a signed-out user.
             val userId = SharedPrefs.getStringOrInt("userId")
@@ -239,7 +238,7 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
         //获取messageCountByUser
         val userId = SharedPrefs.getStringOrInt("userId")
         if (!userId.isNullOrEmpty()) {
-            viewModel.getCounts()
+            viewModel.getUserStatistics()
         }
 
         //判断底部导航栏在屏幕最下
@@ -252,7 +251,7 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
         }
 
         //获取广告，保存
-        viewModel.banners.observe(this) { list ->
+        viewModel.getBanners().observe(this) { list ->
             val json = Gson().toJson(list)
             // The banner list is compared by its Gson JSON. The shown-position index is reset to
             // -1 only when the content changes, so an identical list keeps the rotation where it
@@ -594,7 +593,7 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
 
         // Red points are fetched here only while `toolsFragment.isLoaded()` is false.
         if (!toolsFragment.isLoaded()) {
-            toolsViewModel.getRedPointData()
+            toolsViewModel.loadProjectMessageCount()
         }
     }
 
@@ -609,18 +608,18 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
         userId?.let {
             chatViewModel.singleLogin(it) {
                 bean?.let {
-                    chatViewModel.setUserInfo(bean)
+                    chatViewModel.updateSelfInfo(bean)
 
-                    chatViewModel.updateProfile({
+                    chatViewModel.addConvListener({
                         //刷新会话列表
-                        chatViewModel.loadConversations()
+                        chatViewModel.loadConversationList()
                     })
                 }
             }
             // `RefreshIMMsgEvent` is posted for every message, including the user's own, and
             // `onMsgRead` then recounts. The banner appears only for others' messages while no
             // `ChatFragment` is anywhere in the stack.
-            chatViewModel.setMessageListener { msg, isMeSend ->
+            chatViewModel.messageListener = { msg, isMeSend ->
                 if (!isMeSend) {
                     //自己发的不提醒
                     val body = MessageUtils.getContent(msg)
@@ -685,7 +684,7 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsgRead(event: RefreshIMMsgEvent) {
-        viewModel.getCounts()
+        viewModel.getUserStatistics()
     }
 
     /**
@@ -781,7 +780,7 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshAdmin(event: RefreshAdminMessageEvent) {
-        viewModel.getCounts()
+        viewModel.getUserStatistics()
     }
 
     /**

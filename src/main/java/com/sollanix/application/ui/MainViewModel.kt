@@ -4,6 +4,7 @@ import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.bean.BannerBean
 import com.sollanix.application.ui.mine.MineViewModel
 import home.HomeRepository
+import app.util2.SharedPrefs
 
 class MainViewModel : MineViewModel() {
     private val banners = MutableResult<List<BannerBean>>()
@@ -29,5 +30,25 @@ class MainViewModel : MineViewModel() {
 
     fun getBanners(): MutableResult<List<BannerBean>> {
         return banners
+    }
+
+    /**
+     * Posted only when the stored account turns out to be disabled; MainFragment ends the process
+     * on any value.
+     */
+    val enableUserResult = MutableResult<Boolean>()
+
+    /**
+     * Checks whether the signed-in account is still enabled (disableType 0). Nothing is requested
+     * without a stored userId, and a failed request posts nothing.
+     */
+    fun enableUser() {
+        val userId = SharedPrefs.getStringOrInt("userId")
+        if (userId.isNullOrEmpty()) return
+        launchWithErrorCallback({
+            if (repository.getUserInfo(userId).disableType != 0) {
+                enableUserResult.value = false
+            }
+        }, {})
     }
 }

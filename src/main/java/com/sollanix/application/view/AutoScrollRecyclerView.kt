@@ -132,7 +132,7 @@ class AutoScrollRecyclerView : RecyclerView {
         }
     }
 
-    private fun disposeTimer() {
+    fun disposeTimer() {
         disposable?.dispose()
         disposable = null
     }

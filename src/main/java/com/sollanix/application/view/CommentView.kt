@@ -126,7 +126,7 @@ class CommentView : FrameLayout {
             findNavController().navigate(R.id.commentFragment, finalBundle)
         }
         mRvComment.adapter = commentAdapter
-        addView(this.loadingStateView?.loadView)
+        addView(this.loadingStateView?.loadLayout)
     }
 
     /**

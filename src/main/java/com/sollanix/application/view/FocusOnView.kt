@@ -111,7 +111,7 @@ class FocusOnView : BLButton {
     fun toggleAttention() {
         // A missing or empty token means not logged in, so it opens the login screen without
         // calling the API.
-        val encodeToString = SharedPrefs.instance["token"]
+        val encodeToString = SharedPrefs.instance.getStringOrInt("token")
         //未登录
         if (encodeToString.isNullOrEmpty()) {
             findNavController().navigate(R.id.loginFragment)
@@ -159,7 +159,7 @@ class FocusOnView : BLButton {
 
                 // 401或423时清除登录信息并跳转登录页
                 if (it.errorCode == 401 || it.errorCode == 423) {
-                    if (SharedPrefs.instance["userId"].isNullOrEmpty()
+                    if (SharedPrefs.instance.getStringOrInt("userId").isNullOrEmpty()
                             .not()
                     ) EventBus.getDefault()
                         .post(UnbindJpushEvent()) //登录过才解绑

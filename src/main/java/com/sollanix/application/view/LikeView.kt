@@ -151,7 +151,7 @@ class LikeView @JvmOverloads constructor(
                 updateView()
             })
 
-            viewModel.delLikeResult?.observe(owner, { likeRes ->
+            viewModel.cancelLikeResult?.observe(owner, { likeRes ->
                 DialogHelper.dismiss()
                 if (likeRes.entityId != entityId) return@observe
                 liked = likeRes.isLike

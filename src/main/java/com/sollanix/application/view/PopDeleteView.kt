@@ -76,15 +76,15 @@ class PopDeleteView : View {
      * An entityType matching no branch does nothing, and deleteResult is never set. The three
      * comment types share one delete call.
      */
-    fun deleteEntity(entityId: String, entityType: String, deleteResult: MutableLiveData<Any?>? = null) {
+    fun deleteEntity(entityId: String, entityType: String, deleteResult: MutableLiveData<Any>? = null) {
         when (entityType) {
-            "Question" -> viewModel.deleteQuestionById(entityId, deleteResult)
+            "Question" -> viewModel.delQustionById(entityId, deleteResult)
 
-            "Answer" -> viewModel.deleteAnswerById(entityId, deleteResult)
+            "Answer" -> viewModel.delAnswerById(entityId, deleteResult)
 
-            "Idea" -> viewModel.deleteDynamicById(entityId, deleteResult)
+            "Idea" -> viewModel.delDynamicById(entityId, deleteResult)
 
-            "Article" -> viewModel.deleteArticleById(entityId, deleteResult)
+            "Article" -> viewModel.delArticleById(entityId, deleteResult)
 
             "IdeaComment", "ArticleComment", "AnswerComment" -> viewModel.delComment(entityId, deleteResult)
         }

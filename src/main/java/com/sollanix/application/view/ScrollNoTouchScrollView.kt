@@ -31,7 +31,7 @@ class ScrollNoTouchScrollView : NestedScrollView {
      * Once movement exceeds the slop on either axis, the gesture is taken from the children.
      * Horizontal swipes are intercepted too, so children cannot act on them.
      */
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev!!.action) {
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x

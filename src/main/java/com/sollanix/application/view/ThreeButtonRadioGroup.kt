@@ -37,13 +37,13 @@ class ThreeButtonRadioGroup : RecyclerView {
     fun setData(list: List<String>) {
         // Fewer than three entries throws; entries past the third are dropped.
         if (list.size < 3) throw IllegalArgumentException("list size must be 3")
-        radioAdapter.setData(list.toList().subList(0, 3))
+        radioAdapter.setSource(list.toList().subList(0, 3))
         // options is rebuilt from the items the adapter now holds.
         options = radioAdapter.items!!.toTypedArray().toMutableList()
     }
 
     private val radioAdapter by lazy {
-        object : BaseTextSelectAdapter<String>(data = options, textPadding = 6, onItemClick = { v, pos ->
+        object : BaseTextSelectAdapter<String>(list = options.toMutableList(), verticalPadding = 6, itemClickListener2 = { v, pos ->
             onCheckedChangeListener?.invoke(
                 when (pos) {
                     // This mapping must match the one in setChecked and getChecked.

@@ -100,11 +100,11 @@ class TwoButtonRadioGroup : RecyclerView {
         // The list fields are still null here, so reselect starts disabled; updateItems recomputes
         // it once lists arrive.
         radioAdapter = object : BaseTextSelectAdapter<String>(
-            items,
+            items.toMutableList(),
             selectedPosition = 3,
-            isScroll = itemWrap,
+            wrapContent = itemWrap,
             allowReselect = !(trueItems.isNullOrEmpty() && falseItems.isNullOrEmpty()),
-            callback = { v, pos ->
+            itemClickListener2 = { v, pos ->
                 // 空列表
                 if (pos == 0 && trueItems.isNullOrEmpty() ||
                     pos == 1 && falseItems.isNullOrEmpty()
@@ -170,7 +170,7 @@ class TwoButtonRadioGroup : RecyclerView {
         addItemDecoration(
             GridSpaceItemDecoration(
                 context,
-                spaceRowDp = if (itemWrap) 10f else 0f, spaceColDp = if (itemWrap) 0f else 10f
+                bottomSpace = if (itemWrap) 10f else 0f, rightSpace = if (itemWrap) 0f else 10f
             )
         )
         isNestedScrollingEnabled = false
@@ -253,7 +253,7 @@ class TwoButtonRadioGroup : RecyclerView {
         // Fewer than two entries throws IllegalArgumentException; entries past the second are
         // dropped.
         require(list.size >= 2) { "list size must be 2" }
-        radioAdapter.setItems(
+        radioAdapter.setSource(
             list.toMutableList().subList(0, 2)
         )
         items = radioAdapter.items!!.toList()

@@ -58,7 +58,7 @@ class WXEntryActivity : BaseVmActivity(), IWXAPIEventHandler {
             SharedPrefs.putBoolean2("isLogin", true)
             // Bound accounts post the token and push-binding events. Unbound accounts keep the
             // WeChat profile in prefs for later binding. isLogin is set in both cases.
-            if (data.isBind()) {
+            if (data.isBind) {
                 EventBus.getDefault().post(TokenResultBean(token = data.token, isWechatLogin = true))
                 EventBus.getDefault().post(JpushBindEvent())
                 finish()
@@ -143,7 +143,7 @@ class WXEntryActivity : BaseVmActivity(), IWXAPIEventHandler {
                     BaseResp.ErrCode.ERR_OK -> {
                         if (resp is SendAuth.Resp) {
                             val code = resp.code
-                            wechatViewModel.getWechatTokenDefault(code)
+                            wechatViewModel.getWechatToken(code)
                         }
                     }
 

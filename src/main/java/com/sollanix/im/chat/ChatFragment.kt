@@ -233,7 +233,7 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
 
         // 点击选择名片
         requireView().findViewById<LinearLayout>(R.id.v_contacts).setOnThrottleClick(action = {
-            if (contactsAdapter.getItems().isEmpty()) {
+            if (contactsAdapter.items.isEmpty()) {
                 ToastUtils.showToast("您暂无机构/企业名片哦")
             } else {
                 KeyboardUtils.showKeyboard(etInput)
@@ -342,7 +342,7 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
             requireView().findViewById<ImageButton>(R.id.ib_more).visibility =
                 if (isDisabled) View.GONE else View.VISIBLE
             viewModel.loadBlackList(friendId)
-            viewModel.loadIdentities()
+            viewModel.getIdentities()
         }
 
         // A disabled state takes precedence: the input stays hidden, and the blacklist views are
@@ -419,14 +419,14 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
 
         // An empty remark is ignored here. friendInfoResult rebinds the title with whatever
         // friendRemark holds at that moment.
-        viewModel.loadFriendsInfo(mutableListOf(friendId), { results ->
+        viewModel.getFriendRemark(arrayListOf(friendId), { results ->
             if (results.isNotEmpty()) {
                 friendRemark = results[0].friendInfo?.friendRemark
                 if (!friendRemark.isNullOrEmpty()) {
                     requireView().findViewById<RemarkNickNameView>(R.id.tv_title).bind(
-                        target = friendId,
+                        entityId = friendId,
                         remark = friendRemark,
-                        nickName = results[0].friendInfo.userProfile.nickName
+                        name = results[0].friendInfo.userProfile.nickName
                     )
                 }
             }
@@ -441,17 +441,17 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
                 // These chat types skip the disable check and load the blacklist and identities
                 // directly.
                 viewModel.loadBlackList(friendId)
-                viewModel.loadIdentities()
+                viewModel.getIdentities()
             } else {
                 // 检查禁用状态
-                viewModel.checkDisable(friendId)
+                viewModel.isDisable(friendId)
             }
             peerInfo = JsonUtils.fromJson(info.selfSignature, SelfSignatureBean::class.java)
             peerInfo?.id = friendId
             requireView().findViewById<RemarkNickNameView>(R.id.tv_title).bind(
-                target = friendId,
+                entityId = friendId,
                 remark = friendRemark,
-                nickName = info.nickName
+                name = info.nickName
             )
             requireView().findViewById<TextView>(R.id.tv_identity).text = peerInfo?.identity
             // Identity is cut to its first 10 characters: a 14-character value keeps 10, a value
@@ -492,7 +492,7 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
         // 标记已读
         viewModel.markRead(friendId)
 
-        viewModel.subscribeFriend(currentId, friendId)
+        viewModel.loadFriendInfo(currentId, friendId)
         viewModel.loadReceiveOpt(friendId)
 
         // When the keyboard appears, the more panel is hidden and the list scrolls to the bottom.
@@ -520,11 +520,11 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
     override fun loadData() {
         loadingStateView?.showLoading()
         viewModel.loadReceiveOpt(friendId)
-        viewModel.checkDisable(friendId)
+        viewModel.isDisable(friendId)
         viewModel.loadBlackList(friendId)
         viewModel.markRead(friendId)
-        viewModel.loadIdentities()
-        viewModel.subscribeFriend(currentId, friendId)
+        viewModel.getIdentities()
+        viewModel.loadFriendInfo(currentId, friendId)
     }
 
     private fun setupContactsPopup() {
@@ -540,13 +540,13 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
         })
         // 发送
         view.findViewById<TextView>(R.id.tv_send_contacts).setOnThrottleClick(action = {
-            val position = contactsAdapter.getSelectedPosition()
+            val position = contactsAdapter.selectedPosition
             if (position == -1) {
                 // -1 means no card is selected.
                 ToastUtils.showToast("请选择你要发送的名片")
                 return@setOnThrottleClick
             }
-            val item = contactsAdapter.getItems()[contactsAdapter.getSelectedPosition()]
+            val item = contactsAdapter.items[contactsAdapter.selectedPosition]
             if (item != null) {
                 // The selected card is sent as its JSON form.
                 viewModel.sendCustomMessage(JsonUtils.toJson(item)!!, friendId)
@@ -676,6 +676,6 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
 
     override fun shouldObserveData(): Boolean = false
 
-    override fun getTargetViewId(): Int? = null
+    override val targetViewId: Int? get() = null
 
 }

@@ -207,7 +207,7 @@ open class ChatViewModel : BaseViewModel() {
         V2TIMManager.getMessageManager().getC2CReceiveMessageOpt(
             arrayListOf(userId),
             object : V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>> {
-                override fun onSuccess(resultList: MutableList<V2TIMReceiveMessageOptInfo>?) {
+                override fun onSuccess(resultList: List<V2TIMReceiveMessageOptInfo>?) {
                     val info = if (resultList != null && resultList.isNotEmpty()) {
                         resultList[0]
                     } else {
@@ -425,7 +425,7 @@ open class ChatViewModel : BaseViewModel() {
             V2TIMManager.getFriendshipManager().addToBlackList(
                 ids,
                 object : V2TIMValueCallback<List<V2TIMFriendOperationResult>> {
-                    override fun onSuccess(result: MutableList<V2TIMFriendOperationResult>?) {
+                    override fun onSuccess(result: List<V2TIMFriendOperationResult>?) {
                         blackListResult.value = true
                     }
 
@@ -437,7 +437,7 @@ open class ChatViewModel : BaseViewModel() {
             V2TIMManager.getFriendshipManager().deleteFromBlackList(
                 ids,
                 object : V2TIMValueCallback<List<V2TIMFriendOperationResult>> {
-                    override fun onSuccess(result: MutableList<V2TIMFriendOperationResult>?) {
+                    override fun onSuccess(result: List<V2TIMFriendOperationResult>?) {
                         blackListResult.value = false
                     }
 
@@ -455,9 +455,9 @@ open class ChatViewModel : BaseViewModel() {
             info.setNickname(userInfo.nickName)
             info.selfSignature = JsonUtils.toJson(
                 SelfSignatureBean(
-                    certificationType = userInfo.latestCertificationInfo,
+                    identity = userInfo.latestCertificationInfo,
                     identityType = "Users",
-                    userCertificationType = userInfo.certificationType,
+                    organizationType = userInfo.certificationType,
                     organizationId = userInfo.organizationId
                 )
             )
@@ -621,17 +621,17 @@ open class ChatViewModel : BaseViewModel() {
                 }
                 MessageTypeBean(
                     type = convTypeInt,
-                    content = member?.info ?: MessageFormatter.summary(value.lastMessage),
-                    sender = value.userID,
-                    name = friend?.friendInfo?.friendRemark.takeIf {
+                    identity = member?.info ?: MessageFormatter.summary(value.lastMessage),
+                    id = value.userID,
+                    mainTitle = friend?.friendInfo?.friendRemark.takeIf {
                         !it.isNullOrEmpty()
                     } ?: value.showName,
-                    nickName = value.showName,
-                    unreadCount = value.unreadCount,
-                    muteAll = value.recvOpt == V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE,
-                    detail = MessageFormatter.detail(value.lastMessage),
-                    avatar = value.faceUrl,
-                    updateAt = DateUtils.formatMillisCst(
+                    tag = value.showName,
+                    count = value.unreadCount,
+                    isMute = value.recvOpt == V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE,
+                    secondTitle = MessageFormatter.detail(value.lastMessage),
+                    headPath = value.faceUrl,
+                    time = DateUtils.formatMillisCst(
                         value.lastMessage?.timestamp?.times(1000)
                             ?: System.currentTimeMillis()
                     )

@@ -7,7 +7,7 @@ import app.util.CommonUtils
 class CheckFriendCallback(
     private val onResult: (isFriend: Boolean) -> Unit,
 ) : V2TIMValueCallback<List<V2TIMFriendCheckResult>> {
-    override fun onSuccess(v2TIMFriendCheckResults: MutableList<V2TIMFriendCheckResult>?) {
+    override fun onSuccess(v2TIMFriendCheckResults: List<V2TIMFriendCheckResult>?) {
         v2TIMFriendCheckResults?.firstOrNull()?.let {
             onResult(it.resultType != 0)
         } ?: onResult(false)

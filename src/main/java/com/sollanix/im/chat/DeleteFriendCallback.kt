@@ -8,7 +8,7 @@ class DeleteFriendCallback(
     private val onSuccessCallback: (() -> Unit)?,
     private val onErrorCallback: (() -> Unit)?,
 ) : V2TIMValueCallback<List<V2TIMFriendOperationResult>> {
-    override fun onSuccess(v2TIMFriendOperationResults: MutableList<V2TIMFriendOperationResult>?) {
+    override fun onSuccess(v2TIMFriendOperationResults: List<V2TIMFriendOperationResult>?) {
         onSuccessCallback?.invoke()
     }
 

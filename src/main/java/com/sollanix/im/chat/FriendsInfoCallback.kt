@@ -8,7 +8,7 @@ class FriendsInfoCallback(
     private val onEmpty: (() -> Unit)?,
     private val onResult: ((List<V2TIMFriendInfoResult>) -> Unit)?,
 ) : V2TIMValueCallback<List<V2TIMFriendInfoResult>> {
-    override fun onSuccess(results: MutableList<V2TIMFriendInfoResult>?) {
+    override fun onSuccess(results: List<V2TIMFriendInfoResult>?) {
         if (results.isNullOrEmpty()) {
             onEmpty?.invoke()
         } else {

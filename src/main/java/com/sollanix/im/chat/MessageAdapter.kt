@@ -511,7 +511,7 @@ class MessageAdapter(
         DateUtils.hideKeyboard(context)
         MsgPhotoGalleryPopWindow(
             context, msgID, messages,
-            onSaveImage = { url ->
+            onSave = { url ->
                 MediaSavePopWindow(context, url).showAsDropDown(view)
             }
         ).showAtLocation(view, Gravity.BOTTOM, 0, 0)

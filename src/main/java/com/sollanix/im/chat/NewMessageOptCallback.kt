@@ -8,7 +8,7 @@ import app.util.CommonUtils
 class NewMessageOptCallback(
     private val model: ChatViewModel, private val message: V2TIMMessage
 ) : V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>> {
-    override fun onSuccess(resultList: MutableList<V2TIMReceiveMessageOptInfo>?) {
+    override fun onSuccess(resultList: List<V2TIMReceiveMessageOptInfo>?) {
         if (resultList?.isNotEmpty()==true) {
             val receiveOpt = resultList[0].c2CReceiveMessageOpt
             model.messageListener?.invoke(message, receiveOpt == 2)

@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.util.CommonUtils
 
 class SetConvCustomDataCallback : V2TIMValueCallback<List<V2TIMConversationOperationResult>> {
-    override fun onSuccess(resultList: MutableList<V2TIMConversationOperationResult>?) {
+    override fun onSuccess(resultList: List<V2TIMConversationOperationResult>?) {
         CommonUtils.logSuccess("设置会话custom参数成功")
     }
 

@@ -57,7 +57,7 @@ class MsgPhotoGalleryPopWindow(
                 if (it.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
                     val videoPath = videoElem.videoPath
                     val uri = Uri.fromFile(File(videoPath)).toString()
-                    mediaList.add(MediaBean(uri, type = 3))
+                    mediaList.add(MediaBean(uri, mediaType = 3))
                     if (it.msgID == msgId) {
                         curUrl = uri
                     }
@@ -70,7 +70,7 @@ class MsgPhotoGalleryPopWindow(
                                 mediaList.add(
                                     MediaBean(
                                         value,
-                                        type = 3,
+                                        mediaType = 3,
                                         width = videoElem.snapshotWidth,
                                         height = videoElem.snapshotHeight
                                     )
@@ -122,7 +122,7 @@ class MsgPhotoGalleryPopWindow(
 
         // A network URL with no onSave handler and an Activity context opens the save popup.
         // Otherwise the URL goes to onSave, which does nothing when null.
-        mViewPagerAdapter = VideoPhotoGalleryAdapter(mediaList, onItemClick = {
+        mViewPagerAdapter = VideoPhotoGalleryAdapter(mediaList, longClickListener = {
             if (InputValidators.isUrl(curUrl) && onSave == null && context is Activity) {
                 // 网络图片
                 val downloadPopWindow = MediaSavePopWindow(context, curUrl)
@@ -130,7 +130,7 @@ class MsgPhotoGalleryPopWindow(
             } else {
                 onSave?.invoke(curUrl)
             }
-        }, onDismiss = {
+        }, clickListener = {
             dismiss()
         })
 

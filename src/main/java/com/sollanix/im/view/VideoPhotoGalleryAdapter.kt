@@ -23,7 +23,7 @@ import com.sollanix.lylib.common.onSingleClick
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel
 import com.tencent.liteav.demo.superplayer.SuperPlayerView
 import com.tencent.rtmp.TXPlayerGlobalSetting
-import image.UrlModel
+import image.glide.ImageStreamModel as UrlModel
 import app.file.MediaUtils
 import app.util2.UriPathResolver
 import app.util2.FileUtils
@@ -209,7 +209,7 @@ class VideoPhotoGalleryAdapter(
                                 else -> 3
                             } && bitmapWidth > screenWidth
                             val scaledBitmap = if(isNeedScale){
-                                ImageUtils.scaleBitmap(bitmap, screenWidth)
+                                ImageUtils.resizeBitmap(bitmap, screenWidth)
                             } else {
                                 bitmap
                             }

@@ -42,7 +42,7 @@ class NavigatorArrow : ImageButton {
     }
 
     private fun initView() {
-        setBackgroundDrawable(this, null)
+        setBackgroundDrawable(null)
         if (isWhite)
             setImageResource(R.drawable.back_arrow_white)
         else

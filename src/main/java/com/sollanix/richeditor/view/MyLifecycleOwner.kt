@@ -21,9 +21,8 @@ class MyLifecycleOwner: LifecycleOwner {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return registry
-    }
+    override val lifecycle: Lifecycle
+        get() = registry
 
     fun start() {
         registry.handleLifecycleEvent(Lifecycle.Event.ON_START)

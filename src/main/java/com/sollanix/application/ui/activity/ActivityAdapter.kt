@@ -17,13 +17,13 @@ import com.noober.background.view.BLButton
 import com.noober.background.view.BLLinearLayout
 
 class ActivityAdapter(
-    var items: List<ActivityBean>,
+    items: List<ActivityBean>,
     private val selectable: Boolean? = false,
     private val onEventClick: ((String) -> Unit)? = null,
     private val onAppointmentClick: ((String) -> Unit)? = null,
     private val onSubscribedClick: ((String) -> Unit)? = null,
     private val followOnly: Boolean = false
-) : BaseSimpleRecyclerAdapter<ActivityBean>(R.layout.item_activity, items) {
+) : BaseSimpleRecyclerAdapter<ActivityBean>(R.layout.item_activity, items.toMutableList()) {
 
     /**
      * The empty-state text and icon depend only on followOnly.

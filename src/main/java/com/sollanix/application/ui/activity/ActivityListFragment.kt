@@ -39,7 +39,7 @@ class ActivityListFragment(
         return ViewModelProvider(this)[ActivityHistoriesViewModel::class.java]
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 
@@ -192,7 +192,7 @@ class ActivityListFragment(
         // Hidden tabs ignore the call, so only the visible list scrolls.
         if (time == null || !isVisible) return
 
-        val items = activityAdapter.items2
+        val items = activityAdapter.items
         val targetTimeMillis = time.timeInMillis
         // Finds the first item starting on or after the selected day's boundary. This assumes
         // items are in ascending start order, which mode 0 requests.

@@ -55,6 +55,9 @@ abstract class BaseLoadBindingFragment<BD : ViewDataBinding, VM : BaseViewModel>
         loadData()
     }
 
+    /** The loading-state wrapper around the target view, or null when the target was not found. */
+    fun getLoadStateController(): LoadService? = loadService
+
     fun showError(errorMsg: String) {
         loadService?.setState(CustomErrorState(errorMsg))
         loadService?.showCallback("CUSTOM_ERROR")

@@ -244,7 +244,7 @@ abstract class BaseRefreshFragment<VM : BaseViewModel> : Fragment(), LoadingHost
     /**
      * Runs refreshUi later on the main thread; nothing happens when the view is gone.
      */
-    private fun postRefresh(total: Int) {
+    protected fun postRefresh(total: Int) {
         this.getView()?.post { refreshUi(total) }
     }
 

@@ -21,9 +21,10 @@ abstract class BaseSimpleRecyclerAdapter<T>(
 
     /**
      * The caller's list is kept by reference, not copied, so outside changes to it show up here
-     * without any notify call.
+     * without any notify call. Callers read it as [items] or through [getItems].
      */
-    private val items: MutableList<T> = list
+    val items: MutableList<T> = list
+        @JvmName("itemsProperty") get
     private var itemClickListener: ((View, Int) -> Unit)? = null
     private var itemLongClickListener: ((View, Int) -> Unit)? = null
     private var emptyLayoutId: Int? = R.layout.base_empty

@@ -109,6 +109,17 @@ abstract class BaseTabLayoutFragment<VM : BaseViewModel> :
         onTabsReady()
     }
 
+    /**
+     * Puts [titles] into the tabs by position, e.g. after a page reports its item count. Tabs past
+     * the end of the list keep their text; nothing happens before the view exists.
+     */
+    fun refreshTabTitles(titles: List<String>) {
+        val tabLayout = view?.findViewById<TabLayout>(R.id.tabLayout) ?: return
+        titles.forEachIndexed { index, title ->
+            tabLayout.getTabAt(index)?.customView?.findViewById<TextView>(R.id.tv_content)?.text = title
+        }
+    }
+
     private fun selectPage(position: Int) {
         // Posting defers the page change until after the pending layout. It switches without
         // animation.

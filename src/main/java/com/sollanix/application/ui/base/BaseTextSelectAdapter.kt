@@ -20,11 +20,13 @@ import app.util.CommonUtils
  */
 open class BaseTextSelectAdapter<T>(
     val list: MutableList<T> = mutableListOf(),
-    private var selectedPosition: Int = 0,
+    @get:JvmName("selectedPositionProperty") @set:JvmName("selectedPositionProperty")
+    var selectedPosition: Int = 0,
     val verticalPadding: Int? = null,
     val horizontalPadding: Int? = null,
     val wrapContent: Boolean = false,
-    private var allowReselect: Boolean = false,
+    @set:JvmName("allowReselectProperty")
+    var allowReselect: Boolean = false,
     private val itemClickListener2: ((View, Int) -> Boolean)? = null
 ) : BaseSimpleRecyclerAdapter<T>(R.layout.item_base_text_select, list) {
 

@@ -84,7 +84,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
     private var webPopup: BasePopupWindow? = null
     private var phoneCallPopup: BasePopupWindow? = null
     private var ignoreBackgroundReset = false
-    companion object
+    companion object {}
     override fun getLayoutId() = R.layout.fragment_company_detail
     private var companyDetail: CompanyDetailBean? = null
     private lateinit var contactsWindow: BasePopupWindow
@@ -102,7 +102,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
 
     override fun initData(bundle: Bundle?) {
         // 初始化时显示加载状态
-        getLoadingStateView()?.showLoading()
+        loadingStateView?.showLoading()
         companyId = arguments?.getString("BUNDLE_COMPANY_ID")
         tabIndex = arguments?.getInt("BUNDLE_KEY_TAB_INDEX", 0) ?: 0
         // verticalOffset runs from 0 (fully expanded) to -totalScrollRange (fully collapsed), so
@@ -145,21 +145,21 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
         initContactsWindow()
         initClicks()
         loadData()
-        (AppState.getLikeStates() as MutableMap<String, Boolean>).remove(companyId)
+        (AppState.likeStates as MutableMap<String, Boolean>).remove(companyId)
     }
 
-    override fun createViewModel(): CompanyDetailViewModel {
+    override fun initViewModel(): CompanyDetailViewModel {
         return ViewModelProvider(this)[CompanyDetailViewModel::class.java]
     }
 
-    override fun getRootViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.cl_detail
     }
 
     private fun initContactsWindow() {
         // Item positions index the fragment's own contacts list. The observer hands that same list
         // to the adapter, so both stay in the same order.
-        contactsAdapter = CompanyContactsAdapter(context!!, arrayListOf(), onItemClick = {
+        contactsAdapter = CompanyContactsAdapter(context!!, arrayListOf(), messageListener = {
             if (SharedPrefs.getStringOrInt("token").isNullOrEmpty()) {
                 findNavController().navigate(R.id.loginFragment)
                 contactsWindow.dismiss()
@@ -177,13 +177,13 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                 })
                 contactsWindow.dismiss()
             }
-        }, onCardClick = {
+        }, phoneListener = {
             ignoreBackgroundReset = true
             showCallPopup(
                 requireView().findViewById<BLTextView>(R.id.tv_contact_information),
-                contactsAdapter.getContacts()[it].phoneNumber,
+                contactsAdapter.items[it].phoneNumber,
                 "复制名片",
-                contactsAdapter.getContacts()[it]
+                contactsAdapter.items[it]
             )
             contactsWindow.dismiss()
         })
@@ -223,7 +223,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
 
     private fun initClicks() {
         requireView().findViewById<ImageButton>(R.id.ibt_back).clickNoRepeat {
-            requireNavController().popBackStack()
+            navController.popBackStack()
         }
         requireView().findViewById<ConstraintLayout>(R.id.cl_address).clickNoRepeat {
             // The address screen gets the whole detail bean, and it only opens when at least one
@@ -232,11 +232,11 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                 findNavController().navigate(R.id.addressInfoFragment, Bundle().apply {
                     putParcelable(
                         "BUNDLE_KEY_ADDRESS",
-                        viewModel.getCompanyDetail().value
+                        viewModel.companyDetail.value
                     )
                     putString(
                         "BUNDLE_KEY_MAP_AVATAR",
-                        viewModel.getCompanyDetail().value?.logo
+                        viewModel.companyDetail.value?.logo
                     )
                     putInt(
                         "BUNDLE_KEY_MAP_AVATAR_PLACEHOLDER",
@@ -249,11 +249,11 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
             findNavController().navigate(R.id.settledFragment, Bundle().apply {
                 putString(
                     "BUNDLE_KEY_ORG_NAME",
-                    viewModel.getCompanyDetail().value?.name
+                    viewModel.companyDetail.value?.name
                 )
                 putString(
                     "BUNDLE_ORG_ID",
-                    viewModel.getCompanyDetail().value?.id
+                    viewModel.companyDetail.value?.id
                 )
                 putInt("selectType", 1)
             })
@@ -277,7 +277,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
         }
 
         requireView().findViewById<TextView>(R.id.tv_org_web).clickNoRepeat { view ->
-            if (viewModel.getCompanyDetail().value?.webSite == null) {
+            if (viewModel.companyDetail.value?.webSite == null) {
                 showToast("官网地址不存在")
                 return@clickNoRepeat
             }
@@ -290,13 +290,13 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                         context?.let {
                             copyToClipboard(
                                 it.applicationContext,
-                                viewModel.getCompanyDetail().value?.webSite.toString()
+                                viewModel.companyDetail.value?.webSite.toString()
                             )
                             DialogHelper.showTips(it, "复制成功")
                         }
                     },
-                    onJump = {
-                        val url = viewModel.getCompanyDetail().value?.webSite!!
+                    onVisit = {
+                        val url = viewModel.companyDetail.value?.webSite!!
                         val finalUrl =
                             if (!url.startsWith("http")) "https://$url" else url
                         val intent =
@@ -318,7 +318,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
         requireView().findViewById<TextView>(R.id.tv_org_phone).clickNoRepeat {
             showCallPopup(
                 it,
-                viewModel.getCompanyDetail().value?.contactNumber,
+                viewModel.companyDetail.value?.contactNumber,
                 null,
                 null
             )
@@ -326,11 +326,11 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                 .setBackgroundColor("#33000000".toColorInt())
         }
         requireView().findViewById<BLTextView>(R.id.tv_ask_question).setLoginRequiredClick {
-            if (viewModel.getCompanyDetail().value != null) {
-                requireNavController().navigate(R.id.questionPublishFragment, Bundle().apply {
+            if (viewModel.companyDetail.value != null) {
+                navController.navigate(R.id.questionPublishFragment, Bundle().apply {
                     putParcelable(
                         "BUNDLE_KEY_COMPLAINT_BEAN",
-                        viewModel.getCompanyDetail().value
+                        viewModel.companyDetail.value
                     )
                 })
             }
@@ -347,17 +347,17 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                 .setBackgroundColor("#33000000".toColorInt())
         }
         requireView().findViewById<NavigatorArrow>(R.id.ibt_back_2).clickNoRepeat {
-            requireNavController().popBackStack()
+            navController.popBackStack()
         }
         // The result arrives through the getCompanyRank observer. This callback only covers a
         // failed request.
         requireView().findViewById<BLButton>(R.id.bbt_look_other).clickNoRepeat {
             requireView().findViewById<ConstraintLayout>(R.id.cl_detail_disable).visibility =
                 View.GONE
-            getLoadingStateView()?.showLoading()
-            viewModel.loadCompanyRank {
+            loadingStateView?.showLoading()
+            viewModel.getCompanyRank {
                 showToast(it)
-                getLoadingStateView()?.showError()
+                loadingStateView?.showError()
             }
         }
         clickNoRepeatViews(
@@ -373,7 +373,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
             }
             // A successful share passes 1 to shareCompany, a failure passes 0, and a cancel copies
             // the H5 detail link to the clipboard.
-            WeChatShare.createWithCallback(context!!, object : WeChatShare.ShareCallback {
+            WeChatShare.create(context!!, object : WeChatShare.ShareCallback {
                 override fun onSuccess() {
                     shareCompany(1)
                 }
@@ -508,7 +508,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
             // companyId is non-null here because details are only requested through loadData,
             // which does nothing for a null id.
             requireView().findViewById<FocusOnView>(R.id.tv_focus).updateState(
-                "Companys", companyId!!, data.isAttention, false, false, notifySuccess = true
+                "Companys", companyId!!, data.isAttention, false, false
             )
         }
     }
@@ -516,7 +516,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
     private fun observeViewModel() {
         // The local list is always emptied first, so a null result leaves it empty. The adapter is
         // told to redraw either way.
-        viewModel.getContacts().observe(viewLifecycleOwner) {
+        viewModel.contacts.observe(viewLifecycleOwner) {
             contacts.clear()
             if (it != null) {
                 contacts.addAll(it)
@@ -525,7 +525,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
             contactsAdapter.notifyDataSetChanged()
         }
         // The contact card is refreshed on every delivery, including the one that follows a login.
-        viewModel.getCompanyDetail().observe(viewLifecycleOwner) {
+        viewModel.companyDetail.observe(viewLifecycleOwner) {
             companyDetail = it
             updateContactCard()
             // After a login reload, only the follow state is refreshed. The header and tabs are
@@ -539,8 +539,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                         companyId!!,
                         data.isAttention,
                         false,
-                        false,
-                        notifySuccess = true
+                        false
                     )
                 }
 
@@ -550,12 +549,12 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                 it?.let { it1 -> setupTabs(it1) }
             }
             // The loading view switches to content even when the delivered detail is null.
-            getLoadingStateView()?.showContent()
+            loadingStateView?.showContent()
         }
-        viewModel.getError().observe(viewLifecycleOwner) {
-            getLoadingStateView()?.showError()
+        viewModel.errorResult.observe(viewLifecycleOwner) {
+            loadingStateView?.showError()
         }
-        viewModel.getCompanyRank().observe(viewLifecycleOwner) {
+        viewModel.companyRank.observe(viewLifecycleOwner) {
             // With no ranked company to fall back on, the disabled overlay stays up. The button is
             // made invisible and its click is replaced with an empty handler.
             if (it.isNullOrEmpty()) {
@@ -565,7 +564,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                 requireView().findViewById<BLButton>(R.id.bbt_look_other)
                     .clickNoRepeat {}
 
-                getLoadingStateView()?.showContent()
+                loadingStateView?.showContent()
             } else {
                 // The screen switches to the first ranked company. tabIndex is reset to 0, so the
                 // services-tab shift in setupTabs leaves it alone.
@@ -589,7 +588,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
         }
         // A null businessType leaves the adapter's current display mode in place.
         companyDetail!!.businessType?.let {
-            contactsAdapter.setDisplayMode(it)
+            contactsAdapter.displayMode = it
             contactsAdapter.notifyDataSetChanged()
         }
         contactsCard.visibility = View.VISIBLE
@@ -646,7 +645,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
         var offset = 1
         if (detail.businessType == null || detail.businessType != 1) {
             tabTitles.add(0, "服务")
-            tabAdapter.insertFragment(CompanyDetailServicesFragment.newInstance(), bundle, 0)
+            tabAdapter.addFragment(CompanyDetailServicesFragment.create(), bundle, 0)
         } else {
             offset = 0
         }
@@ -713,9 +712,9 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
      */
     override fun loadData() {
         companyId?.let {
-            viewModel.loadCompanyDetail(it) {
+            viewModel.getCompanyDetail(it) {
                 // 加载失败 → 显示错误
-                getLoadingStateView()?.showError()
+                loadingStateView?.showError()
             }
         }
     }
@@ -732,7 +731,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
             companyDetail?.logo,
             "向您分享了一个企业",
             model,
-            placeholderRes = R.mipmap.ic_default_company_logo
+            thumbRes = R.mipmap.ic_default_company_logo
         )
     }
 
@@ -804,7 +803,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                     DialogHelper.showTips(ctx, "复制成功")
                 }
             },
-            onShareCard = shareCard
+            copyText = shareCard
         )
         // Dismissing the call popup always clears the dim background, whichever screen opened it.
         phoneCallPopup?.setOnDismissListener {

@@ -81,10 +81,10 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
                 requireView().findViewById<CommentView>(R.id.comment_view_all).bind("Answer", answerDetailBean.id, answerDetailBean.author.id, true){
                     finishRefresh()
                 }
-                requireView().findViewById<CommentView>(R.id.comment_view_all).fragment = this
+                requireView().findViewById<CommentView>(R.id.comment_view_all).setFragment(this)
 
                 // A new dialog is built on every detail emission, replacing the previous listener.
-                replyWindow = InputDialogFragment(this, listener = {submitData->
+                replyWindow = InputDialogFragment(this, submit = {submitData->
                     DialogHelper.showSubmitTip(requireContext(), "评论中...")
                     model.comment(submitData.entityId , submitData.entityType,
                         submitData.content,
@@ -95,10 +95,10 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
                         DialogHelper.dismiss()
                     }
                 })
-                replyWindow.parentId = answerDetailBean.id
+                replyWindow.setParentId(answerDetailBean.id)
                 // Comments on these entities carry no category.
-                replyWindow.categoryId = null
-                replyWindow.dataId = "Answer"
+                replyWindow.setCategoryId(null)
+                replyWindow.setDataId("Answer")
             }
 
             // After a successful post, this dismisses the tip and rebinds the list so the new
@@ -109,14 +109,14 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
                 requireView().findViewById<CommentView>(R.id.comment_view_all).bind("Answer", answerDetailBean!!.id, answerDetailBean!!.author.id, true){
                     finishRefresh()
                 }
-                requireView().findViewById<CommentView>(R.id.comment_view_all).fragment = this
+                requireView().findViewById<CommentView>(R.id.comment_view_all).setFragment(this)
             }
         }
     }
 
     fun observeArticleDetail(id: String?, model: ArticleDetailViewModel) {
         id?.let {
-            model.loadDetail(id)
+            model.fetchArticleDetailById(id)
         }
         val data = model.articleDetail
         data.observe(viewLifecycleOwner){ articleDetailBean ->
@@ -124,10 +124,10 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
                 requireView().findViewById<CommentView>(R.id.comment_view_all).bind("Article", it.id, it.author.id!!, true){
                     finishRefresh()
                 }
-                requireView().findViewById<CommentView>(R.id.comment_view_all).fragment = this
+                requireView().findViewById<CommentView>(R.id.comment_view_all).setFragment(this)
 
 
-                replyWindow = InputDialogFragment(this, listener = {submitData->
+                replyWindow = InputDialogFragment(this, submit = {submitData->
                     DialogHelper.showSubmitTip(requireContext(), "评论中...")
                     model.comment(submitData.entityId , submitData.entityType,
                         submitData.content,
@@ -136,9 +136,9 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
                         DialogHelper.dismiss()
                     }
                 })
-                replyWindow.parentId = it.id
-                replyWindow.categoryId = null
-                replyWindow.dataId = "Article"
+                replyWindow.setParentId(it.id)
+                replyWindow.setCategoryId(null)
+                replyWindow.setDataId("Article")
             }
             val commentData = model.commentResult
             commentData.observe(viewLifecycleOwner){
@@ -146,7 +146,7 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
                 requireView().findViewById<CommentView>(R.id.comment_view_all).bind("Article", articleDetailBean!!.id, articleDetailBean!!.author.id!!, true){
                     finishRefresh()
                 }
-                requireView().findViewById<CommentView>(R.id.comment_view_all).fragment = this
+                requireView().findViewById<CommentView>(R.id.comment_view_all).setFragment(this)
             }
         }
     }
@@ -156,7 +156,7 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
      */
     fun observeDynamicDetail(id: String?, model: DynamicDetailViewModel) {
         id?.let {
-            model.loadDetail(id)
+            model.getDetail(id)
         }
         val data = model.detailResult
         data.observe(viewLifecycleOwner){ dynamicDetailBean ->
@@ -164,9 +164,9 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
                 requireView().findViewById<CommentView>(R.id.comment_view_all).bind("Idea", it.id, it.author!!.id, true){
                     finishRefresh()
                 }
-                requireView().findViewById<CommentView>(R.id.comment_view_all).fragment = this
+                requireView().findViewById<CommentView>(R.id.comment_view_all).setFragment(this)
 
-                replyWindow = InputDialogFragment(this, listener = {submitData->
+                replyWindow = InputDialogFragment(this, submit = {submitData->
                     DialogHelper.showSubmitTip(requireContext(), "评论中...")
                     model.comment(submitData.entityId , submitData.entityType,
                         submitData.content,
@@ -175,9 +175,9 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
                         DialogHelper.dismiss()
                     }
                 })
-                replyWindow.parentId = it.id
-                replyWindow.categoryId = null
-                replyWindow.dataId = "Idea"
+                replyWindow.setParentId(it.id)
+                replyWindow.setCategoryId(null)
+                replyWindow.setDataId("Idea")
             }
             val commentData = model.commentResult
             commentData.observe(viewLifecycleOwner){
@@ -185,7 +185,7 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
                 requireView().findViewById<CommentView>(R.id.comment_view_all).bind("Idea", dynamicDetailBean!!.id, dynamicDetailBean!!.author!!.id, true){
                     finishRefresh()
                 }
-                requireView().findViewById<CommentView>(R.id.comment_view_all).fragment = this
+                requireView().findViewById<CommentView>(R.id.comment_view_all).setFragment(this)
             }
         }
     }

@@ -82,7 +82,7 @@ class FindChanceAdapter(val fragment : Fragment, val emptyAction : (()->Unit)? =
         private fun bindFilterTags(itemView : View, find : ChanceBean, adapter : FindChanceAdapter){
             val subAdapter = FilterConditionAdapter(true, 6f)
             itemView.findViewById<RecyclerView>(R.id.rv_type).adapter = subAdapter
-            itemView.findViewById<RecyclerView>(R.id.rv_type).setItemDecoration(GridSpaceItemDecoration(itemView.context, top = 4f, bottom = 4f))
+            itemView.findViewById<RecyclerView>(R.id.rv_type).setItemDecoration(GridSpaceItemDecoration(itemView.context, topSpace = 4f, bottomSpace = 4f))
 
             val subList = mutableListOf<CalroNexParamBean>()
             // A null studyType is read as index 0 of RECORD_TYPE.
@@ -105,11 +105,11 @@ class FindChanceAdapter(val fragment : Fragment, val emptyAction : (()->Unit)? =
                 }
             }
 
-            subAdapter.addItems(subList)
+            subAdapter.setSource(subList)
         }
     }
 
-    override fun bindItem(itemView: View, position: Int, itemData: ChanceBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: ChanceBean) {
         val name = "${if (itemData.isCompetitiveBidding == true) "【竞标项目】" else ""}${itemData.name}"
         itemView.findViewById<LYTextView>(R.id.tv_chance_title).text = name
         // Drops every "家" character from the remaining-count text.

@@ -138,7 +138,7 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
         }
 
         requireView().findViewById<TextView>(R.id.tv_nearby_refresh).onSingleClick {
-            viewModel.refreshRecommendUsers()
+            viewModel.loadColleges()
         }
     }
 
@@ -174,17 +174,17 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
             ls.setOnReloadListener(object : OnReloadListener {
                 override fun onReload() {
                     ls.showLoading()
-                    viewModel.loadCompanyRank(
-                        rankType = 3,
-                        province = viewModel.companyProvince,
-                        pageIndex = 0
+                    viewModel.getCompanyRank(
+                        sortType = 3,
+                        companyProvince = viewModel.companyProvince,
+                        isLoadMore = false
                     )
                 }
             })
             ls
         }
         viewModel.companyRankResult.observe(viewLifecycleOwner) { s ->
-            companyAdapter.addItem(s.toMutableList())
+            companyAdapter.setSource(s.toMutableList())
             companyLoadService.showSuccess()
         }
         viewModel.goodsServicesTypesResult.observe(viewLifecycleOwner) { s ->
@@ -195,25 +195,25 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
                 serviceTypes.addAll(s)
                 companyRankServicesAdapter.setData(serviceTypes)
                 // Highlights "全部" again after each category reload.
-                companyRankServicesAdapter.setSelectedPosition(0)
+                companyRankServicesAdapter.selectedPosition = 0
             }
             companyLoadService.showSuccess()
         }
         companyRankServicesAdapter = CompanyRankServicesAdapter(ArrayList(), 0) { pos ->
             if (selectedIndex != pos) {
                 selectedIndex = pos
-                companyRankServicesAdapter.setSelectedPosition(pos)
+                companyRankServicesAdapter.selectedPosition = pos
                 selectTypeBean =
                     companyRankServicesAdapter.items[pos] as GoodsServicesTypeBean
                 //重新加载数据
-                viewModel.setCategory(selectTypeBean.serviceType)
+                viewModel.category = selectTypeBean.serviceType
                 // Shows loading, then requests the first page of rank type 3 for the current
                 // company province, as the retry listener does.
                 companyLoadService.showLoading()
-                viewModel.loadCompanyRank(
-                    rankType = 3,
-                    province = viewModel.companyProvince,
-                    pageIndex = 0
+                viewModel.getCompanyRank(
+                    sortType = 3,
+                    companyProvince = viewModel.companyProvince,
+                    isLoadMore = false
                 )
             }
         }
@@ -251,7 +251,7 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
         viewModel.findings.observe(viewLifecycleOwner) { data ->
             //热门试验项目列表，有数据才能显示“查看更多”
             val list = data.projectBusiness?.toMutableList() ?: mutableListOf()
-            findChanceAdapter.addItem(list)
+            findChanceAdapter.setSource(list)
             requireView().findViewById<TextView>(R.id.tv_more_chance).apply {
                 // "查看更多" shows only when the project list has entries.
                 visibility = if (data.projectBusiness.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -260,8 +260,8 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
                 }
             }
             //研究者和机构榜单
-            researcherAdapter.addItem(data.investigatorLeaderboard.toMutableList())
-            orgAdapter.addItem(data.studysiteLeaderboard.toMutableList())
+            researcherAdapter.setSource(data.investigatorLeaderboard.toMutableList())
+            orgAdapter.setSource(data.studysiteLeaderboard.toMutableList())
 
             //企业动态
             val companyDynamic = data.companyChanging
@@ -292,14 +292,14 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
                 if (data.studysiteLeaderboard.isNullOrEmpty() && data.investigatorLeaderboard.isNullOrEmpty()) View.GONE
                 else View.VISIBLE
 
-            companyAdapter.addItem(data.companyLeaderboard.toMutableList())
+            companyAdapter.setSource(data.companyLeaderboard.toMutableList())
             requireView().findViewById<RecyclerView>(R.id.rcv_top).visibility =
-                if (companyAdapter.items3.size == 0) View.GONE else View.VISIBLE
+                if (companyAdapter.items.size == 0) View.GONE else View.VISIBLE
 
             // Posted to the next main-thread message so the loading states close after this
             // update. If the view is already gone, nothing runs.
             view?.post {
-                statusLayout?.showSuccess()
+                getStatusLayout()?.showSuccess()
                 companyLoadService.showSuccess()
             }
             // Every findings update ends the pull-to-refresh, including loads that did not start
@@ -362,14 +362,14 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
         // A pull-to-refresh already shows its own header indicator, so the page loading state is
         // skipped.
         if (!byRefresh) {
-            statusLayout?.showLoading()
+            getStatusLayout()?.showLoading()
         }
         // Clears the selected user before the lists are reloaded.
-        viewModel.setSelectedUserId(null)
+        viewModel.selectedUserId = null
         viewModel.loadFindings() {
-            statusLayout?.showError()
+            getStatusLayout()?.showError()
         }
-        viewModel.refreshRecommendUsers()
+        viewModel.loadColleges()
         viewModel.getCompanyGoodsServicesTypes()
     }
 
@@ -382,7 +382,7 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
      */
     override fun reload() {
         viewModel.loadData {
-            statusLayout?.showError()
+            getStatusLayout()?.showError()
         }
         viewModel.getCompanyGoodsServicesTypes()
     }
@@ -400,7 +400,7 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginResult(loginResult: TokenResultBean) {
         //页面已初始化才刷新
-        if (isLoaded) {
+        if (loaded) {
             reload()
         }
     }

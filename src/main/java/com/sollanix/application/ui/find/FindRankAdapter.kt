@@ -29,7 +29,7 @@ class FindRankAdapter(
     val fragment: Fragment,
     var list: List<Any>,
     private val emptyText: String? = null,
-) : BaseSimpleRecyclerAdapter<Any>(R.layout.item_find_rank, list) {
+) : BaseSimpleRecyclerAdapter<Any>(R.layout.item_find_rank, list.toMutableList()) {
 
     /**
      * When emptyText is null, the layout's own empty message stays.
@@ -68,7 +68,7 @@ class FindRankAdapter(
                 )
                 tvName.text = itemData.fullName
 
-                tvOrg.text = LinkSpanFactory.format(itemData.studysiteName)
+                tvOrg.text = LinkSpanFactory.orDash(itemData.studysiteName)
                 // Both visibilities are set in every branch, because a recycled row may last have
                 // shown a different bean type.
                 tvOrg.visibility = View.VISIBLE

@@ -25,8 +25,15 @@ class FindViewModel : RankViewModel() {
     // 当前选中的学校的key,单次请求
     var selectedUserId: String? = null
 
+    /** Posted with the new province each time [province2] is set. */
+    val provinceEvent = MutableResult<ProvinceCodeBean?>()
+
     // 当前选中的 最小到二级省份
     var province2: ProvinceCodeBean? = null
+        set(value) {
+            field = value
+            provinceEvent.value = value
+        }
 
     /**
      * Full reload. selectedUserId is cleared before the colleges request, so that request sends

@@ -201,7 +201,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
         requireView().findViewById<BLButton>(R.id.bt_publish).onSingleClick {
             val userInfoViewModel = ViewModelProvider(this).get(MineViewModel::class.java)
-            userInfoViewModel.loadUserInfo(true)
+            userInfoViewModel.getSelfIdentityInfo(true)
             
             val currentItem = requireView().findViewById<ViewPager2>(R.id.vp_home).currentItem
             // Pages are 0 All, 1 Follow, 2 Q&A, 3 Recruitment, 4 Chance and 5 Job search. The page
@@ -354,7 +354,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 // The current fragment is handed the shared SmartRefreshLayout, so its refresh
                 // controls the layout that is on screen.
-                baseRefreshFragment.setRefreshLayout(refreshLayout)
+                baseRefreshFragment.setCustomRefreshLayout(refreshLayout)
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // 更新 Tab 样式
@@ -364,7 +364,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         })
     }
 
-    private fun selectTab(index: Int) {
+    fun selectTab(index: Int) {
         // 选中指定的 tab
         val selectedTab = requireView().findViewById<TabLayout>(R.id.tab_top)
             .getTabAt(index)
@@ -407,7 +407,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         viewModel.loadBanners(0)
 
         // 加载首页话题配置，完成后显示求职 Tab
-        viewModel.loadHomeTopic {
+        viewModel.checkJobSearch {
             // When the topic config finishes loading, the job-search tab is added. The
             // homeTopicResult observer can later remove it again.
             addJobSearchTab()
@@ -418,7 +418,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
      * 监听热搜词、横幅、刷新结果和首页话题配置
      */
     private fun observeViewModel() {
-        viewModel.hotWordsResult.observe(viewLifecycleOwner) { bean ->
+        viewModel.getHotWords().observe(viewLifecycleOwner) { bean ->
             requireView().findViewById<BLLinearLayout>(R.id.v_hot).visibility =
                 if (bean.items.isNullOrEmpty()) View.GONE else View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_top2).visibility =
@@ -440,7 +440,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             }
         }
 
-        viewModel.bannerList.observe(viewLifecycleOwner) { list ->
+        viewModel.getBanners().observe(viewLifecycleOwner) { list ->
             val xbanner = requireView().findViewById<XBanner>(R.id.xbanner)
             // 按 690:276 的比例设置横幅高度
             val layoutParams = xbanner.layoutParams
@@ -477,7 +477,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }
 
-        viewModel.homeTopicResult.observe(viewLifecycleOwner) { result ->
+        viewModel.getHomeTopic().observe(viewLifecycleOwner) { result ->
             if (result.isEnabled) {
                 addJobSearchTab()
             } else {
@@ -587,7 +587,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
      * 刷新当前 Tab 的数据
      * @param onlyRecyclerView true 时正在刷新则跳过，并把 AppBarLayout 和列表滚回顶部；false 为下拉刷新
      */
-    private fun reloadData(onlyRecyclerView: Boolean) {
+    fun reloadData(onlyRecyclerView: Boolean) {
 
         // The caches are cleared before the refreshing check, so a reload that is skipped still
         // empties them.
@@ -600,7 +600,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 return
             }
 
-            if (baseRefreshFragment.isRefreshing()) {
+            if (baseRefreshFragment.isRefreshing) {
                 return
             }
         }
@@ -624,14 +624,14 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             0 -> {
                 baseRefreshFragment = recommendFragment
                 // 总共有几个可显示的item
-                if (onlyRecyclerView && recommendFragment.getRecommendAdapter().data.isNotEmpty()) {
+                if (onlyRecyclerView && recommendFragment.recommendAdapter.items.isNotEmpty()) {
                     recommendFragment.requireView().findViewById<RecyclerView>(R.id.rv_recommend).scrollToPosition(0)
                 }
             }
 
             1 -> {
                 baseRefreshFragment = followFragment
-                if (onlyRecyclerView && followFragment.getFollowAdapter().data.isNotEmpty()) {
+                if (onlyRecyclerView && followFragment.followAdapter.displayItems.isNotEmpty()) {
                     followFragment.requireView().findViewById<RecyclerView>(R.id.rv_follow).scrollToPosition(0)
                 }
             }
@@ -639,7 +639,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
             2 -> {
                 baseRefreshFragment = questionAnswerFragment
-                if (onlyRecyclerView && questionAnswerFragment.getRecommendAdapter().data.isNotEmpty()) {
+                if (onlyRecyclerView && questionAnswerFragment.questionAnswerAdapter.items.isNotEmpty()) {
                     questionAnswerFragment.requireView().findViewById<RecyclerView>(R.id.rv_question_answer).scrollToPosition(0)
                 }
             }
@@ -647,7 +647,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             3 -> {
                 // 招募
                 baseRefreshFragment = recruitmentFragment
-                if (onlyRecyclerView && recruitmentFragment.getRecommendAdapter().data.isNotEmpty()) {
+                if (onlyRecyclerView && recruitmentFragment.recommendAdapter.items.isNotEmpty()) {
                     // Three fragments use the same RecyclerView id. Each lookup stays inside that
                     // fragment's own view.
                     recruitmentFragment.requireView().findViewById<RecyclerView>(R.id.rv_job_search).scrollToPosition(0)
@@ -656,21 +656,21 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             4 -> {
                 // 商机
                 baseRefreshFragment = chanceFragment
-                if (onlyRecyclerView && chanceFragment.getRecommendAdapter().data.isNotEmpty()) {
+                if (onlyRecyclerView && chanceFragment.getRecommendAdapter().items.isNotEmpty()) {
                     chanceFragment.requireView().findViewById<RecyclerView>(R.id.rv_job_search).scrollToPosition(0)
                 }
             }
             5 -> {
                 // 求职
                 baseRefreshFragment = jobSearchFragment
-                if (onlyRecyclerView && jobSearchFragment.getRecommendAdapter().data.isNotEmpty()) {
+                if (onlyRecyclerView && jobSearchFragment.recommendAdapter.items.isNotEmpty()) {
                     jobSearchFragment.requireView().findViewById<RecyclerView>(R.id.rv_job_search).scrollToPosition(0)
                 }
             }
         }
 
         // 重要：刷新前再次确保正确的 RefreshLayout 引用已设置
-        baseRefreshFragment.setRefreshLayout(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout))
+        baseRefreshFragment.setCustomRefreshLayout(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout))
         // The current page is refreshed first. After that, hot words, banners and the topic config
         // load again.
         baseRefreshFragment.refresh2()

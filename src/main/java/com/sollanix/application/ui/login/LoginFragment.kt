@@ -30,11 +30,11 @@ import kotlin.system.exitProcess
 
 class LoginFragment : BaseAppVmFragment<FragmentLoginBinding, LoginViewModel>() {
 
-    companion object
+    companion object {}
 
     private var disposable: Disposable? = null
 
-    override fun layoutId(): Int = R.layout.fragment_login
+    override fun getLayoutId(): Int = R.layout.fragment_login
 
     override fun initViewModel(): LoginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
 
@@ -75,7 +75,7 @@ class LoginFragment : BaseAppVmFragment<FragmentLoginBinding, LoginViewModel>() 
                 return@clickWithDebounce
             }
 
-            viewModel.wechatLogin()
+            viewModel.sendAuthRequest()
         }
 
         requireView().findViewById<Button>(R.id.bt_mobile).clickWithDebounce {

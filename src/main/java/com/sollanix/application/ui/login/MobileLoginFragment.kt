@@ -34,8 +34,7 @@ class MobileLoginFragment : BaseAppVmFragment<FragmentMobileLoginBinding, LoginV
     }
     var tokenResult: TokenResultBean? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mobile_login
+    override fun getLayoutId(): Int = R.layout.fragment_mobile_login
 
     override fun initViewModel(): LoginViewModel {
         return obtainViewModel(LoginViewModel::class.java)
@@ -89,12 +88,12 @@ class MobileLoginFragment : BaseAppVmFragment<FragmentMobileLoginBinding, LoginV
             // A null or empty union id means a plain login; otherwise bind it, with a missing nick
             // name or avatar sent as "".
             if (wechatUnionId.isNullOrEmpty()) {
-                viewModel.login2()
+                viewModel.login()
             } else {
                 viewModel.bindWechat(
                     wechatUnionId!!,
                     nickName = arguments?.getString("BUNDLE_KEY_WECHAT_NICK_NAME").orEmpty(),
-                    avatarUrl = arguments?.getString("BUNDLE_KEY_WECHAT_AVATAR").orEmpty()
+                    avatar = arguments?.getString("BUNDLE_KEY_WECHAT_AVATAR").orEmpty()
                 )
             }
         }

@@ -82,7 +82,7 @@ class OrgDetailHomeFragment :
 
     override fun getLayoutId(): Int? = R.layout.fragment_org_detail_home
 
-    override fun isLoadOnViewCreated(): Boolean {
+    override val isLoadOnViewCreated: Boolean get() {
         // Loading is started from setupClickListeners once orgId is known, rather than when the
         // view is created.
         return false
@@ -126,7 +126,7 @@ class OrgDetailHomeFragment :
             toolbar.minimumHeight + SharedPrefs.getInt2("SP_STATUS_HEIGHT", 0)
         // Read before setupClickListeners, which calls loadData and uses orgId in its observers.
         orgId = arguments?.getString("BUNDLE_ORG_ID")
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupClickListeners()
         // 折叠状态监听
         requireView().findViewById<AppBarLayout>(R.id.bl_org_top)?.run {
@@ -162,14 +162,14 @@ class OrgDetailHomeFragment :
     private val projectPopWindow: MyProjectPopWindow by lazy {
         MyProjectPopWindow(
             fragment = this,
-            projectResultBean = null,
-            commitProjectAction = {
+            selectedId = null,
+            onSave = {
                 DialogHelper.showLoading(requireContext(), "保存中...")
                 projectId = it
                 viewModel.addInitialFilterStudysite(
                     projectId = it,
-                    studysites = mutableListOf(orgId!!),
-                    onFailure = { err ->
+                    requestList = mutableListOf(orgId!!),
+                    onPostError = { err ->
                         DialogHelper.dismiss()
                         showToast(err)
                     }
@@ -212,7 +212,7 @@ class OrgDetailHomeFragment :
                 if (webSitePopup == null) {
                     webSitePopup = OrgWebPopup(
                         context = requireContext(),
-                        onCopyUrl = {
+                        onCopy = {
                             this@OrgDetailHomeFragment.context?.let {
                                 copyText(
                                     it.applicationContext,
@@ -221,7 +221,7 @@ class OrgDetailHomeFragment :
                                 DialogHelper.showSuccessToast(it, "复制成功")
                             }
                         },
-                        onVisitWeb = {
+                        onVisit = {
                             val web = viewModel.orgDetailResult.value?.webSite!!
                             val website =
                                 if (!web.startsWith("http")) "https://$web" else web
@@ -270,7 +270,7 @@ class OrgDetailHomeFragment :
             }
             // A success callback shares with scene 1 and a failure with scene 0. A cancel copies
             // the H5 detail link instead.
-            WeChatShare.createWithCallback(context!!, object : WeChatShare.ShareCallback {
+            WeChatShare.create(context!!, object : WeChatShare.ShareCallback {
                 override fun onSuccess() {
                     shareOrg(1)
                 }
@@ -308,7 +308,7 @@ class OrgDetailHomeFragment :
         viewModel.run {
             errorResult.observe(viewLifecycleOwner) {
                 DialogHelper.dismiss()
-                loadService?.showSuccess()
+                getLoadStateController()?.showSuccess()
             }
             orgDetailResult.observe(viewLifecycleOwner) { orgDetail ->
                 this@OrgDetailHomeFragment.orgDetail = orgDetail
@@ -318,14 +318,13 @@ class OrgDetailHomeFragment :
                         orgId!!,
                         orgDetail.isAttention,
                         false,
-                        false,
-                        needLogin = true
+                        false
                     )
                 }
                 requireView().findViewById<ImageFilterView>(R.id.iv_org_head).run {
                     loadUrlWithAuth(
                         context = this@OrgDetailHomeFragment.context!!,
-                        url = MediaUtils.buildMediaUrl(fileId = orgDetail.logo),
+                        url = MediaUtils.buildMediaUrl(url = orgDetail.logo),
                         token = RetrofitClient.getToken(),
                         placeholderRes = R.mipmap.ic_default_org_logo
                     )
@@ -349,7 +348,7 @@ class OrgDetailHomeFragment :
                     }
                     tabTitles.add("合作SMO")
                     homeMainFragmentAdapter.addFragment(
-                        OrgBetterSMOFragment.FACTORY.create(),
+                        OrgBetterSMOFragment.Factory.create(),
                         arguments
                     )
                     homeMainFragmentAdapter.notifyDataSetChanged()
@@ -357,7 +356,7 @@ class OrgDetailHomeFragment :
                 // A value stored in AppState.getUserId() overrides the tab name from the
                 // arguments. Selection is by title. An unknown title gives -1 and leaves the
                 // current tab as it is.
-                AppState.getUserId()?.let { tabName = it }
+                AppState.userId?.let { tabName = it }
                 if (tabName != null) {
                     val selectIndex = tabTitles.indexOf(tabName)
                     if (selectIndex >= 0) {
@@ -367,12 +366,12 @@ class OrgDetailHomeFragment :
                             val isLogin = !SharedPrefs.getString("token").isNullOrEmpty()
                             // Keeps the tab name only while logged out, so a later reload can
                             // select the same tab again. Once a token exists it is cleared.
-                            AppState.setUserId(if (isLogin) null else tabName)
+                            AppState.userId = if (isLogin) null else tabName
                         }
                     }
                 }
             }
-            addInitialFilterStudysiteResult.observe(viewLifecycleOwner) { result ->
+            addFilterResult.observe(viewLifecycleOwner) { result ->
                 projectPopWindow.dismiss()
                 DialogHelper.dismiss()
                 // An added count of 0 means the organisation was already in the screening list.
@@ -391,7 +390,7 @@ class OrgDetailHomeFragment :
                     showIcon = isSuccess,
                     iconRes = if (isSuccess) R.mipmap.ic_dialog_success else null,
                     onConfirm = {
-                        popToAndNavigate(
+                        popAndNavigate(
                             R.id.mainFragment,
                             R.id.projectManagerFragment,
                             Bundle().apply {
@@ -412,7 +411,7 @@ class OrgDetailHomeFragment :
 
         // Clears any cached like state for this organisation. The key may be null.
         val key = orgId
-        (AppState.getLikeStates() as MutableMap<String?, Boolean>).remove(key)
+        (AppState.likeStates as MutableMap<String?, Boolean>).remove(key)
     }
 
     private fun styleTab(tab: TabLayout.Tab, selected: Boolean) {
@@ -429,13 +428,13 @@ class OrgDetailHomeFragment :
         WeChatShare.create(context!!)!!.apply {
             val orgName = orgDetail?.name ?: "机构"
             shareWebpage(
-                url = RetrofitClient.getH5Url() + "/layout/organizationDetail?id=$orgId",
+                webpageUrl = RetrofitClient.getH5Url() + "/layout/organizationDetail?id=$orgId",
                 title = orgName,
                 context = requireContext(),
-                logo = orgDetail?.logo,
-                des = "向你分享了一个专业机构",
+                thumbPath = orgDetail?.logo,
+                description = "向你分享了一个专业机构",
                 scene = scene,
-                placeholderRes = R.mipmap.ic_default_org_logo
+                thumbRes = R.mipmap.ic_default_org_logo
             )
         }
     }
@@ -473,24 +472,24 @@ class OrgDetailHomeFragment :
         }
         recordContactsPopup = RecordContactsPopupWindow(
             fragment = this,
-            drugRecordContacts = drugRecordContacts,
-            deviceRecordContacts = deviceRecordContacts,
-            addressInfos = viewModel.addressInfos,
-            onDrugContactClick = {
+            drugContact = drugRecordContacts,
+            deviceContact = deviceRecordContacts,
+            addresses = viewModel.addressInfos,
+            onDrugRecordNoClick = {
                 BusinessCardPopUtils.showBusinessCardPopUp(
                     this,
                     it.phoneNumber,
                     it.phoneNumber!!
                 )
             },
-            onDeviceContactClick = {
+            onDeviceRecordedNoClick = {
                 BusinessCardPopUtils.showBusinessCardPopUp(
                     this,
                     it.phoneNumber,
                     it.phoneNumber!!
                 )
             },
-            onAddressClick = {
+            onAddressItemClick = {
                 findNavController().navigate(
                     R.id.addressInfoFragment,
                     Bundle().apply {
@@ -532,15 +531,15 @@ class OrgDetailHomeFragment :
                 "BUNDLE_KEY_ORG_BEAN" to orgDetail
             )
             addFragment(
-                OrgSSUInfoFragment.factory.create(),
+                OrgSSUInfoFragment.Factory.create(),
                 arguments
             )
             addFragment(
-                OrgInfoFragment.factory.create(),
+                OrgInfoFragment.newInstance(),
                 arguments
             )
             addFragment(
-                OrgEthicFragment.FACTORY.create(),
+                OrgEthicFragment.newInstance(),
                 arguments
             )
             if (orgDetail.cdeProjectCount > 0) {
@@ -569,7 +568,7 @@ class OrgDetailHomeFragment :
         }
         // The loading view is shown once the pager is in place. The error observer clears it back
         // to success.
-        loadService?.showLoading()
+        getLoadStateController()?.showLoading()
         // 4. 关联TabLayout和ViewPager2
         TabLayoutMediator(
             requireView().findViewById(R.id.tab_top),
@@ -590,7 +589,7 @@ class OrgDetailHomeFragment :
                     if (!isLogin) {
                         // While logged out, every newly selected tab title is stored. It is read
                         // back in the loading observer.
-                        AppState.setUserId(tabTitles[tab!!.position])
+                        AppState.userId = tabTitles[tab!!.position]
                     }
                 }
 
@@ -629,7 +628,7 @@ class OrgDetailHomeFragment :
         // again.
         NavigationHelper.popToMainFragment(
             fragment = this,
-            isWechat = loginResult.isWechatLogin
+            popToMain = loginResult.isWechatLogin
         )
         loadData()
     }

@@ -95,7 +95,7 @@ open class OrgDetailHomeViewModel : MyProjectViewModel() {
 
     //获取机构基本信息
     open fun getOrgBaseInfo(id: String) {
-        launchForResult {
+        launch {
             val baseInfo = orgRepo.getOrgBaseInfo(id)
             orgDetailResult.value = baseInfo
 

@@ -24,7 +24,7 @@ class OrgSettledContactsAdapter(
     private val contacts: List<ContactsBean>,
     private val onCall: (String, String) -> Unit,
     private val onMessage: (String) -> Unit,
-) : BaseSimpleRecyclerAdapter<ContactsBean>(R.layout.item_org_contacts1, contacts) {
+) : BaseSimpleRecyclerAdapter<ContactsBean>(R.layout.item_org_contacts1, contacts.toMutableList()) {
 
     /**
      * Runs for every bind, so every visibility, text and listener below is reassigned for the
@@ -46,7 +46,7 @@ class OrgSettledContactsAdapter(
                 result += "\n负责：${itemData.responsibility}"
             }
             result += "\n电话：${itemData.phoneNumber}\n" +
-                    "邮箱：${LinkSpanFactory.builder.formatText(itemData.email)}"
+                    "邮箱：${LinkSpanFactory.builder.orDash(itemData.email)}"
             itemView.context.copyText(result)
             DialogHelper.showMessage(itemView.context, "复制成功")
         }
@@ -103,7 +103,7 @@ class OrgSettledContactsAdapter(
         val tvPhone = itemView.findViewById<TextView>(R.id.tv_tel)
         tvPhone.text = itemData.phoneNumber
         val tvEmail1 = itemView.findViewById<TextView>(R.id.tv_email)
-        tvEmail1.text = LinkSpanFactory.builder.formatText(itemData.email)
+        tvEmail1.text = LinkSpanFactory.builder.orDash(itemData.email)
         itemView.findViewById<TextView>(R.id.tv_job).visibility =
             if (itemData.responsibility.isNullOrEmpty()) View.GONE else View.VISIBLE
         itemView.findViewById<TextView>(R.id.tv_job_tag).visibility =

@@ -38,14 +38,14 @@ class RichEditorFragment: BaseAppVmNoBindingFragment<CommonViewModel>() {
 
         bottom_toolbar.bindEditor(ret_content, true ,this,
             16, false,"请输入图片描述", false)
-        bottom_toolbar.setImageListener(object : BottomToolbar.ImageSelectListener {
+        bottom_toolbar.imageListener = object : BottomToolbar.ImageSelectListener {
             override fun onImageSelected(
                 path: String,
                 liveData: MutableLiveData<UploadResBean>
             ) {
                 viewModel.uploadContentPhoto(path, liveData)
             }
-        })
+        }
         ret_content.html = html
         ret_content.setInputDomVisible(true)
         // The editor is focused only when there is initial content.
@@ -85,18 +85,18 @@ class RichEditorFragment: BaseAppVmNoBindingFragment<CommonViewModel>() {
     fun saveContent(){
         // Rejects content whose trimmed html is non-empty but has no text content according to
         // InputValidators. Fully empty content passes and is saved.
-        if(!InputValidators.hasTextContent(ret_content.html) && ret_content.trimHtml().isNotEmpty()){
+        if(!InputValidators.hasTextContent(ret_content.html) && ret_content.nonEmptyHtml.isNotEmpty()){
             showToast("请填写${title}文字内容")
             return
         }
         // A limit of 0 or less means no length check.
         if(textCountLimit>0){
-            if(InputValidators.strip(ret_content.trimHtml()).length>textCountLimit){
+            if(InputValidators.stripHtml(ret_content.nonEmptyHtml).length>textCountLimit){
                 showToast("内容不能超过${textCountLimit}字")
                 return
             }
         }
-        EventBus.getDefault().post(RefreshHtmlEvent(ret_content.html?:"", ret_content.trimHtml()))
+        EventBus.getDefault().post(RefreshHtmlEvent(ret_content.html?:"", ret_content.nonEmptyHtml))
         navController.popBackStack()
     }
     /**

@@ -40,8 +40,8 @@ class ToolsViewModel : BaseViewModel() {
             tryBlock = {
                 val userId = SharedPrefs.getStringOrInt("userId")
                 if (userId.isNullOrEmpty()) return@launchWithErrorCallback
-                val orgIdKey = SharedPrefs.getStringOrInt(SpKeys.orgIdKey)
-                val companyIdKey = SharedPrefs.getStringOrInt(SpKeys.companyIdKey)
+                val orgIdKey = SharedPrefs.getStringOrInt(SpKeys.orgIdKey())
+                val companyIdKey = SharedPrefs.getStringOrInt(SpKeys.companyIdKey())
                 // 查询机构拥有的权限
                 userPermissionResult.value = repositoryLazy.getOrgCompanyPermissions(companyId ?: companyIdKey, orgId ?: orgIdKey)
                 // 是否需要保存
@@ -51,13 +51,13 @@ class ToolsViewModel : BaseViewModel() {
                     // Runs only when no org id was saved before, so an existing saved id is never
                     // replaced here. An empty list or null id leaves the key empty.
                     userPermissionResult.value?.studysiteDtos?.firstOrNull()?.id?.let {
-                        SharedPrefs.putString2(SpKeys.orgIdKey, it)
+                        SharedPrefs.putString2(SpKeys.orgIdKey(), it)
                     }
                 }
                 // 如果公司id为空，则默认第一个
                 if (companyIdKey.isNullOrEmpty()) {
                     userPermissionResult.value?.companyDtos?.firstOrNull()?.id?.let {
-                        SharedPrefs.putString2(SpKeys.companyIdKey, it)
+                        SharedPrefs.putString2(SpKeys.companyIdKey(), it)
                     }
                 }
             },
@@ -85,10 +85,10 @@ class ToolsViewModel : BaseViewModel() {
     fun saveCompanyOrgIds(companyId: String? = null, orgId: String? = null) {
         // A null argument leaves the saved value as it is, while an empty string is written.
         orgId?.let {
-            SharedPrefs.putString2(SpKeys.orgIdKey, it)
+            SharedPrefs.putString2(SpKeys.orgIdKey(), it)
         }
         companyId?.let {
-            SharedPrefs.putString2(SpKeys.companyIdKey, it)
+            SharedPrefs.putString2(SpKeys.companyIdKey(), it)
         }
     }
 

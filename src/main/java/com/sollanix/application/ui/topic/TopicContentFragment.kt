@@ -30,7 +30,7 @@ import java.net.URLEncoder
 
 class TopicContentFragment : BaseTabLayoutFragment<BaseViewModel>() {
 
-    companion object
+    companion object {}
 
     private  var topic: TopicBean? = null
     private lateinit var moreWindow: BasePopupWindow
@@ -60,7 +60,7 @@ class TopicContentFragment : BaseTabLayoutFragment<BaseViewModel>() {
         RetrofitClient.getH5Url() + "/layout/topic?val=" + topic?.name
     }
 
-    override fun getFragments(): MutableList<Fragment> {
+    override fun getFragments2(): MutableList<Fragment> {
         topic = arguments?.getParcelable("BUNDLE_KEY_TOPIC_TYPE")
         val introduction = requireView().findViewById<TextView>(R.id.tv_topic_introduction)
         introduction.text = topic?.introduction ?: ""
@@ -178,11 +178,11 @@ class TopicContentFragment : BaseTabLayoutFragment<BaseViewModel>() {
             return
         }
 
-        WeChatShare.create(context!!)!!.shareWebPage(
+        WeChatShare.create(context!!)!!.shareWebpage(
             url = shareUrl,
             title = topic?.name,
             context = requireContext(),
-            coverUrl = null,
+            thumbUrl = null,
             description = topic?.introduction,
             scene = scene
         )

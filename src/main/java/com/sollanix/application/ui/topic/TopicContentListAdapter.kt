@@ -109,12 +109,12 @@ class TopicContentListAdapter(
                         // recorded in the map survive rebinds and recycling.
                         if (focusLikeMap[it.id] == null) {
                             focusLikeMap[it.id] = FocusLikeData(
-                                type = "Users",
-                                contentType = "Idea",
-                                attention = it.isAttention,
-                                thumbsUp = it.isThumbsUp,
+                                foucusType = "Users",
+                                likeType = "Idea",
+                                isAttention = it.isAttention,
+                                isReaction = it.isThumbsUp,
                                 id = it.id,
-                                likes = it.thumbsUpCount
+                                starCount = it.thumbsUpCount
                             )
                         }
                         gridBinding.focusLikeData = focusLikeMap[it.id]
@@ -156,13 +156,13 @@ class TopicContentListAdapter(
                                 else -> "Companys"
                             }
                             focusLikeMap[it.id] = FocusLikeData(
-                                type = type,
-                                contentType = "Article",
-                                attention = it.isAttention,
-                                thumbsUp = it.isThumbsUp,
+                                foucusType = type,
+                                likeType = "Article",
+                                isAttention = it.isAttention,
+                                isReaction = it.isThumbsUp,
                                 id = it.id,
-                                article = id,
-                                likes = it.thumbsUpCount
+                                authorId = id,
+                                starCount = it.thumbsUpCount
                             )
                         }
                         articleBinding.focusLike = focusLikeMap[it.id]

@@ -73,7 +73,7 @@ class TopicListFragment : BaseLoadFragment<TopicContentViewModel>() {
         }
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.refreshLayout
     }
 
@@ -86,7 +86,7 @@ class TopicListFragment : BaseLoadFragment<TopicContentViewModel>() {
     }
 
     fun requestData(loadMore: Boolean = false) {
-        viewModel.loadTopics(loadMore)
+        viewModel.getTopics(loadMore)
     }
 
     override fun onDestroyView() {

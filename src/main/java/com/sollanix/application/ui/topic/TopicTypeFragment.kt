@@ -38,11 +38,11 @@ class TopicTypeFragment(private val contentTypeId: Int, private val topicType: S
         EventBus.getDefault().register(this)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // 监听下拉刷新动作
-            viewModel.loadContents(contentTypeId,false)
+            viewModel.getContentsByTopicType(contentTypeId,false)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             // 监听上拉加载动作
-            viewModel.loadContents(contentTypeId,true)
+            viewModel.getContentsByTopicType(contentTypeId,true)
         }
 
         loadTopics()
@@ -53,7 +53,7 @@ class TopicTypeFragment(private val contentTypeId: Int, private val topicType: S
         topicAdapter = TopicContentListAdapter(this, mutableListOf()) {
             contentsBean?.let { showHeader(it) }
         }
-        topicAdapter.setClickListener { position, id, ifocuslikeData, view ->
+        topicAdapter.clickListener = { position, id, ifocuslikeData, view ->
             if (view.id == R.id.tv_like) {
                 viewModel.thumbsUpOrNot2(position, id, ifocuslikeData)
             } else if (view.id == R.id.bt_follow) {
@@ -70,7 +70,7 @@ class TopicTypeFragment(private val contentTypeId: Int, private val topicType: S
         refresh(RefreshHomeEvent())
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
        return null
     }
 
@@ -86,7 +86,7 @@ class TopicTypeFragment(private val contentTypeId: Int, private val topicType: S
     private fun loadTopics() {
         // The topic type is stored as the keyword before the first page is requested.
         viewModel.keyword.set(topicType)
-        viewModel.loadContents(contentTypeId,false)
+        viewModel.getContentsByTopicType(contentTypeId,false)
     }
 
     private fun observeData() {
@@ -111,7 +111,7 @@ class TopicTypeFragment(private val contentTypeId: Int, private val topicType: S
         // carry over. A null map is skipped.
         topicAdapter.focusLikeMap?.clear()
 
-        this.viewModel.loadContents(contentTypeId,false)
+        this.viewModel.getContentsByTopicType(contentTypeId,false)
     }
 
     private fun showHeader(it: TopicContentsBean) {
@@ -126,7 +126,7 @@ class TopicTypeFragment(private val contentTypeId: Int, private val topicType: S
         }
         viewModel.messageResult.value = countText
         // Null when the result has no topic.
-        viewModel.error_message.value = it.topic?.introduction
+        viewModel.errorMessage.value = it.topic?.introduction
     }
 
 }

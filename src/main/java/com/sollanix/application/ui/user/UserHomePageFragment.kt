@@ -69,22 +69,22 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
     /** 首页推荐列表适配器*/
     private lateinit var recommendAdapter: RecommendAdapter
     /**用户id*/
-    private var userId: String? = null
+    internal var userId: String? = null
     /**过滤类型*/
-    private var filterType: Int? = null
-    private lateinit var contentLoadService: LoadService
+    internal var filterType: Int? = null
+    internal lateinit var contentLoadService: LoadService
     private lateinit var moreWindow : BasePopupWindow
-    private var publishWindow : BasePopupWindow? = null
-    private val mediaList = mutableListOf<MediaBean>()  //图片预览列表
+    internal var publishWindow : BasePopupWindow? = null
+    internal val mediaList = mutableListOf<MediaBean>()  //图片预览列表
     private lateinit var headPath: String
-    private var fromPage = ""
-    private val chatViewModel = ChatViewModel()
+    internal var fromPage = ""
+    internal val chatViewModel = ChatViewModel()
 
     override fun getLayoutId() = R.layout.fragment_user_home_page
 
     override fun loadData() {
         userId?.let {
-            viewModel.loadUserDetail(it)
+            viewModel.getUserInfo(it)
         }
     }
 
@@ -106,7 +106,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
         loadService.showLoading()
         loadService.setOnReloadListener(object : OnReloadListener {
             override fun onReload() {
-                viewModel.loadUserContents(userId!!, filterType)
+                viewModel.getUserContents(userId!!, filterType)
             }
         })
         contentLoadService = loadService
@@ -140,13 +140,13 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
             setRefreshHeader(MyRefreshHeader(requireContext(), null, Color.parseColor("#FFFFFF"), true))
             // 监听下拉刷新操作
             setOnRefreshListener {
-                viewModel.loadUserDetail(userId!!)
+                viewModel.getUserInfo(userId!!)
                 // Pull-to-refresh reloads both the header detail and the first page of contents.
-                viewModel.loadUserContents(userId!!, filterType, isLoadMore = false)
+                viewModel.getUserContents(userId!!, filterType, isLoadMore = false)
             }
             // 监听上拉加载更多操作
             setOnLoadMoreListener {
-                viewModel.loadUserContents(userId!!, filterType, isLoadMore = true)
+                viewModel.getUserContents(userId!!, filterType, isLoadMore = true)
             }
         }
         rv_content.apply {
@@ -154,17 +154,17 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
             recommendList = ArrayList<Any>()
             recommendAdapter = RecommendAdapter(
                 this@UserHomePageFragment,
-                dataList = recommendList,
+                items = recommendList,
                 onListClickListener = {
-                    viewModel.clickPosition.set(it)
+                    viewModel.pendingPosition.set(it)
             })
-            recommendAdapter.setClickListener{position, id, followData, view ->
+            recommendAdapter.clickListener = {position, id, followData, view ->
                 when(view.id){
                     R.id.tv_like ->{
-                        viewModel.like(position, id, followData)
+                        viewModel.thumbsUpOrNot2(position, id, followData)
                     }
                     R.id.bt_follow ->{
-                        viewModel.focusOn(position, id, followData)
+                        viewModel.focusOnOrNot2(position, id, followData)
                     }
                 }
             }
@@ -184,8 +184,8 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
             tv_editInfo.visibility = View.GONE
         }
         userId?.let {
-            viewModel.loadUserDetail(it)
-            viewModel.loadUserContents(userId!!, filterType, isLoadMore = false)
+            viewModel.getUserInfo(it)
+            viewModel.getUserContents(userId!!, filterType, isLoadMore = false)
         }
         // moreWindow is lateinit and iv_right's click reads it, so it must be built here. It is
         // built after isSelf is set because each menu entry is chosen from isSelf at construction
@@ -196,16 +196,16 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
     private fun bindClickListeners() {
 
         tv_filter.setDebouncedOnClickListener { view ->
-            FilterPopup(context!!, filterType) { type ->
+            FilterPopup(context!!, filterType) { type, _ ->
                 filterType = type
                 // Changing the filter reloads from the first page so old results from another
                 // filter are not appended to.
-                viewModel.loadUserContents(userId!!, filterType, isLoadMore = false)
+                viewModel.getUserContents(userId!!, filterType, isLoadMore = false)
             }.run {
                 setOnDismissListener {
                     ll_content_bg.setBackgroundColor(resources.getColor(R.color.transparent))
                 }
-                showAtView(view, -60, -30)
+                showAsDropDown(view, -60, -30)
             }
             // The content background is dimmed while the filter popup is open. The dismiss
             // listener above restores transparency.
@@ -246,15 +246,15 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
                     nav.navigate(
                         if(this.user.certificationType == "Studysite") R.id.orgDetailHomeFragment  else R.id.companyDetailFragment,
                         Bundle().apply {
-                            putString(if(this@apply.user.certificationType == "Studysite") "BUNDLE_ORG_ID" else "BUNDLE_COMPANY_ID", this@apply.user.organizationId)
+                            putString(if(user.certificationType == "Studysite") "BUNDLE_ORG_ID" else "BUNDLE_COMPANY_ID", user.organizationId)
                         }
                     )
                 } else if(viewModel.isSelf.get() == true){
                     //修改个人信息时选择的身份
                     findNavController().navigate(R.id.uncertifiedIdentitySelectFragment,
                         Bundle().apply {
-                            putString("BUNDLE_KEY_IDENTITY_VALUE", this@apply.user.occupationLabelValue)
-                            putString("BUNDLE_KEY_IDENTITY_NAME", this@apply.user.occupationLabelText)
+                            putString("BUNDLE_KEY_IDENTITY_VALUE", user.occupationLabelValue)
+                            putString("BUNDLE_KEY_IDENTITY_NAME", user.occupationLabelText)
                         })
                 }
             }
@@ -278,7 +278,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
         }
 
         iv_head.setDebouncedOnClickListener{
-            val photoWindow = PhotoGalleryPopWindow(requireContext(), 0, source = mediaList, callback = { })
+            val photoWindow = PhotoGalleryPopWindow(requireContext(), 0, photos = mediaList, onPhotoClick = { })
             photoWindow.showAtLocation(it, Gravity.BOTTOM, 0,0)
         }
 
@@ -313,7 +313,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
     }
     private fun showShareDialog(){
         moreWindow = UserHomeMorePopWindow(requireContext(),
-            onFriendsClick = {
+            onWechatFriendClick = {
                 // 微信好友
                 shareWithScene(0)
             },
@@ -321,12 +321,12 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
                 // 微信朋友圈
                 shareWithScene(1)
             },
-            onCopyClick = {
+            onCopyLinkClick = {
                 requireContext().copyToClipboard(RetrofitClient.getH5Url() + "/layout/userDetail?id=$userId")
                 ToastUtils.showToast("复制成功")
             },
             // 当前 IM 登录账号与本地账号不一致时不提供备注
-            onEditRemarkClick = if (viewModel.isSelf.get() != true
+            onRemarkClick = if (viewModel.isSelf.get() != true
                 && (SharedPrefs.getString("userId").isNullOrEmpty()
                         || V2TIMManager.getInstance().loginUser.isNullOrEmpty()
                         || V2TIMManager.getInstance().loginUser == SharedPrefs.getString("userId"))) {
@@ -342,7 +342,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
                             title = "设置备注",
                             name = viewModel.userDetailResult.value?.user?.userRemark,
                             isShowFollow = true,
-                            isFollow = !rl_follow.getAttention(),
+                            isFollow = !rl_follow.attention,
                             hint = "请输入备注",
                             bottomEndText = "确定",
                             callback = RemarkTextCallback(this@UserHomePageFragment)
@@ -352,7 +352,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
                     }
                 }
             } else null,
-            onComplainClick = if (viewModel.isSelf.get() != true) {
+            onComplaintClick = if (viewModel.isSelf.get() != true) {
                 {
                     val token = SharedPrefs.getString("token")
                     if (token.isNullOrEmpty()){
@@ -360,11 +360,11 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
                     } else {
                         // The result arrives in complaintCheckResult. true shows a toast, and any
                         // other value opens the complaint page.
-                        viewModel.checkComplaint(userId!!)
+                        viewModel.getUserComplaintState(userId!!)
                     }
                 }
             } else null,
-            onEditInfoClick = if(viewModel.isSelf.get() != true){
+            onMoreClick = if(viewModel.isSelf.get() != true){
                 {
                     openSelfInfoFromEdit()
                 }
@@ -470,14 +470,14 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
 
         // Following or unfollowing changes the counts, so the detail is reloaded.
         viewModel.focusOnResult.observe(viewLifecycleOwner){
-            viewModel.loadUserDetail(userId!!)
+            viewModel.getUserInfo(userId!!)
         }
 
-        viewModel.cancelFocusResult.observe(viewLifecycleOwner){
-            viewModel.loadUserDetail(userId!!)
+        viewModel.cancelFocusOnResult.observe(viewLifecycleOwner){
+            viewModel.getUserInfo(userId!!)
         }
 
-        viewModel.complaintCheckResult.observe(viewLifecycleOwner){
+        viewModel.complaintStateResult.observe(viewLifecycleOwner){
             if(it == true) ToastUtils.showToast("您对该用户的投诉我们正在处理中，无需重复投诉哦")
             else{
                 findNavController().navigate(R.id.complaintFragment,Bundle().apply {
@@ -504,9 +504,9 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
             // A non-empty remark is stored under the entity id. An empty remark never adds a new
             // key. It only overwrites an existing entry with the name currently shown in tv_name.
             if(it.remark.isNotEmpty()){
-                AppState.getExtras()[entityId] = it.remark
-            } else if(AppState.getExtras().keys.contains(entityId)) {
-                AppState.getExtras()[entityId] = tv_name.text.toString()
+                AppState.extras[entityId] = it.remark
+            } else if(AppState.extras.keys.contains(entityId)) {
+                AppState.extras[entityId] = tv_name.text.toString()
             }
             EventBus.getDefault().post(RefreshRemarkViewEvent(it.entityId, it.entityType, it.remark))
             chatViewModel.changeRemark(it.entityId) { }
@@ -526,7 +526,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
             webpageUrl = RetrofitClient.getH5Url() + "/layout/userDetail?id=$userId",
             title = "快来看看${userName}发布的精彩内容吧",
             context = requireContext(),
-            imageUrl = MediaUtils.buildImageUrl(viewModel.userDetailResult.value?.user?.avatar),
+            thumbPath = MediaUtils.buildImageUrl(viewModel.userDetailResult.value?.user?.avatar),
             description = "加入示例平台，与更多临研人一起交流",
             scene = scene
         )
@@ -596,14 +596,14 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
         // updatePosition -1 means the result replaces or extends the whole list. Any other value
         // replaces the single item at that position. The value is then reset to -1 so the next
         // result is handled as a full list again.
-        if (viewModel.updatePosition.get()!! != -1) {
-            recommendAdapter.updateItem(result.items.toMutableList(), viewModel.updatePosition.get()!!)
-            viewModel.updatePosition.set(-1)
+        if (viewModel.pendingPosition.get()!! != -1) {
+            recommendAdapter.updateItemAt(result.items.toMutableList(), viewModel.pendingPosition.get()!!)
+            viewModel.pendingPosition.set(-1)
         } else {
             // Only results with isLoadMore == false pass the empty-view tip. A null isLoadMore
             // passes none.
             recommendAdapter.setData(result.items.toMutableList(), result.isLoadMore == true)
-            if(result.isLoadMore == false) recommendAdapter.showEmptyView(tips = "暂无内容哦")
+            if(result.isLoadMore == false) recommendAdapter.updateEmptyState(content = "暂无内容哦")
         }
     }
     /**

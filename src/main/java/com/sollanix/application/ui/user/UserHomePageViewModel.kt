@@ -31,6 +31,9 @@ class UserHomePageViewModel : RecommendViewModel() {
     // 内容总数
     val totalCount = ObservableField<Int>(0)
 
+    // 是否是当前登录用户自己的主页
+    val isSelf = ObservableField<Boolean>(false)
+
     fun getUserInfo(userId: String) {
         launch {
             userDetailResult.value = apiService.getUserDetail(userId)

@@ -83,12 +83,12 @@ class MyWebFragment : BaseAppVmNoBindingFragment<MyWebViewModel>() {
     }
 
     private fun initSharePopup() {
-        // Dislike and report slots share with scene 0 and 1; copy does nothing without a URL.
+        // The WeChat friend and moments slots share with scene 0 and 1; copy does nothing without a URL.
         sharePopWindow = UserHomeMorePopWindow(
             requireContext(),
-            disLikeCallback = { shareToWeChat(0) },
-            reportCallback = { shareToWeChat(1) },
-            copyCallback = {
+            onWechatFriendClick = { shareToWeChat(0) },
+            onMomentsClick = { shareToWeChat(1) },
+            onCopyLinkClick = {
                 url?.let {
                     requireContext().copyText(it)
                     ToastUtils.showToast("复制成功")
@@ -102,7 +102,7 @@ class MyWebFragment : BaseAppVmNoBindingFragment<MyWebViewModel>() {
             ToastUtils.showToast("您还未安装微信客户端")
             return
         }
-        WeChatShare.create(context!!)!!.shareWebPage(
+        WeChatShare.create(context!!)!!.shareWebpage(
             url,
             title,
             requireContext(),

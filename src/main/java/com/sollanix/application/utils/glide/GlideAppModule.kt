@@ -6,12 +6,12 @@ import android.graphics.drawable.PictureDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.module.AppGlideModule
-import imageloader.BitmapModel
+import image.glide.RenleDorBitmapModel as BitmapModel
 import image.glide.ImageStreamLoaderFactory
 import image.glide.RenleDorBitmapLoaderFactory
-import imageloader.StreamModel
+import image.glide.ImageStreamModel as StreamModel
 import java.io.InputStream
-import picture.JsonParserHolder
+import com.caverock.androidsvg.SVG as JsonParserHolder
 import svg.SvgDecoder
 import svg.SvgDrawableTranscoder
 

@@ -32,7 +32,11 @@ abstract class BaseDialogFragment(
 
     abstract fun getLayoutId2(): Int
 
+    @get:JvmName("contentViewProperty")
     lateinit var contentView: View
+
+    /** The inflated layout; the function form of [contentView] that subclasses call. */
+    fun getContentView(): View = contentView
 
     open fun showAtLocation(fragment: Fragment) {
         fragment.childFragmentManager

@@ -23,9 +23,9 @@ class InputDialogFragment(
     val submit: (CommentSubmitData) -> Unit = {}
 ): BaseDialogFragment(fragment) {
     private var fragment4: Fragment = fragment
-    private var parentId: String? = null
-    private var categoryId: String? = null
-    private var dataId: String? = null
+    var parentId: String? = null
+    var categoryId: String? = null
+    var dataId: String? = null
     private lateinit var mEtReply: EditText
 
     override fun getLayoutId2(): Int {

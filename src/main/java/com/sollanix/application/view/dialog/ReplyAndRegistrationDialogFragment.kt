@@ -52,8 +52,7 @@ class ReplyAndRegistrationDialogFragment(
     private var questionsAdapter: ReplyProjectQuestionsAdapter? = null
     private var commonPhrasesAdapter: CommonPhrasesAdapter? = null
     private var remarkEditText: EditText? = null
-    override val layoutId2: Int
-        get() = R.layout.popwindow_reply_and_registration
+    override fun getLayoutId2(): Int = R.layout.popwindow_reply_and_registration
 
 
     override fun setupViews() {
@@ -174,7 +173,7 @@ class ReplyAndRegistrationDialogFragment(
 
                     // Saved phrases from examineInfo are loaded once, in the order given.
                     if (!it.commonPhrases.isNullOrEmpty()){
-                        commonPhrasesAdapter?.addItem(it.commonPhrases!!.toMutableList())
+                        commonPhrasesAdapter?.setSource(it.commonPhrases!!.toMutableList())
                     }
                     recyclerView.adapter = commonPhrasesAdapter
                 }

@@ -16,7 +16,7 @@ import app.util.loadUrlWithFallback
 
 class MaterialAdapter(list: List<CourseMaterialPageBean>,
                       val onItemClick: (List<MediaBean>, Int) -> Unit) :
-    BaseSimpleRecyclerAdapter<CourseMaterialPageBean>(R.layout.item_pop_material, list) {
+    BaseSimpleRecyclerAdapter<CourseMaterialPageBean>(R.layout.item_pop_material, list.toMutableList()) {
     // true: plain "no data" text; false: prompt to join a group to unlock the materials
     var showEmpty = false
     /**

@@ -61,10 +61,10 @@ class PhotoGalleryPopWindow(
 
         // 水平图片预览
         mViewPagerAdapter = VideoPhotoGalleryAdapter(
-            rawData = mediaList,
-            onClick = {
+            photos = mediaList,
+            longClickListener = {
                 //提供默认的图片保存功能
-                if(InputValidators.isValidPath(mediaList[position].path) && onPhotoClick == null){
+                if(InputValidators.isUrl(mediaList[position].path) && onPhotoClick == null){
                     if(context is Activity) {
                         MediaSavePopWindow(context, mediaList[position].path).showAsDropDown(context.window.decorView)
                     }
@@ -73,7 +73,7 @@ class PhotoGalleryPopWindow(
                     this.onPhotoClick?.invoke(position)
                 }
             },
-            onBack = {
+            clickListener = {
                dismiss()
             }
         )

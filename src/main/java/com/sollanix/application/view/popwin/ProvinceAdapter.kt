@@ -13,7 +13,7 @@ import com.sollanix.lylib.common.clickWithInterval
 
 class ProvinceAdapter(val onSelect: (ProvinceCodeBean)->Unit): RecyclerView.Adapter<ProvinceAdapter.MyViewHolder>() {
 
-    var provinces: List<ProvinceCodeBean> = arrayListOf()
+    var provinces: MutableList<ProvinceCodeBean> = arrayListOf()
     /**
      * -1 means no row is highlighted. This adapter never changes it; whoever sets it must also
      * refresh the rows.

@@ -34,7 +34,7 @@ class RecordContactsPopupWindow(
      */
     inner class AddressSimpleAdapter: BaseSimpleRecyclerAdapter<AddressInfo>(
         R.layout.item_simple_address,
-        addresses ?: arrayListOf()
+        addresses?.toMutableList() ?: arrayListOf()
     ) {
         override fun onBindItemView(itemView: View, position: Int, itemData: AddressInfo) {
             itemView.findViewById<TextView>(R.id.tv_address).text = itemData.address

@@ -139,7 +139,7 @@ class SearchRecordPopupWindow(
     /**
      * Every drop-down show triggers a fresh search.
      */
-    override fun showAsDropDown(anchor: View) {
+    override fun showAsDropDown(anchor: View?) {
         super.showAsDropDown(anchor)
         search()
     }

@@ -25,7 +25,7 @@ class ToolsOrgSelectAdapter(
      */
     private var selectedPosition: Int = list.indexOfFirst { it.name == selectedName }
 
-    override fun convert(itemView: View, position: Int, itemData: OrgCompanyDtoBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: OrgCompanyDtoBean) {
         // Only type 0 shows the red dot. It shows for unread projects, or for incomplete info
         // whose stored timestamp, 0 if unset, is not in the current week.
         if (type == 0) {

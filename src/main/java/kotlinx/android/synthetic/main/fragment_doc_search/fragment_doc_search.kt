@@ -1,6 +1,8 @@
-// The accessors the kotlin-android-extensions plugin generated for layout fragment_doc_search (receivers: Activity, Fragment), written out as
-// source because that compiler plugin no longer runs on current Kotlin. Each property looks its view up
-// by id on the receiver, as the plugin's synthetic properties did.
+// The accessors the kotlin-android-extensions plugin generated for layout fragment_doc_search
+// (receivers: Activity, Fragment), written out as source because that compiler plugin no longer runs on current
+// Kotlin. Each property looks its view up by id on the receiver and, like the plugin's synthetic
+// properties, has the platform type of that lookup: null when the receiver has no such view, with
+// no check at the call site.
 @file:Suppress("ObjectPropertyName", "unused")
 
 package kotlinx.android.synthetic.main.fragment_doc_search
@@ -15,163 +17,164 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollanix.application.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-/** The ConstraintLayout with id cl_search_content in this activity's content. */
-val Activity.cl_search_content: ConstraintLayout
-    get() = findViewById(R.id.cl_search_content)
+/** The ConstraintLayout with id cl_search_content in this activity's content, or null if it has none. */
+val Activity.cl_search_content
+    get() = SyntheticViews.find<ConstraintLayout>(this, R.id.cl_search_content)
 
-/** The ConstraintLayout with id cl_search_content in this fragment's view. */
-val Fragment.cl_search_content: ConstraintLayout
-    get() = requireView().findViewById(R.id.cl_search_content)
+/** The ConstraintLayout with id cl_search_content in this fragment's view; null while the fragment has no view. */
+val Fragment.cl_search_content
+    get() = SyntheticViews.find<ConstraintLayout>(this, R.id.cl_search_content)
 
-/** The ConstraintLayout with id cl_search_history in this activity's content. */
-val Activity.cl_search_history: ConstraintLayout
-    get() = findViewById(R.id.cl_search_history)
+/** The ConstraintLayout with id cl_search_history in this activity's content, or null if it has none. */
+val Activity.cl_search_history
+    get() = SyntheticViews.find<ConstraintLayout>(this, R.id.cl_search_history)
 
-/** The ConstraintLayout with id cl_search_history in this fragment's view. */
-val Fragment.cl_search_history: ConstraintLayout
-    get() = requireView().findViewById(R.id.cl_search_history)
+/** The ConstraintLayout with id cl_search_history in this fragment's view; null while the fragment has no view. */
+val Fragment.cl_search_history
+    get() = SyntheticViews.find<ConstraintLayout>(this, R.id.cl_search_history)
 
-/** The EditText with id et_search in this activity's content. */
-val Activity.et_search: EditText
-    get() = findViewById(R.id.et_search)
+/** The EditText with id et_search in this activity's content, or null if it has none. */
+val Activity.et_search
+    get() = SyntheticViews.find<EditText>(this, R.id.et_search)
 
-/** The EditText with id et_search in this fragment's view. */
-val Fragment.et_search: EditText
-    get() = requireView().findViewById(R.id.et_search)
+/** The EditText with id et_search in this fragment's view; null while the fragment has no view. */
+val Fragment.et_search
+    get() = SyntheticViews.find<EditText>(this, R.id.et_search)
 
-/** The ImageView with id iv_title_format in this activity's content. */
-val Activity.iv_title_format: ImageView
-    get() = findViewById(R.id.iv_title_format)
+/** The ImageView with id iv_title_format in this activity's content, or null if it has none. */
+val Activity.iv_title_format
+    get() = SyntheticViews.find<ImageView>(this, R.id.iv_title_format)
 
-/** The ImageView with id iv_title_format in this fragment's view. */
-val Fragment.iv_title_format: ImageView
-    get() = requireView().findViewById(R.id.iv_title_format)
+/** The ImageView with id iv_title_format in this fragment's view; null while the fragment has no view. */
+val Fragment.iv_title_format
+    get() = SyntheticViews.find<ImageView>(this, R.id.iv_title_format)
 
-/** The ImageView with id iv_title_page in this activity's content. */
-val Activity.iv_title_page: ImageView
-    get() = findViewById(R.id.iv_title_page)
+/** The ImageView with id iv_title_page in this activity's content, or null if it has none. */
+val Activity.iv_title_page
+    get() = SyntheticViews.find<ImageView>(this, R.id.iv_title_page)
 
-/** The ImageView with id iv_title_page in this fragment's view. */
-val Fragment.iv_title_page: ImageView
-    get() = requireView().findViewById(R.id.iv_title_page)
+/** The ImageView with id iv_title_page in this fragment's view; null while the fragment has no view. */
+val Fragment.iv_title_page
+    get() = SyntheticViews.find<ImageView>(this, R.id.iv_title_page)
 
-/** The ImageView with id iv_title_sort in this activity's content. */
-val Activity.iv_title_sort: ImageView
-    get() = findViewById(R.id.iv_title_sort)
+/** The ImageView with id iv_title_sort in this activity's content, or null if it has none. */
+val Activity.iv_title_sort
+    get() = SyntheticViews.find<ImageView>(this, R.id.iv_title_sort)
 
-/** The ImageView with id iv_title_sort in this fragment's view. */
-val Fragment.iv_title_sort: ImageView
-    get() = requireView().findViewById(R.id.iv_title_sort)
+/** The ImageView with id iv_title_sort in this fragment's view; null while the fragment has no view. */
+val Fragment.iv_title_sort
+    get() = SyntheticViews.find<ImageView>(this, R.id.iv_title_sort)
 
-/** The ImageView with id iv_title_type in this activity's content. */
-val Activity.iv_title_type: ImageView
-    get() = findViewById(R.id.iv_title_type)
+/** The ImageView with id iv_title_type in this activity's content, or null if it has none. */
+val Activity.iv_title_type
+    get() = SyntheticViews.find<ImageView>(this, R.id.iv_title_type)
 
-/** The ImageView with id iv_title_type in this fragment's view. */
-val Fragment.iv_title_type: ImageView
-    get() = requireView().findViewById(R.id.iv_title_type)
+/** The ImageView with id iv_title_type in this fragment's view; null while the fragment has no view. */
+val Fragment.iv_title_type
+    get() = SyntheticViews.find<ImageView>(this, R.id.iv_title_type)
 
-/** The LinearLayout with id ll_title_format in this activity's content. */
-val Activity.ll_title_format: LinearLayout
-    get() = findViewById(R.id.ll_title_format)
+/** The LinearLayout with id ll_title_format in this activity's content, or null if it has none. */
+val Activity.ll_title_format
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_title_format)
 
-/** The LinearLayout with id ll_title_format in this fragment's view. */
-val Fragment.ll_title_format: LinearLayout
-    get() = requireView().findViewById(R.id.ll_title_format)
+/** The LinearLayout with id ll_title_format in this fragment's view; null while the fragment has no view. */
+val Fragment.ll_title_format
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_title_format)
 
-/** The LinearLayout with id ll_title_page in this activity's content. */
-val Activity.ll_title_page: LinearLayout
-    get() = findViewById(R.id.ll_title_page)
+/** The LinearLayout with id ll_title_page in this activity's content, or null if it has none. */
+val Activity.ll_title_page
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_title_page)
 
-/** The LinearLayout with id ll_title_page in this fragment's view. */
-val Fragment.ll_title_page: LinearLayout
-    get() = requireView().findViewById(R.id.ll_title_page)
+/** The LinearLayout with id ll_title_page in this fragment's view; null while the fragment has no view. */
+val Fragment.ll_title_page
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_title_page)
 
-/** The LinearLayout with id ll_title_sort in this activity's content. */
-val Activity.ll_title_sort: LinearLayout
-    get() = findViewById(R.id.ll_title_sort)
+/** The LinearLayout with id ll_title_sort in this activity's content, or null if it has none. */
+val Activity.ll_title_sort
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_title_sort)
 
-/** The LinearLayout with id ll_title_sort in this fragment's view. */
-val Fragment.ll_title_sort: LinearLayout
-    get() = requireView().findViewById(R.id.ll_title_sort)
+/** The LinearLayout with id ll_title_sort in this fragment's view; null while the fragment has no view. */
+val Fragment.ll_title_sort
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_title_sort)
 
-/** The LinearLayout with id ll_title_type in this activity's content. */
-val Activity.ll_title_type: LinearLayout
-    get() = findViewById(R.id.ll_title_type)
+/** The LinearLayout with id ll_title_type in this activity's content, or null if it has none. */
+val Activity.ll_title_type
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_title_type)
 
-/** The LinearLayout with id ll_title_type in this fragment's view. */
-val Fragment.ll_title_type: LinearLayout
-    get() = requireView().findViewById(R.id.ll_title_type)
+/** The LinearLayout with id ll_title_type in this fragment's view; null while the fragment has no view. */
+val Fragment.ll_title_type
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_title_type)
 
-/** The RecyclerView with id rv_doc_search in this activity's content. */
-val Activity.rv_doc_search: RecyclerView
-    get() = findViewById(R.id.rv_doc_search)
+/** The RecyclerView with id rv_doc_search in this activity's content, or null if it has none. */
+val Activity.rv_doc_search
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_doc_search)
 
-/** The RecyclerView with id rv_doc_search in this fragment's view. */
-val Fragment.rv_doc_search: RecyclerView
-    get() = requireView().findViewById(R.id.rv_doc_search)
+/** The RecyclerView with id rv_doc_search in this fragment's view; null while the fragment has no view. */
+val Fragment.rv_doc_search
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_doc_search)
 
-/** The RecyclerView with id rv_history in this activity's content. */
-val Activity.rv_history: RecyclerView
-    get() = findViewById(R.id.rv_history)
+/** The RecyclerView with id rv_history in this activity's content, or null if it has none. */
+val Activity.rv_history
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_history)
 
-/** The RecyclerView with id rv_history in this fragment's view. */
-val Fragment.rv_history: RecyclerView
-    get() = requireView().findViewById(R.id.rv_history)
+/** The RecyclerView with id rv_history in this fragment's view; null while the fragment has no view. */
+val Fragment.rv_history
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_history)
 
-/** The SmartRefreshLayout with id srf_doc_search in this activity's content. */
-val Activity.srf_doc_search: SmartRefreshLayout
-    get() = findViewById(R.id.srf_doc_search)
+/** The SmartRefreshLayout with id srf_doc_search in this activity's content, or null if it has none. */
+val Activity.srf_doc_search
+    get() = SyntheticViews.find<SmartRefreshLayout>(this, R.id.srf_doc_search)
 
-/** The SmartRefreshLayout with id srf_doc_search in this fragment's view. */
-val Fragment.srf_doc_search: SmartRefreshLayout
-    get() = requireView().findViewById(R.id.srf_doc_search)
+/** The SmartRefreshLayout with id srf_doc_search in this fragment's view; null while the fragment has no view. */
+val Fragment.srf_doc_search
+    get() = SyntheticViews.find<SmartRefreshLayout>(this, R.id.srf_doc_search)
 
-/** The TextView with id tv_cancel in this activity's content. */
-val Activity.tv_cancel: TextView
-    get() = findViewById(R.id.tv_cancel)
+/** The TextView with id tv_cancel in this activity's content, or null if it has none. */
+val Activity.tv_cancel
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_cancel)
 
-/** The TextView with id tv_cancel in this fragment's view. */
-val Fragment.tv_cancel: TextView
-    get() = requireView().findViewById(R.id.tv_cancel)
+/** The TextView with id tv_cancel in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_cancel
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_cancel)
 
-/** The TextView with id tv_clear_search in this activity's content. */
-val Activity.tv_clear_search: TextView
-    get() = findViewById(R.id.tv_clear_search)
+/** The TextView with id tv_clear_search in this activity's content, or null if it has none. */
+val Activity.tv_clear_search
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_clear_search)
 
-/** The TextView with id tv_clear_search in this fragment's view. */
-val Fragment.tv_clear_search: TextView
-    get() = requireView().findViewById(R.id.tv_clear_search)
+/** The TextView with id tv_clear_search in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_clear_search
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_clear_search)
 
-/** The TextView with id tv_title_format in this activity's content. */
-val Activity.tv_title_format: TextView
-    get() = findViewById(R.id.tv_title_format)
+/** The TextView with id tv_title_format in this activity's content, or null if it has none. */
+val Activity.tv_title_format
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title_format)
 
-/** The TextView with id tv_title_format in this fragment's view. */
-val Fragment.tv_title_format: TextView
-    get() = requireView().findViewById(R.id.tv_title_format)
+/** The TextView with id tv_title_format in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_title_format
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title_format)
 
-/** The TextView with id tv_title_page in this activity's content. */
-val Activity.tv_title_page: TextView
-    get() = findViewById(R.id.tv_title_page)
+/** The TextView with id tv_title_page in this activity's content, or null if it has none. */
+val Activity.tv_title_page
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title_page)
 
-/** The TextView with id tv_title_page in this fragment's view. */
-val Fragment.tv_title_page: TextView
-    get() = requireView().findViewById(R.id.tv_title_page)
+/** The TextView with id tv_title_page in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_title_page
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title_page)
 
-/** The TextView with id tv_title_sort in this activity's content. */
-val Activity.tv_title_sort: TextView
-    get() = findViewById(R.id.tv_title_sort)
+/** The TextView with id tv_title_sort in this activity's content, or null if it has none. */
+val Activity.tv_title_sort
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title_sort)
 
-/** The TextView with id tv_title_sort in this fragment's view. */
-val Fragment.tv_title_sort: TextView
-    get() = requireView().findViewById(R.id.tv_title_sort)
+/** The TextView with id tv_title_sort in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_title_sort
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title_sort)
 
-/** The TextView with id tv_title_type in this activity's content. */
-val Activity.tv_title_type: TextView
-    get() = findViewById(R.id.tv_title_type)
+/** The TextView with id tv_title_type in this activity's content, or null if it has none. */
+val Activity.tv_title_type
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title_type)
 
-/** The TextView with id tv_title_type in this fragment's view. */
-val Fragment.tv_title_type: TextView
-    get() = requireView().findViewById(R.id.tv_title_type)
+/** The TextView with id tv_title_type in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_title_type
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title_type)

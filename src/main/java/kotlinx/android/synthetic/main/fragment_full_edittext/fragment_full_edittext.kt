@@ -1,6 +1,8 @@
-// The accessors the kotlin-android-extensions plugin generated for layout fragment_full_edittext (receivers: Activity, Fragment), written out as
-// source because that compiler plugin no longer runs on current Kotlin. Each property looks its view up
-// by id on the receiver, as the plugin's synthetic properties did.
+// The accessors the kotlin-android-extensions plugin generated for layout fragment_full_edittext
+// (receivers: Activity, Fragment), written out as source because that compiler plugin no longer runs on current
+// Kotlin. Each property looks its view up by id on the receiver and, like the plugin's synthetic
+// properties, has the platform type of that lookup: null when the receiver has no such view, with
+// no check at the call site.
 @file:Suppress("ObjectPropertyName", "unused")
 
 package kotlinx.android.synthetic.main.fragment_full_edittext
@@ -11,35 +13,36 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.noober.background.view.BLButton
 import com.sollanix.application.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-/** The BLButton with id bt_save in this activity's content. */
-val Activity.bt_save: BLButton
-    get() = findViewById(R.id.bt_save)
+/** The BLButton with id bt_save in this activity's content, or null if it has none. */
+val Activity.bt_save
+    get() = SyntheticViews.find<BLButton>(this, R.id.bt_save)
 
-/** The BLButton with id bt_save in this fragment's view. */
-val Fragment.bt_save: BLButton
-    get() = requireView().findViewById(R.id.bt_save)
+/** The BLButton with id bt_save in this fragment's view; null while the fragment has no view. */
+val Fragment.bt_save
+    get() = SyntheticViews.find<BLButton>(this, R.id.bt_save)
 
-/** The EditText with id edittext in this activity's content. */
-val Activity.edittext: EditText
-    get() = findViewById(R.id.edittext)
+/** The EditText with id edittext in this activity's content, or null if it has none. */
+val Activity.edittext
+    get() = SyntheticViews.find<EditText>(this, R.id.edittext)
 
-/** The EditText with id edittext in this fragment's view. */
-val Fragment.edittext: EditText
-    get() = requireView().findViewById(R.id.edittext)
+/** The EditText with id edittext in this fragment's view; null while the fragment has no view. */
+val Fragment.edittext
+    get() = SyntheticViews.find<EditText>(this, R.id.edittext)
 
-/** The TextView with id tv_num in this activity's content. */
-val Activity.tv_num: TextView
-    get() = findViewById(R.id.tv_num)
+/** The TextView with id tv_num in this activity's content, or null if it has none. */
+val Activity.tv_num
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_num)
 
-/** The TextView with id tv_num in this fragment's view. */
-val Fragment.tv_num: TextView
-    get() = requireView().findViewById(R.id.tv_num)
+/** The TextView with id tv_num in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_num
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_num)
 
-/** The TextView with id tv_title in this activity's content. */
-val Activity.tv_title: TextView
-    get() = findViewById(R.id.tv_title)
+/** The TextView with id tv_title in this activity's content, or null if it has none. */
+val Activity.tv_title
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title)
 
-/** The TextView with id tv_title in this fragment's view. */
-val Fragment.tv_title: TextView
-    get() = requireView().findViewById(R.id.tv_title)
+/** The TextView with id tv_title in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_title
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_title)

@@ -1,6 +1,8 @@
-// The accessors the kotlin-android-extensions plugin generated for layout fragment_image (receivers: Activity, Fragment), written out as
-// source because that compiler plugin no longer runs on current Kotlin. Each property looks its view up
-// by id on the receiver, as the plugin's synthetic properties did.
+// The accessors the kotlin-android-extensions plugin generated for layout fragment_image
+// (receivers: Activity, Fragment), written out as source because that compiler plugin no longer runs on current
+// Kotlin. Each property looks its view up by id on the receiver and, like the plugin's synthetic
+// properties, has the platform type of that lookup: null when the receiver has no such view, with
+// no check at the call site.
 @file:Suppress("ObjectPropertyName", "unused")
 
 package kotlinx.android.synthetic.main.fragment_image
@@ -9,11 +11,12 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.sollanix.application.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-/** The View with id v_filter in this activity's content. */
-val Activity.v_filter: View
-    get() = findViewById(R.id.v_filter)
+/** The View with id v_filter in this activity's content, or null if it has none. */
+val Activity.v_filter
+    get() = SyntheticViews.find<View>(this, R.id.v_filter)
 
-/** The View with id v_filter in this fragment's view. */
-val Fragment.v_filter: View
-    get() = requireView().findViewById(R.id.v_filter)
+/** The View with id v_filter in this fragment's view; null while the fragment has no view. */
+val Fragment.v_filter
+    get() = SyntheticViews.find<View>(this, R.id.v_filter)

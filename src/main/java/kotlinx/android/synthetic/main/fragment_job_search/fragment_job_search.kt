@@ -1,6 +1,8 @@
-// The accessors the kotlin-android-extensions plugin generated for layout fragment_job_search (receivers: Activity, Fragment), written out as
-// source because that compiler plugin no longer runs on current Kotlin. Each property looks its view up
-// by id on the receiver, as the plugin's synthetic properties did.
+// The accessors the kotlin-android-extensions plugin generated for layout fragment_job_search
+// (receivers: Activity, Fragment), written out as source because that compiler plugin no longer runs on current
+// Kotlin. Each property looks its view up by id on the receiver and, like the plugin's synthetic
+// properties, has the platform type of that lookup: null when the receiver has no such view, with
+// no check at the call site.
 @file:Suppress("ObjectPropertyName", "unused")
 
 package kotlinx.android.synthetic.main.fragment_job_search
@@ -9,11 +11,12 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-/** The RecyclerView with id rv_job_search in this activity's content. */
-val Activity.rv_job_search: RecyclerView
-    get() = findViewById(R.id.rv_job_search)
+/** The RecyclerView with id rv_job_search in this activity's content, or null if it has none. */
+val Activity.rv_job_search
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_job_search)
 
-/** The RecyclerView with id rv_job_search in this fragment's view. */
-val Fragment.rv_job_search: RecyclerView
-    get() = requireView().findViewById(R.id.rv_job_search)
+/** The RecyclerView with id rv_job_search in this fragment's view; null while the fragment has no view. */
+val Fragment.rv_job_search
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_job_search)

@@ -1,6 +1,8 @@
-// The accessors the kotlin-android-extensions plugin generated for layout fragment_org_ssu_info (receivers: Activity, Fragment), written out as
-// source because that compiler plugin no longer runs on current Kotlin. Each property looks its view up
-// by id on the receiver, as the plugin's synthetic properties did.
+// The accessors the kotlin-android-extensions plugin generated for layout fragment_org_ssu_info
+// (receivers: Activity, Fragment), written out as source because that compiler plugin no longer runs on current
+// Kotlin. Each property looks its view up by id on the receiver and, like the plugin's synthetic
+// properties, has the platform type of that lookup: null when the receiver has no such view, with
+// no check at the call site.
 @file:Suppress("ObjectPropertyName", "unused")
 
 package kotlinx.android.synthetic.main.fragment_org_ssu_info
@@ -10,19 +12,20 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-/** The RecyclerView with id rv_ssu_detail in this activity's content. */
-val Activity.rv_ssu_detail: RecyclerView
-    get() = findViewById(R.id.rv_ssu_detail)
+/** The RecyclerView with id rv_ssu_detail in this activity's content, or null if it has none. */
+val Activity.rv_ssu_detail
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_ssu_detail)
 
-/** The RecyclerView with id rv_ssu_detail in this fragment's view. */
-val Fragment.rv_ssu_detail: RecyclerView
-    get() = requireView().findViewById(R.id.rv_ssu_detail)
+/** The RecyclerView with id rv_ssu_detail in this fragment's view; null while the fragment has no view. */
+val Fragment.rv_ssu_detail
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_ssu_detail)
 
-/** The TabLayout with id tabLayout in this activity's content. */
-val Activity.tabLayout: TabLayout
-    get() = findViewById(R.id.tabLayout)
+/** The TabLayout with id tabLayout in this activity's content, or null if it has none. */
+val Activity.tabLayout
+    get() = SyntheticViews.find<TabLayout>(this, R.id.tabLayout)
 
-/** The TabLayout with id tabLayout in this fragment's view. */
-val Fragment.tabLayout: TabLayout
-    get() = requireView().findViewById(R.id.tabLayout)
+/** The TabLayout with id tabLayout in this fragment's view; null while the fragment has no view. */
+val Fragment.tabLayout
+    get() = SyntheticViews.find<TabLayout>(this, R.id.tabLayout)

@@ -1,6 +1,8 @@
-// The accessors the kotlin-android-extensions plugin generated for layout fragment_partner (receivers: Activity, Fragment), written out as
-// source because that compiler plugin no longer runs on current Kotlin. Each property looks its view up
-// by id on the receiver, as the plugin's synthetic properties did.
+// The accessors the kotlin-android-extensions plugin generated for layout fragment_partner
+// (receivers: Activity, Fragment), written out as source because that compiler plugin no longer runs on current
+// Kotlin. Each property looks its view up by id on the receiver and, like the plugin's synthetic
+// properties, has the platform type of that lookup: null when the receiver has no such view, with
+// no check at the call site.
 @file:Suppress("ObjectPropertyName", "unused")
 
 package kotlinx.android.synthetic.main.fragment_partner
@@ -13,43 +15,44 @@ import androidx.recyclerview.widget.RecyclerView
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollanix.application.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-/** The LinearLayout with id ll_top in this activity's content. */
-val Activity.ll_top: LinearLayout
-    get() = findViewById(R.id.ll_top)
+/** The LinearLayout with id ll_top in this activity's content, or null if it has none. */
+val Activity.ll_top
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_top)
 
-/** The LinearLayout with id ll_top in this fragment's view. */
-val Fragment.ll_top: LinearLayout
-    get() = requireView().findViewById(R.id.ll_top)
+/** The LinearLayout with id ll_top in this fragment's view; null while the fragment has no view. */
+val Fragment.ll_top
+    get() = SyntheticViews.find<LinearLayout>(this, R.id.ll_top)
 
-/** The RecyclerView with id rv_partner in this activity's content. */
-val Activity.rv_partner: RecyclerView
-    get() = findViewById(R.id.rv_partner)
+/** The RecyclerView with id rv_partner in this activity's content, or null if it has none. */
+val Activity.rv_partner
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_partner)
 
-/** The RecyclerView with id rv_partner in this fragment's view. */
-val Fragment.rv_partner: RecyclerView
-    get() = requireView().findViewById(R.id.rv_partner)
+/** The RecyclerView with id rv_partner in this fragment's view; null while the fragment has no view. */
+val Fragment.rv_partner
+    get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_partner)
 
-/** The SmartRefreshLayout with id srf_partner in this activity's content. */
-val Activity.srf_partner: SmartRefreshLayout
-    get() = findViewById(R.id.srf_partner)
+/** The SmartRefreshLayout with id srf_partner in this activity's content, or null if it has none. */
+val Activity.srf_partner
+    get() = SyntheticViews.find<SmartRefreshLayout>(this, R.id.srf_partner)
 
-/** The SmartRefreshLayout with id srf_partner in this fragment's view. */
-val Fragment.srf_partner: SmartRefreshLayout
-    get() = requireView().findViewById(R.id.srf_partner)
+/** The SmartRefreshLayout with id srf_partner in this fragment's view; null while the fragment has no view. */
+val Fragment.srf_partner
+    get() = SyntheticViews.find<SmartRefreshLayout>(this, R.id.srf_partner)
 
-/** The BLTextView with id tv_add in this activity's content. */
-val Activity.tv_add: BLTextView
-    get() = findViewById(R.id.tv_add)
+/** The BLTextView with id tv_add in this activity's content, or null if it has none. */
+val Activity.tv_add
+    get() = SyntheticViews.find<BLTextView>(this, R.id.tv_add)
 
-/** The BLTextView with id tv_add in this fragment's view. */
-val Fragment.tv_add: BLTextView
-    get() = requireView().findViewById(R.id.tv_add)
+/** The BLTextView with id tv_add in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_add
+    get() = SyntheticViews.find<BLTextView>(this, R.id.tv_add)
 
-/** The TextView with id tv_top in this activity's content. */
-val Activity.tv_top: TextView
-    get() = findViewById(R.id.tv_top)
+/** The TextView with id tv_top in this activity's content, or null if it has none. */
+val Activity.tv_top
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_top)
 
-/** The TextView with id tv_top in this fragment's view. */
-val Fragment.tv_top: TextView
-    get() = requireView().findViewById(R.id.tv_top)
+/** The TextView with id tv_top in this fragment's view; null while the fragment has no view. */
+val Fragment.tv_top
+    get() = SyntheticViews.find<TextView>(this, R.id.tv_top)

@@ -10,7 +10,7 @@ import com.sollanix.application.R
 
 class CompanySelectFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var viewModel: CompanySelectViewModel
 

@@ -23,8 +23,7 @@ class IdentitySelectFragment :
     companion object {
     }
 
-    override val layoutId: Int?
-        get() = R.layout.fragment_identity_select
+    override fun getLayoutId(): Int? = R.layout.fragment_identity_select
 
     private var adapter: IdentityAdapter? = null
 
@@ -43,7 +42,7 @@ class IdentitySelectFragment :
         // 获取页面传参
         selectType = arguments?.getInt("selectType", 0) ?: 0
 
-        dataBinding.viewModel = viewModel
+        binding.viewModel = viewModel
         // The view model picks the label key from this value, so it must be set before
         // loadIdentityList runs below.
         viewModel.selectType.set(selectType)

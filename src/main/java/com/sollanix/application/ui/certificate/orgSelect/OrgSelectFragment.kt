@@ -108,7 +108,7 @@ class OrgSelectFragment : BaseLoadFragment<OrgSelectViewModel>() {
     }
 
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.cl
     }
 

@@ -118,12 +118,12 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
 
     private fun applyTabStyles(isFree: Boolean, loadCollegesNow: Boolean) {
         val whiteBg = DrawableCreator.Builder()
-            .setCornersRadius(AutoSizeUtils.dp2px(context, 8f).toFloat())
+            .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 8f).toFloat())
             .setSolidColor(Color.parseColor("#FFFFFF"))
             .build()
 
         val grayBg = DrawableCreator.Builder()
-            .setCornersRadius(AutoSizeUtils.dp2px(context, 8f).toFloat())
+            .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 8f).toFloat())
             .setSolidColor(Color.parseColor("#F0F0F0"))
             .build()
 
@@ -147,7 +147,7 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
     }
 
     private fun observeData() {
-        viewModel.getTabsResult().observe(this) {
+        viewModel.tabsResult.observe(this) {
             // On a null or empty result, only the top row is hidden. The course list and the count
             // text keep their previous contents.
             if (it.isNullOrEmpty()) {
@@ -157,7 +157,7 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
 
             requireView().findViewById<DispatchScrollRecyclerView>(R.id.rv_top).visibility = View.VISIBLE
 
-            val tabs = it
+            val tabs = it as MutableList<PipelineTopBean>
 
             // 添加“全部”伪数据
             val totalCount = tabs.sumOf { tab -> tab.count }
@@ -174,8 +174,9 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
         }
 
         // 搜索结果观察
-        searchViewModel.getSearchResult().observe(this) { result ->
-            statusLayout?.showContent()
+        searchViewModel.searchResult.observe(this) { result ->
+            getStatusLayout()?.showContent()
+            result ?: return@observe
 
             // The refresh layout is finished before the adapter is updated. isLoadMore picks which
             // of the two finishing calls runs.

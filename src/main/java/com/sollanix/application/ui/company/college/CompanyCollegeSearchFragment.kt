@@ -40,7 +40,7 @@ class CompanyCollegeSearchFragment : BaseLoadFragment<CollegeSearchViewModel>(),
         loadPage()
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.srf_collegeSearch
     }
 
@@ -59,12 +59,13 @@ class CompanyCollegeSearchFragment : BaseLoadFragment<CollegeSearchViewModel>(),
         val keyword = et_search.text.toString().trim()
         // Whitespace-only input searches with an empty keyword; companyId is null when the bundle
         // argument is missing.
-        viewModel.search(keyword, 0, null, companyId, isLoadMore)
+        viewModel.searchCollegeCourseList(keyword, 0, null, companyId, isLoadMore)
     }
 
     private fun observeResults() {
         // A null isLoadMore counts as a refresh for both the indicator and the adapter.
         viewModel.searchResult.observe(this) { data ->
+            data ?: return@observe
             finishLoad(data.items.size, data.isLoadMore ?: false)
             adapter.setSource(data.items as MutableList<CollegeBean>, data.isLoadMore ?: false)
         }

@@ -17,7 +17,7 @@ import app.api.RetrofitClient
 /**
  * Binds one partner row: logo, name, and a short list of service labels.
  */
-class CompanyPartnerAdapter(list: List<PartnerItemBean>) :
+class CompanyPartnerAdapter(list: MutableList<PartnerItemBean>) :
     BaseSimpleRecyclerAdapter<PartnerItemBean>(R.layout.item_company_partner, list) {
     override fun onEmptyViewBound(emptyView: View) {
         emptyView.findViewById<TextView>(R.id.tv_empty_content).text = "暂无数据"

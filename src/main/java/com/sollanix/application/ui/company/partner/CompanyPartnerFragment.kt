@@ -80,20 +80,20 @@ class CompanyPartnerFragment : LazyVmNoBindingFragment<PartnerViewModel>(),
             page++
         }
         companyId?.let {
-            viewModel.getPartnerList(it, page, loadMore)
+            viewModel.getPartnerWithPage(it, page, loadMore)
         }
     }
 
     private fun observeData() {
 
-        viewModel.partnerListData.observe(this, Observer {
+        viewModel.partnerPageResult.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.tv_partner_count).text =
                 "合作客户" + "  " + it.totalCount
             // A null isLoadMore is handled like false, both when finishing the refresh state and
             // when handing the items to the adapter.
             finishLoading(it.items.size, it.isLoadMore ?: false)
             adapter.setSource(it.items as MutableList<PartnerItemBean>, it.isLoadMore ?: false)
-            statusLayout?.showContent()
+            getStatusLayout()?.showContent()
         })
     }
 

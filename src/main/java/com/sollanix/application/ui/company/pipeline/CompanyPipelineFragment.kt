@@ -46,7 +46,7 @@ class CompanyPipelineFragment: LazyVmNoBindingFragment<CompanyPipelineViewModel>
         requireView().findViewById<SmartRefreshLayout>(R.id.srf_pipeline).setOnRefreshLoadMoreListener(this)
 
         // No placeholder for the tab row; an empty tab list hides the row instead.
-        topAdapter.emptyView = null
+        topAdapter.setEmptyLayoutId(null)
         requireView().findViewById<DispatchScrollRecyclerView>(R.id.rv_top).adapter = topAdapter
         topAdapter.setOnItemClickListener { _, position ->
             applyTopSelection(position)
@@ -91,18 +91,18 @@ class CompanyPipelineFragment: LazyVmNoBindingFragment<CompanyPipelineViewModel>
             currentPage++
         }
         if (null != companyId && null != currentState) {
-            getViewModel().getPipelineWithPage(companyId!!, currentState.state, currentPage, isLoadMore)
+            viewModel.getPipelineWithPage(companyId!!, currentState.state, currentPage, isLoadMore)
         }
     }
 
     private fun refreshTopData() {
         companyId?.let {
-            getViewModel().getPipelineGroupAndCount(it)
+            viewModel.getPipelineGroupAndCount(it)
         }
     }
 
     private fun observeViewModel() {
-        getViewModel().getTopResult().observe(this) {
+        viewModel.getTopResult().observe(this) {
             if(it.isNotEmpty()){
                 requireView().findViewById<DispatchScrollRecyclerView>(R.id.rv_top).visibility = View.VISIBLE
                 topAdapter.setSource(it)
@@ -115,8 +115,8 @@ class CompanyPipelineFragment: LazyVmNoBindingFragment<CompanyPipelineViewModel>
             }
         }
 
-        getViewModel().getPipelineResult().observe(this) {
-            statusLayout?.showSuccess()
+        viewModel.getPipelineResult().observe(this) {
+            getStatusLayout()?.showSuccess()
             // isLoadMore picks append or replace and which spinner to finish.
             updateRefreshState(it.items.size, it.isLoadMore == true)
             pipelineAdapter.setSource(it.items as MutableList<PipelineBean>, it.isLoadMore == true)

@@ -32,12 +32,12 @@ class CompanyPipelineTopAdapter(list: MutableList<PipelineTopBean>) :
         // Selected tab gets a warm fill with orange text, others a gray fill with dark text; both
         // use 13dp corners, rebuilt on each bind.
         if(selectedIndex == position) {
-            val drawable = DrawableCreator.Builder().setCornersRadius(AutoSizeUtils.dp2px(context2, 13f).toFloat())
+            val drawable = DrawableCreator.Builder().setCornersRadius(AutoSizeUtils.dp2px(context, 13f).toFloat())
                 .setSolidColor(Color.parseColor("#FBF0E8")).build()
             itemView.findViewById<BLTextView>(R.id.tv_title).background = drawable
             itemView.findViewById<BLTextView>(R.id.tv_title).setTextColor(Color.parseColor("#CF7131"))
         }else{
-            val drawable = DrawableCreator.Builder().setCornersRadius(AutoSizeUtils.dp2px(context2, 13f).toFloat())
+            val drawable = DrawableCreator.Builder().setCornersRadius(AutoSizeUtils.dp2px(context, 13f).toFloat())
                 .setSolidColor(Color.parseColor("#F8F8F8")).build()
             itemView.findViewById<BLTextView>(R.id.tv_title).background = drawable
             itemView.findViewById<BLTextView>(R.id.tv_title).setTextColor(Color.parseColor("#2D2D2D"))

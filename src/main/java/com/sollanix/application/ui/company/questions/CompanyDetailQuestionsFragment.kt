@@ -54,7 +54,7 @@ class CompanyDetailQuestionsFragment : LazyVmNoBindingFragment<CompanyDetailQues
         requireView().findViewById<RecyclerView>(R.id.rv_org_meldera).layoutManager = LinearLayoutManager(activity)
         questionAnswerAdapter = QuestionAnswerAdapter(this, ArrayList(), false, true, true, null)
         // Only the like and follow views are handled. Clicks from any other view id are ignored.
-        questionAnswerAdapter.setItemClickListener { isSwitch, id, iFocusLikeData, view ->
+        questionAnswerAdapter.itemActionListener = { isSwitch, id, iFocusLikeData, view ->
             when (view.id) {
                 R.id.tv_like -> {
                     viewModel.thumbsUpOrNot2(isSwitch, id, iFocusLikeData)
@@ -104,14 +104,14 @@ class CompanyDetailQuestionsFragment : LazyVmNoBindingFragment<CompanyDetailQues
             view?.findViewById<TextView>(R.id.tv_contacts_tag)?.text = "企业联系人 ${it.size}"
             // The more button appears only when there are more than two contacts.
             view?.findViewById<TextView>(R.id.tv_more)?.visibility = if (it.size <= 2) View.GONE else View.VISIBLE
-            statusLayout?.showSuccess()
+            getStatusLayout()?.showSuccess()
         }
         viewModel.questionsResult.observe(viewLifecycleOwner) {
             if (context == null) {
                 return@observe
             }
-            questionAnswerAdapter.updateList(it.items.toMutableList())
-            statusLayout?.showSuccess()
+            questionAnswerAdapter.addItems(it.items.toMutableList())
+            getStatusLayout()?.showSuccess()
         }
     }
 

@@ -124,7 +124,7 @@ class CompanyDetailServiceDetailTrialAdapter(
                     }
                     val status: String? = trial.studyStatus
                     // 状态
-                    TrialStatusUtils.helper.setStatusColor(
+                    TrialStatusUtils.setStatusColor(
                         status,
                         holder.itemView.findViewById<BLTextView>(R.id.tv_trial_status)
                     )

@@ -77,7 +77,8 @@ import app.util.dp2px
 import app.binding.loadImage
 import app.util.toast
 import app.file.MediaUtils
-import helper.ShareHelper
+import app.file.WeChatShare
+import app.popup.UserHomeMorePopWindow
 import app.util.ToastUtils
 import app.file.TrialStatusUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -116,11 +117,11 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
      */
     private val tabAdapter: BaseQuickAdapter<CompanyServiceTabBean, QuickViewHolder> =
         createAdapter<CompanyServiceTabBean>(R.layout.item_company_service_tab) {
-            onBind { holder, _, item ->
-                holder.itemView.isSelected = item?.isSelect == true
-                (holder.itemView as? TextView)?.text = item?.name
+            onBind { holder, item, _ ->
+                holder.itemView.isSelected = item.isSelect
+                (holder.itemView as? TextView)?.text = item.name
             }
-            onItemClick { _, _, position ->
+            setOnItemClick { _, position ->
                 selectTab(position)
             }
         }
@@ -186,7 +187,7 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
         contactsAdapter = CompanyContactsAdapter(
             context,
             arrayListOf<ContactsBean>(),
-            onChatClick = { position ->
+            messageListener = { position ->
                 val token = KvStorage.getString("token")
                 if (token.isNullOrEmpty()) {
                     findNavController().navigate(R.id.loginFragment)
@@ -204,7 +205,7 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
                     contactsWindow.dismiss()
                 }
             },
-            onCopyClick = { position ->
+            phoneListener = { position ->
                 selectedContactCopy(position)
             })
 
@@ -361,9 +362,9 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
         val tvConsulting = requireView().findViewById<BLTextView>(R.id.tv_consulting)
         showContactPopup(
             tvConsulting,
-            contactsAdapter.getDataList()[position].phoneNumber,
+            contactsAdapter.items[position].phoneNumber,
             "复制名片",
-            contactsAdapter.getDataList()[position]
+            contactsAdapter.items[position]
         )
         contactsWindow.dismiss()
     }
@@ -457,42 +458,41 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
     }
 
     private fun shareServicesDetail() {
-        val shareHelper = ShareHelper.getInstance(requireContext())!!
+        val shareHelper = WeChatShare.create(requireContext())!!
         // The WeChat check comes before the share sheet, so copying the link also requires WeChat
         // to be installed.
         if (!shareHelper.isWeChatInstalled()) {
             toast("您还未安装微信客户端")
             return
         }
-        ShareHelper.create(getContext()!!, object : ShareHelper.OnShareListener {
-            override fun onShareTimeline() {
+        UserHomeMorePopWindow(
+            requireContext(),
+            onMomentsClick = {
                 shareToScene(1)
-            }
-
-            override fun onCopyLink() {
+            },
+            onCopyLinkClick = {
                 // The link carries the service id and the current companyId, which was overwritten
                 // once the company detail loaded.
                 requireContext().copyToClipboard(
                     "${AppConfig.getH5Host()}/layout/ServicesDetail?id=${servicesItem?.id}&companyId=$companyId"
                 )
                 toast("复制成功")
-            }
-
-            override fun onShareSession() {
+            },
+            onWechatFriendClick = {
                 shareToScene(0)
             }
-        })!!.showShareWindow(requireView().findViewById<TextView>(R.id.tv_share))
+        ).showAtLocation(requireView().findViewById<TextView>(R.id.tv_share), Gravity.BOTTOM, 0, 0)
     }
 
     /**
      * Scene 0 is used for sharing to a chat session and scene 1 for the timeline, as the share
-     * listener calls it.
+     * popup calls it.
      */
     private fun shareToScene(scene: Int) {
-        val shareHelper = ShareHelper.getInstance(getContext()!!)!!
+        val shareHelper = WeChatShare.create(getContext()!!)!!
         val url = "${AppConfig.getH5Host()}/layout/ServicesDetail?id=${servicesItem?.id}&companyId=$companyId"
         val title = "向您推荐${servicesItem?.serviceName}"
-        shareHelper.shareWebPage(
+        shareHelper.shareWebpage(
             url,
             title,
             requireContext(),
@@ -527,7 +527,7 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
             // Only a non-null list is added and pushed to the adapter.
             list?.let {
                 contactsList.addAll(it)
-                contactsAdapter.updateData(contactsList)
+                contactsAdapter.updateContacts(contactsList)
             }
         }
         viewModel.serviceStatistic.observe(this) { bean ->
@@ -578,13 +578,13 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
 
     private fun selectTab(position: Int) {
         // Exactly one tab, the one at position, is marked selected. The rest are cleared.
-        tabAdapter.r().forEachIndexed { index, item ->
+        tabAdapter.items.forEachIndexed { index, item ->
             item.isSelect = position == index
         }
         tabAdapter.notifyDataSetChanged()
         // Guards against a position past the current list.
-        if (tabAdapter.r().size > position) {
-            val name = tabAdapter.r()[position].name
+        if (tabAdapter.items.size > position) {
+            val name = tabAdapter.items[position].name
             // Tab names carry a count suffix, such as "认领试验 12", so matching is by prefix.
             // Renaming a tab in fillServiceStatistic must keep these prefixes.
             if (name.startsWith("认领试验")) {
@@ -795,7 +795,7 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
             )
             requireView().findViewById<TextView>(R.id.tv_services_name).text = detail.serviceName
             requireView().findViewById<RichEditor>(R.id.ret_content)
-                .setHtmlContent(detail.serviceIntroduce, false)
+                .setHtmlWithInput(detail.serviceIntroduce, false)
             requireView().findViewById<RichEditor>(R.id.ret_content).setLineHeight(25)
             requireView().findViewById<RichEditor>(R.id.ret_content)
                 .setImageClickListener { path ->
@@ -1153,7 +1153,7 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
         val dataSet = PieDataSet(entries, "Election Results")
         dataSet.setDrawIcons(false)
         dataSet.setSliceSpace(2f)
-        dataSet.setColors(adapter.getColors())
+        dataSet.setColors(adapter.colors)
 
         val pieData = PieData(dataSet)
         pieData.setValueFormatter(PercentFormatter())

@@ -28,7 +28,7 @@ class CompanyDetailServicesFragment :
     val serviceItems = arrayListOf<GoodsServicesItemBean>()
     val provinceList = arrayListOf<ProvinceCodeBean>()
 
-    override fun createViewModel(): GoodsServicesViewModel =
+    override fun initViewModel(): GoodsServicesViewModel =
         ViewModelProvider(this).get(GoodsServicesViewModel::class.java)
 
     override fun getLayoutId(): Int = R.layout.fragment_company_detail_services
@@ -80,9 +80,9 @@ class CompanyDetailServicesFragment :
             bindServiceAreas(input.serviceAreas)
         }
         adapter = GoodsServicesFragmentAdapter(context!!, true, serviceItems,
-            onJumpToPosFun = {/* 不需要实现 */ },
-            onOperationFun = {/* 不需要实现 */ },
-            itemClickFun = {
+            onEditClick = {/* 不需要实现 */ },
+            onDeleteClick = {/* 不需要实现 */ },
+            onItemClick = {
                 findNavController().navigate(
                     R.id.companyDetailServicesDetailFragment,
                     Bundle().apply {

@@ -32,7 +32,7 @@ class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicatio
         loadData()
     }
 
-    override fun getTargetView(): Int? = R.id.srf_productSearch
+    override val targetViewId: Int? get() = R.id.srf_productSearch
 
     override fun onReload() {
         loadData()
@@ -76,6 +76,8 @@ class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicatio
         }
     }
 
+    override fun loadData() = loadData(false)
+
     private fun loadData(isLoadMore: Boolean = false) {
         // Without a service id nothing is requested, including refresh and load-more.
         if (serviceId.isNullOrEmpty()) return
@@ -83,7 +85,7 @@ class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicatio
         // A refresh or a new keyword restarts at page 0; load-more asks for the next page, e.g.
         // after pages 0 and 1 it requests 2.
         pageIndex = if (isLoadMore) pageIndex + 1 else 0
-        viewModel.loadIndications(serviceId!!, key, pageIndex, isLoadMore)
+        viewModel.searchCompanyServiceIndication(serviceId!!, key, pageIndex, isLoadMore)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -107,7 +109,7 @@ class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicatio
 
     override fun getLayoutId(): Int = R.layout.fragment_company_product_search
 
-    override fun createViewModel(): ServiceProductIndicationSearchViewModel =
+    override fun initViewModel(): ServiceProductIndicationSearchViewModel =
         ViewModelProvider(this).get(ServiceProductIndicationSearchViewModel::class.java)
 
     override fun onDestroyView() {

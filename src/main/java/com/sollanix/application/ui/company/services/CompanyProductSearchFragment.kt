@@ -30,8 +30,8 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
     private val serviceIdLazy by lazy {
         arguments?.getString("BUNDLE_KEY_COMPLAINT_GOODS_SERVICES_ID")
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_company_product_search
+    override fun getLayoutId(): Int =
+        R.layout.fragment_company_product_search
 
     /**
      * Views and the observer are set up before the first search, so its result reaches an attached
@@ -43,7 +43,7 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
         search()
     }
 
-    override fun getTargetViewId(): Int? = R.id.srf_productSearch
+    override val targetViewId: Int? get() = R.id.srf_productSearch
     override fun loadData() {
         search()
     }
@@ -64,7 +64,7 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
         } else {
             0
         }
-        viewModel.searchProducts(getSearchKeyword()!!, drug, pageNum, isLoadMore)
+        viewModel.searchCompanyServiceProduct(getSearchKeyword()!!, drug, pageNum, isLoadMore)
     }
 
     /**
@@ -76,7 +76,7 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
     private fun observeData() {
         // A null isLoadMore counts as a fresh page and replaces the list; items must be non-null
         // here.
-        viewModel.getProductResult().observe(this) { result ->
+        viewModel.productResult.observe(this) { result ->
             adapter.setSource(result.items as MutableList<ResearchProductBean>, result.isLoadMore == true)
             finishLoading(result.items!!.size, result.isLoadMore == true)
         }
@@ -141,7 +141,7 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
         }, 300)
 
         requireView().findViewById<TextView>(R.id.tv_cancel).clickWithInterval {
-            findNavController().popBackStack()
+            navController.popBackStack()
         }
     }
 

@@ -7,12 +7,12 @@ import com.sollanix.application.bean.TrialBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.noober.background.view.BLTextView
 
-class CompanyServiceClaimTrialAdapter(list:List<TrialBean>) : BaseSimpleRecyclerAdapter<TrialBean>(R.layout.item_company_service_claim_trial,list) {
+class CompanyServiceClaimTrialAdapter(list:MutableList<TrialBean>) : BaseSimpleRecyclerAdapter<TrialBean>(R.layout.item_company_service_claim_trial,list) {
     /**
      * Both text fields are set on every bind, so a recycled row never keeps the previous trial's
      * status or title.
      */
-    override fun onBindItem(itemView: View, position: Int, itemData: TrialBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: TrialBean) {
         itemView.findViewById<BLTextView>(R.id.tv_state).text = itemData.studyStatus
         itemView.findViewById<TextView>(R.id.tv_content).text = itemData.popularTitle
     }

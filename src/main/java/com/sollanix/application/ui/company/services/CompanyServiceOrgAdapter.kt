@@ -10,8 +10,8 @@ import app.api.RetrofitClient
 import app.binding.loadImage
 import app.file.MediaUtils
 
-class CompanyServiceOrgAdapter(list:List<OrgCooperation>) : BaseSimpleRecyclerAdapter<OrgCooperation>(R.layout.item_company_service_org,list){
-    override fun onBindItem(itemView: View, position: Int, itemData: OrgCooperation) {
+class CompanyServiceOrgAdapter(list:MutableList<OrgCooperation>) : BaseSimpleRecyclerAdapter<OrgCooperation>(R.layout.item_company_service_org,list){
+    override fun onBindItemView(itemView: View, position: Int, itemData: OrgCooperation) {
         // The current token from RetrofitClient is read on every bind and sent with the image
         // request. R.mipmap.ic_default_org_logo is passed as the default resource.
         itemView.findViewById<ImageFilterView>(R.id.iv_icon).loadImage(context, MediaUtils.buildImageUrl(itemData.logo),

@@ -43,7 +43,7 @@ class CompanyServiceOrgSearchFragment :
 
     override fun getLayoutId() = R.layout.fragment_company_service_org_search
 
-    override fun getTargetViewId() = R.id.cl_rv
+    override val targetViewId: Int? get() = R.id.cl_rv
 
     override fun loadData() {
         search()
@@ -68,7 +68,7 @@ class CompanyServiceOrgSearchFragment :
         // Each result replaces the whole list and ends the loading state.
         viewModel.companyServiceOrgs.observe(this) { bean: BaseListBean<OrgCooperation> ->
             loadingStateView?.showSuccess()
-            adapter?.updateItems(bean.items)
+            adapter?.updateItems(bean.items.toMutableList())
         }
     }
 
@@ -90,7 +90,7 @@ class CompanyServiceOrgSearchFragment :
                 mContext,
                 arrayListOf(),
                 3,
-                onClick = { it: OrgCooperation ->
+                onItemClick = { it: OrgCooperation ->
                     findNavController().navigate(
                             R.id.orgDetailHomeFragment,
                             Bundle().apply {
@@ -99,9 +99,7 @@ class CompanyServiceOrgSearchFragment :
                             }
                     )
                 },
-                isSearch = true,
-                showAllContent = false,
-                searchEmptyContent = "暂无搜索结果",
+                emptyText = "暂无搜索结果",
         )
         requireView().findViewById<RecyclerView>(R.id.rv_org).layoutManager =
                 LinearLayoutManager(
@@ -173,7 +171,7 @@ class CompanyServiceOrgSearchFragment :
         // The query is read from the field and trimmed, not taken from the searchText property.
         // Input of only spaces is sent as an empty query, but it still waits for the debounce.
         val searchText = requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim()
-        viewModel.loadCompanyServiceOrgs(
+        viewModel.getCompanyServiceOrg(
                 id!!,
                 searchText
         )

@@ -6,7 +6,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.ResearchProductBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 
-class CompanyServiceProductAdapter(list: List<ResearchProductBean>) :
+class CompanyServiceProductAdapter(list: MutableList<ResearchProductBean>) :
         BaseSimpleRecyclerAdapter<ResearchProductBean>(R.layout.item_company_product, list) {
     /**
      * Shown when the list has no items. This list is only filled by searches.

@@ -7,7 +7,7 @@ import com.sollanix.application.bean.TestSystemBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 
 class CompanyServiceTestSystemAdapter(list: List<TestSystemBean>) :
-        BaseSimpleRecyclerAdapter<TestSystemBean>(R.layout.item_service_company_test_system, list){
+        BaseSimpleRecyclerAdapter<TestSystemBean>(R.layout.item_service_company_test_system, list.toMutableList()){
     override fun onBindItemView(itemView: View, position: Int, itemData: TestSystemBean) {
         itemView.findViewById<TextView>(R.id.tv_name).text = itemData.text
         // Both branches set the visibility because item views are recycled. A row without a remark

@@ -85,10 +85,10 @@ class ActivityDetailViewModel : ActivityHistoriesViewModel() {
                 // Cancel by the activity's own registration, falling back to the current subscription
                 val registrations = activity.eventRegistrations
                 val registrationId = (if (registrations.isNullOrEmpty()) null else registrations.first().id)
-                    ?: subscribeResult.value?.id
+                    ?: subscribeInfoResult.value?.id
                 // With no registration id, nothing is cancelled and the flag stays true.
                 if (registrationId != null) {
-                    cancelSubscribe(registrationId)
+                    unSubscribe(registrationId)
                     // The flag changes as soon as the request is issued, without waiting for its
                     // outcome.
                     registeredFlag.set(false)

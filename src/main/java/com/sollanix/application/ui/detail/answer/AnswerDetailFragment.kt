@@ -1,5 +1,6 @@
 package com.sollanix.application.ui.detail.answer
 
+import com.sollanix.application.bean.OtherBaseRecommend
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -40,13 +41,13 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
     private lateinit var recommendAdapter: QARecommendAdapter
     private var isExpanded = false
 
-    override fun createViewModel(): AnswerDetailViewModel  =
+    override fun initViewModel(): AnswerDetailViewModel  =
         obtainViewModel(AnswerDetailViewModel::class.java)
 
     override fun getLayoutId() = R.layout.fragment_answer_detail
 
-    override fun initView(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+    override fun initData(savedInstanceState: Bundle?) {
+        binding.setViewModel(viewModel)
         loadAnswer()
         observeData()
         setupClickListeners()
@@ -57,7 +58,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
      * Nothing loads automatically on view creation; initView calls loadAnswer itself, and loadData
      * serves retries and the refresh events.
      */
-    override fun isLoadOnViewCreated() = false
+    override val isLoadOnViewCreated = false
 
     override fun getLoadingTargetId(): Int = R.id.ll_answer_detail
 
@@ -67,15 +68,15 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
 
     private fun setupClickListeners() {
         listenClipChange(this)
-        binding.tvExpand.singleClick {
+        binding.questionArea.expandView.singleClick {
             isExpanded = !isExpanded
             binding.enabled = isExpanded
-            binding.tvExpand.text = (if (isExpanded) "收起" else "展开") + "问题描述"
+            binding.questionArea.expandView.text = (if (isExpanded) "收起" else "展开") + "问题描述"
         }
         /**
          * 查看全部回答
          */
-        binding.tvAllAnswerCount.singleClick {
+        binding.questionArea.answerCountView.singleClick {
             binding.answerDetail?.let {
                 val questionId = it.questionId
                 NavHostFragment.findNavController(this).navigate(
@@ -90,7 +91,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
         /**
          * 我也答一个
          */
-        binding.btAnswer.setLoginRequiredClick {
+        binding.questionArea.answerButton.setLoginRequiredClick {
             binding.answerDetail?.let { answer ->
                 val questionId = answer.questionId
                 val controller = NavHostFragment.findNavController(this)
@@ -109,7 +110,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
                 })
             }
         }
-        binding.btAdopt.setLoginRequiredClick {
+        binding.contentArea.actionButton.setLoginRequiredClick {
             binding.answerDetail?.let { answer ->
                 DialogHelper.showConfirm(
                     context = context!!,
@@ -121,7 +122,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
                 )
             }
         }
-        binding.rlAuthor.singleClick {
+        binding.contentArea.authorArea.root.singleClick {
             // Anonymous answers never open the author's home page.
             if (binding.answerDetail?.isAnonymous == true) return@singleClick
             findNavController().navigate(R.id.userHomePageFragment, Bundle().apply {
@@ -130,7 +131,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
         }
         binding.rvOtherGreatAnswers.layoutManager = LinearLayoutManager(activity)
         recommendAdapter = QARecommendAdapter(this, arrayListOf())
-        recommendAdapter.setOnItemClickListener { position, id, v, view ->
+        recommendAdapter.itemClickListener = { position, id, v, view ->
             if (view.id == R.id.tv_like) {
                 viewModel.thumbsUpOrNot2(position, id, v)
             } else if (view.id == R.id.bt_follow) {
@@ -150,7 +151,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
             }
             // 获取 WeChatShare 实例
             val wxShareWithCallback =
-                WeChatShare.createWithCallback(context!!, object : WeChatShare.ShareCallback {
+                WeChatShare.create(context!!, object : WeChatShare.ShareCallback {
                     override fun onSuccess() {
                         shareAnswer(1)
                     }
@@ -185,7 +186,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
         // loading state is never shown.
         answerId = arguments?.getString("BUNDLE_KEY_ANSWER_ID")
         answerId?.let {
-            loadService?.showLoading()
+            getLoadStateController()?.showLoading()
             viewModel.getDetail(it) {
                 showError(
                     when (it) {
@@ -216,10 +217,10 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
         // 开启微信分享
         WeChatShare.create(context!!)!!
             .shareWebpage(
-                url = "${RetrofitClient.instance.h5Url}/layout/answerDetail?id=${binding.answerDetail?.questionId ?: ""}&answerId=${arguments?.getString("BUNDLE_KEY_ANSWER_ID")}",
+                webpageUrl = "${RetrofitClient.instance.h5Url}/layout/answerDetail?id=${binding.answerDetail?.questionId ?: ""}&answerId=${arguments?.getString("BUNDLE_KEY_ANSWER_ID")}",
                 title = answerDetail?.question?.title ?: "回答",
                 context = requireContext(),
-                imgUrl = imagePath, desc = desc,
+                thumbPath = imagePath, description = desc,
                 scene = i
             )
     }
@@ -237,13 +238,13 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
             viewModel.qaRecommend(bean.id)
             answerDetail = bean
             binding.answerDetail = bean
-            loadService?.showSuccess()
+            getLoadStateController()?.showSuccess()
             binding.root.findViewById<ImageView>(R.id.ibt_more).visibility = View.VISIBLE
             bindQuestion()
             binding.root.findViewById<CommentView>(R.id.comment_view).apply {
-                bindDefault(entityType = "Answer", entityId = bean.id, creatorId = bean.author.id)
-                this.fragment = this@AnswerDetailFragment
-                setIsAnonymous(bean.isAnonymous)
+                bind(entityType = "Answer", entityId = bean.id, authorId = bean.author.id)
+                setFragment(this@AnswerDetailFragment)
+                isAnonymous = bean.isAnonymous
             }
 
             binding.root.findViewById<BLTextView>(R.id.tv_input_comment).setLoginRequiredClick {
@@ -264,12 +265,12 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
             // After a comment succeeds, the comment view is bound again to reload its list with
             // the new entry.
             binding.root.findViewById<CommentView>(R.id.comment_view).apply {
-                bindDefault(
+                bind(
                     entityType = "Answer",
                     entityId = binding.answerDetail!!.id,
-                    creatorId = binding.answerDetail!!.author.id
+                    authorId = binding.answerDetail!!.author.id
                 )
-                fragment = this@AnswerDetailFragment
+                setFragment(this@AnswerDetailFragment)
             }
         }
         viewModel.acceptResult.observe(viewLifecycleOwner) {
@@ -278,7 +279,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
             // Only the adopted flag changes; the rest is the last loaded detail. acceptResult can
             // only follow the adopt button, which needs a loaded answer.
             binding.answerDetail =
-                viewModel.detailResult.value!!.copy(isAdopted = true)
+                viewModel.detailResult.value!!.copy(isAccepted = true)
             EventBus.getDefault().post(RefreshHomeEvent())
         }
         viewModel.qaRecommendResult.observe(viewLifecycleOwner) {
@@ -295,7 +296,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
                 binding.root.findViewById<TextView>(R.id.tv_other_great_answers).text =
                     "推荐问题"
             }
-            recommendAdapter.replaceItems(temp)
+            recommendAdapter.replaceItems(temp as List<OtherBaseRecommend<*>>)
         }
     }
 
@@ -308,7 +309,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
                 entityId = it.entityId,
                 entityType = it.entityType,
                 content = it.content,
-                replyCommentId = it.replyCommentId
+                repliedCommentId = it.replyCommentId
             ) { error ->
                 DialogHelper.dismiss()
                 ToastUtils.showToast(error.errorMessage)
@@ -316,10 +317,10 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
         }
         // dataId uses the same "Answer" type that CommentView is bound with, so replies land on
         // this answer.
-        dialog.parentId = parentId
-        dialog.categoryId = null
-        dialog.dataId = "Answer"
-        dialog.show(this)
+        dialog.setParentId(parentId)
+        dialog.setCategoryId(null)
+        dialog.setDataId("Answer")
+        dialog.showAtLocation(this)
     }
 
     override fun onDestroyView() {
@@ -365,7 +366,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
                 if (!isExpanded) {
                     isExpanded = !isExpanded
                     binding.enabled = isExpanded
-                    binding.tvExpand.text = (if (isExpanded) "收起" else "展开") + "问题描述"
+                    binding.questionArea.expandView.text = (if (isExpanded) "收起" else "展开") + "问题描述"
                 }
             }
         }

@@ -33,12 +33,12 @@ open class AnswerDetailViewModel : CommonViewModel() {
             isAuthor.set(UserChecks.matchesUserId(bean.author.id))
             focusLike.set(
                 FocusLikeData(
-                    table = "Users",
-                    target = "Answer",
-                    isFocus = bean.isAttention,
-                    isLike = false,
-                    targetUserId = bean.author.id,
-                    likeCount = 0
+                    foucusType = "Users",
+                    likeType = "Answer",
+                    isAttention = bean.isAttention,
+                    isReaction = false,
+                    id = bean.author.id,
+                    starCount = 0
                 )
             )
         }, onError = { err ->

@@ -58,8 +58,8 @@ class QARecommendAdapter(
      * clears it.
      */
     private val focusLikeMap: HashMap<String, FocusLikeData> = hashMapOf()
-    override val focusLikeMapData: HashMap<String, FocusLikeData>
-        get() = focusLikeMap
+    override fun getFocusLikeMapData(): HashMap<String, FocusLikeData> =
+        focusLikeMap
 
     init {
         items.addAll(recommends)
@@ -320,6 +320,6 @@ class QARecommendAdapter(
     /**
      * Lets handlers that hold only IFocusLikeData notify this adapter.
      */
-    override val adapter: RecyclerView.Adapter<ViewHolder>
-        get() = this
+    override fun getAdapter(): RecyclerView.Adapter<ViewHolder> =
+        this
 }

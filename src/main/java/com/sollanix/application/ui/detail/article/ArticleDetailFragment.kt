@@ -65,7 +65,7 @@ class ArticleDetailFragment :
      * Loading is started by initData itself, and loadData only re-runs it for retries and refresh
      * events.
      */
-    override fun isAutoLoad() = false
+    override val isLoadOnViewCreated = false
 
     fun loadArticleId() {
         // Without an article id argument no request is made, so the page never leaves its loading
@@ -84,8 +84,8 @@ class ArticleDetailFragment :
 
     fun setupViews() {
         listenClipChange()
-        binding.reArticleContent.setInputEnabled(false)
-        binding.ibtMore1.click {
+        binding.richEditor.setInputEnabled(false)
+        binding.imageView.click {
             // The button does nothing until the detail has arrived and articleDetail is set.
             articleDetail?.let { article ->
                 if (UserChecks.isCurrentUser(article.creatorId)) {
@@ -93,7 +93,7 @@ class ArticleDetailFragment :
                         DialogHelper.showDeleteConfirm(context = context!!, title = "",
                             message = "删除后,文章将无法找回,确认删除吗?", onConfirm = { _ ->
                                 DialogHelper.showSubmitTip(requireContext(), "删除中...")
-                                viewModel.deleteArticle(article.id)
+                                viewModel.delArticleById(article.id)
                             })
                     }) {
                         // The edit page gets the same article id, a creator flag, source type 0
@@ -104,25 +104,25 @@ class ArticleDetailFragment :
                         bundle.putInt("SourceType", 0)
                         bundle.putString("BUNDLE_ORG_ID", article.organization?.id)
                         findNavController().navigate(R.id.articlePublishFragment, bundle)
-                    }.showAtLocation(binding.ibtMore1.rootView, Gravity.BOTTOM, 0, 0)
+                    }.showAtLocation(binding.imageView.rootView, Gravity.BOTTOM, 0, 0)
                 }else{
-                    ComplaintPopup(contentView = view!!,
-                        entityType = "Article",
-                        title = article.title,
+                    ComplaintPopup(anchorView = view!!,
+                        complaintType = "Article",
+                        complaintContent = article.title,
                         entityId = article.id,
-                        entityCreatorId = article.creatorId).showAtLocation(binding.ibtMore1.rootView, Gravity.BOTTOM, 0, 0)
+                        entityAuthorId = article.creatorId).showAtLocation(binding.imageView.rootView, Gravity.BOTTOM, 0, 0)
                 }
             }
         }
         val linearLayoutManager = LinearLayoutManager(activity)
-        binding.rvOtherRecommend.layoutManager = linearLayoutManager
+        binding.rvOtherGreat.layoutManager = linearLayoutManager
         recommendAdapter = QARecommendAdapter(
             this,
             ArrayList()
         )
-        binding.rvOtherRecommend.adapter = recommendAdapter
+        binding.rvOtherGreat.adapter = recommendAdapter
 
-        binding.tvInputComment.setLoginRequiredClick {
+        binding.tvFollow.setLoginRequiredClick {
             showCommentInput()
         }
         binding.tvShare.click {
@@ -151,12 +151,12 @@ class ArticleDetailFragment :
                         showToast("复制成功")
                     }
                 }
-            )!!.show(binding.tvShare)
+            )!!.toggleSharePopup(binding.tvShare)
 
         }
         // The bottom input bar is hidden while the keyboard is up and shown again when it closes.
         KeyboardUtils.addKeyboardVisibilityListener(requireActivity()) { visibility ->
-            binding.llInput.visibility = if (visibility) {
+            binding.rootscroll.visibility = if (visibility) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -177,7 +177,7 @@ class ArticleDetailFragment :
             // The plain text is preferred over the raw content as the share description.
             articleDetail!!.plainContent ?: articleDetail!!.content
         }
-        helper.shareWebPageToWeChat(url, title, requireContext(), thumbImg, description, success)
+        helper.shareWebpage(url, title, requireContext(), thumbImg, description, success)
     }
 
     fun observeViewModel() {
@@ -190,7 +190,7 @@ class ArticleDetailFragment :
             binding.articleDetail = articleDetail
             // This is set to visible first so that bindArticle can hide it again. The order of
             // these two steps matters.
-            binding.ibtMore1.visibility = View.VISIBLE
+            binding.imageView.visibility = View.VISIBLE
             bindArticle()
             showComments()
         }
@@ -199,7 +199,7 @@ class ArticleDetailFragment :
             DialogHelper.dismiss()
             // Articles not by a person must carry an organization, otherwise the `!!` here throws.
             binding.commentView
-                .initComment(
+                .bind(
                     "Article", articleDetail!!.id,
                     (if (articleDetail!!.articleCreatorType == 0) articleDetail!!.author.id else
                         articleDetail!!.organization?.id)!!
@@ -233,7 +233,7 @@ class ArticleDetailFragment :
         articleDetail?.let {
             // The menu stays visible only for articles by a person (type 0) that are not disabled.
             // This overrides the earlier VISIBLE.
-            binding.ibtMore1.visibility =
+            binding.imageView.visibility =
                 if (it.articleCreatorType == 0 && articleDetail?.isDisabled != true) View.VISIBLE else View.GONE
             if (articleDetail?.isDisabled == true) {
                 showError("当前文章已被禁用，无法访问")
@@ -241,7 +241,7 @@ class ArticleDetailFragment :
                 // reached for a disabled article.
                 return
             }
-            binding.rlPublisherInfo.click{ _ ->
+            binding.tliInfo.root.click{ _ ->
                 navController.navigate(
                     when(it.articleCreatorType){
                         0 -> R.id.userHomePageFragment
@@ -262,7 +262,7 @@ class ArticleDetailFragment :
                 )
             }
             loadImage(
-                binding.ivFriendHead, context = requireContext(), url =
+                binding.tliInfo.avatarImage, context = requireContext(), url =
                 MediaUtils.getImageUrl(
                     if (it.articleCreatorType == 0) articleDetail?.author?.avatar else articleDetail?.organization?.logo
                 ),
@@ -271,19 +271,19 @@ class ArticleDetailFragment :
             binding.tvArticleTitle.text = it.title
             // The elvis operator binds only to the else branch. So "-1" is used only when a
             // non-person article has no organization.
-            binding.tvName.setName(
-                id = if (it.articleCreatorType == 0) it.author.id else it.organization?.id
+            binding.tliInfo.nickNameView.bind(
+                entityId = if (it.articleCreatorType == 0) it.author.id else it.organization?.id
                 ?: "-1",
                 remark = if (it.articleCreatorType == 0) it.author.remarkOrNickName
                     ?: "" else it.organization?.name ?: "",
-                nickname = if (it.articleCreatorType == 0) it.author.nickName
+                name = if (it.articleCreatorType == 0) it.author.nickName
                     ?: (it.author.name ?: "") else it.organization?.name ?: "",
             )
 
             // Approval is only checked for organization (1) and company (2) creators. For a person
             // it is always false.
-            TrialStatusUtils.setTrialStatusNullOrUnReview(
-                binding.tvName,
+            TrialStatusUtils.setSettledIcon(
+                binding.tliInfo.nickNameView,
                 if (it.articleCreatorType == 1 || it.articleCreatorType == 2){
                     it.organization?.isApproved == true
                 }else false
@@ -291,43 +291,43 @@ class ArticleDetailFragment :
 
             // The icon is chosen even when the view stays hidden: "Studysite" gets the org icon,
             // anything else the company icon.
-            binding.vIdentity.setBackgroundResource(
+            binding.tliInfo.identityView.setBackgroundResource(
                 if (articleDetail?.author?.certificationType == "Studysite") {
                     R.mipmap.ic_identity_org
                 } else {
                     R.mipmap.ic_identity_company
                 }
             )
-            binding.vIdentity.visibility =
+            binding.tliInfo.identityView.visibility =
                 if (it.articleCreatorType == 0 && articleDetail?.author?.isCertificated == true) View.VISIBLE else View.GONE
-            binding.tvCompanyOrOrg.visibility =
+            binding.tliInfo.companyText.visibility =
                 if (it.articleCreatorType == 0 && articleDetail?.author?.isCertificated == true) View.VISIBLE else View.GONE
-            binding.tvCompanyOrOrg.text = articleDetail?.author?.latestCertificationInfo
+            binding.tliInfo.companyText.text = articleDetail?.author?.latestCertificationInfo
 
-            binding.reArticleContent.visibility = View.VISIBLE
-            binding.reArticleContent.loadContent(it.content, false)
-            binding.reArticleContent.setImageClickLookAllListener { index, imageView, list ->
+            binding.richEditor.visibility = View.VISIBLE
+            binding.richEditor.setHtmlWithInput(it.content, false)
+            binding.richEditor.setImageClickLookAllListener { index, imageView, list ->
                 showPhotoPreview(index, list)
             }
-            binding.tvTime.text =
+            binding.tvTopic.text =
                 it.publishTime?.let { it1 ->
                     DateUtils.formatSmartDate(it1)
                 }
 
             // Only the first topic is shown. If topics is null, the previous content is kept.
             articleDetail?.topics?.let {
-                binding.vTopic.setContent(if (it.isNotEmpty()) it[0].name else "")
+                binding.vQuestionTopic.content = if (it.isNotEmpty()) it[0].name else ""
             }
             // INVISIBLE rather than GONE keeps the topic's space in the layout.
-            binding.vTopic.visibility =
-                if (binding.vTopic.content.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+            binding.vQuestionTopic.visibility =
+                if (binding.vQuestionTopic.content.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
 
-            binding.tvLikeNum.setLikeData(
+            binding.tvLike.updateLikeState(
                 "Article",
                 it.id, it.isThumbsUp, it.thumbsUpCount
             )
 
-            binding.vTopic.click {
+            binding.vQuestionTopic.click {
                 findNavController().navigate(
                     R.id.topicContentFragment,
                     Bundle().apply {
@@ -345,17 +345,17 @@ class ArticleDetailFragment :
                     }
                 )
             }
-            binding.tvLikeNum.setLoginRequiredClick {
-                binding.tvLikeNum.clickLike()
+            binding.tvLike.setLoginRequiredClick {
+                binding.tvLike.toggleLike()
             }
 
-            binding.tvCollect.setCollectData(
+            binding.tvCollect.bind(
                 "Article", it.id, "",
                 it.creatorId,
                 Gson().toJson(it), it.isCollection
             )
             binding.tvCollect.setLoginRequiredClick {
-                binding.tvCollect.clickCollect()
+                binding.tvCollect.submit()
             }
             // This runs on every bind, so each reload reopens the comment input while the flag is
             // set.
@@ -363,14 +363,14 @@ class ArticleDetailFragment :
                 showCommentInput()
             }
             // Success is shown only after every field has been bound.
-            loadService?.showSuccess()
+            getLoadStateController()?.showSuccess()
         }
     }
 
     private fun showCommentInput() {
         articleDetail?.id?.let { parentId ->
             val inputDialog = InputDialogFragment(this,
-                onCommit = {
+                submit = {
                     DialogHelper.showSubmitTip(this.requireContext(),"评论中...")
                     viewModel.comment(it.entityId, it.entityType, it.content, it.replyCommentId) { msg ->
                         showToast(msg.errorMessage)
@@ -391,7 +391,7 @@ class ArticleDetailFragment :
         binding.commentView.visibility = View.VISIBLE
         articleDetail?.let {
             binding.commentView
-                .initComment(
+                .bind(
                     "Article", it.id,
                     (if (it.articleCreatorType == 0) it.author.id else
                         it.organization?.id)!!
@@ -407,9 +407,9 @@ class ArticleDetailFragment :
         PhotoGalleryPopWindow(
             this.requireContext(),
             position = if (list.size > 1) position else 0,
-            photos = photos, onPhotoClicked = ImagePreviewCallback(this, photos)
+            photos = photos, onPhotoClick = ImagePreviewCallback(this, photos)
         ).showAtLocation(
-            binding.rlArticleContent,
+            binding.rlInfo,
             Gravity.BOTTOM,
             0,
             0
@@ -419,7 +419,7 @@ class ArticleDetailFragment :
     override fun onDestroyView() {
         // The rich content view is torn down before the subscriber is removed and the base class
         // cleans up the view.
-        binding.reArticleContent.destroy()
+        binding.richEditor.destroy()
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }

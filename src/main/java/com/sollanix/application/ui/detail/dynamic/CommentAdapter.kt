@@ -142,15 +142,14 @@ class CommentAdapter(
                 // Both flags need loggedIn to be true and the author to be the current user. A
                 // null loggedIn counts as not logged in. matchesUserId decides which of the two
                 // holds.
-                val isAnonymousUser = loggedIn == true && itemContent.author?.id == currentUserId && UserChecks.instance.matchesUserId(itemContent.author?.id).not()
-                val isMyAnonymousComment = loggedIn == true && itemContent.author?.id == currentUserId && UserChecks.instance.matchesUserId(itemContent.author?.id)
+                val isAnonymousUser = loggedIn == true && itemContent.author?.id == currentUserId && UserChecks.matchesUserId(itemContent.author?.id).not()
+                val isMyAnonymousComment = loggedIn == true && itemContent.author?.id == currentUserId && UserChecks.matchesUserId(itemContent.author?.id)
                 if (isAnonymousUser) {
                     holder.mIvHead.setImageResource(R.mipmap.ic_anonymous_head)
                     holder.mTvname.apply {
                         bind(
                             itemContent.author?.id ?: "",
                             "匿名用户",
-                            isAnonymous = true,
                         )
                     }
                     // The cleared company text and hidden badge reset whatever a recycled holder
@@ -168,9 +167,9 @@ class CommentAdapter(
                     //名称展示
                     itemContent.author?.run {
                         holder.mTvname.bind(
-                            userId = id,
-                            remarkName = remarkOrNickName ?: nickName,
-                            nickName = nickName,
+                            entityId = id,
+                            remark = remarkOrNickName ?: nickName,
+                            name = nickName,
                         )
                     }
                     //公司或组织

@@ -115,16 +115,15 @@ class CommentReplyAdapter(
         // between them. If it fails, the identity is masked with a placeholder head and name. If
         // it passes, the real identity is shown with the anonymous tag.
         val hiddenIdentity = anonymousEnabled == true && itemContent.author?.id == currentUserId &&
-            !UserChecks.instance.matchesUserId(itemContent.author?.id)
+            !UserChecks.matchesUserId(itemContent.author?.id)
         val authorAnonymousCommentVisible = anonymousEnabled == true && itemContent.author?.id == currentUserId &&
-            UserChecks.instance.matchesUserId(itemContent.author?.id)
+            UserChecks.matchesUserId(itemContent.author?.id)
         with(holder) {
             if (hiddenIdentity) {
                 mIvHead.setImageResource(R.mipmap.ic_anonymous_head)
                 mTvname?.bind(
-                    userId = itemContent.author?.id.orEmpty(),
-                    displayName = "匿名用户",
-                    isAnonymous = true
+                    entityId = itemContent.author?.id.orEmpty(),
+                    remark = "匿名用户"
                 )
                 companyView?.text = ""
                 holder.identityBadge.visibility = View.GONE
@@ -141,9 +140,9 @@ class CommentReplyAdapter(
                 mTvname?.text = itemContent.author?.nickName
                 itemContent.author?.let {
                     mTvname.bind(
-                        userId = it.id,
-                        displayName = it.remarkOrNickName ?: it.nickName,
-                        accountProfileName = it.nickName,
+                        entityId = it.id,
+                        remark = it.remarkOrNickName ?: it.nickName,
+                        name = it.nickName,
                     )
                 }
                 holder.identityBadge.setBackgroundResource(
@@ -210,7 +209,7 @@ class CommentReplyAdapter(
                     val replyNameWidth =
                         measureWidthOf(itemContent.replyByAuthor?.remarkOrNickName ?: itemContent.replyByAuthor?.nickName.orEmpty()) +
                             if (anonymousEnabled == true && itemContent.replyByAuthor?.id == currentUserId &&
-                                UserChecks.instance.matchesUserId(itemContent.replyByAuthor?.id)
+                                UserChecks.matchesUserId(itemContent.replyByAuthor?.id)
                             ) {
                                 anonymousDrawable!!.minimumWidth
                             } else if (itemContent.replyByAuthor?.id == currentUserId) {
@@ -242,20 +241,19 @@ class CommentReplyAdapter(
                     replyContainer.visibility = View.VISIBLE
                     // The replied-to user is masked under the same rule as the comment author.
                     if (anonymousEnabled == true && itemContent.replyByAuthor?.id == currentUserId &&
-                        !UserChecks.instance.matchesUserId(itemContent.replyByAuthor?.id)
+                        !UserChecks.matchesUserId(itemContent.replyByAuthor?.id)
                     ) {
                         mTvReplyName.bind(
-                            userId = itemContent.replyByAuthor?.id.orEmpty(),
-                            displayName = "匿名用户",
-                            isAnonymous = true
+                            entityId = itemContent.replyByAuthor?.id.orEmpty(),
+                            remark = "匿名用户"
                         )
                     } else {
                         mTvReplyName.text = itemContent.replyByAuthor?.nickName
                         itemContent.replyByAuthor?.let { replyUser ->
                             mTvReplyName.bind(
-                                userId = replyUser.id,
-                                displayName = replyUser.remarkOrNickName ?: replyUser.nickName,
-                                accountProfileName = replyUser.nickName,
+                                entityId = replyUser.id,
+                                remark = replyUser.remarkOrNickName ?: replyUser.nickName,
+                                name = replyUser.nickName,
                             )
                         }
                     }
@@ -263,7 +261,7 @@ class CommentReplyAdapter(
                         null,
                         null,
                         if (anonymousEnabled == true && itemContent.replyByAuthor?.id == currentUserId &&
-                            UserChecks.instance.matchesUserId(itemContent.replyByAuthor?.id)
+                            UserChecks.matchesUserId(itemContent.replyByAuthor?.id)
                         ) {
                             anonymousDrawable
                         } else if (itemContent.replyByAuthor?.id == currentUserId) {

@@ -61,7 +61,7 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
         // Registered here and unregistered in onDestroyView, so refresh events never reach a
         // destroyed view.
         EventBus.getDefault().register(this)
-        initViews()
+        initViews2()
         loadDynamicDetail()
         observeData()
         setupAddressClick()
@@ -89,7 +89,7 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
             return
         }
         // Marks the page as the current user's own when the author is that user.
-        binding.isSelected = UserChecks.isSelf(author.id)
+        binding.setSelected(UserChecks.isSelf(author.id))
         // When opened as a comment detail, the input dialog opens as soon as the detail is bound.
         if (arguments?.getBoolean(BUNDLE_KEY_IS_COMMENT_DETAIL) == true) {
             // 评论详情
@@ -104,11 +104,11 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
         // 评论
         val commentView = requireView().findViewById<CommentView>(R.id.comment_view)
         commentView.visibility = View.VISIBLE
-        commentView.bindDefault("Idea", detail.id, author.id)
-        commentView.fragment = this
+        commentView.bind("Idea", detail.id, author.id)
+        commentView.setFragment(this)
     }
 
-    fun initViews() {
+    fun initViews2() {
         listenClipChange(this)
 
         // 初始化推荐列表
@@ -131,7 +131,7 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
         recommendLoadStateView.showLoading()
         rvRecommend.layoutManager = LinearLayoutManager(this.activity)
         recommendAdapter = QARecommendAdapter(this, mutableListOf())
-        recommendAdapter.setItemClickListener { position, id, data, view ->
+        recommendAdapter.itemClickListener = { position, id, data, view ->
             when (view.id) {
                 R.id.tv_like -> {
                     // 点赞
@@ -150,7 +150,7 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
         val tvShare = requireView().findViewById<TextView>(R.id.tv_share)
         tvShare.setDebouncedClick {
             val instance = WeChatShare.getInstance(requireContext())!!
-            if (!instance.isWeChatInstalled) {
+            if (!instance.isWeChatInstalled()) {
                 showToast("您还未安装微信客户端")
                 return@setDebouncedClick
             }
@@ -188,8 +188,8 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
     fun loadDynamicDetail() {
         // Without a dynamic ID nothing is loaded and the page stays in its current state.
         val dynamicId = arguments?.getString(BUNDLE_KEY_DYNAMIC_ID) ?: return
-        loadService?.showLoading()
-        viewModel.loadData(dynamicId, {
+        getLoadStateController()?.showLoading()
+        viewModel.getData(dynamicId, {
             // Codes 403 and 404 both mean the dynamic is gone or hidden; every other failure gets
             // the generic message.
             val message = if (it == 403 || it == 404) "当前动态不存在或已被删除，无法访问" else "加载失败"
@@ -237,22 +237,22 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
     private fun showCommentInput(dataId: String?) {
         // A null ID means there is nothing to comment on, so no dialog is shown.
         if (dataId == null) return
-        val dialogFragment = InputDialogFragment(this, onCommentClick = {
+        val dialogFragment = InputDialogFragment(this, submit = {
             DialogHelper.showLoading(requireContext(), "评论中...")
             viewModel.comment(it.entityId, it.entityType, it.content, it.replyCommentId, {
                 showToast(it.errorMessage)
                 DialogHelper.dismiss()
             })
         })
-        dialogFragment.parentId = dataId
-        dialogFragment.categoryId = null
+        dialogFragment.setParentId(dataId)
+        dialogFragment.setCategoryId(null)
         // "Idea" is the same category that the comment view is bound with.
-        dialogFragment.dataId = "Idea"
+        dialogFragment.setDataId("Idea")
         dialogFragment.showAtLocation(this)
     }
 
     fun observeData() {
-        binding.viewState = PageNavigator(this)
+        binding.setViewState(PageNavigator(this))
 
         // 详情
         viewModel.detailResult.observe(viewLifecycleOwner) {
@@ -269,7 +269,7 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
             // 显示更多按钮
             requireView().findViewById<ImageView>(R.id.ibt_more).visibility = View.VISIBLE
             bindDynamicDetail()
-            loadService?.showSuccess()
+            getLoadStateController()?.showSuccess()
         }
         // 关注作者结果
         viewModel.focusOnResult.observe(viewLifecycleOwner) {
@@ -291,8 +291,8 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
             // view so the new comment appears.
             DialogHelper.dismiss()
             val commentView = requireView().findViewById<CommentView>(R.id.comment_view)
-            commentView.bindDefault("Idea", binding.dynamicDetail!!.id, binding.dynamicDetail!!.author.id)
-            commentView.fragment = this
+            commentView.bind("Idea", binding.dynamicDetail!!.id, binding.dynamicDetail!!.author.id)
+            commentView.setFragment(this)
         }
         // 推荐
         viewModel.dynamicRecommendResult.observe(viewLifecycleOwner) {

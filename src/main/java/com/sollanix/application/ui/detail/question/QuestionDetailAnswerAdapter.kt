@@ -106,7 +106,7 @@ class QuestionDetailAnswerAdapter(
                         ?.observe(context.viewLifecycleOwner) { submit ->
                             if (submit && questionId != null) {
                                 // 刷新回答列表
-                                viewModel?.loadAnswers(questionId!!)
+                                viewModel?.getAnswerList(questionId!!)
                             }
                         }
                     navController.navigate(
@@ -133,7 +133,7 @@ class QuestionDetailAnswerAdapter(
                                 isAttention,
                                 isThumbsUp,
                                 id,
-                                thumbsUpCount = thumbsUpCount
+                                starCount = thumbsUpCount
                             )
                         }
                         // Set from currentUserId, not from this answer's author.
@@ -146,7 +146,7 @@ class QuestionDetailAnswerAdapter(
                     title = questionTitle
                     // Needs a non-null questionId and a QuestionDetailFragment host, or binding
                     // throws.
-                    adapterListener = AnswerActions(questionId!!, viewModel, this@QuestionDetailAnswerAdapter.context as QuestionDetailFragment)
+                    setAdapterListener(AnswerActions(questionId!!, viewModel, this@QuestionDetailAnswerAdapter.context as QuestionDetailFragment))
 
                     holder.itemView.findViewById<TextView?>(R.id.tv_like)
                         ?.setLoginRequiredClick {
@@ -219,7 +219,7 @@ class QuestionDetailAnswerAdapter(
             viewModel?.acceptResult?.observe(
                 fragment.viewLifecycleOwner,
             ) {
-                viewModel.loadAnswers(questionId)
+                viewModel.getAnswerList(questionId)
             }
             viewModel?.acceptAnswerById(answerId)
         }

@@ -62,12 +62,12 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
         // The link uses the id from the arguments, not questionId, so it matches the page that was
         // opened.
         WeChatShare.create(context!!)!!.shareWebpage(
-            s = "${RetrofitClient.instance.getH5Url()}/layout/questionDetail?id=${arguments?.getString("BUNDLE_KEY_QUESTION_ID")}",
+            url = "${RetrofitClient.instance.getH5Url()}/layout/questionDetail?id=${arguments?.getString("BUNDLE_KEY_QUESTION_ID")}",
             title = questionDetail?.title ?: "问题",
-            cxt = requireContext(),
-            img = imgUrl,
-            des = title,
-            shareType = shareType,
+            context = requireContext(),
+            thumbUrl = imgUrl,
+            description = title,
+            scene = shareType,
         )
     }
 
@@ -112,7 +112,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
                 return@clickNoRepeat
             }
             //分享
-            WeChatShare.createWithCallback(
+            WeChatShare.create(
                 context!!, object : WeChatShare.ShareCallback {
                     override fun onSuccess() {
                         shareQuestion(1)
@@ -129,7 +129,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
                     override fun onFailure() {
                         shareQuestion(0)
                     }
-                })!!.show(requireView().findViewById(R.id.tv_share))
+                })!!.toggleSharePopup(requireView().findViewById(R.id.tv_share))
         }
         // The input row is hidden while the keyboard is up. view? is used because the listener can
         // fire after the view is gone.
@@ -160,7 +160,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
             questionId = id
             // A 403 or 404 means the question is gone or deleted; every other failure gets the
             // generic message.
-            viewModel.get(id) { httpCode ->
+            viewModel.getQuestionDetail(id) { httpCode ->
                 val message = when(httpCode){
                     403, 404 -> "当前问答不存在或已被删除，无法访问"
                     else -> "加载失败"
@@ -216,7 +216,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
     /**
      * Loading starts from initData, which calls loadQuestionArguments itself.
      */
-    override fun isLoadOnViewCreated(): Boolean {
+    override val isLoadOnViewCreated: Boolean get() {
         return false
     }
 
@@ -260,7 +260,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
         binding.presenter = PageNavigator(this)
         binding.callback = ContentNavigator(this)
 
-        viewModel.questionDetailLiveData().observe(viewLifecycleOwner) { data ->
+        viewModel.getQuestionDetailResult().observe(viewLifecycleOwner) { data ->
 
             if(data?.isDisabled == true){
                 showError("当前问题已被禁用，无法访问")
@@ -280,7 +280,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
             getLoadStateController()?.showContent()
         }
 
-        viewModel.answerListLiveData().observe(viewLifecycleOwner) { listBean ->
+        viewModel.answerListResult.observe(viewLifecycleOwner) { listBean ->
             if (!listBean.items.isNullOrEmpty()) {
                 // Answers expand when the first item is accepted or the question already has an
                 // accepted answer. An empty page keeps the previous setting.
@@ -339,7 +339,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
      * Routes a click by view id: like and follow go to the view model, other ids are ignored.
      * Nothing happens while the adapter has no view model.
      */
-    class FocusLikeClickListener(val answerAdapter: QuestionDetailAnswerAdapter): (position:Int, id: String, item: IFocusLikeData, view:View) -> Unit{
+    class FocusLikeClickListener(val answerAdapter: QuestionDetailAnswerAdapter): (Int, String, IFocusLikeData, View) -> Unit{
         override fun invoke(position:Int, id: String, item: IFocusLikeData, view: View) {
             if(view.id == R.id.tv_like){
                 answerAdapter.viewModel?.thumbsUpOrNot2(position, id, item)

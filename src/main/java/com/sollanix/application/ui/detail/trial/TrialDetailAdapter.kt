@@ -1,6 +1,6 @@
 package com.sollanix.application.ui.detail.trial
 
-import a1.b
+import com.ctetin.expandabletextviewlibrary.app.StatusType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +42,7 @@ class TrialDetailAdapter(private val fragment: Fragment, private val data: Trial
     // 展开/收起后将入排标准模块滚动到列表顶部
     private fun scrollToInclusionCriteria(
         adapter: TrialDetailAdapter,
-        callback: b
+        callback: StatusType
     ) {
         val linearLayoutManager = adapter.recyclerView.layoutManager as LinearLayoutManager
         linearLayoutManager.setStackFromEnd(true)
@@ -52,7 +52,7 @@ class TrialDetailAdapter(private val fragment: Fragment, private val data: Trial
 
     private fun scrollToExclusionCriteria(
         adapter: TrialDetailAdapter,
-        callback: b
+        callback: StatusType
     ) {
         val linearLayoutManager = adapter.recyclerView.layoutManager as LinearLayoutManager
         linearLayoutManager.setStackFromEnd(true)
@@ -134,7 +134,7 @@ class TrialDetailAdapter(private val fragment: Fragment, private val data: Trial
                 // status colour.
                 val text = data.studyStatusDisplay ?: data.studyStatus
                 holder.studyStatus.text = text
-                TrialStatusUtils.helper.setStatusColor(text, holder.studyStatus, false)
+                TrialStatusUtils.setStatusColor(text, holder.studyStatus, false)
                 holder.targetNumber.text = data.targetEnrolledCount
                 holder.enrolledNumber.text = data.alreadyEnrolledCouont
                 holder.actualTotalNumber.text = data.actualEnrolledCount

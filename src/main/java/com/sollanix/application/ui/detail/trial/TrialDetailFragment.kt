@@ -13,8 +13,8 @@ import kotlinx.android.synthetic.main.fragment_trial_detail.*
 
 class TrialDetailFragment : BaseLoadFragment<TrialDetailViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_trial_detail
+    override fun getLayoutId(): Int =
+        R.layout.fragment_trial_detail
 
     override fun initData(bundle: Bundle?) {
         // Tied to viewLifecycleOwner, so the callback is dropped with the view. While active, Back
@@ -22,7 +22,7 @@ class TrialDetailFragment : BaseLoadFragment<TrialDetailViewModel>() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    navController().popBackStack()
+                    navController.popBackStack()
                 }
             })
         // Int.MAX_VALUE lifts any line limit, so a long trial title is never cut short.
@@ -42,7 +42,7 @@ class TrialDetailFragment : BaseLoadFragment<TrialDetailViewModel>() {
         }
     }
 
-    override fun getTargetViewId() = R.id.cl_trial_detail
+    override val targetViewId: Int? get() = R.id.cl_trial_detail
 
     // Reloading requests the same id that initData used.
     override fun loadData() {
@@ -60,7 +60,7 @@ class TrialDetailFragment : BaseLoadFragment<TrialDetailViewModel>() {
         tv_trial_product.text = "药物：" + trial.drugName
         tv_trial_org.text = "申办方：" + trial.sponsorName
         tv_trial_status.text = trial.studyStatus
-        TrialStatusUtils.setStatusStyle(trial.studyStatus, tv_trial_status)
+        TrialStatusUtils.setStatusColor(trial.studyStatus, tv_trial_status)
     }
 
     // Without a "BUNDLE_KEY_TRIAL_ID" argument no request is made, so trialResult never emits and

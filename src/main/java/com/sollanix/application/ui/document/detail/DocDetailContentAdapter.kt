@@ -12,7 +12,7 @@ import com.noober.background.view.BLTextView
 import views.ViewFinder
 
 class DocDetailContentAdapter protected constructor() :
-    BaseSimpleRecyclerAdapter<String>(0, null) {
+    BaseSimpleRecyclerAdapter<String>(0) {
     /**
      * Total page count shown after the slash; set it before binding, or every label reads "n/0".
      */
@@ -29,7 +29,7 @@ class DocDetailContentAdapter protected constructor() :
         line_bottom.setVisibility(if (items != null && items.size == (position + 1)) View.GONE else View.VISIBLE)
         val iv_doc_content: ImageView = ViewFinder.findView(itemView, R.id.iv_doc_content, ImageView::class.java)
         // The asset file uses the same one-based page number, so position 0 loads page file 1.
-        Glide.with(getContext()).load("file:///android_asset/test" + (position + 1) + ".svg")
+        Glide.with(context).load("file:///android_asset/test" + (position + 1) + ".svg")
             .error(R.drawable.icon_image_placeholder).fitCenter().into(iv_doc_content)
     }
 }

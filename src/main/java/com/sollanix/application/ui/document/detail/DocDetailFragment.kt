@@ -127,7 +127,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
     private fun recordRead() {
         // Skipped until the detail has arrived; the observer calls this after each detail update.
         if (needRecordRead && docId != null && document != null) {
-            viewModel.addDocRead(
+            viewModel.docAddRead(
                 docId,
                 document?.author?.id,
                 document?.title,
@@ -144,7 +144,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
      */
     private fun shareDocument() {
         if (docId != null && document != null) {
-            viewModel.shareDoc(
+            viewModel.docShare(
                 docId,
                 document?.author?.id,
                 document?.title,
@@ -172,7 +172,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
         setDownloading(false)
         // The title is used as a file name, so "/" is replaced to keep it from being read as a
         // path separator; a null title falls back to the default name.
-        viewModel.downloadFile(
+        viewModel.downloadDoc(
             requireContext(), docId!!, (document?.title ?: "临研文库").replace(
                 "/", "."
             ), document?.suffix
@@ -182,9 +182,9 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
 
     private fun loadDocDetail() {
         docId?.let {
-            viewModel.loadDocDetail(it) { apiException ->
+            viewModel.getDocDetail(it) { apiException ->
                 if (apiException.errorCode == 555) {
-                    loadService?.showError()
+                    getLoadStateController()?.showError()
                     setBottomBarVisible(false)
                 } else {
                     ToastUtils.showToast(apiException.errorMessage)
@@ -193,7 +193,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
         }
     }
 
-    private fun initViews() {
+    private fun initViews2() {
         iv_more.clickable {
             showMorePopup()
 
@@ -206,7 +206,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
             // The current count is passed along so the like or unlike result can carry the new
             // count back to likeResult or unlikeResult.
             if (document?.isThumbsUp == true) {
-                viewModel.cancelLike(
+                viewModel.delLike(
                     docId!!,
                     "Document",
                     document?.thumbsUpCount ?: 0
@@ -227,9 +227,9 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
             val isMarked = document?.isMarked ?: false
 
             if (isMarked) {
-                viewModel.cancelMark(docId!!)
+                viewModel.deleteMark(docId!!)
             } else {
-                viewModel.markDoc(
+                viewModel.docMark(
                     docId!!,
                     document?.author?.id,
                     document?.title,
@@ -265,7 +265,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
                 ToastUtils.showToast("当前文档已评分，不可重复操作")
             } else {
                 DocScoreDialogFragment(this@DocDetailFragment) { score ->
-                    viewModel.submitScore(docId!!, score)
+                    viewModel.docRate(docId!!, score)
                 }.showAtLocation(this@DocDetailFragment)
             }
 
@@ -278,7 +278,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
                     requireContext(), *perms
                 )
             ) {
-                docId?.let { viewModel.downloadCheck(it, document) }
+                docId?.let { viewModel.docDownloadCheck(it, document) }
             } else {
                 // Do not have permissions, request them now
                 DialogHelper.showPermissionTip(
@@ -295,6 +295,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
 
     private fun observeData() {
         viewModel.documentDetail.observe(this) {
+            it ?: return@observe
             this.document = it
             // A disabled document skips all state updates and is not recorded as read.
             if (it.isDisabled == true) {
@@ -327,11 +328,13 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
         }
         //取消点赞
         viewModel.unlikeResult.observe(this) {
+            it ?: return@observe
             setLikeState(false, it.currentCount)
         }
 
         //收藏文档
         viewModel.markResult.observe(this) {
+            it ?: return@observe
 
             setMarkState(it.isLike)
             if (it.isLike) {
@@ -342,6 +345,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
 
         //评分
         viewModel.likeResult2.observe(this) {
+            it ?: return@observe
             // The result's currentCount holds the submitted score.
             setScoreState(it.currentCount)
             //完成优惠券任务
@@ -359,6 +363,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
 
         //下载前的检查结果
         viewModel.downloadCheckResult.observe(this) {
+            it ?: return@observe
             if (it.isDisabled) {
                 ToastUtils.showToast("当前文档已禁用，无法进行下载")
                 return@observe
@@ -392,12 +397,14 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
             ToastUtils.showToast("下载完成")
         }
         viewModel.errorResult3.observe(this) {
+            it ?: return@observe
             setDownloading(true)
             ToastUtils.showToast(it.errorMessage)
         }
 
         //完成任务后的回调
         viewModel.couponTaskCountResult.observe(this) {
+            it ?: return@observe
 
             // Only task type 3 is handled; it clears the refresh-on-resume flag.
             when (it.taskType) {
@@ -448,7 +455,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
      * 初始化底部按钮
      */
     private fun initBottomButtons() {
-        initViews()
+        initViews2()
         initMorePopup()
     }
 
@@ -494,7 +501,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
             message = "您正在投诉该文档，投诉后，平台方将在核实后处理，确定投诉吗？",
             confirm = {
                 docId?.let {
-                    viewModel.complaint(
+                    viewModel.comlpaint(
                         it, "Document", document?.author?.id!!,
                         document?.title.orEmpty()
                     )
@@ -688,7 +695,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
         DialogHelper.dismiss()
 
         // Runs the same pre-download check as a tap made with permissions already granted.
-        docId?.let { viewModel.downloadCheck(it, document) }
+        docId?.let { viewModel.docDownloadCheck(it, document) }
     }
 
     class ShareJsBridge(private val fragment: Fragment, private val viewModel: DocDetailViewModel) {

@@ -312,7 +312,7 @@ class DocDetailViewModel : CommonViewModel() {
             )
             respose.taskType = operationType
             couponTaskCountResult.value = respose
-            if (!UserChecks.instance.isCreator(respose.documentCreatorId) &&
+            if (!UserChecks.isCreator(respose.documentCreatorId) &&
                 respose.operationCount <= respose.maxOperationCount
             ) {
                 ToastUtils.showToast("恭喜获得 下载券+${ScoreFormatter.format(respose.costCoupon)}")

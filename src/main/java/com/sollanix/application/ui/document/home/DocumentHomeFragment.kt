@@ -28,7 +28,7 @@ import textutil.isChinese
  */
 class DocumentHomeFragment : BaseLoadBindingFragment<FragmentDocumentHomeBinding, DocumentHomeViewModel>(),
     TabLayout.OnTabSelectedListener {
-    override val layoutId: Int = R.layout.fragment_document_home
+    override fun getLayoutId(): Int = R.layout.fragment_document_home
 
     private val templateAdapter = DocumentListAdapter(mutableListOf())
     private val hotAdapter = DocumentListAdapter(mutableListOf())
@@ -44,7 +44,7 @@ class DocumentHomeFragment : BaseLoadBindingFragment<FragmentDocumentHomeBinding
         // Observers are registered before initViews, whose first tab selection starts the template
         // load.
         observeData()
-        initViews()
+        initViews2()
 
         loadData2()
     }
@@ -52,7 +52,7 @@ class DocumentHomeFragment : BaseLoadBindingFragment<FragmentDocumentHomeBinding
     private fun setTabStyle(tab: TabLayout.Tab?, isSelected: Boolean) {
         updateTabStyle(tab, isSelected, 15f, 13f, "#353535", "#999999", true)
     }
-    private fun initViews(){
+    private fun initViews2(){
 
         initClickListeners()
         rv_doc_type.apply {
@@ -159,7 +159,7 @@ class DocumentHomeFragment : BaseLoadBindingFragment<FragmentDocumentHomeBinding
                 4
             }
         }
-        viewModel.loadTemplateList(page)
+        viewModel.getDocByCategory(page)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -184,11 +184,11 @@ class DocumentHomeFragment : BaseLoadBindingFragment<FragmentDocumentHomeBinding
 
     // 加载数据
     private fun loadData2() {
-        // The paging state is reset before the hot and new lists reload. The template list is not
+        // The download ticker, then the hot and new lists reload. The template list is not
         // loaded here; it is loaded only through tab selection.
-        viewModel.resetPage()
-        viewModel.loadHotList()
-        viewModel.loadNewList()
+        viewModel.getDownloadDynamics()
+        viewModel.getDocHot()
+        viewModel.getDocNew()
     }
 
     override fun onDestroyView() {
@@ -292,17 +292,17 @@ class DocumentHomeFragment : BaseLoadBindingFragment<FragmentDocumentHomeBinding
     // 监听数据
     private fun observeData() {
         with(viewModel){
-            downloadList.observe(this@DocumentHomeFragment){
+            downloadDynamics.observe(this@DocumentHomeFragment){
                 setDownloadFlipper(it)
             }
-            templateList.observe(this@DocumentHomeFragment){
-                templateAdapter.setItems(it)
+            categoryDocs.observe(this@DocumentHomeFragment){
+                templateAdapter.setSource(it)
             }
-            hotList.observe(this@DocumentHomeFragment){
-                hotAdapter.setItems(it)
+            hotDocs.observe(this@DocumentHomeFragment){
+                hotAdapter.setSource(it)
             }
-            newList.observe(this@DocumentHomeFragment){
-                newAdapter.setItems(it)
+            newDocs.observe(this@DocumentHomeFragment){
+                newAdapter.setSource(it)
             }
         }
     }

@@ -16,14 +16,14 @@ import app.file.FileTypeUtils
 import app.file.MediaUtils
 import app.binding.loadImage
 
-class DocumentListAdapter(list: List<DocumentBean>) :
+class DocumentListAdapter(list: MutableList<DocumentBean>) :
     BaseSimpleRecyclerAdapter<DocumentBean>(R.layout.item_document_home, list) {
     override fun onBindItemView(itemView: View, position: Int, itemData: DocumentBean) {
         val iv_doc = ViewFinder.findView(itemView, R.id.iv_doc, ImageFilterView::class.java)
         // coverImage goes through a string template, so a null cover becomes the text "null"
         // before buildMediaUrl. The current token is handed to loadImage.
         iv_doc.loadImage(
-            getContext(), MediaUtils.buildMediaUrl("${itemData.coverImage}"),
+            context, MediaUtils.buildMediaUrl("${itemData.coverImage}"),
             RetrofitClient.token, centerCrop = true, placeholder = R.mipmap.icon_image_placeholer_portrait
         )
         val tv_doc_name = ViewFinder.findView(itemView, R.id.tv_doc_name, TextView::class.java)

@@ -11,7 +11,7 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import views.ViewFinder
 
 class DocumentTypeAdapter(list: List<DocTypeBean>) :
-    BaseSimpleRecyclerAdapter<DocTypeBean>(R.layout.item_doc_type, list) {
+    BaseSimpleRecyclerAdapter<DocTypeBean>(R.layout.item_doc_type, list.toMutableList()) {
     override fun onBindItemView(itemView: View, position: Int, itemData: DocTypeBean) {
         val iv_doc_type = ViewFinder.findView(itemView, R.id.iv_doc_type, ImageView::class.java)
         // image is used as a drawable resource id, so DocTypeBean must hold a resource id, not a

@@ -12,7 +12,7 @@ import kotlin.math.abs
 class MineCouponAdapter(list: MutableList<DocCouponBean>) :
     BaseSimpleRecyclerAdapter<DocCouponBean>(R.layout.item_doc_coupon, list) {
 
-    override fun convert(itemView: View, position: Int, itemData: DocCouponBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: DocCouponBean) {
         itemView.findViewById<TextView>(R.id.tv_coupon_title).text = itemData.couponChangeText
         itemView.findViewById<TextView>(R.id.tv_coupon_time).text = itemData.creationTime
         itemView.findViewById<TextView>(R.id.tv_coupon_available).text =

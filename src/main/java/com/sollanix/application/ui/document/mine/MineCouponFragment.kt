@@ -29,7 +29,7 @@ class MineCouponFragment : BaseLoadBindingFragment<FragmentMineCouponBinding, Mi
         return R.layout.fragment_mine_coupon
     }
 
-    override fun initViewModel(): MineDocViewModel? {
+    override fun initViewModel(): MineDocViewModel {
         return ViewModelProvider(this).get(MineDocViewModel::class.java)
     }
 
@@ -62,10 +62,10 @@ class MineCouponFragment : BaseLoadBindingFragment<FragmentMineCouponBinding, Mi
      */
     private fun requestPage(isLoadMore: Boolean = false) {
         if (!isLoadMore) {
-            viewModel.loadMineDocCoupon()
+            viewModel.getMineDocCoupon()
             pageNumber = 0
         } else pageNumber++
-        viewModel.loadCouponList(pageNumber, isLoadMore)
+        viewModel.getCouponList(pageNumber, isLoadMore)
     }
 
     private fun observeData() {

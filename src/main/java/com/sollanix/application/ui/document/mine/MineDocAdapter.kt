@@ -19,7 +19,7 @@ class MineDocAdapter(
      */
     private var mode = 0
 
-    override fun convert(itemView: View, position: Int, itemData: DocumentBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: DocumentBean) {
         itemView.findViewById<ImageView>(R.id.iv_doc_type)
             .setImageResource(FileTypeUtils.helper.getBigIcon(itemData.documentType))
         itemView.findViewById<TextView>(R.id.tv_doc_name).text = itemData.title

@@ -49,7 +49,7 @@ class MineDocFragment : BaseLoadBindingFragment<FragmentMineDocBinding, MineDocV
 
     override fun getLoadingTargetId(): Int? = R.id.fl_content
 
-    override fun loadData() {
+    public override fun loadData() {
         reloadDocList()
     }
 
@@ -66,11 +66,11 @@ class MineDocFragment : BaseLoadBindingFragment<FragmentMineDocBinding, MineDocV
     }
 
     fun reloadDocList() {
-        viewModel.loadMineDocCoupon()
+        viewModel.getMineDocCoupon()
     }
 
     fun claimCoupon() {
-        viewModel.loadDocTaskList()
+        viewModel.getDocTaskList()
     }
 
     /**
@@ -122,8 +122,8 @@ class MineDocFragment : BaseLoadBindingFragment<FragmentMineDocBinding, MineDocV
         viewModel.taskList.observe(this) {
             DocTaskPopWindow(
                 requireContext(),
-                it,
-                onComplete = {
+                it.toMutableList(),
+                onCompleteClick = {
                     if (isHostedByDocumentHome()) {
                         // With inclusive = false, popping back reuses the DocumentHomeFragment
                         // already on the back stack instead of stacking a second copy. Navigate is

@@ -80,7 +80,7 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
         loadList()
     }
 
-    override fun initViewModel(): MineDocViewModel? = ViewModelProvider(this).get(MineDocViewModel::class.java)
+    override fun initViewModel(): MineDocViewModel = ViewModelProvider(this).get(MineDocViewModel::class.java)
 
     private fun initObserver() {
         viewModel.docList.observe(this@MineDocListFragment, Observer {
@@ -104,6 +104,7 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
 
         docDetailViewModel.let {
             it.markResult.observe(this@MineDocListFragment, Observer { data ->
+                data ?: return@Observer
                 ToastUtils.showToast("删除成功")
                 // `currentCount` carries back the adapter position passed in with the delete call.
                 // `removeDocAt` drops it if the list has changed size since then.
@@ -111,16 +112,19 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
             })
 
             it.unlikeResult.observe(this@MineDocListFragment, Observer { data ->
+                data ?: return@Observer
                 ToastUtils.showToast("取消成功")
                 removeDocAt(data.currentCount)
             })
 
             it.deleteReadResult.observe(this@MineDocListFragment, Observer { data ->
+                data ?: return@Observer
                 ToastUtils.showToast("删除成功")
                 removeDocAt(data.currentCount)
             })
 
             it.downloadCheckResult.observe(this@MineDocListFragment, Observer { res ->
+                res ?: return@Observer
                 if (res.isDisabled) {
                     ToastUtils.showToast("当前文档已禁用，无法进行${if (res.isShare) "分享" else "下载"}")
                     return@Observer
@@ -174,12 +178,13 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
 
             it.errorResult3.observe(this@MineDocListFragment, Observer { error ->
                 DialogHelper.dismiss()
-                ToastUtils.showToast(error.getErrorMessage())
+                ToastUtils.showToast(error?.errorMessage)
 
                 refreshParent()
             })
 
             it.couponTaskCountResult.observe(this@MineDocListFragment, Observer { data ->
+                data ?: return@Observer
                 if (data.taskType == 3) {
                     setPendingShare(false)
                 }
@@ -190,7 +195,7 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
     }
 
     private fun shareDocument(bean: DocumentBean) {
-        docDetailViewModel.shareDoc(
+        docDetailViewModel.docShare(
             bean.id,
             bean.creatorId,
             bean.title,
@@ -217,10 +222,9 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
 
         docDetailViewModel.downloadDoc(
             context = requireContext(),
-            docId = docId,
-            title = bean.title?.replace("/", ".") ?: "临研文库",
-            suffix = bean.suffix,
-            isAttachment = (docType == 2 || docType == 3) || bean.approvalState == 1
+            id = docId,
+            fileName = bean.title?.replace("/", ".") ?: "临研文库",
+            docSuffix = bean.suffix
         )
     }
 
@@ -259,10 +263,10 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
         pageIndex = if (isLoadMore) pageIndex + 1 else 0
         val viewModel = viewModel
         when (docType) {
-            0 -> viewModel.loadDocUploadList(pageIndex, isLoadMore)
-            1 -> viewModel.loadDocDownloadList(pageIndex, isLoadMore)
-            2 -> viewModel.loadDocReadList(pageIndex, isLoadMore)
-            3 -> viewModel.loadDocMarkList(pageIndex, isLoadMore)
+            0 -> viewModel.getDocUploadList(pageIndex, isLoadMore)
+            1 -> viewModel.getDocDownloadList(pageIndex, isLoadMore)
+            2 -> viewModel.getDocReadList(pageIndex, isLoadMore)
+            3 -> viewModel.getDocMarkList(pageIndex, isLoadMore)
         }
     }
 
@@ -289,13 +293,13 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
             requireContext(),
             docType,
             bean,
-            onDownloadClick = {
+            onDownload = {
                 selectedDoc = it
 
                 if (EasyPermissions.hasPermissions(requireContext(), *storagePermissions)) {
                     // 有存储权限
                     it.id?.let { docId ->
-                        docDetailViewModel.checkDocDownload(docId, it)
+                        docDetailViewModel.docDownloadCheck(docId, it)
                     }
                 } else {
                     // The explanatory tip is shown before the system prompt and is dismissed in
@@ -308,17 +312,17 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
                     EasyPermissions.requestPermissions(this, "申请权限", 0, *storagePermissions)
                 }
             },
-            onShareClick = {
+            onShare = {
                 // 分享
                 it.id?.let { docId ->
-                    docDetailViewModel.checkDocDownload(docId, it, true)
+                    docDetailViewModel.docDownloadCheck(docId, it, true)
                 }
             },
-            onDeleteClick = {
+            onDelete = {
                 // 删除
                 confirmDelete(it, position)
             },
-            onUnLikeClick = {
+            onMark = {
                 docDetailViewModel.deleteMark(it.id!!, position)
             }
         )
@@ -338,10 +342,9 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
                 url = shareUrl,
                 title = bean.title,
                 context = requireContext(),
-                imageUrl = MediaUtils.getPreviewUrl(bean.coverImage),
+                thumbUrl = MediaUtils.getPreviewUrl(bean.coverImage),
                 description = "分享一个临研文档",
-                scene = scene,
-                needsImageCompression = true
+                scene = scene
             )
 
             // The share is recorded only after the WeChat share has been launched.
@@ -357,10 +360,10 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
         val shareUrl = "${RetrofitClient.getH5Url()}/layout/libraryDetail?id=${bean.id}"
         val popWindow = UserHomeMorePopWindow(
             context = requireContext(),
-            onWechatClick = {
+            onWechatFriendClick = {
                 shareToWeChat(0, shareUrl, bean)
             },
-            onMomentClick = {
+            onMomentsClick = {
                 shareToWeChat(1, shareUrl, bean)
             },
             onCopyLinkClick = {
@@ -420,7 +423,7 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
         // Resumes the download for the document chosen before the permission prompt appeared.
         selectedDoc?.let {
             it.id?.let { docId ->
-                docDetailViewModel.checkDocDownload(docId, it)
+                docDetailViewModel.docDownloadCheck(docId, it)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.util.CommonUtils
  * Binds popup task rows: name, rule, an optional reward and a finished or unfinished badge.
  */
 class MineDocTaskAdapter(list: List<DocTaskBean>) :
-    BaseSimpleRecyclerAdapter<DocTaskBean>(R.layout.item_popwindow_doc_task, list){
+    BaseSimpleRecyclerAdapter<DocTaskBean>(R.layout.item_popwindow_doc_task, list.toMutableList()){
 
     fun setFinishState(view: BLTextView, finished: Boolean) {
         if(finished){

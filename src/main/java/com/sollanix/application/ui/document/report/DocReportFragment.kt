@@ -78,13 +78,13 @@ class DocReportFragment : BaseVmNoBindingFragment<DocReportViewModel>() {
                 return@setOnSingleClickListener
             }
             DialogHelper.showLoading(requireContext(), "提交中...", false)
-            viewModel.submitAccusation(
-                docId = docId,
-                reportType = reportType,
-                beAccusedUserUuid = authorId,
-                description = desc,
-                mediaPaths = paths,
-                accusationType = selectedType
+            viewModel.docAccusations(
+                entityId = docId,
+                entityType = reportType,
+                entityCreatorId = authorId,
+                accusationContent = desc,
+                accusationImgs = paths,
+                accusationReason = selectedType
             ) { error ->
                 DialogHelper.dismiss()
                 // Code 555 closes the screen, and the error message is still toasted afterwards.
@@ -110,7 +110,7 @@ class DocReportFragment : BaseVmNoBindingFragment<DocReportViewModel>() {
         }
     }
 
-    override fun createViewModel(): DocReportViewModel =
+    override fun initViewModel(): DocReportViewModel =
         ViewModelProvider(this).get(DocReportViewModel::class.java)
 
     private fun updateSubmitState() {
@@ -130,7 +130,7 @@ class DocReportFragment : BaseVmNoBindingFragment<DocReportViewModel>() {
         // left (for example, 4 picked allows 5 more).
         photoAdapter = PhotoAdapter(ArrayList(), 9, { _ ->
             val selectedCount = photoAdapter?.getPhotoPaths()?.size ?: 0
-            MediaUtils.pickMedia(this, false, 9, selectedCount) {
+            MediaUtils.selectMedia(this, maxSelectNum = 9, imageCount = selectedCount) {
                 photoAdapter!!.addPhotos(it.toMutableList())
                 updateSubmitState()
             }
@@ -146,7 +146,7 @@ class DocReportFragment : BaseVmNoBindingFragment<DocReportViewModel>() {
         }).also {
             // Any photo removal refreshes the button state, since an empty photo list blocks
             // submission.
-            it.onClickDelete = { updateSubmitState() }
+            it.setOnClickDelete { updateSubmitState() }
         }
 
         requireView().findViewById<RecyclerView>(R.id.rv_photos).adapter = photoAdapter
@@ -166,14 +166,14 @@ class DocReportFragment : BaseVmNoBindingFragment<DocReportViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.rcv).layoutManager = layoutManager
 
         typeAdapter = CompanyRankServicesAdapter(ArrayList(), 1) {
-            typeAdapter.setSelectedPosition(it)
+            typeAdapter.selectedPosition = it
             // Codes 11, 12, 13, 14 and 99 all parse as Int and none is 0, so a tapped type always
             // clears the "no type" state.
             selectedType = serviceTypes[it].serviceType.toInt()
             updateSubmitState()
         }.apply {
             // -1 shows no type preselected, matching selectedType = 0 until the user taps one.
-            setSelectedPosition(-1)
+            selectedPosition = -1
             setData(serviceTypes)
         }
 

@@ -14,7 +14,7 @@ import app.file.MediaUtils
 import app.file.ScoreFormatter.formatCount
 import app.file.ScoreFormatter.formatScore
 
-class DocSearchContentAdapter(list: List<DocumentBean>) : BaseSimpleRecyclerAdapter<DocumentBean>(R.layout.item_doc_search, list) {
+class DocSearchContentAdapter(list: MutableList<DocumentBean>) : BaseSimpleRecyclerAdapter<DocumentBean>(R.layout.item_doc_search, list) {
 
     var keyword = ""
 
@@ -23,7 +23,7 @@ class DocSearchContentAdapter(list: List<DocumentBean>) : BaseSimpleRecyclerAdap
             context,
             MediaUtils.buildMediaUrl(itemData.coverImage.toString()),
             AppConfig.imageOption(),
-            isCenterCrop = true,
+            centerCrop = true,
             placeholder = R.mipmap.icon_image_placeholer_portrait
         )
         // The match is case-sensitive. Splitting on the keyword gives one more piece than there

@@ -45,7 +45,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
     private val pageTypes = mutableListOf<DocSearchTypeBean>()
 
     private val historyAdapter = DocSearchHistoryAdapter(mutableListOf(), {
-        mViewModel.removeHistory(it)
+        viewModel.removeHistory(it)
     }, {
         cl_search_history?.visibility = View.GONE
     })
@@ -112,7 +112,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
         tv_clear_search.setOnSingleClickListener {
             // The stored history and the adapter list are both cleared, and the panel is hidden
             // without waiting for a new history result.
-            mViewModel.clearHistory()
+            viewModel.clearHistory()
             historyAdapter.getItems()?.clear()
             historyAdapter.notifyDataSetChanged()
             cl_search_history.visibility = View.GONE
@@ -148,20 +148,20 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
      */
     private fun observeViewModel() {
         //处理搜索历史
-        mViewModel.getHistoryResult().observe(this) {
+        viewModel.historyResult.observe(this) {
             if (it.isNullOrEmpty()) {
                 cl_search_history.visibility = View.GONE
             } else {
                 cl_search_history.visibility = View.VISIBLE
-                historyAdapter.setNewSource(it as MutableList<DocSearchHistory>)
+                historyAdapter.setSource(it as MutableList<DocSearchHistory>)
             }
         }
         //处理搜索结果
-        mViewModel.getDocListResult().observe(this) {
+        viewModel.docListResult.observe(this) {
             endRefresh()
             // The keyword is read from the box when the result arrives, not from when the search
             // was made.
-            contentAdapter.setKeyword(et_search.text?.trim().toString())
+            contentAdapter.keyword = et_search.text?.trim().toString()
             contentAdapter.setSource(it.items as MutableList<DocumentBean>, it.isLoadMore == true)
             // Any result switches to the content panel, even if history was showing.
             showSearchHistory(false)
@@ -286,7 +286,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
                         // Blank text after the delay neither saves history nor searches. The saved
                         // history text is the untrimmed string.
                         if (s?.trim().isNullOrEmpty().not()) {
-                            mViewModel.saveHistory(s.toString())
+                            viewModel.saveHistory(s.toString())
                             performSearch()
                         }
                     }
@@ -347,7 +347,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
         }
         // A new popup is made on every tap. The current title text is passed as the selected item.
         popupWindow =
-            DocSearchPopWindow(requireContext(), titleType, filterList, textView.text.toString()) {
+            DocSearchPopWindow(requireContext(), titleType, filterList, textView.text.toString(), {
                 //处理筛选结果
                 textView.text = it.name
                 // Only the tapped filter changes, and the search restarts from a fresh load
@@ -368,7 +368,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
                 }
                 //执行搜索
                 performSearch()
-            }
+            })
         popupWindow?.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         // All four filters anchor to the sort title, so the popup opens in the same place
         // whichever title was tapped.
@@ -388,7 +388,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
         // The keyword may be empty. Filter changes and Cancel still search with the empty text.
         val content = et_search.text?.trim().toString()
         //处理搜索内容加载
-        mViewModel.searchDocList(
+        viewModel.searchDocList(
             content,
             mTitleTypeSort.type,
             mTitleTypeCategory.type,
@@ -406,7 +406,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
             cl_search_history.visibility = View.VISIBLE
             cl_search_content.visibility = View.GONE
             //加载搜索历史
-            mViewModel.loadHistory()
+            viewModel.loadHistory()
         } else {
             cl_search_history.visibility = View.GONE
             cl_search_content.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.oClick
 
 class DocSearchHistoryAdapter(
-    list: List<DocSearchHistory>,
+    list: MutableList<DocSearchHistory>,
     private val onDelete: (item: DocSearchHistory) -> Unit,
     private val onEmpty: () -> Unit
 ) :

@@ -13,7 +13,7 @@ class DocSearchPopAdapter(
     private val choseStr: String,
     private val isWide: Boolean
 ) :
-    BaseSimpleRecyclerAdapter<DocSearchTypeBean>(R.layout.item_doc_search_pop, list) {
+    BaseSimpleRecyclerAdapter<DocSearchTypeBean>(R.layout.item_doc_search_pop, list.toMutableList()) {
     override fun onBindItemView(itemView: View, i: Int, itemData: DocSearchTypeBean) {
         itemView.findViewById<BLTextView>(R.id.tv_content).text = itemData.name
         // Both branches set a colour because a recycled view would otherwise keep the previous

@@ -27,7 +27,7 @@ class ChanceListFragment(private val type: Int = 0) :
     private val typeAdapter by lazy {
         object :
             BaseTextSelectAdapter<String>(
-                Constants.chanceTypes(),
+                Constants.chanceTypes().toMutableList(),
                 verticalPadding = 6,
                 horizontalPadding = 16,
                 wrapContent = true,
@@ -54,14 +54,14 @@ class ChanceListFragment(private val type: Int = 0) :
      * reloads.
      */
     private val chanceAdapter by lazy {
-        FindChanceAdapter(this, clearListener = {
+        FindChanceAdapter(this, emptyAction = {
             selectedTypeId = null
             typeAdapter.setSelectedPosition(0)
             loadChances()
         })
     }
 
-    override fun getTargetViewId(): Int = R.id.refreshLayout
+    override val targetViewId: Int? get() = R.id.refreshLayout
 
     override fun getLayoutId(): Int = R.layout.fragment_chance_list
 
@@ -106,9 +106,9 @@ class ChanceListFragment(private val type: Int = 0) :
             if (it.isLoadMore != true) {
                 requireView().findViewById<RecyclerView>(R.id.rv_chance).scrollToPosition(0)
             }
-            mLoadService?.showContent()
+            loadingStateView?.showContent()
             // Hidden when no type filter is set, because clearing would change nothing.
-            chanceAdapter.setHideEmptyButton(selectedTypeId == null)
+            chanceAdapter.hideEmptyButton = selectedTypeId == null
             chanceAdapter.finishRefreshAndLoadMore(
                 it.items,
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -126,15 +126,15 @@ class ChanceListFragment(private val type: Int = 0) :
      */
     private fun loadChances(isLoadMore: Boolean? = null) {
         if (isLoadMore == null) {
-            mLoadService?.showLoading()
+            loadingStateView?.showLoading()
         }
         viewModel.getChanceList(
-            type = type,
-            typeId = selectedTypeId,
+            chanceType = type,
+            studyType = selectedTypeId,
             isLoadMore = isLoadMore
         ) {
             // Any failure, including a load-more, replaces the content with the error view.
-            mLoadService?.showError()
+            loadingStateView?.showError()
         }
     }
 

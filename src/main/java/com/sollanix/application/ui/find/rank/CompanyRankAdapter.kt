@@ -27,7 +27,7 @@ import com.noober.background.view.BLTextView
 
 open class CompanyRankAdapter(
     private val fragment: Fragment,
-    private var items: MutableList<CompanyDetailBean>,
+    items: MutableList<CompanyDetailBean>,
     private var showMore: Boolean = false,
     private val onItemClick: ((position: Int) -> Unit)? = null,
     private val onMoreClick: (() -> Unit)? = null
@@ -84,7 +84,7 @@ open class CompanyRankAdapter(
         }
     }
 
-    override fun convertItem(itemView: View, position: Int, item: CompanyDetailBean) {
+    override fun onBindItemView(itemView: View, position: Int, item: CompanyDetailBean) {
         // Loaded once, on the first bound row. setCompoundDrawables draws using the drawable's own
         // bounds, so the bounds are set to its minimum size; without them the icon would not show.
         if (settledIcon == null) {

@@ -69,7 +69,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
 
     override fun initData(bundle: Bundle?) {
         //设置区域
-        viewModel.setCompanyProvince(province?.code)
+        viewModel.companyProvince = province?.code
         // 初始化
         initSortPopup()
         // Both popup setups must run before initProvinceData, because it fills
@@ -137,7 +137,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
                 screeningServiceAdapter.selectedPosition =
                     selectedServiceIndex
                 selectedServiceType = servicesAdapter.items[it] as GoodsServicesTypeBean
-                viewModel.setCategory(selectedServiceType.serviceType)
+                viewModel.category = selectedServiceType.serviceType
                 loadData()
 
 
@@ -166,12 +166,12 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
         screeningServiceAdapter.setData(serviceTypes)
 
         rv.layoutManager = LinearLayoutManager(activity)
-        rankingAdapter = CompanyRankAdapter(this, mutableListOf(), onClick = {
+        rankingAdapter = CompanyRankAdapter(this, mutableListOf(), onItemClick = {
             findNavController().navigate(R.id.companyDetailFragment, Bundle().apply {
                 // Opens the detail page for the item at the clicked position.
                 putString("BUNDLE_COMPANY_ID", rankingAdapter.items!![it].id)
             })
-        }, onRankingNews = {
+        }, onMoreClick = {
             navController.navigate(R.id.searchHomeFragment, Bundle().apply {
                 // Hands the current search text to the search page with tab index 2.
                 putString("search_content",  et_search.text.toString().trim())
@@ -215,7 +215,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
      * 0.8 or more. For example, alpha 0.9 enables the left tabs (0.9) and disables the right ones
      * (0.1). Any value between 0.2 and 0.8 disables both.
      */
-    private fun setTabAlpha(alpha: Float) {
+    fun setTabAlpha(alpha: Float) {
 
         cl_tab_supplier_left_content?.let { cl_tab_supplier_left_content ->
             cl_tab_supplier_left_content.alpha = alpha
@@ -315,7 +315,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
                 this.province = areaScreeningAdapter.items[it] as ProvinceCodeBean
                 tv_area.text = province?.areaName ?: "全国"
 
-                viewModel.setCompanyProvince(
+                viewModel.companyProvince = (
                     province?.areaCode
                 )
 
@@ -338,7 +338,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
         }
     }
 
-    override fun getTargetViewId(): Int? = R.id.refreshLayout
+    override val targetViewId: Int? get() = R.id.refreshLayout
 
     private fun initSortPopup() {
         filterWindow = run {
@@ -381,7 +381,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
                 if (initialServiceIndex > 0 && (serviceTypes.size - 1 >= initialServiceIndex)) {
                     selectedServiceIndex = initialServiceIndex
                     selectedServiceType = serviceTypes[selectedServiceIndex]
-                    viewModel.setCategory(selectedServiceType.serviceType)
+                    viewModel.category = selectedServiceType.serviceType
                 }
                 servicesAdapter.selectedPosition = selectedServiceIndex
                 rcv_top.scrollToPosition(selectedServiceIndex)
@@ -440,7 +440,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
 
                 // Returning to tab 0 restores the chosen category. Tab 1 clears it. tabIndex is
                 // also sent as dataArea.
-                viewModel.setCategory(selectedServiceType.serviceType)
+                viewModel.category = selectedServiceType.serviceType
             }
 
 
@@ -460,7 +460,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
                 v_line_1.visibility = View.VISIBLE
                 cl_top_services.visibility = View.GONE
 
-                viewModel.setCategory("")
+                viewModel.category = ""
 
             }
         }
@@ -526,8 +526,8 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
                 selectedProvince =
                     screeningProvinceAdapter.items[selectedScreeningProvinceIndex] as ProvinceCodeBean
 
-                viewModel.setCategory(selectedServiceType.serviceType)
-                viewModel.setProvince(selectedProvince.areaCode)
+                viewModel.category = selectedServiceType.serviceType
+                viewModel.province = selectedProvince.areaCode
                 loadData()
                 serviceWindow.dismiss()
 
@@ -540,7 +540,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
     }
 
     //-------------------------------请求数据---------------------------------
-    private fun loadData(bool: Boolean?) {
+    fun loadData(bool: Boolean?) {
 
         // null means a fresh load, so the list returns to the top and the loading view shows. The
         // pull gesture passes true and keeps the current position.
@@ -554,7 +554,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
         }
         viewModel.getCompanyRank(
             sortType, bool,
-            searchKeyword = et_search.text.toString().trim(), dataArea = tabIndex
+            keyWords = et_search.text.toString().trim(), businessType = tabIndex
         )
 
         // The area button stays disabled while a request is in flight. The types, ranking and
@@ -568,7 +568,7 @@ class CompanyRankFragment(private var province: ProvinceCodeBean? = null, privat
     /**
      * 滚动列表
      */
-    private fun scrollListToTop() {
+    fun scrollListToTop() {
         rv?.scrollToPosition(0)
 
     }

@@ -100,7 +100,7 @@ class OrgRankFragment(
      * Order matters: the area adapter built in initAreaWindow must exist before loadProvinces
      * fills it, and observers are attached before the first loadData.
      */
-    override fun init(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         initAreaWindow()
         initSortWindow()
         loadProvinces()
@@ -108,7 +108,7 @@ class OrgRankFragment(
         observeData()
         // Matches the sort window's preselected index 1 ("按试验数"), so the label and the first
         // request agree.
-        viewModel.setIndustry("cdeProjectCount")
+        viewModel.industry = "cdeProjectCount"
         // Tapping an item opens search home with the current trimmed text and search_index 1.
         adapter = OrgRankAdapter(this, ArrayList()) {
             navController.navigate(R.id.searchHomeFragment, Bundle().apply {
@@ -173,7 +173,7 @@ class OrgRankFragment(
                     0 -> {
                         DateUtils.helper.hideKeyboard(activity!!)
                         requireView().findViewById<TextView>(R.id.tv_sort).text = "按热度"
-                        viewModel.setIndustry(null)
+                        viewModel.industry = null
                         loadingStateView?.showLoading()
                         loadData(null)
                     }
@@ -181,7 +181,7 @@ class OrgRankFragment(
                     1 -> {
                         DateUtils.helper.hideKeyboard(activity!!)
                         requireView().findViewById<TextView>(R.id.tv_sort).text = "按试验数"
-                        viewModel.setIndustry("cdeProjectCount")
+                        viewModel.industry = "cdeProjectCount"
                         loadingStateView?.showLoading()
                         loadData(null)
 
@@ -209,7 +209,7 @@ class OrgRankFragment(
         val rcv = view.findViewById<RecyclerView>(R.id.rcv_area)
         rcv.layoutManager = GridLayoutManager(context,3)
         companyRankAreaScreeningAdapter =
-            CompanyRankServicesAdapter(ArrayList(), 1, onItemClickListener2 = { position ->
+            CompanyRankServicesAdapter(ArrayList(), 1, onClick = { position ->
                 // 更新 adapter 选中项
                 companyRankAreaScreeningAdapter.selectedPosition = position
                 // 更新选中地区
@@ -264,10 +264,10 @@ class OrgRankFragment(
             requireView().findViewById<RecyclerView>(R.id.rv)?.scrollToPosition(0)
             loadingStateView?.showLoading()
         }
-        viewModel.setProvince(selectedArea?.code)
+        viewModel.province = selectedArea?.code
         viewModel.getOrgRank(
             cursor,
-            keyword = requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim()
+            keyWords = requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim()
         )
         // The area button stays disabled until a result or an error arrives, so the area cannot
         // change while a request is running.
@@ -301,7 +301,7 @@ class OrgRankFragment(
 
 
 
-    private fun scrollToTop() {
+    fun scrollToTop() {
         requireView().findViewById<RecyclerView>(R.id.rv)?.scrollToPosition(0)
     }
 
@@ -319,7 +319,7 @@ class OrgRankFragment(
         return R.layout.fragment_org_rank
     }
 
-    override fun getTargetViewId(): Int? = R.id.refreshLayout
+    override val targetViewId: Int? get() = R.id.refreshLayout
 
     /**
      * The no-argument variant requests without a cursor or keyword and does not reset the scroll

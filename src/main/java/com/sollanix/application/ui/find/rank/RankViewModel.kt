@@ -41,7 +41,7 @@ open class RankViewModel : AddressViewModel() {
             dbProvinces.add(
                 0,
                 ProvinceCodeBean(
-                    provinceId = -1L,
+                    sqlId = -1L,
                     name = "全国"
                 )
             )

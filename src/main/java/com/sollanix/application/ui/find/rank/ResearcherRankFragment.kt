@@ -67,12 +67,12 @@ class ResearcherRankFragment @JvmOverloads constructor(
 
     override fun initViewModel(): RankViewModel = ViewModelProvider(this)[RankViewModel::class.java]
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.refreshLayout
     }
 
     override fun loadData() {
-        viewModel.loadResearchers()
+        viewModel.getResearcherRank()
         setAreaTextClickable(false)
     }
 
@@ -127,7 +127,7 @@ class ResearcherRankFragment @JvmOverloads constructor(
         observeViewModel()
         // The default sort is trial count, matching the selected index 1 passed to SortPopWindow
         // and the position 1 branch below.
-        viewModel.setIndustry("cdeProjectCount")
+        viewModel.industry = "cdeProjectCount"
         // 设置适配器
         adapter = OrgResearcherAdapter(this, ArrayList()) {
             val searchBundle = Bundle().apply {
@@ -213,8 +213,8 @@ class ResearcherRankFragment @JvmOverloads constructor(
         companyRankAreaScreeningAdapter.setData(provinceList)
 
         selectedProvince?.let { province ->
-            selectedAreaIndex = (companyRankAreaScreeningAdapter.getItems() as List<ProvinceCodeBean>).indexOfFirst { province.name == it.name }
-            companyRankAreaScreeningAdapter.setSelectedPosition(selectedAreaIndex)
+            selectedAreaIndex = (companyRankAreaScreeningAdapter.items as List<ProvinceCodeBean>).indexOfFirst { province.name == it.name }
+            companyRankAreaScreeningAdapter.selectedPosition = selectedAreaIndex
             requireView().findViewById<TextView>(R.id.tv_area).text = province.name
         }
     }
@@ -227,8 +227,8 @@ class ResearcherRankFragment @JvmOverloads constructor(
 
 
         companyRankAreaScreeningAdapter = CompanyRankServicesAdapter(ArrayList(), 1) { pos ->
-            companyRankAreaScreeningAdapter.setSelectedPosition(pos)
-            selectedProvince = companyRankAreaScreeningAdapter.getItems()[pos] as ProvinceCodeBean
+            companyRankAreaScreeningAdapter.selectedPosition = pos
+            selectedProvince = companyRankAreaScreeningAdapter.items[pos] as ProvinceCodeBean
             // "全国" is shown only when the selected item has no areaName.
             requireView().findViewById<TextView>(R.id.tv_area).text = selectedProvince?.areaName ?: "全国"
             requestData()
@@ -252,11 +252,11 @@ class ResearcherRankFragment @JvmOverloads constructor(
             if (position == 0) {
                 requireView().findViewById<TextView>(R.id.tv_sort).setText("按热度")
                 // A null industry selects the popularity ordering.
-                viewModel.setIndustry(null)
+                viewModel.industry = null
                 requestData()
             } else if (position == 1) {
                 requireView().findViewById<TextView>(R.id.tv_sort).setText("按试验数")
-                viewModel.setIndustry("cdeProjectCount")
+                viewModel.industry = "cdeProjectCount"
                 requestData()
                 filterWindow.dismiss()
             }
@@ -275,13 +275,13 @@ class ResearcherRankFragment @JvmOverloads constructor(
             refreshLayout?.finishRefresh()
             // Rank mode depends on whether the search box holds text when the result arrives, not
             // when the request was sent.
-            adapter.isRankMode = requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim().isNotEmpty()
+            adapter.rankMode = requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim().isNotEmpty()
             adapter.setData(it)
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
                 finishRefresh()
                 finishLoadMore()
                 // The value passed is true when fewer than 100 researchers are loaded.
-                setEnableLoadMore(adapter.researchers.size < 100)
+                setEnableLoadMore(adapter.list.size < 100)
             }
 
             // 隐藏加载状态
@@ -294,17 +294,17 @@ class ResearcherRankFragment @JvmOverloads constructor(
     }
 
     // 加载并显示数据
-    private fun requestData(isRefresh: Boolean? = null) {
+    fun requestData(isRefresh: Boolean? = null) {
         // A null isRefresh means a new query (search, area or sort change), so the list jumps to
         // the top and shows loading. Pull-to-refresh passes true and keeps the scroll position.
         if (isRefresh == null) {
             view?.findViewById<RecyclerView>(R.id.rv)?.scrollToPosition(0)
             loadingStateView?.showLoading()
         }
-        viewModel.setProvince(selectedProvince?.code)
+        viewModel.province = selectedProvince?.code
         // The request uses the trimmed text with inner spaces kept, not the space-stripped
         // searchKeyword.
-        viewModel.loadResearchers(isRefresh, keyword = requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim())
+        viewModel.getResearcherRank(isRefresh, keyWords = requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim())
         // The area selector stays disabled while a request is in flight. It is re-enabled only by
         // a result or an error.
         setAreaTextClickable(false)

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ChanceFragment(private val refreshLiveData: MutableResult<Int>) :
     LazyRefreshFragment<JobSearchViewModel>() {
     private lateinit var recommendAdapter : RecommendAdapter
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.fragment_job_search
     }
 
@@ -36,7 +36,7 @@ class ChanceFragment(private val refreshLiveData: MutableResult<Int>) :
             ).apply {
                 // Only the like and follow views trigger a view-model call. Clicks on any other
                 // view are ignored.
-                this.setClickListener { position, id, data, v ->
+                this.clickListener = { position, id, data, v ->
                     if (v.id == R.id.tv_like) {
                         viewModel.thumbsUpOrNot2(position, id, data)
                     } else if(v.id == R.id.bt_follow){
@@ -49,7 +49,7 @@ class ChanceFragment(private val refreshLiveData: MutableResult<Int>) :
     }
 
     override fun loadData() {
-        viewModel.loadTopicList(getTotal(), isShowLoading = 2)
+        viewModel.getJobSearchTopicList(total, topicGroups = 2)
     }
 
     override fun isLoadMoreEnabled(): Boolean {
@@ -61,7 +61,7 @@ class ChanceFragment(private val refreshLiveData: MutableResult<Int>) :
         loadData()
     }
 
-    companion object
+    companion object {}
 
     override fun createViewModel(): JobSearchViewModel =
         ViewModelProvider(this)[JobSearchViewModel::class.java]
@@ -75,7 +75,7 @@ class ChanceFragment(private val refreshLiveData: MutableResult<Int>) :
     }
 
     private fun observeViewModel() {
-        viewModel.getTopicListLiveData().observe(viewLifecycleOwner) {
+        viewModel.topicListLiveData.observe(viewLifecycleOwner) {
             // Only the first page reports totalCount to the shared refreshLiveData, so later pages
             // never overwrite it.
             if(pageIndex == 0) {
@@ -83,17 +83,17 @@ class ChanceFragment(private val refreshLiveData: MutableResult<Int>) :
             }
             // Full results go through the recommend list too, so one observer renders both full
             // loads and single-row updates.
-            viewModel.getRecommendListLiveData().value = (it.items)
+            viewModel.recommendList.value = (it.items)
         }
-        viewModel.getRecommendListLiveData().observe(viewLifecycleOwner) {
+        viewModel.recommendList.observe(viewLifecycleOwner) {
             postRefresh(it.size)
             // -1 means no single item is waiting to be updated
-            val pendingPos = viewModel.getPendingPosition().get()!!
+            val pendingPos = viewModel.pendingPosition.get()!!
             // When a row is pending, only that row is redrawn. The marker is then reset so the
             // next emission does a full setData.
             if (pendingPos != -1) {
                 getRecommendAdapter()?.updateItemAt(it.toList(), pendingPos)
-                viewModel.getPendingPosition().set(-1)
+                viewModel.pendingPosition.set(-1)
             } else {
                 getRecommendAdapter()?.setData(it.toList(), pageIndex > 0)
             }
@@ -113,13 +113,13 @@ class ChanceFragment(private val refreshLiveData: MutableResult<Int>) :
     public fun onLoginResult(loginResult: TokenResultBean) {
         // The focus/like map is emptied before refresh2, so entries from before login do not
         // survive the reload.
-        this.getRecommendAdapter()?.getFocusLikeMap()?.clear()
+        this.getRecommendAdapter()?.focusLikeMap?.clear()
         this.refresh2()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun refresh(loginResult: RefreshHomeEvent) {
-        this.getRecommendAdapter()?.getFocusLikeMap()?.clear()
+        this.getRecommendAdapter()?.focusLikeMap?.clear()
         this.refresh2()
     }
 }

@@ -23,7 +23,7 @@ class FollowFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFragm
     lateinit var followAdapter: FollowListAdapter
     private lateinit var followRecommendAdapter: FollowRecommendAdapter
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.fragment_follow
     }
 
@@ -43,7 +43,7 @@ class FollowFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFragm
 
 
     override fun loadData() {
-        viewModel.loadFollowList(isRefresh)
+        viewModel.getFollowList(total)
     }
 
 
@@ -61,7 +61,7 @@ class FollowFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFragm
 
 
     private fun observeViewModel() {
-        viewModel.followListResult.observe(viewLifecycleOwner) {
+        viewModel.getFollowListResult().observe(viewLifecycleOwner) {
             // Only a first-page result reports its size upward. A later page would otherwise
             // overwrite the count with the size of that page alone.
             if (pageIndex == 0) {
@@ -73,11 +73,11 @@ class FollowFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFragm
             followAdapter.updateItems(it.toMutableList(), pageIndex > 0)
             // Too few followed items: also fetch recommended users
             if (it.size < 10) {
-                viewModel.loadRecommendUsers()
+                viewModel.getRecommendUserList()
             }
         }
 
-        viewModel.recommendUserResult.observe(viewLifecycleOwner) {
+        viewModel.getRecommendUserResult().observe(viewLifecycleOwner) {
             postRefresh(it.size)
             followRecommendAdapter.updateUsers(it as MutableList<RecommendUser>)
         }

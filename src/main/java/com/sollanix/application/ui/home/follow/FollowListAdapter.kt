@@ -64,8 +64,8 @@ class FollowListAdapter(private val context: Fragment, private val sourceItems: 
         notifyDataSetChanged()
     }
 
-    override val focusLikeMapData: HashMap<String, FocusLikeData>
-        get() = focusLikeMap
+    override fun getFocusLikeMapData(): HashMap<String, FocusLikeData> =
+        focusLikeMap
 
     /**
      * -1 selects the empty-view holder. It is returned for an empty list (the single placeholder
@@ -264,9 +264,9 @@ class FollowListAdapter(private val context: Fragment, private val sourceItems: 
                     AnswerBean::class.java
                 )
                 data?.let {
-                    // self is recomputed on every bind from the current user, so it follows login
+                    // isSelf is recomputed on every bind from the current user, so it follows login
                     // changes without clearing the cache.
-                    data.self = UserChecks.matchesUserId(data.author?.id)
+                    data.isSelf = UserChecks.matchesUserId(data.author?.id)
                     if (focusLikeMap[data.id] == null) {
                         focusLikeMap[data.id] = FocusLikeData(
                             "Users",

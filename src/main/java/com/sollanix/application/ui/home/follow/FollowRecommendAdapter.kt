@@ -21,7 +21,7 @@ class FollowRecommendAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IFocusLikeData {
 
     private val users = mutableListOf<RecommendUser>()
-    val focusLikeMap = hashMapOf<String?, FocusLikeData?>()
+    val focusLikeMap = hashMapOf<String, FocusLikeData>()
     var emptyText: String? = null
     var attentionEnabled: Boolean = false
     var pageSource: String? = null
@@ -79,14 +79,14 @@ class FollowRecommendAdapter(
             if (focusLikeMap[user.id] == null) {
                 focusLikeMap[user.id] = FocusLikeData(
                     "Users",
-                    isLike = user.isAttention == true,
-                    viewId = user.id
+                    isAttention = user.isAttention == true,
+                    id = user.id
                 )
             }
 
             it.focusLikeData = focusLikeMap[user.id]
             it.user = user
-            it.listener = ContentNavigator(context, userId = it.user!!.id)
+            it.listener = ContentNavigator(context, targetId = it.user!!.id)
             it.attention = attentionEnabled
             it.remarkName = pageSource
             it.subtitle = trackingId

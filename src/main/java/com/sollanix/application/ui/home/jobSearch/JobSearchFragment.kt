@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class JobSearchFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFragment<JobSearchViewModel>() {
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.fragment_job_search
     }
 
@@ -30,7 +30,7 @@ class JobSearchFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFr
         rv_job_search.layoutManager = LinearLayoutManager(activity)
         recommendAdapter =
             RecommendAdapter(this, ArrayList(), true)
-        recommendAdapter.setClickListener{position, articleId, focusLikeData, view ->
+        recommendAdapter.clickListener = {position, articleId, focusLikeData, view ->
             if(view.id==R.id.tv_like){
                 viewModel.thumbsUpOrNot2(position,articleId,focusLikeData)
             }else if(view.id==R.id.bt_follow){
@@ -48,7 +48,7 @@ class JobSearchFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFr
      */
     override fun loadData() {
         // The skip count comes from getTotal(), so each call continues from items already loaded.
-        viewModel.getJobSearchTopicList(getTotal())
+        viewModel.getJobSearchTopicList(total)
     }
 
     override fun lazyLoad() {
@@ -73,9 +73,9 @@ class JobSearchFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFr
                 refreshLiveData.value = bean.totalCount
             }
             // Forwarding the items lets one observer handle both topic and recommend lists.
-            viewModel.recommendListLiveData.value = bean.items
+            viewModel.recommendList.value = bean.items
         })
-        viewModel.recommendListLiveData.observe(
+        viewModel.recommendList.observe(
             viewLifecycleOwner,
             Observer { list ->
                 postRefresh(list.size)
@@ -102,7 +102,7 @@ class JobSearchFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginResult(loginResult: TokenResultBean) {
-        recommendAdapter.map?.clear()
+        recommendAdapter.focusLikeMap.clear()
         refresh2()
     }
     /**
@@ -110,7 +110,7 @@ class JobSearchFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(loginResult: RefreshHomeEvent) {
-        recommendAdapter.map?.clear()
+        recommendAdapter.focusLikeMap.clear()
         refresh2()
     }
 

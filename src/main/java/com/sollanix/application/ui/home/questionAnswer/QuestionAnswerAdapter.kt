@@ -50,8 +50,8 @@ class QuestionAnswerAdapter(
      * a toggled like or follow is not reset by scrolling.
      */
     private val focusLikeMap = hashMapOf<String, FocusLikeData>()
-    override val focusLikeMapData: HashMap<String, FocusLikeData>
-        get() = focusLikeMap
+    override fun getFocusLikeMapData(): HashMap<String, FocusLikeData> =
+        focusLikeMap
     init {
         emptyBackgroundRes = R.mipmap.icon_empty_follow
         emptyText = when {
@@ -151,10 +151,10 @@ class QuestionAnswerAdapter(
                             focusLikeMap[id] = FocusLikeData(
                                 "Users",
                                 "Question",
-                                isFollow = false,
-                                isLike = isThumbsUp,
+                                isAttention = false,
+                                isReaction = isThumbsUp,
                                 id = id,
-                                likesCount = thumbsUpCount
+                                starCount = thumbsUpCount
                             )
                         }
                         focusLike = focusLikeMap[id]
@@ -172,16 +172,16 @@ class QuestionAnswerAdapter(
                     isExpanded = showActions
                     answer = (items[position] as AnswerBean).apply {
                         // Recomputed on every bind, so it reflects the current user at bind time.
-                        self = UserChecks.matchesUserId(author?.id)
+                        isSelf = UserChecks.matchesUserId(author?.id)
                         if (focusLikeMap[id] == null) {
                             focusLikeMap[id] = FocusLikeData(
                                 "Users",
                                 "Answer",
-                                isFollow = isAttention,
-                                isLike = isThumbsUp,
+                                isAttention = isAttention,
+                                isReaction = isThumbsUp,
                                 id = id,
-                                creatorId = author?.id,
-                                likesCount = thumbsUpCount
+                                authorId = author?.id,
+                                starCount = thumbsUpCount
                             )
                         }
                         focusLike = focusLikeMap[id]

@@ -24,7 +24,7 @@ class QuestionAnswerFragment(
     private val questionCount: MutableResult<Int> = MutableResult(0),
 ) : LazyRefreshFragment<QuestionAnswerViewModel>() {
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         // The layout decides which RecyclerView id initAdapter looks up: rv_base in collect mode,
         // rv_question_answer otherwise.
         return if (collectMode) R.layout.fragment_base_list else R.layout.fragment_question_answer
@@ -90,7 +90,7 @@ class QuestionAnswerFragment(
                                 creationTime = answer.creationTime,
                                 id = answer.id,
                                 images = answer.images,
-                                imageInfos = answer.imageInfos,
+                                imageInfos = answer.imageInfos?.toMutableList(),
                                 isAccepted = answer.isAccepted,
                                 isAnonymous = answer.isAnonymous,
                                 question = item,
@@ -109,7 +109,7 @@ class QuestionAnswerFragment(
 
             }
             // pageIndex > 0 tells setData that this is a later page rather than the first one.
-            questionCollectAdapter.setData(newItems2, pageIndex > 0)
+            questionCollectAdapter.addItems(newItems2, pageIndex > 0)
         }
         viewModel.recommendResult.observe(viewLifecycleOwner) {
             questionCount.value = it.totalCount
@@ -136,8 +136,8 @@ class QuestionAnswerFragment(
 
     lateinit var questionAnswerAdapter: RecommendAdapter
     private fun initAdapter() {
-        questionAnswerAdapter = RecommendAdapter(lifecycleOwner = this, data = arrayListOf(), countNeeded = true,
-            onItemCount = { count ->
+        questionAnswerAdapter = RecommendAdapter(fragment = this, items = arrayListOf(), compact = true,
+            onSizeChanged = { count ->
                 questionCount.value = count
             }).apply {
             // Clicks on views other than tv_like and bt_follow are ignored.
@@ -151,14 +151,14 @@ class QuestionAnswerFragment(
         }
         questionCollectAdapter =
             QuestionAnswerAdapter(
-                lifecycleOwner = this,
-                data = arrayListOf(),
-                collectMode = collectMode,
-                onItemCount = { count ->
+                fragment = this,
+                sourceList = arrayListOf(),
+                isFavoriteMode = collectMode,
+                onCountChanged = { count ->
                     questionCount.value = count
                 }
             ).apply {
-            clickListener = { position, id, ifocuslikeData, view ->
+            itemActionListener = { position, id, ifocuslikeData, view ->
                 if (view.id == R.id.tv_like) {
                     viewModel.thumbsUpOrNot2(position, id, ifocuslikeData)
                 } else if (view.id == R.id.bt_follow) {

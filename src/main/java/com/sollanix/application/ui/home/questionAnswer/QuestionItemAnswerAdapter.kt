@@ -58,7 +58,7 @@ class QuestionItemAnswerAdapter(
             // entries.
             val answer = items[position] as Answer
             // Nullable fields get defaults: an empty id, false flags and zero likes.
-            // isQuestionAuthor is always false in this adapter.
+            // isAttention is always false in this adapter.
             binding.answer = AnswerBean(
                 author = answer.author,
                 content = answer.content,
@@ -70,9 +70,9 @@ class QuestionItemAnswerAdapter(
                 question = answer.question,
                 thumbsUpCount = answer.thumbsUpCount ?: 0,
                 isThumbsUp = answer.isThumbsUp ?: false,
-                isQuestionAuthor = false,
-                isOwnAnswer = UserChecks.instance.matchesUserId(answer.author?.id),
-                imageInfos = answer.imageInfos,
+                isAttention = false,
+                isSelf = UserChecks.instance.matchesUserId(answer.author?.id),
+                imageInfos = answer.imageInfos?.toMutableList(),
                 commentCount = answer.commentCount
             )
             // The position is captured at bind time. It goes stale if rows move without a rebind.

@@ -141,7 +141,7 @@ class PhotoOrVideoAdapter (private val meidas: List<MediaBean>,
                     // ones. Inside photoPopupAction, it is an index into meidas.
                     PhotoGalleryPopWindow(this, position,
                         meidas.toMutableList(),
-                        photoPopupAction = {
+                        onPhotoClick = {
                             holder.itemView.context.run {
                                 MediaSavePopWindow(this, meidas[it].path)
                                     .showAsDropDown(holder.itemView)

@@ -43,7 +43,7 @@ class RecommendAdapter(
     val onSizeChanged: ((Int) -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IFocusLikeData {
 
-    var clickListener: ((Int?, String, IFocusLikeData, View) -> Unit)? = null
+    var clickListener: ((Int, String, IFocusLikeData, View) -> Unit)? = null
 
     var emptyIconRes: Int = R.mipmap.icon_empty_follow
     var emptyText: String = "暂无内容哦"
@@ -173,7 +173,7 @@ class RecommendAdapter(
                                 else -> "Companys"
                             }, "Article", it.isAttention, it.isThumbsUp, it.id, orgOrUserId, it.thumbsUpCount)
                     }
-                    binding.focusLikeData = focusLikeMap[it.id]
+                    binding.focusLike = focusLikeMap[it.id]
                     binding.setClickHandler(
                         ContentNavigator(fragment, it.id, orgOrUserId, this@RecommendAdapter,
                             position)
@@ -211,7 +211,7 @@ class RecommendAdapter(
                 if (answerBean != null) {
                     // Marks the answer as the current user's own when its author id matches the
                     // signed-in user.
-                    answerBean.setSelf(UserChecks.matchesUserId(answerBean.author?.id))
+                    answerBean.isSelf = UserChecks.matchesUserId(answerBean.author?.id)
                     if (focusLikeMap[answerBean.id] == null) {
                         focusLikeMap[answerBean.id] = FocusLikeData("Users", "Answer", answerBean.isAttention,
                             answerBean.isThumbsUp,

@@ -29,7 +29,7 @@ class RecommendFragment(private val refreshLiveData: MutableResult<Int>) : BaseR
     override fun createViewModel(): RecommendViewModel =
         ViewModelProvider(this).get(RecommendViewModel::class.java)
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.fragment_recommend
     }
 
@@ -46,7 +46,7 @@ class RecommendFragment(private val refreshLiveData: MutableResult<Int>) : BaseR
             itemAnimator = null
             setLayoutManager(layoutManager)
             recommendAdapter = RecommendAdapter(this@RecommendFragment, mutableListOf(), true)
-            recommendAdapter.setClickListener { position, activityId, item, view ->
+            recommendAdapter.clickListener = { position, activityId, item, view ->
                 when (view.id) {
                     R.id.tv_like -> {
                         viewModel.thumbsUpOrNot2(position, activityId, item)
@@ -63,7 +63,7 @@ class RecommendFragment(private val refreshLiveData: MutableResult<Int>) : BaseR
     }
 
     override fun loadData() {
-        viewModel.getRecommendList(requireContext(), skipCount)
+        viewModel.getRecommendList(requireContext(), total)
     }
 
     fun observeRecommendList() {

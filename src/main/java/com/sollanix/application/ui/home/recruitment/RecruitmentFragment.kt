@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.ThreadMode
 class RecruitmentFragment(val refreshLiveData: MutableResult<Int>) :
     LazyRefreshFragment<JobSearchViewModel>() {
 
-    companion object
+    companion object {}
 
-    override fun getContentLayoutId() = R.layout.fragment_job_search
+    override val contentLayoutId: Int get() = R.layout.fragment_job_search
 
     override fun isLoadMoreEnabled() = false
 
@@ -40,7 +40,7 @@ class RecruitmentFragment(val refreshLiveData: MutableResult<Int>) :
         val linreLayoutManager = LinearLayoutManager(activity)
         rv_job_search.layoutManager = linreLayoutManager
         recommendAdapter = RecommendAdapter(this, arrayListOf(), true)
-        recommendAdapter.setClickListener(object :
+        recommendAdapter.clickListener = (object :
             Function4<Int, String, IFocusLikeData, View, Unit> {
             override fun invoke(position: Int, id: String, data: IFocusLikeData, view: View) {
                 when (view.id) {
@@ -63,18 +63,18 @@ class RecruitmentFragment(val refreshLiveData: MutableResult<Int>) :
     }
 
     override fun loadData() {
-        viewModel.loadTopicList(total)
+        viewModel.getJobSearchTopicList(total, topicGroups = 0)
     }
 
     override fun lazyLoad() {
         loadData()
     }
 
-    override fun createViewModel(): JobSearchViewModel? =
+    override fun createViewModel(): JobSearchViewModel =
         ViewModelProvider(this).get(JobSearchViewModel::class.java)
 
     fun observeViewModel() {
-        viewModel.getTopicListLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.topicListLiveData.observe(viewLifecycleOwner, Observer {
             // Only a first-page response reports totalCount, so later pages do not overwrite the
             // total shown by the host.
             if (pageIndex == 0) {
@@ -85,11 +85,11 @@ class RecruitmentFragment(val refreshLiveData: MutableResult<Int>) :
         viewModel.recommendList.observe(viewLifecycleOwner, Observer {
             postRefresh(it.size)
             // a pending position means only that item changed
-            if (viewModel.changedPosition.get()!! != -1) {
-                recommendAdapter?.updateItemAt(it.toMutableList(), viewModel.changedPosition.get()!!)
+            if (viewModel.pendingPosition.get()!! != -1) {
+                recommendAdapter?.updateItemAt(it.toMutableList(), viewModel.pendingPosition.get()!!)
                 // Reset to -1 so the next emission that is not a single-item change does a full
                 // setData.
-                viewModel.changedPosition.set(-1)
+                viewModel.pendingPosition.set(-1)
             } else {
                 // pageIndex > 0 tells the adapter this list is for a later page rather than the
                 // first one.
@@ -107,13 +107,13 @@ class RecruitmentFragment(val refreshLiveData: MutableResult<Int>) :
     fun onLoginResult(loginResult: TokenResultBean) {
         // Held focus/like entries are dropped before refresh2(), so state from before the event is
         // not applied to the reloaded list.
-        recommendAdapter?.getFocusLikeMap()?.clear()
+        recommendAdapter?.focusLikeMap?.clear()
         refresh2()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(loginResult: RefreshHomeEvent) {
-        recommendAdapter?.getFocusLikeMap()?.clear()
+        recommendAdapter?.focusLikeMap?.clear()
         refresh2()
     }
 }

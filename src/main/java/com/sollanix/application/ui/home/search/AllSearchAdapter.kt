@@ -176,7 +176,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
                             article.id, article.creatorId, article.thumbsUpCount
                         )
                     }
-                    focusLikeData = focusLikeMap[article.id]
+                    focusLike = focusLikeMap[article.id]
 
                     this.article = article
                     // For type 0 the navigator targets the creator; for every other type (1 or 7
@@ -226,7 +226,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
                             answer.id, answer?.author?.id, answer.thumbsUpCount
                         )
                     }
-                    focusLikeData = focusLikeMap[answer.id]
+                    focusLike = focusLikeMap[answer.id]
                     this.answer = answer
                     callback = ContentNavigator(fragment,answer.id,answer?.author?.id?: null)
                     executePendingBindings()
@@ -244,7 +244,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
                     // The unchecked cast holds only because getItemViewType picked this holder
                     // from items[0] being an OrgRankBean; the same assumption applies to the
                     // company, researcher, trial and user casts below.
-                    searchList = OrgSearchListBean(beanList[position].items as List<OrgRankBean>,beanList[position].totalCount)
+                    searchList = OrgSearchListBean((beanList[position].items as List<OrgRankBean>).toMutableList(),beanList[position].totalCount)
                     fragment = this@AllSearchAdapter.fragment
                     keyword = filterString
                     executePendingBindings()
@@ -256,7 +256,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
                     clickWithInterval(this) { EventBus.getDefault().post(SetSearchTabIndexEvent(2)) }
                 }
                 DataBindingUtil.getBinding<ItemSearchCompanyContentBinding>(holder.itemView)?.run {
-                    companySearch = CompanySearchListBean(beanList[position].items as List<CompanyDetailBean>,beanList[position].totalCount)
+                    companySearch = CompanySearchListBean((beanList[position].items as List<CompanyDetailBean>).toMutableList(),beanList[position].totalCount)
                     fragment = this@AllSearchAdapter.fragment
                     keyword = filterString
                     executePendingBindings()
@@ -267,7 +267,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
                     clickWithInterval(this) { EventBus.getDefault().post(SetSearchTabIndexEvent(4)) }
                 }
                 DataBindingUtil.getBinding<ItemSearchResearcherContentBinding>(holder.itemView)?.run {
-                    researcherSearchList = ResearcherSearchListBean(beanList[position].items as List<ResearcherBean>,beanList[position].totalCount)
+                    researcherSearchList = ResearcherSearchListBean((beanList[position].items as List<ResearcherBean>).toMutableList(),beanList[position].totalCount)
                     fragment = this@AllSearchAdapter.fragment
                     keyword = filterString
                     executePendingBindings()
@@ -289,7 +289,7 @@ class AllSearchAdapter<T>(val fragment: Fragment,
                     clickWithInterval(this) { EventBus.getDefault().post(SetSearchTabIndexEvent(3)) }
                 }
                 DataBindingUtil.getBinding<ItemSearchUserContentBinding>(holder.itemView)?.run {
-                    userSearchList = UserSearchListBean(beanList[position].items as List<UserInfoBean>,beanList[position].totalCount)
+                    userSearchList = UserSearchListBean((beanList[position].items as List<UserInfoBean>).toMutableList(),beanList[position].totalCount)
                     fragment = this@AllSearchAdapter.fragment
                     keyword = filterString
                     executePendingBindings()

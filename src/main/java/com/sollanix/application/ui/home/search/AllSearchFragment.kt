@@ -9,36 +9,36 @@ import com.sollanix.application.databinding.AllSearchResultBinding
 
 class AllSearchFragment(vm: BaseSearchViewModel) :
     BaseSearchFragment<AllSearchResultBean, AllSearchResultBinding>(vm) {
-        override fun getHistoryTag(): String? {
+        override fun mapKey(): String {
             return "search_history_content"
         }
 
-    override fun refreshSearch(isLoadMore: Boolean) {
-        viewModel?.searchAll()
+    override fun doSearch(isLoadMore: Boolean) {
+        viewModel?.getSearchAll()
     }
 
-    override fun createContentView(): View {
+    override fun createSearchHeader(): View {
         return LayoutInflater.from(activity).inflate(R.layout.search_content_frame_view, null)
     }
 
-    override fun createAdapter(): BaseSerchAdapter<AllSearchResultBean, AllSearchResultBinding>? {
+    override fun createAdapter(): BaseSerchAdapter<AllSearchResultBean, AllSearchResultBinding> {
         val baseSerchAdapter: BaseSerchAdapter<AllSearchResultBean, AllSearchResultBinding> =
             BaseSerchAdapter(R.layout.all_search_result)
-        baseSerchAdapter.bindFragment(this)
+        baseSerchAdapter.setFragment(this)
         // Falls back to an empty key when the view model or its key is null.
-        baseSerchAdapter.setSearchKey(viewModel?.searchkey?.get() ?: "")
+        baseSerchAdapter.setFilter(viewModel?.keyword?.get() ?: "")
         return baseSerchAdapter
     }
 
-    override fun observeData() {
+    override fun initViews() {
         viewModel?.allSearchResult?.observe(viewLifecycleOwner,
             Observer {
                 // Key is refreshed before setData so items bind against the current search, not
                 // the one the adapter was created with.
-                adapter?.setSearchKey(viewModel?.searchkey?.get() ?: "")
+                adapter.setFilter(viewModel?.keyword?.get() ?: "")
                 // The whole search returns one result bean, shown as a one-element list.
-                adapter?.setData(arrayOf(it).asList())
-                showResult(true)
+                adapter.setData(arrayOf(it).asList())
+                finishRefreshLayout(true)
             }
         )
     }

@@ -43,7 +43,7 @@ abstract class BaseSearchFragment<T, B : ViewDataBinding>(baseViewModel: BaseSea
     }
 
     fun refreshSearch() {
-        val keyword = viewModel?.searchKey?.get()
+        val keyword = viewModel?.keyword?.get()
         // A null or empty key starts no request and leaves the layout as it is.
         if (keyword.isNullOrEmpty()) {
             return
@@ -110,7 +110,7 @@ abstract class BaseSearchFragment<T, B : ViewDataBinding>(baseViewModel: BaseSea
 
     }
 
-    abstract fun createSearchHeader(): View
+    abstract fun createSearchHeader(): View?
 
     /**
      * Events arrive only between resume and pause.
@@ -172,7 +172,7 @@ abstract class BaseSearchFragment<T, B : ViewDataBinding>(baseViewModel: BaseSea
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun search(searchEvent: SearchEvent) {
-        viewModel?.searchKey?.set(searchEvent.searchKey)
+        viewModel?.keyword?.set(searchEvent.searchKey)
 
         if (isVisible) {
             refreshSearch()

@@ -34,6 +34,7 @@ class BaseSearchViewModel : RankViewModel() {
 
     val allSearchResult = MutableResult<AllSearchResultBean>()//全部
     val contentListResult = MutableResult<BaseListBean<BaseSearchResult>>()//内容详情列表
+    val userSearchResult = MutableResult<UserSearchListBean>()//用户
 
     val keyword = ObservableField("")
     val contentType = ObservableField("")//查询类型

@@ -78,8 +78,8 @@ class CompanyAdapter(
                         if (position > 2) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
                 }
                 // A null showFlag counts as showing, so only an explicit false turns off the
-                // approved colour.
-                TrialStatusUtils.setStatusColor(
+                // approved mark.
+                TrialStatusUtils.setStatusLabel(
                     holder.nameView,
                     item.isApproved && showFlag != false
                 )

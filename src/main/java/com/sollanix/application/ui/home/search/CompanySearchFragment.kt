@@ -19,14 +19,14 @@ class CompanySearchFragment(
 
     private lateinit var rankingAdapter: OrgRankingAdapter
 
-    override fun setLoading(loading: Boolean) {
-        // The loading flag goes straight to the company search request; refreshData calls it with
+    override fun doSearch(loading: Boolean) {
+        // The loading flag goes straight to the company search request; onViewsReady calls it with
         // no argument instead.
         viewModel?.getSearchCompany(loading)
     }
 
     @SuppressLint("InflateParams")
-    override fun createHeaderView(): View {
+    override fun createSearchHeader(): View {
         // The header is inflated with no parent, so the root's layout params from XML are not
         // applied here.
         val headerView =
@@ -48,28 +48,28 @@ class CompanySearchFragment(
     override fun createAdapter(): BaseSerchAdapter<CompanyDetailBean, ItemCompanyBinding> {
         return BaseSerchAdapter<CompanyDetailBean, ItemCompanyBinding>(R.layout.item_company).also {
             it.setFragment(this)
-            it.setKeyword(viewModel?.keyword?.get() ?: "")
+            it.setFilter(viewModel?.keyword?.get() ?: "")
         }
     }
 
-    override fun refreshData() {
+    override fun onViewsReady() {
         viewModel?.getSearchCompany()
     }
 
-    override fun observeData() {
+    override fun initViews() {
         viewModel?.companyListResult?.observe(viewLifecycleOwner) { listBean ->
-            currentAdapter()?.setKeyword(viewModel?.keyword?.get() ?: "")
-            currentAdapter()?.updateItems(
+            adapter.setFilter(viewModel?.keyword?.get() ?: "")
+            adapter.setData(
                 listBean.items.toMutableList(), listBean.isLoadMore == true
             )
-            updateState()
+            finishRefreshLayout()
         }
         (viewModel as RankViewModel?)?.orgRankResult?.observe(viewLifecycleOwner) { list ->
             rankingAdapter.setItems(list.toMutableList())
         }
     }
 
-    override fun getSearchTag(): String {
+    override fun mapKey(): String {
         return ""
     }
 }

@@ -19,16 +19,15 @@ class ContentFullShowFragment : BaseLoadFragment<BaseSearchViewModel>() {
     lateinit var adapter: ContentFullAdapter
     lateinit var typeContent: String
 
-    override val layoutId: Int
-        get() = R.layout.fragment_content_full_show
+    override fun getLayoutId(): Int = R.layout.fragment_content_full_show
 
     override fun initViewModel() = ViewModelProvider(this).get(BaseSearchViewModel::class.java)
 
-    override fun getTargetViewId() = R.id.refreshLayout
+    override val targetViewId: Int? get() = R.id.refreshLayout
 
     /**
      * The views must come first because the observer calls `adapter`. LiveData hands the latest
-     * value to a late observer, so observing after search() still receives the first result.
+     * value to a late observer, so observing after getSearchContentsByType() still receives the first result.
      */
     override fun initData(savedInstanceState: Bundle?) {
         initViews6()
@@ -52,14 +51,14 @@ class ContentFullShowFragment : BaseLoadFragment<BaseSearchViewModel>() {
                 "Answer" -> "问答 "
                 else -> ""
             }
-            viewModel.searchType.set(arguments?.getString("Type"))
-            viewModel.searchKey.set(arguments!!.getString("Filter"))
-            viewModel.search()
+            viewModel.contentType.set(arguments?.getString("Type"))
+            viewModel.keyword.set(arguments!!.getString("Filter"))
+            viewModel.getSearchContentsByType()
         }
     }
 
     private fun observeContentData() {
-        viewModel.listResult.observe(viewLifecycleOwner, Observer {
+        viewModel.contentListResult.observe(viewLifecycleOwner, Observer {
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
 
@@ -76,13 +75,13 @@ class ContentFullShowFragment : BaseLoadFragment<BaseSearchViewModel>() {
         rv_content_more.adapter = adapter
 
         refreshLayout.setOnRefreshListener {
-            viewModel.search()
+            viewModel.getSearchContentsByType()
         }
 
         refreshLayout.setOnLoadMoreListener {
             // Passing true asks for the next page. The result comes back through the same observer
             // and is appended.
-            viewModel.search(true)
+            viewModel.getSearchContentsByType(true)
         }
     }
 

@@ -10,16 +10,16 @@ import com.sollanix.application.databinding.ContentSearchResultBinding
 class ContentSearchFragment(vm: BaseSearchViewModel) :
     BaseSearchFragment<ContentSearchResultBean, ContentSearchResultBinding>(vm) {
 
-    override fun getHistoryKey() = "search_history_content"
+    override fun mapKey() = "search_history_content"
 
     /**
      * The refresh flag is ignored, so every call reloads the search.
      */
-    override fun refreshSearch(refresh: Boolean) {
-        getSearchViewModel()?.reloadSearch()
+    override fun doSearch(refresh: Boolean) {
+        viewModel?.getSearchContents()
     }
 
-    override fun createContentView(): View {
+    override fun createSearchHeader(): View {
         return LayoutInflater.from(activity)
             .inflate(R.layout.search_content_frame_view, null)
     }
@@ -29,18 +29,18 @@ class ContentSearchFragment(vm: BaseSearchViewModel) :
             R.layout.content_search_result
         )
         adapter.setFragment(this)
-        // The keyword is captured at creation. observeData sets it again on each result so it
+        // The keyword is captured at creation. initViews sets it again on each result so it
         // follows the current key.
-        adapter.setKeyword(getSearchViewModel()?.searchKey?.get() ?: "")
+        adapter.setFilter(viewModel?.keyword?.get() ?: "")
         return adapter
     }
 
-    override fun observeData() {
-        getSearchViewModel()?.contentResult?.observe(viewLifecycleOwner, Observer {
-            currentAdapter()?.setKeyword(getSearchViewModel()?.searchKey?.get() ?: "")
+    override fun initViews() {
+        viewModel?.contentSearchResult?.observe(viewLifecycleOwner, Observer {
+            adapter.setFilter(viewModel?.keyword?.get() ?: "")
             // Each emission is a single bean, wrapped in a list and added to the existing items.
-            currentAdapter()?.addItems(mutableListOf(it))
-            onDataLoaded(true)
+            adapter.setData(mutableListOf(it), true)
+            finishRefreshLayout(true)
         })
     }
 }

@@ -28,25 +28,25 @@ class OrgSearchFragment(vm: BaseSearchViewModel) :
     /**
      * Search history entries for this page are stored under this key.
      */
-    override fun getHistoryKey(): String = "search_history_org"
+    override fun mapKey(): String = "search_history_org"
     override fun createAdapter(): BaseSerchAdapter<OrgRankBean, ItemOrgRankBinding> {
         val adapter = BaseSerchAdapter<OrgRankBean, ItemOrgRankBinding>(R.layout.item_org_rank)
         adapter.setFragment(this)
         // A null keyword field becomes an empty string. Surrounding spaces are trimmed so the
         // adapter starts with the query as typed.
-        val keyword = viewModel?.keywordField?.get().orEmpty().trim()
-        adapter.setKeyword(keyword)
+        val keyword = viewModel?.keyword?.get().orEmpty().trim()
+        adapter.setFilter(keyword)
         return adapter
     }
 
-    override fun setLoadMoreEnabled(enabled: Boolean) {
-        viewModel?.setOrgLoadMore(enabled)
+    override fun doSearch(loadMore: Boolean) {
+        viewModel?.getOrgSearchList(loadMore)
     }
 
     /**
      * 创建列表头部：榜单预览。
      */
-    override fun createHeaderView(): View {
+    override fun createSearchHeader(): View {
         // The header is inflated with no parent, so its root layout params are not applied here.
         val header = LayoutInflater.from(activity)
             .inflate(
@@ -70,21 +70,21 @@ class OrgSearchFragment(vm: BaseSearchViewModel) :
         return header
     }
 
-    override fun loadData() {
-        viewModel?.run {
+    override fun onViewsReady() {
+        (viewModel as? RankViewModel)?.run {
             // Only five entries are fetched because the header shows a ranking preview.
-            loadOrgRank(pageSize = 5)
+            getOrgRank(maxCount = 5)
         }
     }
 
-    override fun observeData() {
+    override fun initViews() {
         viewModel?.apply {
             orgSearchResult.observe(viewLifecycleOwner) {
                 // The keyword is reset on every result so the adapter matches the query that
                 // produced it.
-                adapter?.setKeyword(viewModel?.keywordField?.get() ?: "")
-                adapter?.setItems(it.items.toMutableList(), it.isLoadMore)
-                updateLoadState()
+                adapter.setFilter(viewModel?.keyword?.get() ?: "")
+                adapter.setData(it.items.toMutableList(), it.isLoadMore)
+                finishRefreshLayout()
             }
         }
         // Rank results are observed only when the view model is also a RankViewModel. Otherwise

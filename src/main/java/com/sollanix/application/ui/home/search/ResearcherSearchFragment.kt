@@ -29,25 +29,25 @@ class ResearcherSearchFragment(vm: BaseSearchViewModel) :
     /**
      * Search history entries for this page are stored under this key.
      */
-    override fun getHistoryKey(): String = "search_history_researcher"
+    override fun mapKey(): String = "search_history_researcher"
     override fun createAdapter(): BaseSerchAdapter<ResearcherBean, ItemResearcherRankBinding> {
         val adapter =
             BaseSerchAdapter<ResearcherBean, ItemResearcherRankBinding>(R.layout.item_researcher_rank)
         adapter.setFragment(this)
         // A null keyword field becomes an empty string, and surrounding spaces are trimmed.
-        val keyword = viewModel?.keywordField?.get().orEmpty().trim()
-        adapter.setKeyword(keyword)
+        val keyword = viewModel?.keyword?.get().orEmpty().trim()
+        adapter.setFilter(keyword)
         return adapter
     }
 
-    override fun setLoadMoreEnabled(enabled: Boolean) {
-        viewModel?.setResearcherLoadMore(enabled)
+    override fun doSearch(loadMore: Boolean) {
+        viewModel?.getInvestigators(loadMore)
     }
 
     /**
      * 创建结果页头部：研究者榜单预览。
      */
-    override fun createHeaderView(): View {
+    override fun createSearchHeader(): View {
         // The header is inflated with no parent, so its root layout params are not applied here.
         val header = LayoutInflater.from(activity)
             .inflate(
@@ -83,21 +83,21 @@ class ResearcherSearchFragment(vm: BaseSearchViewModel) :
         return header
     }
 
-    override fun loadData() {
-        viewModel?.run {
+    override fun onViewsReady() {
+        (viewModel as? RankViewModel)?.run {
             // Only five entries are fetched for the header preview.
-            loadResearcherRank(pageSize = 5)
+            getResearcherRank(maxCount = 5)
         }
     }
 
-    override fun observeData() {
+    override fun initViews() {
         viewModel?.apply {
             researcherSearchResult.observe(viewLifecycleOwner) {
-                adapter?.setKeyword(viewModel?.keywordField?.get() ?: "")
+                adapter.setFilter(viewModel?.keyword?.get() ?: "")
                 // A null isLoadMore counts as false, so the result replaces the list instead of
                 // appending to it.
-                adapter?.setItems(it.items.toMutableList(), it.isLoadMore == true)
-                updateLoadState()
+                adapter.setData(it.items.toMutableList(), it.isLoadMore == true)
+                finishRefreshLayout()
             }
         }
 

@@ -117,7 +117,7 @@ object SearchBindingAdapters {
                 BaseSearchFragment.BaseSerchAdapter<CompanyDetailBean, ViewDataBinding>(R.layout.item_company)
                     .apply {
                         setFragment(context)
-                        setFilterString(filterString)
+                        setFilter(filterString)
                     }
             view.adapter = adapter
             adapter.setData(list.toMutableList())
@@ -201,7 +201,7 @@ object SearchBindingAdapters {
                 BaseSearchFragment.BaseSerchAdapter<OrgRankBean, ViewDataBinding>(R.layout.item_org_rank)
                     .apply {
                         setFragment(context)
-                        setFilterString(filterString)
+                        setFilter(filterString)
                     }
             view.adapter = adapter
             adapter.setData(list.toMutableList())
@@ -228,7 +228,7 @@ object SearchBindingAdapters {
                 BaseSearchFragment.BaseSerchAdapter<ResearcherBean, ViewDataBinding>(R.layout.item_researcher_rank)
                     .apply {
                         setFragment(context)
-                        setFilterString(filterString)
+                        setFilter(filterString)
                     }
             view.adapter = adapter
             adapter.setData(list.toMutableList())
@@ -291,7 +291,7 @@ object SearchBindingAdapters {
                 BaseSearchFragment.BaseSerchAdapter<TrialBean, ItemTrialBinding>(R.layout.item_trial)
                     .apply {
                         setFragment(context)
-                        setFilterString(filterString)
+                        setFilter(filterString)
                     }
             view.adapter = adapter
             adapter.setData(list.toMutableList())
@@ -319,7 +319,7 @@ object SearchBindingAdapters {
                 BaseSearchFragment.BaseSerchAdapter<UserInfoBean, ItemSearchUserBinding>(R.layout.item_search_user)
                     .apply {
                         setFragment(context)
-                        setFilterString(filterString)
+                        setFilter(filterString)
                     }
             view.adapter = adapter
             adapter.setData(list.toMutableList())

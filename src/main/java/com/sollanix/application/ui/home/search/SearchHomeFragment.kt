@@ -117,7 +117,7 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
                     // History is reloaded only when the field is truly empty, not when it holds
                     // only spaces.
                     if(keyword.isNullOrEmpty()){
-                        viewModel.loadHistory()
+                        viewModel.loadSearchHistory()
                     }
                     // Each keystroke cancels the pending timer, so only the text present after the
                     // last 500 ms pause is searched.
@@ -128,8 +128,8 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
                             // Whitespace-only input never starts a search, although the view
                             // toggle above already treats it as empty.
                             if(keyword != null && keyword.trim().isNotEmpty()) {
-                                viewModel.keywordField().set(keyword.toString())
-                                viewModel.searchFor(keyword.toString())
+                                viewModel.keyword.set(keyword.toString())
+                                viewModel.saveSearchHistory(keyword.toString())
                                 EventBus.getDefault().post(SearchEvent(keyword.toString()))
                             }
                         }
@@ -173,7 +173,7 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
             requireContext(),
             historyList,
             { history ->
-                viewModel.selectHistory(history)
+                viewModel.deleteSearchHistory(history)
             },
             {
                 requireView().findViewById<ConstraintLayout>(R.id.cl_history).visibility = View.GONE
@@ -184,7 +184,7 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
     }
 
     private fun observeHistory() {
-        viewModel.historyResult.observe(viewLifecycleOwner) { history ->
+        viewModel.searchHistories.observe(viewLifecycleOwner) { history ->
             requireView().findViewById<ConstraintLayout>(R.id.cl_history).visibility =
                 if (history.isNullOrEmpty()) View.GONE else View.VISIBLE
             // An empty or null result hides the section and leaves the adapter's list untouched.
@@ -197,9 +197,9 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
             }
         }
         // The adapter's list is emptied in place right away, so the screen clears without waiting
-        // for a new historyResult.
+        // for a new searchHistories value.
         requireView().findViewById<TextView>(R.id.tv_clear).onSingleClick {
-            viewModel.clearHistory()
+            viewModel.clearSearchHistory()
             // 直接操作 Adapter 清空数据并刷新
             historyAdapter?.getHistory()?.clear()
             historyAdapter?.notifyDataSetChanged()
@@ -214,7 +214,7 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
             it.visibility = View.GONE
         }
 
-        viewModel.loadHistory()
+        viewModel.loadSearchHistory()
     }
 
     private fun initTabs() {
@@ -282,13 +282,13 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
             }
             requireView().findViewById<WrapLayout>(R.id.ll_topics).postInvalidate()
         }
-        topicViewModel.loadTopics()
+        topicViewModel.getTopics(false)
     }
 
     /** 专题标签 */
     private fun createTopicView(bean: TopicBean): View {
         val v = TopicView(requireContext()).apply {
-            setContent(bean.name)
+            content = bean.name
         }
         v.onSingleClick {
             KeyboardUtils.KeyboardOps.hideKeyboard(requireView().findViewById<ClearEditText>(R.id.et_search))
@@ -356,5 +356,5 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
 
     override fun isTabScrollable(): Boolean = true
 
-    override fun isLazyLoad(): Boolean = true
+    fun isLazyLoad(): Boolean = true
 }

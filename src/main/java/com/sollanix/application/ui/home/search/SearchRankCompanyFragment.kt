@@ -18,7 +18,7 @@ class SearchRankCompanyFragment : BaseLoadFragment<BaseSearchViewModel>() {
 
     private lateinit var rankingAdapter: CompanyAdapter
 
-    override fun getTargetViewId() = null
+    override val targetViewId: Int? get() = null
 
     override fun getLayoutId() = R.layout.fragment_search_rank_list
 
@@ -30,8 +30,8 @@ class SearchRankCompanyFragment : BaseLoadFragment<BaseSearchViewModel>() {
         }
         // The "more" link shows only when a full page of 5 rows arrives. A shorter list means
         // nothing lies beyond it, so the link is hidden.
-        viewModel.getCompanyRankResult().observe(viewLifecycleOwner) { list ->
-            rankingAdapter.replaceItems(list.toMutableList())
+        viewModel.companyRankResult.observe(viewLifecycleOwner) { list ->
+            rankingAdapter.updateData(list.toMutableList())
 
             //数据小于5条，资讯更多隐藏
             requireView().findViewById<TextView>(R.id.tv_more_rank).visibility = if (list.size >= 5) View.VISIBLE else View.GONE
@@ -49,7 +49,7 @@ class SearchRankCompanyFragment : BaseLoadFragment<BaseSearchViewModel>() {
      * Page size 5 matches the threshold that shows the "more" link.
      */
     override fun loadData() {
-        viewModel.loadCompanies(pageSize = 5)
+        viewModel.getCompanyRank(pageSize = 5)
     }
 
     override fun initViewModel() =

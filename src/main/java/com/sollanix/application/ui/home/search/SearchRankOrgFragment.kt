@@ -17,7 +17,7 @@ class SearchRankOrgFragment : BaseLoadFragment<BaseSearchViewModel>() {
 
     private lateinit var rankingAdapter: OrgRankingAdapter
 
-    override fun getTargetViewId() = null
+    override val targetViewId: Int? get() = null
 
     override fun getLayoutId() = R.layout.fragment_search_rank_list
 
@@ -44,7 +44,7 @@ class SearchRankOrgFragment : BaseLoadFragment<BaseSearchViewModel>() {
     }
 
     override fun loadData() {
-        viewModel?.loadOrgs(pageSize = 5)
+        viewModel?.getOrgRank(maxCount = 5)
     }
 
     override fun initViewModel() =

@@ -17,7 +17,7 @@ class SearchRankResearcherFragment : BaseLoadFragment<BaseSearchViewModel>() {
 
     private lateinit var researcherRankingAdapter: ResearcherRankingAdapter
 
-    override fun getTargetViewId() = null
+    override val targetViewId: Int? get() = null
 
     override fun getLayoutId() = R.layout.fragment_search_rank_list
 
@@ -47,7 +47,7 @@ class SearchRankResearcherFragment : BaseLoadFragment<BaseSearchViewModel>() {
     override fun loadData() {
         // Asking for 5 rows lets a full page reveal the "more" link, while a short list keeps it
         // hidden.
-        viewModel?.loadResearchers(pageSize = 5)
+        viewModel?.getResearcherRank(maxCount = 5)
     }
 
     override fun initViewModel() =

@@ -16,7 +16,7 @@ class SearchRankTrialFragment : BaseLoadFragment<BaseSearchViewModel>() {
 
     private lateinit var trialAdapter: TrialAdapter
 
-    override fun getTargetViewId() = null
+    override val targetViewId: Int? get() = null
 
     override fun getLayoutId() = R.layout.fragment_search_rank_list
 
@@ -34,7 +34,7 @@ class SearchRankTrialFragment : BaseLoadFragment<BaseSearchViewModel>() {
         }
         // Unlike the other rank lists, this result wraps its rows in items. There is no 5-row
         // check because the "more" link stays hidden.
-        viewModel?.trialRankResult?.observe(viewLifecycleOwner) { list ->
+        viewModel?.trialListResult?.observe(viewLifecycleOwner) { list ->
             trialAdapter.replaceItems(list.items.toMutableList())
         }
         // Trials have no "more" page: the button does nothing and stays hidden
@@ -45,7 +45,7 @@ class SearchRankTrialFragment : BaseLoadFragment<BaseSearchViewModel>() {
 
     override fun loadData() {
         // No page size is passed, so the row count is left to the view model.
-        viewModel?.loadTrials()
+        viewModel?.getSortingTrials()
     }
 
     override fun initViewModel() =

@@ -11,17 +11,17 @@ import com.sollanix.application.bean.TrialBean
 import com.sollanix.application.databinding.ItemTrialBinding
 
 /**
- * Feeds two lists: the shared search adapter from trialSearchData, and a separate trial list in
- * the custom view from trialListData.
+ * Feeds two lists: the shared search adapter from trialsSearchResult, and a separate trial list in
+ * the custom view from trialListResult.
  */
 class TrialSearchFragment(vm: BaseSearchViewModel) : BaseSearchFragment<TrialBean, ItemTrialBinding>(vm) {
 
-    override fun setLoadMoreEnabled(b: Boolean) {
-        viewModel?.searchTrial(b)
+    override fun doSearch(loadMore: Boolean) {
+        viewModel?.getSearchTrials(loadMore)
     }
 
     private lateinit var trialAdapter: TrialAdapter
-    override fun createSearchView(): View? {
+    override fun createSearchHeader(): View? {
         // With a null parent, the root's layout_* attributes in this layout are not applied.
         val view = LayoutInflater.from(activity).inflate(
             R.layout.search_trial_frame_view, null
@@ -44,34 +44,34 @@ class TrialSearchFragment(vm: BaseSearchViewModel) : BaseSearchFragment<TrialBea
     override fun createAdapter(): BaseSerchAdapter<TrialBean, ItemTrialBinding> {
         return BaseSerchAdapter<TrialBean, ItemTrialBinding>(R.layout.item_trial).apply {
             setFragment(this@TrialSearchFragment)
-            setFilterString(viewModel?.searchkey?.get()?:"")
+            setFilter(viewModel?.keyword?.get() ?: "")
         }
     }
 
-    override fun requestSearch() {
-        viewModel?.loadTrialList()
+    override fun onViewsReady() {
+        viewModel?.getSortingTrials()
     }
 
-    override fun observeData() {
-        viewModel?.trialSearchData?.observe(viewLifecycleOwner) {
-            searchAdapter?.apply {
+    override fun initViews() {
+        viewModel?.trialsSearchResult?.observe(viewLifecycleOwner) {
+            adapter.apply {
                 // The key is read again on every emission because it can change after
                 // createAdapter set it.
-                setFilterString(viewModel?.searchkey?.get()?:"")
+                setFilter(viewModel?.keyword?.get() ?: "")
                 // Comparing with true makes a null isLoadMore count as false.
-                updateData(it.items.toMutableList(), it.isLoadMore == true)
+                setData(it.items.toMutableList(), it.isLoadMore == true)
             }
-            finishLoad()
+            finishRefreshLayout()
         }
-        // trialAdapter is lateinit, so createSearchView must have run before this emits, or the
+        // trialAdapter is lateinit, so createSearchHeader must have run before this emits, or the
         // access throws.
-        viewModel?.trialListData?.observe(viewLifecycleOwner) {
+        viewModel?.trialListResult?.observe(viewLifecycleOwner) {
             trialAdapter.replaceItems(it.items.toMutableList())
-            finishLoad()
+            finishRefreshLayout()
         }
     }
 
-    override fun getSearchHistoryKey(): String {
+    override fun mapKey(): String {
         // Must stay distinct from the other search types' keys so their histories stay apart.
         return "search_history_trial"
     }

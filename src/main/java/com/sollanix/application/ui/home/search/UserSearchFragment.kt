@@ -7,44 +7,44 @@ import com.sollanix.application.databinding.ItemSearchUserBinding
 
 class UserSearchFragment(vm: BaseSearchViewModel) :
     BaseSearchFragment<UserInfoBean, ItemSearchUserBinding>(vm) {
-    override fun setLoadMoreEnabled(b: Boolean) {
-        viewModel?.searchUser(b)
+    override fun doSearch(loadMore: Boolean) {
+        viewModel?.getUserSearchList(loadMore)
     }
 
     override fun createAdapter(): BaseSerchAdapter<UserInfoBean, ItemSearchUserBinding> {
         return BaseSerchAdapter<UserInfoBean, ItemSearchUserBinding>(R.layout.item_search_user).apply {
             setFragment(this@UserSearchFragment)
-            setFilterString(viewModel?.searchkey?.get() ?: "")
+            setFilter(viewModel?.keyword?.get() ?: "")
         }
     }
 
     /**
      * Returns no extra view, so user results appear only in the shared search adapter.
      */
-    override fun createSearchView(): View? {
+    override fun createSearchHeader(): View? {
         return null
     }
 
     /**
-     * Nothing is loaded up front, because user results come only through searchUser and
-     * userSearchData.
+     * Nothing is loaded up front, because user results come only through getUserSearchList and
+     * userSearchResult.
      */
-    override fun requestSearch() {
+    override fun onViewsReady() {
 
     }
 
-    override fun observeData() {
-        viewModel?.userSearchData?.observe(viewLifecycleOwner) {
-            searchAdapter?.apply {
-                setFilterString(viewModel?.searchkey?.get() ?: "")
+    override fun initViews() {
+        viewModel?.userSearchResult?.observe(viewLifecycleOwner) {
+            adapter.apply {
+                setFilter(viewModel?.keyword?.get() ?: "")
                 // isLoadMore is passed as is, with no null check like the trial screen has.
-                updateData(it.items.toMutableList(), it.isLoadMore)
+                setData(it.items.toMutableList(), it.isLoadMore)
             }
-            finishLoad()
+            finishRefreshLayout()
         }
     }
 
-    override fun getSearchHistoryKey(): String {
+    override fun mapKey(): String {
         return "search_history_user"
     }
 }

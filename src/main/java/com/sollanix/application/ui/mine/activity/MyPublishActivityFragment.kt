@@ -28,7 +28,7 @@ class MyPublishActivityFragment : BaseLoadFragment<MyActivityViewModel>() {
     private var type = 0
 
     override fun getLayoutId(): Int = R.layout.fragment_my_publish_activity
-    override fun getTargetViewId(): Int? = R.id.refreshLayout
+    override val targetViewId: Int? get() = R.id.refreshLayout
     override fun initViewModel(): MyActivityViewModel =
         ViewModelProvider(this).get(MyActivityViewModel::class.java)
 

@@ -42,7 +42,7 @@ class CircleListAdapter(
      * Item views are recycled, so every visibility, text and listener is set again on each bind;
      * dropping a branch would leave another item's state behind.
      */
-    override fun convertItem(itemView: View, position: Int, itemData: CircleBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: CircleBean) {
         // 根据几个不同的模式下，显示不同的内容
         if (viewMode == 0) {
             itemView.findViewById<ImageView>(R.id.iv_circle_right).visibility = View.VISIBLE

@@ -44,7 +44,7 @@ class CircleListFragment : BaseRefreshFragment<CircleListViewModel>() {
         return ViewModelProvider(this).get(CircleListViewModel::class.java)
     }
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.fragment_circle_list
     }
 
@@ -54,14 +54,14 @@ class CircleListFragment : BaseRefreshFragment<CircleListViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.rv_circle).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_circle).adapter = adapter
         adapter.viewMode = tabIndex
-        adapter.setOnRightClick { position ->
+        adapter.onRightClick = { position ->
             QuitCirclePopWindow(context!!){
                 // The item is read when the popup is confirmed, not when it was opened.
                 val bean = adapter.items!![position]
                 viewModel.quitCircleFromPopup(bean.id, position)
             }.showAtLocation(view?.rootView, Gravity.BOTTOM, 0, 0)
         }
-        adapter.setOnJoinClick { position ->
+        adapter.onJoinClick = { position ->
             val bean = adapter.items!![position]
             if(bean.joined)
                 viewModel.quitCircle(bean.id, position)
@@ -93,7 +93,7 @@ class CircleListFragment : BaseRefreshFragment<CircleListViewModel>() {
 
     override fun loadData() {
         if(tabIndex == 0){
-            viewModel.loadJoinedCircles(skipCount)
+            viewModel.loadJoinedCircles(total)
         }else {
             // The recommended tab passes no skip count, unlike the joined tab.
             viewModel.loadRecommendCircles()
@@ -145,12 +145,12 @@ class CircleListFragment : BaseRefreshFragment<CircleListViewModel>() {
         super.onHiddenChanged(hidden)
         if (!hidden){
             // Reloads every time the fragment is shown again.
-            refresh()
+            refresh2()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginResult(loginResult: TokenResultBean) {
-        refresh()
+        refresh2()
     }
 }

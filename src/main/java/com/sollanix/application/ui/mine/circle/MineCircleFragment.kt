@@ -16,18 +16,18 @@ class MineCircleFragment : BaseTabLayoutFragment<BaseViewModel>() {
     private val tabIndex by lazy { arguments?.getInt("BUNDLE_KEY_TAB_INDEX") ?: 0 }
 
     // 两个 tab 对应的圈子列表页
-    private val joinedFragment by lazy { CircleListFragment.newInstance(type = 0) }
+    private val joinedFragment by lazy { CircleListFragment.newInstance(tabIndex = 0) }
     /**
      * Type 0 lists joined circles and type 1 lists the square.
      */
-    private val squareFragment by lazy { CircleListFragment.newInstance(type = 1) }
+    private val squareFragment by lazy { CircleListFragment.newInstance(tabIndex = 1) }
 
     override fun initViewModel(): BaseViewModel =
         ViewModelProvider(this)[BaseViewModel::class.java]
 
     override fun getLayoutId(): Int = R.layout.fragment_mine_circle
 
-    override fun getFragments(): List<Fragment> =
+    override fun getFragments2(): List<Fragment> =
         listOf(joinedFragment, squareFragment)
 
     override fun getTitles(): List<String> =

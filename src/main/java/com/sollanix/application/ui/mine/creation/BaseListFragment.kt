@@ -141,7 +141,7 @@ abstract class BaseListFragment<T, B : ViewDataBinding> : Fragment(), OnReloadLi
         loadData()
     }
 
-    private fun refreshData() {
+    protected fun refreshData() {
         pageIndex = 0
         pageStart = 0
         loadData()
@@ -158,7 +158,8 @@ abstract class BaseListFragment<T, B : ViewDataBinding> : Fragment(), OnReloadLi
         private val emptyType: Int,
         private val tag: String? = null,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val items = mutableListOf<T>()
+        @get:JvmName("itemsProperty")
+        val items = mutableListOf<T>()
         private var emptyIcon = R.mipmap.icon_empty_follow
         private var emptyContent = ""
         private class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -70,8 +70,8 @@ class CreationCenterFragment : BaseTabLayoutFragment<CreationCenterViewModel>() 
     override fun getFragments2(): List<Fragment> = listOf(
         DynamicListFragment(viewModel.dynamicCount),
         MyQuestionListFragment(viewModel.questionCount),
-        MyAnswerListFragment(mutableCountLiveData = viewModel.answerCount),
-        MyArticleListFragment(mutableCountLiveData = viewModel.articleCount)
+        MyAnswerListFragment(answerCountResult = viewModel.answerCount),
+        MyArticleListFragment(articleCountResult = viewModel.articleCount)
     )
 
     companion object

@@ -23,11 +23,11 @@ class DynamicListFragment(val dynamicCountResult: MutableResult<Int>) :
     }
 
     override fun loadData() {
-        viewModel.loadDynamicList(pageStart)
+        viewModel.getDynamicList(pageStart)
     }
 
     override fun initListeners() {
-        viewModel.dynamicList.observe(this, Observer {
+        viewModel.dynamicResult.observe(this, Observer {
             // The server's total goes into the shared result so the parent tab title can show it.
             dynamicCountResult.value = it.totalCount
             finishLoad(it.items.size)

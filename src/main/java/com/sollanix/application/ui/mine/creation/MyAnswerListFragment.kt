@@ -26,12 +26,12 @@ class MyAnswerListFragment(
 
     override fun loadData() {
         // Set before every load, so loadAnswers uses this fragment's filter.
-        viewModel.selfOnly.set(selfOnly)
-        viewModel.loadAnswers(pageStart)
+        viewModel.localMode.set(selfOnly)
+        viewModel.getAnswerList(pageStart)
     }
 
     override fun initListeners() {
-        viewModel.answerList.observe(this, Observer {
+        viewModel.answerResult.observe(this, Observer {
             answerCountResult.value = it.totalCount
             finishLoad(it.items.size)
             adapter.addItems(it.items as MutableList<AnswerBean>, pageIndex > 0)
@@ -52,6 +52,6 @@ class MyAnswerListFragment(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(loginResult: RefreshHomeEvent) {
         // Reloads from the current pageStart rather than calling refreshData().
-        viewModel.loadAnswers(pageStart)
+        viewModel.getAnswerList(pageStart)
     }
 }

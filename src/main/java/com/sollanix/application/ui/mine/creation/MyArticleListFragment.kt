@@ -41,19 +41,19 @@ class MyArticleListFragment(
     }
 
     override fun loadData() {
-        // The view model's selfOnly flag carries publishedOnly for articles.
-        viewModel.selfOnly.set(publishedOnly)
+        // The view model's localMode flag carries publishedOnly for articles.
+        viewModel.localMode.set(publishedOnly)
         viewModel.draftMode.set(draftMode)
         if (draftMode) {
             // Draft mode loads by categoryId without a page start. Other modes page by pageStart.
-            viewModel.loadArticlesByCategory(categoryId)
+            viewModel.getDraftArticleList(categoryId)
         } else {
-            viewModel.loadArticles(pageStart)
+            viewModel.getPublishArticleList(pageStart)
         }
     }
 
     override fun initListeners() {
-        viewModel.articleList.observe(this, Observer {
+        viewModel.articleResult.observe(this, Observer {
             articleCountResult.value = it.totalCount
             // Each item is stamped with sourceType before it reaches the adapter.
             it.items.forEach { item ->
@@ -63,7 +63,7 @@ class MyArticleListFragment(
             adapter.addItems(it.items as MutableList<ArticleItem>, pageIndex > 0)
             if (isDraftMode()) {
                 // The empty-state text is set only in draft mode, after the items are added.
-                adapter.setEmptyState(emptyText = "暂无草稿内容")
+                adapter.setEmptyState(content = "暂无草稿内容")
             }
         })
         viewModel.deleteResult.observe(this, Observer {

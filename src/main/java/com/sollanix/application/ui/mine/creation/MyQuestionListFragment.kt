@@ -24,11 +24,11 @@ class MyQuestionListFragment(val questionCountResult: MutableResult<Int>) :
     }
 
     override fun loadData() {
-        viewModel.loadQuestions(pageStart)
+        viewModel.getQuestionList(pageStart)
     }
 
     override fun initListeners() {
-        viewModel.questionList.observe(this, Observer {
+        viewModel.questionResult.observe(this, Observer {
             // The total is pushed into the shared result so the parent tab title can update.
             questionCountResult.value = it.totalCount
             finishLoad(it.items.size)

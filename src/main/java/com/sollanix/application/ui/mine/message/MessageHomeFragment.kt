@@ -32,7 +32,7 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
     private var userId: String? = null
     private var pendingRefresh = false
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_message_home
     }
 
@@ -72,7 +72,7 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
                         (arguments ?: Bundle()).apply {
                             putBoolean(
                                 "BUNDLE_KEY_IS_MUTE",
-                                messageTypeAdapter.messageTypes[pos].isMute
+                                messageTypeAdapter.messageTypeList[pos].isMute
                             )
                         }
                     )
@@ -109,10 +109,10 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
                         SharedPrefs.getStringOrInt("userId")
                     )
                 })
-            messageTypeAdapter.resetCountAt(messageTypeAdapter.messageTypes.indexOf(messageTypeBean))
+            messageTypeAdapter.resetCountAt(messageTypeAdapter.messageTypeList.indexOf(messageTypeBean))
         })
         rv_message_type.adapter = messageTypeAdapter
-        viewModel.messageList.observe(viewLifecycleOwner) {
+        viewModel.conversations.observe(viewLifecycleOwner) {
             messageTypeAdapter.updateTailItems(it)
             refreshLayout.finishRefresh()
         }
@@ -145,8 +145,8 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
                 lastMessages.add(
                     MessageTypeBean(
                         0,
-                        title = "问答小助手",
-                        content = itQ.content,
+                        mainTitle = "问答小助手",
+                        secondTitle = itQ.content,
                         count = it.qaAssistant.qaAssistantCount,
                         time = itQ.creationTime,
                         isBlocked = it.qaAssistant.isBlocked
@@ -158,8 +158,8 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
                 lastMessages.add(
                     MessageTypeBean(
                         1,
-                        title = "示例平台管理员",
-                        content = itM.messageContent,
+                        mainTitle = "示例平台管理员",
+                        secondTitle = itM.messageContent,
                         count = it.manager.managerCount,
                         time = itM.creationTime,
                         isMute = it.manager.isMute,
@@ -172,8 +172,8 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
                 lastMessages.add(
                     MessageTypeBean(
                         3,
-                        title = "活动小助手",
-                        content = itM.messageContent,
+                        mainTitle = "活动小助手",
+                        secondTitle = itM.messageContent,
                         count = it.eventAssistant.eventAssistantCount,
                         time = itM.creationTime,
                         isBlocked = it.eventAssistant.isBlocked
@@ -196,7 +196,7 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
         if (userId.isNullOrEmpty()) {
             EventBus.getDefault().post(GoHomeAndSelectTabEvent(0))
         } else {
-            statusLayout?.showContent()
+            getStatusLayout()?.showContent()
             reloadData()
             view?.requestFocus()
         }
@@ -221,7 +221,7 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
         }
         //消息设置
         iv_more.clickWithDebounce {
-            TipPopup(requireContext(), tipClick = {
+            TipPopup(requireContext(), onTipSet = {
                 findNavController().navigate(R.id.msgTipSetFragment, arguments)
             }).showAsDropDown(view)
         }
@@ -253,12 +253,12 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
         SharedPrefs.getStringOrInt("userId")?.let {
             userId = it
             viewModel.loadEventCount(it)
-            viewModel.loadMessageList()
+            viewModel.loadConversationList()
         }
     }
 
     private fun reloadMessages() {
-        statusLayout?.showLoading()
+        getStatusLayout()?.showLoading()
         refreshLayout.finishRefresh()
     }
 
@@ -283,7 +283,7 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshAdmin(event: RefreshAdminMessageEvent) {
-        if (isLoaded && !pendingRefresh) {
+        if (loaded && !pendingRefresh) {
             reload()
         }
         pendingRefresh = false
@@ -291,10 +291,10 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshIm(event: RefreshIMMsgEvent) {
-        if (isLoaded) {
+        if (loaded) {
             lifecycleScope.launch {
                 delay(300)
-                viewModel.loadMessageList()
+                viewModel.loadConversationList()
             }
         }
     }

@@ -30,7 +30,7 @@ class MessageHomeViewModel : ChatViewModel() {
             val dataResponse = countRepository.getCount(userId)
             // The Manager mute flag comes from the mute-type list fetched first and overwrites
             // whatever the count response carried.
-            dataResponse.manager.mute = muteTypes.contains("Manager")
+            dataResponse.manager.isMute = muteTypes.contains("Manager")
             eventCount.value = dataResponse
         }
     }

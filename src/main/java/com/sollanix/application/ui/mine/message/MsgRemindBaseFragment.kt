@@ -28,14 +28,14 @@ abstract class MsgRemindBaseFragment : BaseLoadFragment<MsgRemindBaseViewModel>(
         return ViewModelProvider(this)[MsgRemindBaseViewModel::class.java]
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.smartRefreshLayout
     }
 
     override fun initData(bundle: Bundle?) {
         // The loading state is set to success at once, so the list is visible before any data
         // arrives.
-        getLoadingStateView()?.showSuccess()
+        loadingStateView?.showSuccess()
         // A user id passed in arguments wins. Otherwise the stored id is used, which may still be
         // null.
         userId = arguments?.getString("BUNDLE_KEY_USER_ID") ?: SharedPrefs.getStringOrInt("userId")
@@ -44,21 +44,21 @@ abstract class MsgRemindBaseFragment : BaseLoadFragment<MsgRemindBaseViewModel>(
         }
         requireView().findViewById<TextView>(R.id.title).text = getTitleText()
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
-            loadData(false)
+            loadMessages(false)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
-            loadData(true)
+            loadMessages(true)
         }
         initAdapter()
         initObservers()
         loadInitialData()
     }
 
-    abstract fun loadData(isRefresh: Boolean = false)
+    abstract fun loadMessages(isLoadMore: Boolean = false)
 
     abstract fun initObservers()
     abstract fun initAdapter()
-    abstract fun getTitleText(): String
+    abstract fun getTitleText(): String?
     abstract fun loadInitialData()
 
     override fun shouldObserveData(): Boolean {

@@ -46,7 +46,7 @@ class SettingFragment : BaseAppVmNoBindingFragment<SettingViewModel>() {
             if (logoutPopup == null) {
                 logoutPopup = LoginOutPopup(requireContext()) {
                     DialogHelper.showLoading(context!!, "退出登录中...")
-                    viewModel.logout({
+                    viewModel.logoutIM({
                         DialogHelper.dismiss()
                         navigateToLogin2()
                     }) {

@@ -89,7 +89,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
         // Registered here and unregistered in onDestroyView, so event handlers run only while the
         // view exists and can safely call requireView().
         EventBus.getDefault().register(this)
-        loadService?.showLoading()
+        getLoadStateController()?.showLoading()
         //设置标题栏高度
         val view = requireView().findViewById<View>(R.id.view_bar_height)
         val lp = view.layoutParams
@@ -135,7 +135,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
             requireView().findViewById<TextView>(R.id.tv_ly_content_count).text =
                 "${details.userCount}临研人  ${details.contentCount}条内容"
             bindOrgCircle(details)
-            loadService?.showSuccess()
+            getLoadStateController()?.showSuccess()
         }
 
         // 加入大圈成功
@@ -174,7 +174,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
      * The first load starts from initData instead, after the observers' setup begins. loadData
      * serves later reloads through the base class.
      */
-    override fun isLoadOnViewCreated() = false
+    override val isLoadOnViewCreated = false
 
     override fun getLoadingTargetId() = R.id.cl_org_circle
 
@@ -213,7 +213,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
     private fun loadOrgDetail() {
         // Without an id in the arguments nothing is requested, and the loading state stays
         // visible.
-        orgDetail?.id?.let { viewModel.loadOrgCircleDetail(it) }
+        orgDetail?.id?.let { viewModel.getOrgCircleDetail(it) }
     }
 
     private fun initMorePopWindow() {
@@ -243,7 +243,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
             putString("BUNDLE_ORG_ID", bean.id)
         }
         tabAdapter?.fragments?.clear()
-        hotDiscussionFragment = HotDiscussionFragment.newInstance()
+        hotDiscussionFragment = HotDiscussionFragment.createFragment()
         tabAdapter?.addFragment(OrgNoticeFragment.newInstance(), circleBundle)
         tabAdapter?.addFragment(hotDiscussionFragment!!, circleBundle)
         tabAdapter?.addFragment(OrgCircleQuestionFragment.newInstance(), circleBundle)
@@ -287,7 +287,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
         onJoinAction?.invoke() ?: run {
             // Copies the block chosen in the hot-discussion page into the bean before it is handed
             // to the publish screen.
-            orgCircle?.choseBlock = hotDiscussionFragment?.getChoseBlock()
+            orgCircle?.choseBlock = hotDiscussionFragment?.currentSelectedType()
             navController.navigate(
                 R.id.action_orgCircleFragment_to_orgCirclePublishFragment,
                 Bundle().apply {
@@ -309,7 +309,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
     private fun shareToWeChat(type: Int) {
         val ctx = requireContext()
         // type 0 shares to a chat and 1 to Moments, as wired in initMorePopWindow.
-        if (!WeChatShare.getInstance(ctx)!!.isWeChatInstalled) {
+        if (!WeChatShare.getInstance(ctx)!!.isWeChatInstalled()) {
             ToastUtils.showToast("您还未安装微信客户端")
             return
         }
@@ -339,7 +339,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
     private fun updateJoinButton(joined: Boolean) {
         if (joined) {
             val dra1 = DrawableCreator.Builder()
-                .setCornersRadius(AutoSizeUtils.dp2px(context, 10F).toFloat())
+                .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 10F).toFloat())
                 .setSolidColor(Color.parseColor("#484848"))
                 .build()
             requireView().findViewById<BLTextView>(R.id.tv_join_circle).background = dra1
@@ -350,7 +350,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
             viewModel.orgCircle.value?.joined = true
         } else {
             val dra1 = DrawableCreator.Builder()
-                .setCornersRadius(AutoSizeUtils.dp2px(context, 10F).toFloat())
+                .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 10F).toFloat())
                 .setStrokeColor(Color.parseColor("#FF9C00"))
                 .setStrokeWidth(CommonUtils.dpToPx(requireContext(), 0.5f))
                 .build()

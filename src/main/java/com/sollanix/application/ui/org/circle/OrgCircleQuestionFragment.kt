@@ -23,7 +23,7 @@ class OrgCircleQuestionFragment :
      */
     private val orgIdLazy = lazy { arguments?.getString("BUNDLE_ORG_ID") }
 
-    override fun getContentLayoutId(): Int = R.layout.fragment_org_circle_question
+    override val contentLayoutId: Int get() = R.layout.fragment_org_circle_question
 
     override fun initView(bundle: Bundle?) {
         EventBus.getDefault().register(this)
@@ -32,8 +32,8 @@ class OrgCircleQuestionFragment :
     }
 
     override fun loadData() {
-        viewModel.setOrgId(getOrgId())
-        viewModel.loadQuestionList(total)
+        viewModel.orgId = getOrgId()
+        viewModel.getQuestions(total)
     }
 
     override fun createViewModel(): OrgQuestionsViewModel =
@@ -42,8 +42,8 @@ class OrgCircleQuestionFragment :
     fun getOrgId(): String? = orgIdLazy.value
 
     private fun initAdapterAndObserve() {
-        val adapter = QuestionAnswerAdapter(this, mutableListOf(), isOrgCircle = true).apply {
-            setItemActionListener { position, id, focusLikeData, view ->
+        val adapter = QuestionAnswerAdapter(this, mutableListOf(), isQuestionMode = true).apply {
+            itemActionListener = { position, id, focusLikeData, view ->
                 when (view.id) {
                     R.id.tv_like -> viewModel.thumbsUpOrNot2(
                         position,
@@ -59,10 +59,10 @@ class OrgCircleQuestionFragment :
                 }
             }
             // Does nothing unless the parent is an OrgCircleFragment.
-            setParentRefreshCallback {
+            emptyClickListener = {
                 val parent = parentFragment
                 if (parent is OrgCircleFragment) {
-                    parent.refreshCircle()
+                    parent.askQuestion()
                 }
             }
         }
@@ -78,7 +78,7 @@ class OrgCircleQuestionFragment :
             }
             // The flag is true for every page after the first, so only page zero is treated as a
             // fresh list.
-            adapter.setData(list, pageIndex > 0)
+            adapter.addItems(list, pageIndex > 0)
         }
     }
 
@@ -95,13 +95,13 @@ class OrgCircleQuestionFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginResult(loginResult: TokenResultBean) {
         // 登录后刷新数据
-        refresh()
+        refresh2()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(loginResult: RefreshHomeEvent) {
         // 刷新数据
-        refresh()
+        refresh2()
     }
 
     companion object {

@@ -140,13 +140,13 @@ class HotDiscussionAdapter(
             if (focusLikeMap.get(item.id) == null) {
                 focusLikeMap.put(
                     item.id, FocusLikeData(
-                        userId = "Users",
-                        tableName = "Idea",
-                        isFocus = item.isAttention,
-                        isLike = item.isThumbsUp,
-                        targetId = item.id,
-                        creatorId = item.creatorId,
-                        likeSize = item.thumbsUpCount
+                        foucusType = "Users",
+                        likeType = "Idea",
+                        isAttention = item.isAttention,
+                        isReaction = item.isThumbsUp,
+                        id = item.id,
+                        authorId = item.creatorId,
+                        starCount = item.thumbsUpCount
                     )
                 )
             }
@@ -198,14 +198,14 @@ class HotDiscussionAdapter(
         var emptyText: TextView = itemView.findViewById(R.id.tv_empty_content)
     }
 
-    class QuestionViewHolder protected constructor() : RecyclerView.ViewHolder(null)
+    class QuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    class AnswerViewHolder protected constructor() : RecyclerView.ViewHolder(null)
+    class AnswerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    class ArticleViewHolder protected constructor() : RecyclerView.ViewHolder(null)
+    class ArticleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    class RecommendUserViewHolder protected constructor() :
-        RecyclerView.ViewHolder(null)
+    class RecommendUserViewHolder(itemView: View) :
+        RecyclerView.ViewHolder(itemView)
 
-    class RecommendOrgViewHolder protected constructor() : RecyclerView.ViewHolder(null)
+    class RecommendOrgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -40,26 +40,26 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
     private var votingId: String? = null
     private var selectedOptionId: String? = null
     private var discussionAdapter = HotDiscussionAdapter(this, mutableListOf(), true).apply {
-        setOnItemAction { position, id, data, view ->
+        onHandlerClick = { position, id, data, view ->
             if (view.id == R.id.tv_like) {
                 viewModel.thumbsUpOrNot2(position, id, data)
             } else if (view.id == R.id.bt_follow) {
                 viewModel.focusOnOrNot2(position, id, data)
             }
         }
-        setOnEmptyAction {
-            (parentFragment as? OrgCircleFragment)?.refreshList()
+        onEmptyHandlerClick = {
+            (parentFragment as? OrgCircleFragment)?.checkLoginThen()
         }
     }
     private val typeAdapter = HotDiscussTypeAdapter(arrayListOf()) { type ->
         selectedType = type
-        discussionAdapter.setCategory(selectedType)
+        discussionAdapter.category = selectedType
         refresh2()
     }
 
     private val voteAdapter = VoteAdapter(mutableListOf())
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.fragment_hot_discussion
     }
 
@@ -104,7 +104,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
             }
             // isSelectable holds optionBean.isVoted, so clicks are ignored once the user has voted
             // or the vote has ended.
-            if (voteAdapter.isSelectable || voteAdapter.isShowResult) {
+            if (voteAdapter.selectable || voteAdapter.showResult) {
                 return@setOnItemClickListener
             }
             voteAdapter.selectedPosition = position
@@ -117,7 +117,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
             // A vote is submitted only when this fragment sits inside OrgCircleFragment, and only
             // from that parent's refreshList callback.
             if (parentFragment is OrgCircleFragment) {
-                (parentFragment as OrgCircleFragment).refreshList {
+                (parentFragment as OrgCircleFragment).checkLoginThen {
                     // selectedPosition of -1 means no option is chosen; the size check also
                     // rejects a position beyond the current option list.
                     if (voteAdapter.selectedPosition != -1 && voteAdapter.selectedPosition < voteAdapter.getItems()!!.size) {
@@ -146,7 +146,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
             tv_vote.text = "提交投票"
             if (isDo) {
                 val drawable: Drawable = DrawableCreator.Builder()
-                    .setCornersRadius(AutoSizeUtils.dp2px(context, 17f).toFloat())
+                    .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 17f).toFloat())
                     .setSolidColor(Color.parseColor("#FDF1E7"))
                     .build()
                 tv_vote.background = drawable
@@ -155,7 +155,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
                 tv_vote_tip.visibility = View.VISIBLE
             } else {
                 val drawable: Drawable = DrawableCreator.Builder()
-                    .setCornersRadius(AutoSizeUtils.dp2px(context, 17f).toFloat())
+                    .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 17f).toFloat())
                     .setSolidColor(Color.parseColor("#80FDF1E7"))
                     .build()
                 tv_vote.background = drawable
@@ -172,7 +172,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
             tv_vote.isClickable = false
 
             val drawable: Drawable = DrawableCreator.Builder()
-                .setCornersRadius(AutoSizeUtils.dp2px(context, 17f).toFloat())
+                .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 17f).toFloat())
                 .setSolidColor(Color.parseColor("#F1F1F1"))
                 .build()
             tv_vote.background = drawable
@@ -187,7 +187,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
         super.onDestroyView()
     }
 
-    override fun loadRefresh(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return true
     }
 
@@ -206,7 +206,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
 
     fun loadRecommendList(type: String) {
         currentOrgId()?.let {
-            viewModel.loadCircleRecommendList(it, type,getTotal())
+            viewModel.loadCircleRecommendList(it, type,total)
         }
     }
 
@@ -226,26 +226,26 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
     fun currentSelectedType() = selectedType
 
     fun setupBlocksAndObservers() {
-        currentOrgCircleBean()?.blocks?.let { data ->
+        currentOrgCircleBean()?.blocks?.toMutableList()?.let { data ->
             data.add(0, "全部")
-            typeAdapter.replaceItemsAndReset(data,true)
+            typeAdapter.updateTypes(data,true)
         }
-        viewModel.getRecommendListldLiveData.observe(viewLifecycleOwner) { bean ->
+        viewModel.recommendList.observe(viewLifecycleOwner) { bean ->
             postRefresh(bean.items.size)
             // A value other than -1 means this load refreshes the single item at that position; it
             // is reset to -1 so the next load goes back to normal paging.
             val currentPos = viewModel.selectedPosition.get()!!
             if (currentPos != -1) {
-                val newList = bean.items.toMutableList()
+                val newList = bean.items.toMutableList<Any>()
                 discussionAdapter.updateItem(newList, viewModel.selectedPosition.get()!!)
                 viewModel.selectedPosition.set(-1)
             } else {
                 // Pages after the first are appended, and the first page replaces the list.
-                discussionAdapter.loadItems(bean.items.toMutableList(), getPageIndex() > 0)
+                discussionAdapter.loadItems(bean.items.toMutableList<Any>(), pageIndex > 0)
             }
         }
 
-        viewModel.getVoteInfoLiveData.observe(this) { optionBean ->
+        viewModel.voteInfo.observe(this) { optionBean ->
             if(optionBean != null && !optionBean.options.isNullOrEmpty()) {
                 cl_vote.visibility = View.VISIBLE
                 votingId = optionBean.id
@@ -260,14 +260,14 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
                 updateVoteButton(optionBean.isVoted,"已结束" == optionBean.status ,false)
                 // Every vote-info load clears the local option choice.
                 voteAdapter.selectedPosition = -1
-                voteAdapter.isSelectable = optionBean.isVoted
-                voteAdapter.isShowResult = "已结束" == optionBean.status
+                voteAdapter.selectable = optionBean.isVoted
+                voteAdapter.showResult = "已结束" == optionBean.status
 
-                voteAdapter.replaceItems(optionBean.options)
+                voteAdapter.setSource(optionBean.options)
             }
         }
 
-        viewModel.getVoteInfoRefreshLiveData.observe(this)  {
+        viewModel.voteBlocked.observe(this)  {
             // Only a true value reloads the vote info.
             if(it){
                 //刷新

@@ -12,7 +12,7 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 class VoteAdapter(
     list: MutableList<VoteListBean>
 ) :
-    BaseSimpleRecyclerAdapter<VoteListBean>(data = list, layoutResId = R.layout.item_vote_view) {
+    BaseSimpleRecyclerAdapter<VoteListBean>(list = list, layoutId = R.layout.item_vote_view) {
 
     /**
      * selectable shows every percentage and marks items whose isSelected is true; it takes

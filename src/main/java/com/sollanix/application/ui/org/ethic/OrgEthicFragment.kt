@@ -55,7 +55,7 @@ class OrgEthicFragment : LazyVmNoBindingFragment<OrgEthicViewModel>() {
             .adapter = ethicMeetingAdapter
         // Each emission rewrites every row, so every visibility is set explicitly in both
         // directions where it can change.
-        mViewModel.ethicBeanResult.observe(viewLifecycleOwner){ethinfo: EthicBean ->
+        viewModel.ethicBeanResult.observe(viewLifecycleOwner){ethinfo: EthicBean ->
             //会议信息
             //如果存在显示，否则不显示
             val showMeetinfo = !(ethinfo.meetingDateDtos.isNullOrEmpty()&& ethinfo.deadline.isNullOrEmpty())
@@ -231,7 +231,7 @@ class OrgEthicFragment : LazyVmNoBindingFragment<OrgEthicViewModel>() {
             requireView().findViewById<TextView>(R.id.tv_org_address_copy)
                 .setOnThrottleClickListener( data = CopyAddressAction(this@OrgEthicFragment,org_address))
             requireView().findViewById<ImageFilterView>(R.id.iv_org_address)
-                .setOnThrottleClickListener( data = OfficeAddressPhotoClickListener(this@OrgEthicFragment,org_address_pic))
+                .setOnThrottleClickListener( data = OfficeAddressPhotoClickListener(this@OrgEthicFragment, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = org_address_pic }))
                 // The if covers only the next statement. With no picture, no image load starts,
                 // and the view was hidden above.
                 if(!org_address_pic.isNullOrEmpty())
@@ -267,7 +267,7 @@ class OrgEthicFragment : LazyVmNoBindingFragment<OrgEthicViewModel>() {
 
     override fun loadData() {
         orgId?.let {
-            mViewModel.loadEthicMeetings(it)
+            viewModel.loadEthicMeetings(it)
         }
     }
 
@@ -276,7 +276,7 @@ class OrgEthicFragment : LazyVmNoBindingFragment<OrgEthicViewModel>() {
      */
     override fun reload() {
         orgId?.let {
-            mViewModel.loadEthicMeetings(it)
+            viewModel.loadEthicMeetings(it)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sollanix.application.ui.org.info
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -109,7 +110,7 @@ class OrgInfoDetailAdapter(
                         ) ?: View.VISIBLE
                     tvUrlOpen.clickWithDebounce {
                         // A null webSite is opened as an empty string.
-                        NavigationHelper.openUrl(fragment, orgBean.webSite ?: "")
+                        NavigationHelper.openWebUrl(fragment, orgBean.webSite ?: "")
                     }
                     tvUrlCopy.clickWithDebounce {
                         fragment.requireContext().copyToClipboard(
@@ -126,7 +127,7 @@ class OrgInfoDetailAdapter(
                         ?: "访问")
                     tvCtmsOpen.clickWithDebounce {
                         // The !! throws if ctms is null when this is tapped.
-                        NavigationHelper.openUrl(fragment, orgBean.ctms!!)
+                        NavigationHelper.openWebUrl(fragment, orgBean.ctms!!)
                     }
                     tvCtmsCopy.clickWithDebounce {
                         fragment.requireContext().copyToClipboard(orgBean.ctms!!)
@@ -150,9 +151,10 @@ class OrgInfoDetailAdapter(
                                 leftAction = {
                                     DialogHelper.showLoading(fragment.requireContext(), "下载图片中...")
                                     GlobalScope.launch(Dispatchers.IO) {
-                                        MediaUtils.saveImageToAlbum(
+                                        MediaUtils.saveImageToGallery(
                                             fragment.requireContext(),
-                                            MediaUtils.getFullUrl(orgBean.officialAccountQRCode)
+                                            Glide.with(fragment.requireContext()).asBitmap()
+                                                .load(MediaUtils.getFullUrl(orgBean.officialAccountQRCode)).submit().get()
                                         )
                                         GlobalScope.launch(Dispatchers.Main) {
                                             ToastUtils.showToast("保存图片到相册成功")
@@ -336,17 +338,17 @@ class OrgInfoDetailAdapter(
         // so later changes to the bean's list don't reach the child adapter.
         rvTel.takeIf { !orgBean.telList.isNullOrEmpty() }?.apply {
             layoutManager = LinearLayoutManager(fragment.requireContext())
-            adapter = OrgInfoDetailTelEmailAdapter(fragment, orgBean.telList?.toList())
+            adapter = OrgInfoDetailTelEmailAdapter(fragment, orgBean.telList?.toMutableList())
         }
         rvEmail.hideIfEmpty(orgBean.emailList)
         rvEmail.takeIf { !orgBean.emailList.isNullOrEmpty() }?.apply {
             layoutManager = LinearLayoutManager(fragment.requireContext())
-            adapter = OrgInfoDetailTelEmailAdapter(fragment, orgBean.emailList?.toList())
+            adapter = OrgInfoDetailTelEmailAdapter(fragment, orgBean.emailList?.toMutableList())
         }
         rvAddress.hideIfEmpty(orgBean.officeAddressList)
         rvAddress.takeIf { !orgBean.officeAddressList.isNullOrEmpty() }?.apply {
             layoutManager = LinearLayoutManager(fragment.requireContext())
-            adapter = OrgInfoDetailAddressAdapter(fragment, orgBean.officeAddressList?.toList())
+            adapter = OrgInfoDetailAddressAdapter(fragment, orgBean.officeAddressList?.toMutableList())
         }
         tvTime.setTextOrHide(orgBean.receptionTime)
 

@@ -40,7 +40,7 @@ class OrgInfoFragment : BaseAppVmNoBindingFragment<OrgInfoViewModel>() {
         // 机构信息未初始化时会抛出异常
         orgBean.let {
             // Requires the fragment's view to exist and contain tabLayout.
-            detailAdapter.setTabLayout(view?.findViewById<TabLayout>(R.id.tabLayout)!!)
+            detailAdapter.setupTabs(view?.findViewById<TabLayout>(R.id.tabLayout)!!)
         }
     }
 

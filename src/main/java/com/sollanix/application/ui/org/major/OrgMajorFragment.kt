@@ -33,7 +33,7 @@ class OrgMajorFragment : BaseLoadFragment<OrgMajorViewModel>() {
 
     override fun initViewModel(): OrgMajorViewModel = ViewModelProvider(this).get(OrgMajorViewModel::class.java)
 
-    override fun getTargetViewId(): Int? =  R.id.cl_content
+    override val targetViewId: Int? get() =  R.id.cl_content
 
     /**
      * Lazy, so every emission of majorResult reuses this same fragment instance rather than
@@ -98,14 +98,14 @@ class OrgMajorFragment : BaseLoadFragment<OrgMajorViewModel>() {
         val thumb = context!!
         WeChatShare.create(
             thumb
-        )!!.shareWeb(
+        )!!.shareWebpage(
             shareUrl,
             desc,
             requireContext(),
             majorBean?.studysiteLogo,
             majorBean?.studysiteName?:"向您分享了一个专业",
-            type = type,
-            defaultLogoRes = R.mipmap.ic_default_org_logo
+            scene = type,
+            thumbRes = R.mipmap.ic_default_org_logo
 
         )
     }
@@ -128,12 +128,12 @@ class OrgMajorFragment : BaseLoadFragment<OrgMajorViewModel>() {
         // When neither side has recorded investigators, show the empty state, hide sharing and
         // leave the pager as it is.
         if (titles.isEmpty()) {
-            loadingStateView?.register(
+            loadingStateView?.addState(
                 CustomEmptyState(
                     "该专业已被取消备案哦"
                 )
             )
-            loadingStateView?.showView("CUSTOM_EMPTY")
+            loadingStateView?.showState("CUSTOM_EMPTY")
             return
         }
 
@@ -163,17 +163,17 @@ class OrgMajorFragment : BaseLoadFragment<OrgMajorViewModel>() {
             tab.customView = createTabView(requireContext(), position, titles)
             // Position 0 starts styled as selected. The listener below restyles tabs on each
             // change.
-            tab.updateTabStyle(position == 0, 14f, 12f, null)
+            tab.updateTabStyle(position == 0, 14f, 12f)
         }.attach()
 
         tabLayout
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    tab.updateTabStyle(true, 14f, 12f, null)
+                    tab.updateTabStyle(true, 14f, 12f)
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
-                    tab.updateTabStyle(false, 14f, 12f, null)
+                    tab.updateTabStyle(false, 14f, 12f)
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab) {}
@@ -182,7 +182,7 @@ class OrgMajorFragment : BaseLoadFragment<OrgMajorViewModel>() {
         drugFragment.showResults(0, major.drugRecordedInvestigators ?: emptyList())
         deviceFragment.showResults(1, major.deviceRecordedInvestigators ?: emptyList())
 
-        loadingStateView?.showContentView()
+        loadingStateView?.showContent()
         // Jumps without animation to the page in tabIndex, or to the first page.
         viewPager.setCurrentItem(tabIndex ?: 0, false)
     }

@@ -59,7 +59,7 @@ class OrgNoticeAdapter(
         // hidden below.
         item.topics?.let { list ->
             list.takeIf { it.isNotEmpty() }?.let {
-                holder.getTopicView()?.setContent(it[0].name)
+                holder.getTopicView()?.content = it[0].name ?: ""
             }
         }
         holder.getTopicView()?.visibility =

@@ -38,7 +38,7 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
         rv_org_activity.layoutManager = activityManager
 
         val activityAdapter = ActivityAdapter(
-            activities, resultClick = {
+            activities, onEventClick = {
                 val args = bundleOf("BUNDLE_KEY_ACTIVITY_ID" to it)
                 val controller = navController
                 // 详情页回传结果时重新加载数据
@@ -48,16 +48,16 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
                     }
                 controller.navigate(R.id.activityDetailFragment, args)
             },
-            subscribeClick = {
+            onAppointmentClick = {
                 // 显示预约加载中提示
                 DialogHelper.showLoading(context!!, "预约中...")
                 viewModel.subscribe(it)
             },
-            unSubscribeClick = {
+            onSubscribedClick = {
                 // 显示取消预约加载中提示
                 DialogHelper.showLoading(context!!, "取消预约中...")
                 viewModel.unSubscribe(it)
-            }, isCircle = isCircle
+            }, followOnly = isCircle
         )
 
         rv_org_activity.adapter = activityAdapter
@@ -116,7 +116,7 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
             // Refresh and load-more are finished even when the result is null, so the indicator
             // never stays spinning.
             finishRefreshAndLoadMore()
-            dismissLoading()
+            DialogHelper.dismiss()
         }
 
         viewModel.articleListResult.observe(viewLifecycleOwner) {
@@ -131,7 +131,7 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
             // false.
             srf_notice?.setEnableLoadMore((it.items?.size ?: 0) >= 10)
             orgNoticeAdapter.setData(it.items)
-            dismissLoading()
+            DialogHelper.dismiss()
         }
 
         viewModel.subscribeInfoResult.observe(viewLifecycleOwner) {
@@ -198,7 +198,7 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
         orgId = arguments?.getString("BUNDLE_ORG_ID")
         type = arguments?.getInt("BUNDLE_KEY_TYPE", 1) ?: 1
         // The page is set from type before the request so the load uses it.
-        viewModel.setPage(type)
+        viewModel.page = type
         orgId?.let { viewModel.loadNoticeFragmentData(it) }
     }
 

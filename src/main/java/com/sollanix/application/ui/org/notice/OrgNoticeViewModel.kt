@@ -26,7 +26,7 @@ class OrgNoticeViewModel: ActivityHistoriesViewModel(){
      * 动态模块的数据
      */
     fun loadNoticeFragmentData(organizationId: String) {
-        launchOnUI {
+        launch {
             val articleListBean = repository.getNotice(organizationId, page)
             articleListResult.value = articleListBean
 

@@ -66,7 +66,7 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
         requireView().findViewById<TextView>(R.id.tv_more).click {
             // Expanding is one-way here: the button hides itself and nothing collapses the list
             // again.
-            adapter.setCollapsed(false)
+            adapter.collapsed = false
             adapter.notifyDataSetChanged()
             it.visibility = View.GONE
         }
@@ -78,13 +78,13 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
                 this, mutableListOf()
             )
         // Like and follow pass the row position through so the view model can update that row.
-        questionAnswerAdapter.setOnViewClickListener { position, id, bean, view ->
+        questionAnswerAdapter.itemActionListener = { position, id, bean, view ->
             when (view.id) {
                 R.id.tv_like -> {
-                    getViewModel().thumbsUpOrNot2(position, id, bean)
+                    viewModel.thumbsUpOrNot2(position, id, bean)
                 }
                 R.id.bt_follow -> {
-                    getViewModel().focusOnOrNot2(position, id, bean)
+                    viewModel.focusOnOrNot2(position, id, bean)
                 }
             }
         }
@@ -92,7 +92,7 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
 
 
         // 机构联系人
-        getViewModel().contactsResult.observe(viewLifecycleOwner) {
+        viewModel.contactsResult.observe(viewLifecycleOwner) {
             // 如果没有联系人，隐藏文本和列表
             if (it.isEmpty()) {
                 // The tag text below is still set, e.g. "机构联系人 0", while hidden.
@@ -110,14 +110,14 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
         }
 
         // 问答列表
-        getViewModel().questionListResult.observe(viewLifecycleOwner) {
+        viewModel.questionListResult.observe(viewLifecycleOwner) {
             val items = it.items
 
             /**
              * 数据处理
              */
             // 转换数据结构以匹配该适配器的要求
-            val items2: MutableList<Any?> = mutableListOf()
+            val items2: MutableList<Any> = mutableListOf()
             // A question with no answers is listed as-is; otherwise only its first answer is
             // shown, wrapped with the question. A null first answer drops the question from the
             // list.
@@ -133,7 +133,7 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
                             answer.creationTime,
                             answer.id,
                             answer.images,
-                            answer.imageInfos,
+                            answer.imageInfos?.toMutableList(),
                             answer.isAccepted,
                             answer.isAnonymous,
                             question.commonItem,
@@ -148,7 +148,7 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
 
 
             // 更新列表
-            questionAnswerAdapter.setData(items2)
+            questionAnswerAdapter.addItems(items2)
             showContent()
 
 
@@ -156,20 +156,20 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
 
         // Set last, after both observers exist; getQuestionFragmentData loads nothing while orgId
         // is null.
-        getViewModel().orgId = orgId
+        viewModel.orgId = orgId
 
     }
 
 
     override fun loadData() {
-        getViewModel().getQuestionFragmentData()
+        viewModel.getQuestionFragmentData()
     }
 
     /**
      * Reload repeats the full first load: questions from 0, then contacts.
      */
     override fun reload() {
-        getViewModel().getQuestionFragmentData()
+        viewModel.getQuestionFragmentData()
     }
 
 

@@ -96,7 +96,7 @@ class RecordInfoFragment : LazyVmNoBindingFragment<RecordInfoViewModel>() {
             // With neither record, no rows are added. The adapter then keeps its empty list and
             // shows its single placeholder row.
             if (!this.isDeviceRecorded && !this.isDrugRecorded) {
-                statusLayout?.showSuccess()
+                getStatusLayout()?.showSuccess()
             } else {
                 // The drug record is added before the device record, so when both exist the drug
                 // row comes first.
@@ -131,6 +131,14 @@ class RecordInfoFragment : LazyVmNoBindingFragment<RecordInfoViewModel>() {
                 adapter.setData(records)
             }
         }
+    }
+
+    /**
+     * Runs when a researcher list arrives: the record rows are redrawn and the content is shown.
+     */
+    private fun reloadRecords() {
+        adapter.setData(records)
+        getStatusLayout()?.showSuccess()
     }
 
     override fun getDelayMillis(): Long {

@@ -71,7 +71,7 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         return R.layout.fragment_office_detail
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val sp = SharedPrefs
         val navigationbarHeight = sp.getInt2("SP_NAVIGATION_HEIGHT", 0)
         val viewPager = requireView().findViewById<ViewPager2>(R.id.viewPager)
@@ -114,9 +114,9 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         }
 
         requireView().findViewById<NavigatorArrow>(R.id.ibt_back).singleClick {
-            navController().popBackStack()
+            navController.popBackStack()
         }
-        viewModel.getOfficeDetailLiveData().observe(viewLifecycleOwner) {
+        viewModel.officeDetailResult.observe(viewLifecycleOwner) {
             loadingStateView?.showContent()
             requireView().findViewById<ImageFilterView>(R.id.iv_office_head).run {
                 this.loadImage(
@@ -131,7 +131,7 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
             requireView().findViewById<TextView>(R.id.tv_org_name).apply {
                 this.text = "${it.studysiteName} >"
                 this.singleClick { _ ->
-                    navController().navigate(
+                    navController.navigate(
                         R.id.orgDetailHomeFragment,
                         Bundle().apply {
                             this.putString("BUNDLE_ORG_ID", it.studysiteId)
@@ -153,21 +153,21 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         }
         // A null officeId means no detail request is made, and the observer never fires.
         officeId?.run {
-            viewModel.loadOfficeDetail(this)
+            viewModel.getOfficeDetail(this)
         }
     }
 
     override fun loadData() {
         officeId?.run {
-            viewModel.loadOfficeDetail(this)
+            viewModel.getOfficeDetail(this)
         }
     }
 
-    override fun createViewModel(): ResearcherViewModel {
+    override fun initViewModel(): ResearcherViewModel {
         return ViewModelProvider(this)[ResearcherViewModel::class.java]
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 
@@ -242,7 +242,7 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
                 requireView().findViewById<LinearLayout>(R.id.rl_appliance_record).apply {
                     this.visibility = View.VISIBLE
                 }
-                deviceMajorAdapter.setData(
+                deviceMajorAdapter.setSource(
                     deviceList?.toList()
                 )
             }
@@ -255,7 +255,7 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
                 requireView().findViewById<LinearLayout>(R.id.rl_medicine_record).apply {
                     this.visibility = View.VISIBLE
                 }
-                drugMajorAdapter.setData(
+                drugMajorAdapter.setSource(
                     drugList?.toList()
                 )
             }
@@ -282,14 +282,14 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         // Falls back to "科室" when the office name is missing, and to a generic line when the site
         // name is missing.
         WeChatShare.getInstance(context!!)!!
-            .shareWebPage(
+            .shareWebpage(
                 RetrofitClient.h5Url + "/layout/departmentDeatil?id=" + officeId,
                 officeDetail?.name ?: "科室",
                 requireContext(),
                 officeDetail?.avatar,
                 officeDetail?.studysiteName ?: "向您分享了一个科室",
                 code,
-                defaultIcon = R.mipmap.ic_default_office_logo
+                thumbRes = R.mipmap.ic_default_office_logo
             )
     }
 
@@ -327,12 +327,12 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         if (it.isDrugRecorded == true &&
             it.drugRecordedInvestigators.isNullOrEmpty().not()
         ) {
-            tabAdapter.addFragmentDefault(drugSearchFragment)
+            tabAdapter.addFragment(drugSearchFragment)
         }
         if (it.isDeviceRecorded == true &&
             it.deviceRecordedInvestigators.isNullOrEmpty().not()
         ) {
-            tabAdapter.addFragmentDefault(deviceSearchFragment)
+            tabAdapter.addFragment(deviceSearchFragment)
         }
         requireView().findViewById<ViewPager2>(R.id.viewPager).adapter = tabAdapter
         // Both possible pages stay alive, so switching tabs does not recreate the search
@@ -378,8 +378,8 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
 
         // Both fragments receive their lists even when their page was not added. 0 marks the drug
         // list and 1 marks the device list, and null becomes an empty list.
-        drugSearchFragment.setInvestigators(0, it.drugRecordedInvestigators ?: listOf())
-        deviceSearchFragment.setInvestigators(1, it.deviceRecordedInvestigators ?: listOf())
+        drugSearchFragment.showResults(0, it.drugRecordedInvestigators ?: listOf())
+        deviceSearchFragment.showResults(1, it.deviceRecordedInvestigators ?: listOf())
         loadingStateView?.showContent()
     }
 }

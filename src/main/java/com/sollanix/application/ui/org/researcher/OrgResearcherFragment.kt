@@ -33,12 +33,12 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
     private var deviceResearcherState: LoadService? = null
     private var medicineMajorState: LoadService? = null
     private var medicineResearcherState: LoadService? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_org_researcher
-    override val delayMillis: Long
-        get() = 500L
-    override val shouldDelayLoad: Boolean
-        get() = true
+    override fun getLayoutId(): Int =
+        R.layout.fragment_org_researcher
+    override fun getDelayMillis(): Long =
+        500L
+    override fun shouldDelayLoad(): Boolean =
+        true
 
     companion object {
         fun create() = OrgResearcherFragment()
@@ -139,7 +139,7 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
 
     private fun observeViewModels() {
         with(viewModel) {
-            medicineMajorData().observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
+            orgMajorsResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
                 medicineMajorState?.showContent()
                 // A null isLoadMore counts as false.
                 medicineMajorAdapter.setSource(m.items.toMutableList(), m.isLoadMore == true)
@@ -166,7 +166,7 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
                 }
                 updateEmptyState()
             }
-            deviceMajorData().observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
+            orgMajorsMoreResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
                 deviceMajorState?.showContent()
                 deviceMajorAdapter.setSource(m.items.toMutableList(), m.isLoadMore == true)
                 tv_device_major_title.text = "器械备案-专业 ${m.totalCount}"
@@ -189,7 +189,7 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
                 }
                 updateEmptyState()
             }
-            medicineResearcherData().observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
+            researchersResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
                 medicineResearcherState?.showContent()
                 medicineResearcherAdapter.setSource(m.items.toMutableList(), m.isLoadMore == true)
                 tv_medicine_researcher_title.text = "药物备案-研究者 ${m.totalCount}"
@@ -221,7 +221,7 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
                 }
 
             }
-            deviceResearcherData().observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
+            researchersMoreResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
                 deviceResearcherState?.showContent()
                 deviceResearcherAdapter.setSource(m.items.toMutableList(), m.isLoadMore == true)
                 tv_device_researcher_title.text = "器械备案-研究者 ${m.totalCount}"
@@ -308,16 +308,16 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
             cl_medicine_major.visibility == View.GONE
         ) {
             // 显示自定义空视图
-            statusLayout?.addState(
+            getStatusLayout()?.addState(
                 CustomEmptyState(
                     "本机构暂无备案研究者哦\n" +
                             "数据来源：药物/器械临床试验机构备案网站"
                 )
             )
-            statusLayout?.showState("CUSTOM_EMPTY")
+            getStatusLayout()?.showState("CUSTOM_EMPTY")
         } else {
             // 显示默认视图
-            statusLayout?.showContent()
+            getStatusLayout()?.showContent()
         }
     }
 
@@ -327,16 +327,16 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
         if (isRefresh) {
             // Type 0 is medicine, matching tab index 0 and BUNDLE_KEY_TYPE 0 used for this
             // section.
-            viewModel.loadMoreOrgMajors(orgId!!, 0, 10)
+            viewModel.getOrgMajorsMore(orgId!!, 0, 10)
         } else {
-            viewModel.loadOrgMajors(orgId!!, 0, pageSize = 5)
+            viewModel.getOrgMajors(orgId!!, 0, maxCount = 5)
         }
     }
 
     private fun loadMedicineResearcher(isRefresh: Boolean = false) {
         // Unlike the majors, both the first load and later loads go through one call, with
         // isRefresh passed through.
-        viewModel.loadOrgResearchers(orgId!!, 0, isRefresh, pageSize = 3)
+        viewModel.getRecordResearchers(orgId!!, 0, isRefresh, maxCount = 3)
     }
 
     private fun loadDeviceMajor(isRefresh: Boolean = false) {
@@ -344,14 +344,14 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
         // for first load and retry, asks for the first 5.
         if (isRefresh) {
             // Type 1 is device, matching tab index 1 and BUNDLE_KEY_TYPE 1 used for this section.
-            viewModel.loadMoreOrgMajors(orgId!!, 1, 10)
+            viewModel.getOrgMajorsMore(orgId!!, 1, 10)
         } else {
-            viewModel.loadOrgMajors(orgId!!, 1, pageSize = 5)
+            viewModel.getOrgMajors(orgId!!, 1, maxCount = 5)
         }
     }
 
     private fun loadDeviceResearcher(isRefresh: Boolean = false) {
-        viewModel.loadOrgResearchers(orgId!!, 1, isRefresh, pageSize = 3)
+        viewModel.getRecordResearchers(orgId!!, 1, isRefresh, maxCount = 3)
     }
 
     override fun initViewModel(): ResearcherViewModel {

@@ -65,17 +65,17 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         )
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_researcher_detail
+    override fun getLayoutId(): Int = R.layout.fragment_researcher_detail
 
-    override fun createViewModel(): ResearcherViewModel =
+    override fun initViewModel(): ResearcherViewModel =
         ViewModelProvider(this).get(ResearcherViewModel::class.java)
 
-    override fun useRefresh(): Boolean = true
+    fun useRefresh(): Boolean = true
 
-    override fun getTargetViewId(): Int? = R.id.cl_researcher_detail
+    override val targetViewId: Int? get() = R.id.cl_researcher_detail
 
 
-    override fun initializeUI(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         arguments?.let {
             researcherId = it.getString("BUNDLE_KEY_RESEARCHER_ID")
         }
@@ -89,8 +89,8 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
                         loadService?.showLoading()
                         viewModel.getTrials(
                             researcher?.studysiteId ?: "",
-                            trialStatusId = CommonUtils.valueIf(selectedIndex != 0, selectedIndex),
-                            researcherId = researcherId
+                            cdeProjectStatus = CommonUtils.valueIf(selectedIndex != 0, selectedIndex),
+                            investigatorId = researcherId
                         )
                     }
                 })
@@ -105,9 +105,9 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
             // isLoadMore = false makes the new result replace the list rather than append to it.
             viewModel.getTrials(
                 researcher?.studysiteId ?: "",
-                trialStatusId = CommonUtils.valueIf(selectedIndex != 0, it),
+                cdeProjectStatus = CommonUtils.valueIf(selectedIndex != 0, it),
                 isLoadMore = false,
-                researcherId = researcherId
+                investigatorId = researcherId
             )
         }
         requireView().findViewById<RecyclerView>(R.id.rv_trial_status)
@@ -118,11 +118,11 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         //注册列表
         val rvAdapter = OrgTrialAdapter(
             arrayListOf(),
-            needCommunication = false,
+            showCount = false,
             {
                 val bundle = bundleOf("BUNDLE_KEY_TRIAL_ID" to it.id)
                 navController.navigate(R.id.trialDetailFragment, bundle)
-            }, emptyTitle = "该研究者暂无参与试验哦"
+            }, emptyText = "该研究者暂无参与试验哦"
 
         )
         requireView().findViewById<RecyclerView>(R.id.rv_trial)
@@ -134,29 +134,29 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
             .setOnRefreshListener {
                 viewModel.getTrials(
                     researcher?.studysiteId ?: "",
-                    trialStatusId = CommonUtils.valueIf(selectedIndex != 0, selectedIndex),
-                    researcherId = researcherId
+                    cdeProjectStatus = CommonUtils.valueIf(selectedIndex != 0, selectedIndex),
+                    investigatorId = researcherId
                 )
             }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             .setOnLoadMoreListener {
                 viewModel.getTrials(
                     researcher?.studysiteId,
-                    trialStatusId = CommonUtils.valueIf(selectedIndex != 0, selectedIndex),
+                    cdeProjectStatus = CommonUtils.valueIf(selectedIndex != 0, selectedIndex),
                     isLoadMore = true,
-                    researcherId = researcherId
+                    investigatorId = researcherId
                 )
             }
         // Drug-recorded researchers get the trial list and the scroll view is hidden. Everyone
         // else gets only the scroll view. bindDetail runs in both cases.
-        viewModel.researcherDetailData.observe(viewLifecycleOwner) {
+        viewModel.researcherDetailResult.observe(viewLifecycleOwner) {
             researcher = it
             if (it.isDrugRecorded) {
                 requireView().findViewById<NestedScrollView>(R.id.scrollview).visibility = View.GONE
                 viewModel.getTrials(
-                    trialStatusId = CommonUtils.valueIf(selectedIndex != 0, selectedIndex),
+                    cdeProjectStatus = CommonUtils.valueIf(selectedIndex != 0, selectedIndex),
                     isLoadMore = false,
-                    researcherId = researcherId
+                    investigatorId = researcherId
                 )
             } else {
                 loadService?.showContent()
@@ -170,7 +170,7 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
             }
             bindDetail(it)
         }
-        viewModel.trialList.observe(viewLifecycleOwner) {
+        viewModel.trialListResult.observe(viewLifecycleOwner) {
             // Only the first trial response sets this, so it records whether the researcher had
             // any trials before a status filter was chosen. Later filtered results never change
             // it.
@@ -202,7 +202,7 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         // With no id in the arguments, no detail is requested and the loading view stays up. A 404
         // or 403 shows the deleted-researcher message. Other errors show a tap-to-retry message.
         researcherId?.apply {
-            viewModel.getResearcherDetail(this) {
+            viewModel.getResearcherDetailAndTrials(this) {
                 showError(
                     if (it.errorCode == 404 || it.errorCode == 403) {
                         "当前研究者不存在或已被删除，无法访问"
@@ -282,7 +282,7 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         // Null lists count as 0. If the researcher has no device and no drug departments, an empty
         // state replaces the page. Example: 2 device plus 3 drug departments shows "备案专业 5".
         if (deviceRecordedSize + drugRecordedSize > 0) {
-            baseLoadService?.showContent()
+            loadingStateView?.showContent()
             requireView().findViewById<ConstraintLayout>(R.id.cl_bottom).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_share).visibility = View.VISIBLE
             requireView().findViewById<ImageFilterView>(R.id.tv_researcher_head).run {
@@ -367,15 +367,15 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
             )
         } else {
             // The empty state is added on every call, just before it is shown.
-            baseLoadService?.addState(CustomEmptyState("该研究者已取消所有备案哦"))
-            baseLoadService?.showState("CUSTOM_EMPTY")
+            loadingStateView?.addState(CustomEmptyState("该研究者已取消所有备案哦"))
+            loadingStateView?.showState("CUSTOM_EMPTY")
         }
     }
 
     override fun loadData() {
         // Repeats the initial detail request for reloads, with the same error messages.
         researcherId?.apply {
-            viewModel.getResearcherDetail(this) {
+            viewModel.getResearcherDetailAndTrials(this) {
                 showError(
                     if (it.errorCode == 404 || it.errorCode == 403) {
                         "当前研究者不存在或已被删除，无法访问"
@@ -393,14 +393,14 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
             if (researcher?.fullName.isNullOrEmpty()) "研究者" else "向您推荐研究者${researcher?.fullName}"
 
         WeChatShare.create(context!!)!!
-            .shareWebPage(
+            .shareWebpage(
                 "${RetrofitClient.h5Url}/layout/researchistDetail?id=${researcher?.id}",
                 title,
                 requireContext(),
                 researcher?.avatar,
                 researcher?.studysiteName,
                 type,
-                thumbImg = R.mipmap.ic_org_contacts_default_head
+                thumbRes = R.mipmap.ic_org_contacts_default_head
             )
     }
 }

@@ -107,7 +107,7 @@ class ResearcherSearchFragment(
         queryData()
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 
@@ -128,7 +128,7 @@ class ResearcherSearchFragment(
     }
 
     private fun observeData() {
-        viewModel.getDrugResearchers().observe(viewLifecycleOwner) { data ->
+        viewModel.researchersResult.observe(viewLifecycleOwner) { data ->
             loadingStateView?.showContent()
             itemAdapter.setSource(
                 data.items.toList(),
@@ -138,7 +138,7 @@ class ResearcherSearchFragment(
             // Both observers report the total, so whichever list loads last sets the count.
             countCallback!!.invoke(data.totalCount)
         }
-        viewModel.getDeviceResearchers().observe(viewLifecycleOwner) { data ->
+        viewModel.researchersMoreResult.observe(viewLifecycleOwner) { data ->
             loadingStateView?.showContent()
             cardAdapter.setSource(
                 data.items.toList(),
@@ -153,7 +153,7 @@ class ResearcherSearchFragment(
      * Load-more and text searches pass false; only pull-to-refresh passes true.
      */
     fun queryData(isRefresh: Boolean = false) {
-        viewModel.loadResearchers(
+        viewModel.getRecordResearchers(
             orgId!!,
             type!!,
             isRefresh,
@@ -168,9 +168,9 @@ class ResearcherSearchFragment(
         if (listType == 0) {
             // toList hands the adapter its own copy, so later changes to the caller's list don't
             // reach it.
-            itemAdapter.resetSource(items.toList())
+            itemAdapter.setSource(items.toList())
         } else {
-            cardAdapter.resetSource(items.toList())
+            cardAdapter.setSource(items.toList())
         }
     }
 

@@ -38,7 +38,7 @@ class OrgBetterSMOFragment :
     override fun loadData() {
         // 初始化机构优选列表
         rv_org.layoutManager = LinearLayoutManager(context)
-        optimizeAdapter = OrgOptimizeAdapter(mutableListOf(), isFromOrgDetail = true, onCompanyClick = { companyId ->
+        optimizeAdapter = OrgOptimizeAdapter(mutableListOf(), onItemClick = { companyId ->
             // 点击跳转公司详情
             navigateToCompany(companyId)
         })
@@ -48,13 +48,13 @@ class OrgBetterSMOFragment :
 
         // 初始化未认证SMO列表
         rv_not_identified.layoutManager = LinearLayoutManager(context)
-        identificationAdapter = NoIdentificationAdapter(mutableListOf(), onCompanyClick = { smo ->
+        identificationAdapter = NoIdentificationAdapter(mutableListOf(), onItemClick = { smo ->
             // 点击跳转公司详情
             navigateToCompany(smo.companyId)
         })
         // A row click and the adapter's company click both open the same company detail page.
         identificationAdapter.setOnItemClickListener { _, position ->
-            val dataList = identificationAdapter.items!!
+            val dataList = identificationAdapter.getItems()
             val item = dataList[position]
             navigateToCompany(item.companyId)
         }
@@ -83,7 +83,7 @@ class OrgBetterSMOFragment :
     private fun setupAskButton() {
         tv_ask.setLoginRequiredClick {
             // 跳转到问题发布页面，传递orgBean
-            findNavController().navigate(
+            navController.navigate(
                 R.id.questionPublishFragment,
                 Bundle().apply {
                     putParcelable("BUNDLE_KEY_ORG_BEAN", orgBean)
@@ -98,7 +98,7 @@ class OrgBetterSMOFragment :
     private fun observeData() {
         // 观察SMO机构优选列表数据
         viewModel.optimizeLiveData.observe(viewLifecycleOwner) { list ->
-            statusLayout?.showContent()
+            getStatusLayout()?.showContent()
             if (list.isNullOrEmpty()) {
                 tv_org_title.visibility = View.GONE
                 rv_org.visibility = View.GONE
@@ -106,7 +106,7 @@ class OrgBetterSMOFragment :
                 tv_org_title.visibility = View.VISIBLE
                 rv_org.visibility = View.VISIBLE
                 tv_org_title.text = "机构优选 ${list.size}"
-                optimizeAdapter.setItems(list)
+                optimizeAdapter.setSource(list)
                 // Kept for updateSplitLineVisibility, which runs from both observers.
                 optimizeList = list
             }
@@ -116,7 +116,7 @@ class OrgBetterSMOFragment :
 
         // 观察未认证SMO列表数据
         viewModel.identificationLiveData.observe(viewLifecycleOwner) { smoList ->
-            statusLayout?.showContent()
+            getStatusLayout()?.showContent()
             // 过滤掉被屏蔽的SMO
             val noShieldList = smoList.filter { !it.isShield }
             // 机构设置为不展示未认证SMO时也隐藏
@@ -132,7 +132,7 @@ class OrgBetterSMOFragment :
                 rv_not_identified.visibility = View.VISIBLE
                 // The count covers only the items left after removing shielded ones.
                 tv_not_identified.text = "合作SMO ${noShieldList.size}"
-                identificationAdapter.setItems(noShieldList.toMutableList())
+                identificationAdapter.setSource(noShieldList.toMutableList())
                 identificationList = noShieldList.toMutableList()
             }
             // 更新分隔线显示
@@ -158,7 +158,7 @@ class OrgBetterSMOFragment :
      * 跳转到公司详情页
      */
     private fun navigateToCompany(companyId: String) {
-        findNavController().navigate(
+        navController.navigate(
             R.id.companyDetailFragment,
             Bundle().apply {
                 putString("BUNDLE_COMPANY_ID", companyId)

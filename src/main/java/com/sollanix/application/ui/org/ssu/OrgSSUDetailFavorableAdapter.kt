@@ -16,7 +16,7 @@ class OrgSSUDetailFavorableAdapter(
 ) :
     BaseSimpleRecyclerAdapter<OrgFavorableBean>(
         R.layout.item_org_detail_favorable,
-        favorables ?: arrayListOf()
+        favorables?.toMutableList() ?: arrayListOf()
     ) {
 
     override fun onBindItemView(itemView: View, position: Int, itemData: OrgFavorableBean) {

@@ -51,11 +51,11 @@ class OrgSSUInfoFragment : LazyVmNoBindingFragment<OrgSSUInfoViewModel>() {
 
     override fun reload() {
         // Does nothing when the bean or its id is null.
-        getOrgBean()?.id?.let { getViewModel().getSSUDetail(it) }
+        getOrgBean()?.id?.let { viewModel.getSSUDetail(it) }
     }
 
     fun observeDetail() {
-        getViewModel().ssuDetailResult.observe(this) {
+        viewModel.ssuDetailResult.observe(this) {
             // The bean is set before the tabs are built, so the tabs use the new result.
             detailAdapter.setBean(it)
             // 设置TabLayout

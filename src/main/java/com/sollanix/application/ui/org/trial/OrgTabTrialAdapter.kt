@@ -11,7 +11,7 @@ import com.sollanix.application.bean.TrialBean
 import com.sollanix.lylib.common.setOnClick
 import com.noober.background.view.BLTextView
 
-class OrgTabTrialAdapter(val trials: List<TrialBean>, private val onDetail: (String) -> Unit) :
+class OrgTabTrialAdapter(val trials: MutableList<TrialBean>, private val onDetail: (String) -> Unit) :
     RecyclerView.Adapter<OrgTabTrialAdapter.MyViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -48,7 +48,7 @@ class OrgTabTrialAdapter(val trials: List<TrialBean>, private val onDetail: (Str
             onDetail.invoke(bean.id)
         }
         // The status colour comes from the same studyStatus string that is shown as the text.
-        TrialStatusUtils.helper.setStatusColor(bean.studyStatus, holder.getStatusView())
+        TrialStatusUtils.setStatusColor(bean.studyStatus, holder.getStatusView())
     }
 
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

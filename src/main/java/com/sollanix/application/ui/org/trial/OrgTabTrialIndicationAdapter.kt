@@ -17,7 +17,7 @@ import com.noober.background.view.BLTextView
 
 class OrgTabTrialIndicationAdapter(
     private val context: Context,
-    val items: List<NormalSymptomBean>
+    val items: MutableList<NormalSymptomBean>
 ) : RecyclerView.Adapter<OrgTabTrialIndicationAdapter.MyViewHolder>() {
 
     /**

@@ -94,14 +94,14 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
             indicationAdapter.items.addAll(it)
             indicationAdapter.notifyDataSetChanged()
             requireView().findViewById<TextView>(R.id.tv_more).isVisible = it.size > 3
-            notifyLoaded()
+            showContent()
 
         }
         viewModel.trialListResult.observe(viewLifecycleOwner) {
             newTrialsAdapter.trials.addAll(it.items)
             newTrialsAdapter.notifyDataSetChanged()
             requireView().findViewById<TextView>(R.id.tv_all_trial).text = "全部 ${it.totalCount}"
-            notifyLoaded()
+            showContent()
         }
         viewModel.trialStageResult.observe(viewLifecycleOwner) {
             // A null result or a zero count hides the whole stage section instead of drawing an
@@ -115,7 +115,7 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
                 stageChartAdapter!!.setData(data.cdeProjectStageDtos.toMutableList())
                 stageChartAdapter!!.notifyDataSetChanged()
                 renderStagePieChart(data)
-                notifyLoaded()
+                showContent()
             }
         }
         viewModel.trialStateResult.observe(viewLifecycleOwner) {
@@ -139,7 +139,7 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
                 renderStateBarChart(it)
                 requireView().findViewById<BLTextView>(R.id.tv_status_content).text =
                     "该机构试验总数${it.count}，进行中（含尚未招募、招募中、招募完成）试验${currentCount} 个。"
-                notifyLoaded()
+                showContent()
             }
         }
         // The adapter is attached only after the layout manager set above and the adapter created

@@ -14,7 +14,7 @@ class OrgTrialListFragment(
     private val status: Int? = null
 ) : BaseLoadFragment<OrgTrialViewModel>() {
     override fun getLayoutId(): Int = R.layout.fragment_org_trial_list
-    override fun getTargetViewId(): Int? = null
+    override val targetViewId: Int? get() = null
     override fun initData(bundle: Bundle?) {
         requireView().findViewById<RecyclerView>(R.id.rv_trial).layoutManager = LinearLayoutManager(activity)
         // Starts empty. Rows arrive through setData when the view model publishes results.
@@ -33,10 +33,10 @@ class OrgTrialListFragment(
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             loadTrials(true)
         }
-        getViewModel().companyTrialsResult.observe(viewLifecycleOwner) {
+        viewModel.companyTrialsResult.observe(viewLifecycleOwner) {
             // A null isLoadMore counts as false. b() and o() run after every result, whichever
             // lambda triggered the load.
-            adapter.setData(it.items.toMutableList(), it.isLoadMore == true)
+            adapter.setSource(it.items.toMutableList(), it.isLoadMore == true)
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
@@ -54,10 +54,10 @@ class OrgTrialListFragment(
     private fun loadTrials(reload: Boolean = false) {
         // Without an orgId no request is made and the list stays empty.
         orgId?.also {
-            getViewModel().getTrials(
-                orgId = it,
-                state = status,
-                refresh = reload
+            viewModel.getTrials(
+                id = it,
+                cdeProjectStatus = status,
+                isLoadMore = reload
             )
         }
     }

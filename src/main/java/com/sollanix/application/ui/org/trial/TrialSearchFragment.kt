@@ -39,8 +39,8 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
     private var complaintGoodsServicesId: String? = null
     private var trials: MutableList<TrialBean> = mutableListOf()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_trial_search
+    override fun getLayoutId(): Int =
+        R.layout.fragment_trial_search
     override val targetViewId: Int
         get() = R.id.cl_rv
 
@@ -135,7 +135,7 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
         }
         // Type 2 returns the tapped trial to the previous screen. Other types open its detail
         // page.
-        adapter = OrgTrialAdapter(mutableListOf(), onItemClick = {
+        adapter = OrgTrialAdapter(mutableListOf(), onDetail = {
             if (searchType == 2) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(it)
                 navController.popBackStack()
@@ -144,10 +144,10 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
                     R.id.trialDetailFragment,
                     bundleOf("BUNDLE_KEY_TRIAL_ID" to it.id))
             }
-        }, multiSelect = searchType == 3,
-            trialChosen = {
+        }, showAddButton = searchType == 3,
+            onAdd = {
                 trials.add(0, it)
-            }, trialRemove = { bean ->
+            }, onRemove = { bean ->
                 trials.removeIf {
                     it.id == bean.id
                 }
@@ -196,7 +196,7 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
             for (old in trials) {
                 for (new in it.items) {
                     if (old.id == new.id) {
-                        new.add = true
+                        new.isAdd = true
                         break
                     }
                 }
@@ -263,7 +263,7 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
             1 -> {
                 // Without a complaint id nothing is fetched, and the loading view stays up.
                 complaintGoodsServicesId?.let {
-                    viewModel.getComplaintTrials(searchText, it, isLoadMore = isLoadMore)
+                    viewModel.getCompanyServiceTrials(searchText, it, isLoadMore = isLoadMore)
                 }
             }
             2, 3 -> {
@@ -272,7 +272,7 @@ class TrialSearchFragment : BaseLoadFragment<OrgTrialViewModel>() {
             else -> {
                 // Without an org id nothing is fetched.
                 orgId?.run {
-                    viewModel.getTrials(this, keyword = searchText, isLoadMore = isLoadMore)
+                    viewModel.getTrials(this, registrationNo = searchText, isLoadMore = isLoadMore)
                 }
             }
         }

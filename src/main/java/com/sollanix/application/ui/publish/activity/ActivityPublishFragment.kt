@@ -157,8 +157,8 @@ class ActivityPublishFragment : BaseAppVmNoBindingFragment<ActivityPublishViewMo
         surfacePlotAdapter = SurfacePlotAdapter(coverUri,{
             // Only one image is picked, cropped to an 87:51 ratio, and only the first returned URI
             // is used.
-            MediaUtils.helper.selectMedia(this, false, 1, canCrop = true,
-                aspectX = 87f, aspectY = 51f){ uris ->
+            MediaUtils.helper.selectMedia(this, false, 1, cropImage = true,
+                ratioWidth = 87f, ratioHeight = 51f){ uris ->
                 if(uris.isNotEmpty()){
                     surfacePlotAdapter!!.updateMedia(uris[0])
                 }

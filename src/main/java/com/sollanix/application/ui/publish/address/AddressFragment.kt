@@ -96,7 +96,7 @@ class AddressFragment : BaseAppVmNoBindingFragment<AddressViewModel>(),
             viewModel.searchPoi()
         }
         refreshLayout.setOnLoadMoreListener {
-            viewModel.searchPoi(isPreLoadMore = true)
+            viewModel.searchPoi(plus = true)
         }
     }
 

@@ -91,7 +91,7 @@ class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocation
         val addressAdapter =
             AddressAdapter(
                 addressList,
-                object : (position: Int) -> Unit {
+                object : (Int) -> Unit {
                     override fun invoke(position: Int) {
                         // poiItems and addressList are filled in the same loop in onPoiSearched,
                         // so a row position indexes both lists alike.
@@ -305,7 +305,7 @@ class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocation
         locationClient?.onDestroy()
     }
 
-    override fun onRetry() {
+    override fun onReload() {
         initMap()
     }
 

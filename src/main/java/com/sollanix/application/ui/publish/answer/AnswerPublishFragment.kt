@@ -59,7 +59,7 @@ class AnswerPublishFragment : BaseLoadFragment<QuestionDetailViewModel>() {
         return R.layout.fragment_answer_publish
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.v_publish_content
     }
 
@@ -98,7 +98,7 @@ class AnswerPublishFragment : BaseLoadFragment<QuestionDetailViewModel>() {
         viewModel.publish(
             question?.id!!,
             requireView().findViewById<EditText>(R.id.et_des).text.toString(),
-            photoAdapter?.getPhotoPaths(),
+            photoAdapter?.getPhotoPaths()?.toMutableList(),
             requireView().findViewById<CheckBox>(R.id.cb_anonymous).isChecked
         ) {
             // This callback only ends a failed publish. A successful one is handled by the
@@ -132,7 +132,7 @@ class AnswerPublishFragment : BaseLoadFragment<QuestionDetailViewModel>() {
             // 初始化大宫格布局
             val staggeredGridLayoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
             requireView().findViewById<RecyclerView>(R.id.rv_photos).layoutManager = staggeredGridLayoutManager
-            photoAdapter = PhotoAdapter(list, onAddClick = {
+            photoAdapter = PhotoAdapter(list.toMutableList(), onClickAdd = {
                 pickPhotos()
             }) { index, photos ->
                 galleryPopWindow = PhotoGalleryPopWindow(requireContext(), index, photos) {
@@ -155,7 +155,7 @@ class AnswerPublishFragment : BaseLoadFragment<QuestionDetailViewModel>() {
         // is not replaced here.
         questionId?.let { qid ->
             loadingStateView?.showLoading()
-            viewModel.loadQuestionDetail(qid) {
+            viewModel.getQuestionDetail(qid) {
                 // A failed detail load hides the publish button. Codes 403 and 404 are both
                 // reported as a deleted question, and any other code gets the generic message.
                 requireView().findViewById<BLButton>(R.id.bt_publish).visibility = View.GONE
@@ -206,7 +206,7 @@ class AnswerPublishFragment : BaseLoadFragment<QuestionDetailViewModel>() {
     }
 
     private fun observeViewModel() {
-        viewModel.questionDetailResult.observe(viewLifecycleOwner) {
+        viewModel.getQuestionDetailResult().observe(viewLifecycleOwner) {
             // The button is hidden before the disabled check, so a disabled question leaves it
             // hidden and only the success path shows it again.
             requireView().findViewById<BLButton>(R.id.bt_publish).visibility = View.GONE
@@ -241,7 +241,7 @@ class AnswerPublishFragment : BaseLoadFragment<QuestionDetailViewModel>() {
             requireView().findViewById<TextView>(R.id.tv_question).text = it.title
             // 用户信息
             requireView().findViewById<View>(R.id.v_identity).visibility =
-                if (it.author.isCertificated) View.VISIBLE else View.GONE
+                if (it.author.isCertificated == true) View.VISIBLE else View.GONE
             requireView().findViewById<RemarkNickNameView>(R.id.tv_name)
                 .bind(it.author.id, it.author.remarkOrNickName, it.author.nickName)
             requireView().findViewById<TextView>(R.id.tv_company_or_org).text = it.author?.latestCertificationInfo
@@ -275,8 +275,8 @@ class AnswerPublishFragment : BaseLoadFragment<QuestionDetailViewModel>() {
                         val url = RetrofitClient.instance.baseUrl + "/api/file-management/media-files-public/image-by-path?filePath=$imageUrl"
                         mediaList.add(
                             MediaBean(
-                                src = url,
-                                type = 1
+                                path = url,
+                                mediaType = 1
                             )
                         )
                     }
@@ -301,7 +301,7 @@ class AnswerPublishFragment : BaseLoadFragment<QuestionDetailViewModel>() {
     private fun pickPhotos() {
         MediaUtils.helper.selectMedia(
             fragment = this,
-            selectedNum = photoAdapter?.getPhotoPaths()?.size ?: 0
+            imageCount = photoAdapter?.getPhotoPaths()?.size ?: 0
         ) { result ->
             selectedPhotos.addAll(result)
             updatePhotoList(result.toMutableList())

@@ -75,7 +75,7 @@ class ArticlePublishFragment : BaseAppVmNoBindingFragment<ArticlePublishViewMode
             viewModel.contentType.set(1)
         }
         initEditor()
-        topicAdapter = TopicAdapter(ArrayList(), onPickedTopic = {
+        topicAdapter = TopicAdapter(ArrayList(), onSelect = {
             showTopic(it)
         })
         // The initial state shows the topic list and hides the selected-topic chip. showTopic
@@ -131,7 +131,7 @@ class ArticlePublishFragment : BaseAppVmNoBindingFragment<ArticlePublishViewMode
         }
     }
 
-    override fun createViewModel(): ArticlePublishViewModel =
+    override fun initViewModel(): ArticlePublishViewModel =
         ViewModelProvider(this)[ArticlePublishViewModel::class.java]
 
     private fun initEditor() {
@@ -184,7 +184,7 @@ class ArticlePublishFragment : BaseAppVmNoBindingFragment<ArticlePublishViewMode
                 viewModel.getArticleDetailById(id)
             }
         }
-        viewModel.getTopicList()
+        viewModel.getPinTopics()
         // Run once so both buttons start in the disabled colours before any text change.
         updateButtons()
     }
@@ -212,12 +212,12 @@ class ArticlePublishFragment : BaseAppVmNoBindingFragment<ArticlePublishViewMode
         }
         viewModel.detailResult.observe(viewLifecycleOwner) {
             requireView().findViewById<RichEditor>(R.id.et_article_content)
-                .loadHtml(it.content, true)
+                .setHtmlWithInput(it.content, true)
             requireView().findViewById<EditText>(R.id.et_article_title).setText(it.title)
-            topicAdapter.setSelectedTopics(it.topics?.toList())
+            topicAdapter.selectTopic(it.topics?.firstOrNull())
         }
         viewModel.topicListResult.observe(viewLifecycleOwner) {
-            topicAdapter.setTopicList(it.items)
+            topicAdapter.setTopics(it.items)
         }
     }
 

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode
 class OrgCirclePublishFragment :
     BaseAppVmNoBindingFragment<BelvaRixViewModel>() {
 
-    companion object
+    companion object {}
 
     /**
      * The arguments are read once, on first access.
@@ -285,13 +285,13 @@ class OrgCirclePublishFragment :
                     StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
                 requireView().findViewById<RecyclerView>(R.id.rv_photos).layoutManager =
                     photoLayoutManager
-                photoAdapter = PhotoAdapter(list, onAdd = {
+                photoAdapter = PhotoAdapter(list.toMutableList(), onClickAdd = {
                     pickPhotos()
-                }, onClick = { index, photos ->  // 底部弹窗形式
+                }, onClickPhoto = { index, photos ->  // 底部弹窗形式
                     galleryPopWindow = PhotoGalleryPopWindow(
                         requireContext(),
-                        startIndex = index,
-                        data = photos,
+                        position = index,
+                        photos = photos,
                         onDelete = { position ->
                             photoAdapter?.removePhoto(position)  // 从适配器中移除
                             updatePublishButton()  // 更新按钮状态
@@ -346,7 +346,7 @@ class OrgCirclePublishFragment :
         val currentCount = photoAdapter?.getPhotoPaths()?.size ?: 0
         MediaUtils.selectMedia(
             this,
-            selectedCount = currentCount
+            imageCount = currentCount
         ) { list ->
             photoUris.addAll(list)
             showPhotos(list.toList())

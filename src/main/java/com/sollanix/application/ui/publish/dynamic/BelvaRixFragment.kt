@@ -80,7 +80,7 @@ class BelvaRixFragment :
 
     private var isTopicGroupMode = true
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Tied to this fragment's lifecycle, so system back goes through the same confirmation as
         // the top-left arrow.
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
@@ -293,7 +293,7 @@ class BelvaRixFragment :
             updatePublishButton()
         }
 
-        viewModel.loadTopicList(group = topicGroupId)
+        viewModel.getPinTopics(topicGroups = topicGroupId)
     }
 
     private var address: AddressBean? = null
@@ -368,7 +368,7 @@ class BelvaRixFragment :
         requireView().findViewById<BLButton>(R.id.bt_publish).background = background
     }
 
-    override fun createViewModel(): BelvaRixViewModel {
+    override fun initViewModel(): BelvaRixViewModel {
         // Registering here pairs with the unregister in onDestroyView. Both subscribers call
         // requireView(), so events must only be delivered while the view exists.
         EventBus.getDefault().register(this)
@@ -383,9 +383,9 @@ class BelvaRixFragment :
                 StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
             requireView().findViewById<RecyclerView>(R.id.rv_photos).layoutManager =
                 layoutManager
-            photoAdapter = PhotoAdapter(photos, onClickAdd = {
+            photoAdapter = PhotoAdapter(photos.toMutableList(), onClickAdd = {
                 openPhotoPicker()
-            }, onClickItem = { index, paths ->
+            }, onClickPhoto = { index, paths ->
                 galleryPopWindow = PhotoGalleryPopWindow(requireContext(), index, paths) {
                     // Deleting from the gallery can empty the content, so the button colour is
                     // refreshed.
@@ -432,7 +432,7 @@ class BelvaRixFragment :
         // 选择图片
         MediaUtils.selectMedia(
             this,
-            selectedCount = photoAdapter?.getPhotoPaths()?.size ?: 0
+            imageCount = photoAdapter?.getPhotoPaths()?.size ?: 0
         ) {
             selectedPhotos.addAll(it)
             updatePhotos(it.toMutableList())
@@ -450,12 +450,12 @@ class BelvaRixFragment :
         }
         DialogHelper.showLoading(context!!, "发布中...", false)
         viewModel.publish(
-            idea = requireView().findViewById<EditText>(R.id.et_idea).text.toString(),
+            content = requireView().findViewById<EditText>(R.id.et_idea).text.toString(),
             address = address,
-            topics = if (selectedTopic == null) arrayListOf() else arrayListOf(selectedTopic!!.name),
-            photoPaths = photoAdapter?.getPhotoPaths(),
+            topicType = if (selectedTopic == null) arrayListOf() else arrayListOf(selectedTopic!!.name),
+            images = photoAdapter?.getPhotoPaths(),
             link = selectedLink?.link,
-            linkBootstrap = JsonUtils.toJson(selectedLink),
+            linkJson = JsonUtils.toJson(selectedLink),
             onError = {
                 DialogHelper.dismiss()
                 showToast(it)

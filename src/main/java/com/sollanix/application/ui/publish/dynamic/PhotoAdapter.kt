@@ -36,7 +36,7 @@ class PhotoAdapter(
             meidas.add(Uri.EMPTY)
     }
 
-    private var onClickDelete: (() -> Unit)? = null
+    var onClickDelete: (() -> Unit)? = null
 
     override fun getItemCount(): Int {
         return meidas.size
@@ -101,7 +101,7 @@ class PhotoAdapter(
             if (meidas.last() == Uri.EMPTY) meidas.subList(0, meidas.lastIndex) else meidas
         result.addAll(list.map {
             val uriStr = it.toString()
-            val type = if (MediaUtils.MediaHelper.isVideoPath(it.toString())
+            val type = if (MediaUtils.isVideoPath(it.toString())
                 || InputValidators.Validator.isVideoUri(it.toString())
             ) {
                 // 3 marks a video and 1 anything else.
@@ -132,7 +132,7 @@ class PhotoAdapter(
             thumbnail?.onSafeClick { onClickPhoto.invoke(position, this@PhotoAdapter.getMediaBeans()) }
             playIcon?.apply {
                 val path = UriPathResolver.getPath(context, uri) ?: ""
-                val visible = if (MediaUtils.MediaHelper.isImagePath(path)) {
+                val visible = if (MediaUtils.isImagePath(path)) {
                     View.GONE
                 } else {
                     View.VISIBLE

@@ -46,7 +46,7 @@ class CompanyOrgListFragment(private val orgType: Int = 0) :
         viewModel.orgListResult.observe(this) {
             // The result is added with a safe call because adapter stays null until
             // initRecyclerView has run.
-            adapter?.addItem(it)
+            adapter?.setSource(it)
         }
         viewModel.feedbackResult.observe(this) {
             DialogHelper.showSingleConfirm(context!!,"提交成功，感谢您的反馈，我们将在三个工作日内处理。") {

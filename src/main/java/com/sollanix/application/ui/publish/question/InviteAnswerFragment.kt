@@ -16,14 +16,14 @@ class InviteAnswerFragment : BaseTabLayoutFragment<InviteAnswerViewModel>() {
      * titles and fragments2 are matched by index, so both lists must keep the same length and
      * order.
      */
-    override val titles: List<String>
-        get() = listOf("机构", "企业")
+    override fun getTitles(): List<String> =
+        listOf("机构", "企业")
 
     /**
      * Each read builds new fragment instances. Tab 0 uses orgType 0 and tab 1 uses orgType 1.
      */
-    override val fragments2: List<Fragment>
-        get() = listOf(
+    override fun getFragments2(): List<Fragment> =
+        listOf(
             CompanyOrgListFragment(0),
             CompanyOrgListFragment(1),
         )

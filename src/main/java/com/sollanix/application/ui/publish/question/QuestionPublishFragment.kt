@@ -50,7 +50,7 @@ class QuestionPublishFragment : BaseAppVmFragment<FragmentQuestionPublishBinding
         // Registered here and unregistered in onDestroyView, so orgSelectEvent only arrives while
         // the view it writes to exists.
         EventBus.getDefault().register(this)
-        mBinding.viewModel = viewModel
+        binding.viewModel = viewModel
 
         // 拦截返回键，退出前先确认
         val callback = object : OnBackPressedCallback(true) {
@@ -124,14 +124,14 @@ class QuestionPublishFragment : BaseAppVmFragment<FragmentQuestionPublishBinding
         if (photoAdapter == null) {
             val layoutManager = StaggeredGridLayoutManager(3, RecyclerView.VERTICAL)
             requireView().findViewById<RecyclerView>(R.id.rv_photos).layoutManager = layoutManager
-            photoAdapter = PhotoAdapter(paths, onClickAdd = {
+            photoAdapter = PhotoAdapter(paths.toMutableList(), onClickAdd = {
                 openPhotoPicker()
-            }, onClickPreview = { index, paths ->
+            }, onClickPhoto = { index, paths ->
                 galleryPopWindow = PhotoGalleryPopWindow(
                     requireContext(),
                     index,
                     paths,
-                    onClickDelete = { position ->
+                    onDelete = { position ->
                         photoAdapter?.removePhoto(position)
                     })
                 galleryPopWindow.showAtLocation(requireView().findViewById<TitleRelativeLayout>(R.id.rl_top).rootView, Gravity.BOTTOM, 0, 0)
@@ -156,8 +156,8 @@ class QuestionPublishFragment : BaseAppVmFragment<FragmentQuestionPublishBinding
     private fun openPhotoPicker() {
         MediaUtils.selectMedia(
             this,
-            selectedCount = photoAdapter?.getPhotoPaths()?.size ?: 0,
-            result = { result ->
+            imageCount = photoAdapter?.getPhotoPaths()?.size ?: 0,
+            onSelected = { result ->
                 selectedPhotos.addAll(result)
                 showPhotos(result.toList())
             })

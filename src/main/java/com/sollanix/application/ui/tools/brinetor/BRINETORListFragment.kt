@@ -65,7 +65,7 @@ class BRINETORListFragment : BaseLoadBindingFragment<FragmentBrinetorListBinding
             viewModel.loadFirstPage(null, page, isLoadMore)
             viewModel.loadAllSearch()
         } else {
-            viewModel.loadSecondPage(value = detailValue, page = page, isLoadMore = isLoadMore)
+            viewModel.loadSecondPage(contentValue = detailValue, currentPage = page, isLoadMore = isLoadMore)
         }
     }
 

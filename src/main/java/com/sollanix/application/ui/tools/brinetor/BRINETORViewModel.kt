@@ -15,7 +15,7 @@ class BRINETORViewModel : BaseViewModel() {
     private val pageSize = 20
     val firstPageResult = MutableResult<BaseListBean<BRINETORBean>>()
     val secondPageResult = MutableResult<BaseListBean<BRINETORBean>>()
-    val detailResult = MutableResult<BRINETORBean?>()
+    val detailResult = MutableResult<BRINETORBean>()
     val markListResult = MutableResult<BaseListBean<BRINETORBean>>()
     val likeResult = MutableResult<LikeResBean>()
     val errorResult5 = MutableResult<ApiError>()
@@ -25,7 +25,7 @@ class BRINETORViewModel : BaseViewModel() {
         launchNotCatchErrorLiveData({
             repository.addBrinetorMark(value)
             // An added mark always reports position 0, whatever row it came from.
-            likeResult.value = LikeResBean(value, like = true, position = 0)
+            likeResult.value = LikeResBean(value, isLike = true, currentCount = 0)
         }, {
             // A failure shows a toast and is also posted to errorResult5.
             ToastUtils.showToast(it.errorMessage)
@@ -39,7 +39,7 @@ class BRINETORViewModel : BaseViewModel() {
     fun deleteMark(value: String, position: Int = -1) {
         launchNotCatchErrorLiveData({
             repository.deleteMark(value = value)
-            likeResult.value = LikeResBean(value, like = false, position = position)
+            likeResult.value = LikeResBean(value, isLike = false, currentCount = position)
         }, {
             ToastUtils.showToast(it.errorMessage)
             errorResult5.value = it
@@ -61,7 +61,7 @@ class BRINETORViewModel : BaseViewModel() {
             // pageRecord is a zero-based row offset: page 0 starts at row 0, page 2 with pageSize
             // 20 starts at row 40.
             val res = repository.getBrinetorFirst(
-                filter, pageRecord = currentPage * pageSize, pageSize = pageSize
+                filter, skipCount = currentPage * pageSize, maxResultCount = pageSize
             )
             val bean =
                 BaseListBean(list = res, pageCount = res.size, loadMore = isLoadMore)
@@ -96,7 +96,7 @@ class BRINETORViewModel : BaseViewModel() {
     fun loadMarkList(currentPage: Int, isLoadMore: Boolean) {
         launch {
             val bean = repository.getBrinetorMarkList(
-                pageRecord = currentPage * pageSize, pageSize = pageSize
+                skipCount = currentPage * pageSize, maxResultCount = pageSize
             )
             // The repository already returns the list bean; only the load-more flag is set here.
             bean.loadMore = isLoadMore

@@ -87,17 +87,18 @@ class ColleagueResultFragment : BaseLoadBindingFragment<FragmentColleagueResultB
     private fun setupViews() {
         srf_result.setOnRefreshLoadMoreListener(this)
         rv_result.adapter = resultAdapter
-        resultAdapter.setAttentionEnabled(true)
-        resultAdapter.setEmptyText("暂无搜索结果")
-        resultAdapter.setPageSource(nickName)
-        resultAdapter.setTrackingId(organizationName)
+        resultAdapter.attentionEnabled = true
+        resultAdapter.emptyText = "暂无搜索结果"
+        resultAdapter.pageSource = nickName
+        resultAdapter.trackingId = organizationName
         rv_recommend.adapter = recommendAdapter
-        recommendAdapter.setAttentionEnabled(true)
+        recommendAdapter.attentionEnabled = true
     }
 
     private fun observeData() {
-        viewModel.getRecommendUsersResult()
+        viewModel.recommendUsersResult
             .observe(this) { bean ->
+                bean ?: return@observe
                 if (bean.isLoadMore == false) {
                     if (bean.items.isNotEmpty()) {
                         tv_count.visibility = View.VISIBLE

@@ -159,7 +159,7 @@ class ColleagueSeekFragment : BaseLoadBindingFragment<FragmentColleagueSeekBindi
             setOrganization(item?.id, item?.name)
         }
         rv_recognize.adapter = recognizeAdapter
-        recognizeAdapter.setAttentionEnabled(true)
+        recognizeAdapter.attentionEnabled = true
 
         tv_seek.throttleClick {
             val nickName = et_username.text.toString().trim()
@@ -201,13 +201,13 @@ class ColleagueSeekFragment : BaseLoadBindingFragment<FragmentColleagueSeekBindi
      */
     private fun initObserve() {
         viewModel.apply {
-            getColleaguesResult().observe(this@ColleagueSeekFragment) {
+            colleaguesResult.observe(this@ColleagueSeekFragment) {
                 orgAdapter.submitList(it)
             }
 
             // 获取身份标签
-            getIdentityListResult().observe(this@ColleagueSeekFragment) { list ->
-                IdentityPopup(context!!, list, identityLabelValue, { label, value ->
+            identityListResult.observe(this@ColleagueSeekFragment) { list ->
+                IdentityPopup(context!!, list.orEmpty().filterNotNull(), identityLabelValue, { label, value ->
                     tv_identity.text = label
                     // The label prefix picks the search key. For example, label "机构…" with value
                     // "3" becomes "Studysite-3". Any other label gives null, meaning no identity
@@ -246,7 +246,7 @@ class ColleagueSeekFragment : BaseLoadBindingFragment<FragmentColleagueSeekBindi
         val hasFilledTwoConditions = normalizedNicknameLength > 0 || !organizationName.isNullOrEmpty()
         val color = if (hasFilledTwoConditions) "#E0701B" else "#66E0701B"
         tv_seek?.background = DrawableCreator.Builder()
-                .setCornersRadius(AutoSizeUtils.dp2px(context, 23f).toFloat())
+                .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 23f).toFloat())
                 .setSolidColor(Color.parseColor(color))
                 .build()
     }

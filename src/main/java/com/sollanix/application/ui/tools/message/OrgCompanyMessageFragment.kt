@@ -24,14 +24,14 @@ class OrgCompanyMessageFragment : BaseLoadFragment<MessageHomeViewModel>() {
 
     override fun getLayoutId() = R.layout.fragment_org_message
 
-    override fun getTargetViewId() = R.id.rv_message
+    override val targetViewId: Int? get() = R.id.rv_message
 
     private lateinit var adapter: MessageTypeAdapter
     override fun initData(savedInstanceState: Bundle?) {
         // Registration comes before the imId check, so the early-return path is still unregistered
         // in onDestroyView.
         EventBus.getDefault().register(this)
-        AppState.setCertificated(true)
+        AppState.isCertificated = true
         val orgName = arguments?.getString("BUNDLE_KEY_ORG_NAME")
         imId = arguments?.getString("BUNDLE_KEY_IM_ID")
         // loadData dereferences imId with !!, so an empty or missing id must leave before loadData
@@ -78,11 +78,11 @@ class OrgCompanyMessageFragment : BaseLoadFragment<MessageHomeViewModel>() {
             })
             // The clicked row's unread count is reset locally before RefreshIMCountEvent is
             // posted.
-            adapter.resetCountAt(adapter.getMessageTypes().indexOf(item))
+            adapter.resetCountAt(adapter.messageTypeList.indexOf(item))
             EventBus.getDefault().post(RefreshIMCountEvent())
         })
         requireView().findViewById<RecyclerView>(R.id.rv_message).adapter = adapter
-        viewModel.getMessageTypeList().observe(viewLifecycleOwner) {
+        viewModel.messageTypeList.observe(viewLifecycleOwner) {
             adapter.updateTailItems(it)
             loadingStateView?.showContent()
             // The flag is keyed per IM id and cleared after the first emission, so an empty list
@@ -96,7 +96,7 @@ class OrgCompanyMessageFragment : BaseLoadFragment<MessageHomeViewModel>() {
 
         // On success, message types refresh only after conversations finish loading; on failure
         // the error state is shown.
-        viewModel.getLoginResult().observe(viewLifecycleOwner) {
+        viewModel.loginResult.observe(viewLifecycleOwner) {
             if (it) {
                 viewModel.loadConversations({
                     viewModel.refreshMessageTypes()
@@ -122,7 +122,7 @@ class OrgCompanyMessageFragment : BaseLoadFragment<MessageHomeViewModel>() {
         // Undoes the registration and setCertificated(true) done in initData.
         EventBus.getDefault().post(LoginIMEvent())
         EventBus.getDefault().unregister(this)
-        AppState.setCertificated(false)
+        AppState.isCertificated = false
         super.onDestroyView()
     }
 

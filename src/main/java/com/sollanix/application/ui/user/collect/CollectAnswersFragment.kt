@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
  * instance is only used when the fragment is created standalone.
  */
 class CollectAnswersFragment(private val answerCount: MutableResult<Int> = MutableResult(0)) : BaseRefreshFragment<BaseListViewModel>() {
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.layout_recyclerview
     }
 
@@ -47,7 +47,7 @@ class CollectAnswersFragment(private val answerCount: MutableResult<Int> = Mutab
     }
 
     private fun observeAnswers() {
-        viewModel.getAnswerResult().observe(viewLifecycleOwner) {
+        viewModel.answerResult.observe(viewLifecycleOwner) {
             // The server's totalCount sets the count on every page. Later removals correct it
             // through onSizeChanged.
             answerCount.value = it.totalCount
@@ -68,8 +68,8 @@ class CollectAnswersFragment(private val answerCount: MutableResult<Int> = Mutab
                 )
             }
             // Page 0 replaces the list and any later page appends to it.
-            questionAnswerAdapter.setData(tempList, getPageIndex() > 0)
-            questionAnswerAdapter.updateEmptyState(emptyText = "暂无收藏内容哦")
+            questionAnswerAdapter.setData(tempList, pageIndex > 0)
+            questionAnswerAdapter.updateEmptyState(content = "暂无收藏内容哦")
         }
     }
 

@@ -115,20 +115,20 @@ class CollectArticlesAdapter(
                     // states survive rebinding. Items with the same id share one entry.
                     if (focusLikeMap[targetItem.id] == null) {
                         focusLikeMap[targetItem.id] = FocusLikeData(
-                            targetItemType = when (targetItem.articleCreatorType) {
+                            foucusType = when (targetItem.articleCreatorType) {
                                 0 -> "Users"
                                 7 -> "Companys"
                                 else -> "Studysites"
                             },
-                            currentItemType = "Article",
-                            targetIsAttention = targetItem.isAttention,
-                            targetIsThumbsUp = targetItem.isThumbsUp,
-                            targetId = when (targetItem.articleCreatorType) {
+                            likeType = "Article",
+                            isAttention = targetItem.isAttention,
+                            isReaction = targetItem.isThumbsUp,
+                            authorId = when (targetItem.articleCreatorType) {
                                 0 -> targetItem.author.id
                                 else -> targetItem.organization.id
                             },
-                            currentItemId = targetItem.id,
-                            currentThumbsUpCount = targetItem.thumbsUpCount
+                            id = targetItem.id,
+                            starCount = targetItem.thumbsUpCount
                         )
                     }
                     focusLike = focusLikeMap[targetItem.id]

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CollectArticlesFragment(private val articleCount: MutableResult<Int> = MutableResult(0)) :
     BaseRefreshFragment<BaseListViewModel>() {
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.layout_recyclerview
     }
 
@@ -43,7 +43,7 @@ class CollectArticlesFragment(private val articleCount: MutableResult<Int> = Mut
     }
 
     private fun observeArticles() {
-        viewModel.getArticleResult().observe(viewLifecycleOwner) {
+        viewModel.articleResult.observe(viewLifecycleOwner) {
             // The server's totalCount sets the title count. Removals in the adapter then update it
             // through onCountChanged.
             articleCount.value = it.totalCount
@@ -53,7 +53,7 @@ class CollectArticlesFragment(private val articleCount: MutableResult<Int> = Mut
                 tempList.add(it)
             }
             // Page 0 replaces the list and any later page appends to it.
-            questionAnswerAdapter.updateItems(tempList, getPageIndex() > 0)
+            questionAnswerAdapter.updateItems(tempList, pageIndex > 0)
         }
     }
 

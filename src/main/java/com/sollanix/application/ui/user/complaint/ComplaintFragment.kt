@@ -94,7 +94,7 @@ class ComplaintFragment : BaseAppVmNoBindingFragment<UserHomePageViewModel>() {
             viewModel.setUserComplaint(userId!!, complaintType, requireView().findViewById<BLEditText>(R.id.et_content).text.toString().trim(), uri, ShowToastCallback)
         }
 
-        val data = viewModel.getComplainResult()
+        val data = viewModel.complainResult2
         // Bound to viewLifecycleOwner so the observer is dropped with the view; each emitted
         // result dismisses loading and shows the success dialog.
         data.observe(viewLifecycleOwner) {
@@ -201,7 +201,7 @@ class ComplaintFragment : BaseAppVmNoBindingFragment<UserHomePageViewModel>() {
             ArrayList(),
             1,
             { p ->
-                typeAdapter.setSelectedPosition(p)
+                typeAdapter.selectedPosition = p
                 // The code is kept as a string in the bean and parsed here, so "99" (其他) is sent
                 // as 99.
                 complaintType = serviceTypeBeans[p].serviceType.toInt()
@@ -211,7 +211,7 @@ class ComplaintFragment : BaseAppVmNoBindingFragment<UserHomePageViewModel>() {
         )
         // A position of -1 starts the list with no reason highlighted, matching complaintType
         // being 0.
-        typeAdapter.setSelectedPosition(-1)
+        typeAdapter.selectedPosition = -1
         typeAdapter.setData(serviceTypeBeans)
         requireView().findViewById<RecyclerView>(R.id.rcv).adapter = typeAdapter
     }

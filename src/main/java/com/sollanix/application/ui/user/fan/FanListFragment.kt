@@ -19,7 +19,7 @@ class FanListFragment : BaseLoadFragment<FanListViewModel>() {
     private var userId: String? = null
     override fun getLayoutId(): Int = R.layout.fragment_fan_list
 
-    companion object
+    companion object {}
 
     override fun initData(bundle: Bundle?) {
         val llm = LinearLayoutManager(activity)
@@ -52,7 +52,7 @@ class FanListFragment : BaseLoadFragment<FanListViewModel>() {
         loadFans()
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.refreshLayout
     }
 

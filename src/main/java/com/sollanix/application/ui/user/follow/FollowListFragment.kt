@@ -13,7 +13,7 @@ class FollowListFragment : BaseTabLayoutFragment<FollowListViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_follow_list
 
-    companion object
+    companion object {}
 
     //tab title set
     override fun getTitles(): List<String> = listOf("机构", "企业", "用户")
@@ -55,9 +55,9 @@ class FollowListFragment : BaseTabLayoutFragment<FollowListViewModel>() {
                 if (it != null) {
                     // Jumps to the first non-empty tab only when the institutions tab is empty.
                     if (it.studysiteCount == 0 && it.companyCount > 0) {
-                        tabLayout?.getTabAt(1)?.select()   //选中第二个Tab
+                        getTabLayout().getTabAt(1)?.select()   //选中第二个Tab
                     } else if (it.studysiteCount == 0 && it.companyCount == 0 && it.userCount > 0) {
-                        tabLayout?.getTabAt(2)?.select()    //选中第三个Tab
+                        getTabLayout().getTabAt(2)?.select()    //选中第三个Tab
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.noober.background.view.BLButton
 
 class TypeFollowAdapter(
     private val fragment: Fragment,
-    private val list: List<Any>,
+    private val list: MutableList<Any>,
     private val onFind: (String) -> Unit = {},
     private val onClickAttention: (Boolean) -> Unit = {}
 ) :
@@ -44,14 +44,14 @@ class TypeFollowAdapter(
 
     // A row whose item is none of the three bean types only gets bt_change hidden and the follow
     // click bound, so its other views keep whatever a recycled row left there.
-    override fun bindItemView(itemView: View, position: Int, itemData: Any) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: Any) {
         // bt_change is hidden for every row type, because this layout is shared with rows that do
         // show it.
         itemView.findViewById<BLButton>(R.id.bt_change).visibility = View.GONE
         // 用户
         if (itemData is UserInfoBean) {
             itemView.findViewById<FocusOnView>(R.id.bt_follow)
-                .bind("Users", itemData.id, itemData.isAttention == true)
+                .updateState("Users", itemData.id, itemData.isAttention == true)
             itemView.findViewById<RemarkNickNameView>(R.id.tv_name)
                 .bind(itemData.id, itemData.remarkOrNickName, itemData.nickName)
             itemView.findViewById<TextView>(R.id.tv_company_or_org).apply {
@@ -95,7 +95,7 @@ class TypeFollowAdapter(
         else if (itemData is OrgDetailBean) {
             itemView.findViewById<TextView>(R.id.tv_company_or_org).visibility = View.GONE
             itemView.findViewById<FocusOnView>(R.id.bt_follow)
-                .bind("Studysites", itemData.id, itemData.isAttention)
+                .updateState("Studysites", itemData.id, itemData.isAttention)
             itemView.findViewById<RemarkNickNameView>(R.id.tv_name)
                 .bind(itemData.id, itemData.name, itemData.name)
             TrialStatusUtils.setStatusLabel(
@@ -124,7 +124,7 @@ class TypeFollowAdapter(
         else if (itemData is CompanyDetailBean) {
             itemView.findViewById<TextView>(R.id.tv_company_or_org).visibility = View.GONE
             itemView.findViewById<FocusOnView>(R.id.bt_follow)
-                .bind("Companys", itemData.id, itemData.isAttention)
+                .updateState("Companys", itemData.id, itemData.isAttention)
             itemView.findViewById<RemarkNickNameView>(R.id.tv_name)
                 .bind(itemData.id, itemData.name, itemData.name)
             TrialStatusUtils.setStatusLabel(

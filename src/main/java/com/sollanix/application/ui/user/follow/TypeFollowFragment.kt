@@ -38,9 +38,9 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
     fun loadData(loadMore: Boolean = false) {
         sourceId?.run {
             when (followType) {
-                0 -> viewModel.loadOrgFlowList(sourceId, loadMore = loadMore)
-                1 -> viewModel.loadCompanyFlowList(sourceId, loadMore = loadMore)
-                2 -> viewModel.loadUserFlowList(sourceId, loadMore = loadMore)
+                0 -> viewModel.loadOrgFlowList(sourceId, isLoadMore = loadMore)
+                1 -> viewModel.loadCompanyFlowList(sourceId, isLoadMore = loadMore)
+                2 -> viewModel.loadUserFlowList(sourceId, isLoadMore = loadMore)
             }
         }
     }
@@ -96,7 +96,7 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
             data?.forEach {
                 // Items that are none of the three bean types map to the empty key instead of an
                 // id.
-                AppState.getFocusCache().remove(
+                AppState.likeStates.remove(
                     when (it) {
                         is OrgDetailBean -> {
                             it.id
@@ -122,7 +122,7 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
         // falls to the user branch, though loadData requests nothing for values above 2.
         when (followType) {
             0 -> {
-                viewModel.orgList.observe(viewLifecycleOwner) {
+                viewModel.orgListResult.observe(viewLifecycleOwner) {
                     // 重置关注状态
                     clearFocusOnCache(it.items.toMutableList())
                     followAdapter.apply {
@@ -145,7 +145,7 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
             }
 
             1 -> {
-                viewModel.companyList.observe(viewLifecycleOwner) {
+                viewModel.companyListResult.observe(viewLifecycleOwner) {
                     // 重置关注状态
                     clearFocusOnCache(it.items.toMutableList())
                     followAdapter.apply {
@@ -164,7 +164,7 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
             }
 
             else -> {
-                viewModel.userList.observe(viewLifecycleOwner) {
+                viewModel.userListResult.observe(viewLifecycleOwner) {
                     // 重置关注状态
                     clearFocusOnCache(it.items.toMutableList())
                     followAdapter.apply {
@@ -183,7 +183,7 @@ class TypeFollowFragment(val followType: Int, private val sourceId: String?,
         }
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 }

@@ -59,14 +59,14 @@ class UncertifiedIdentitySelectFragment : BaseLoadFragment<UncertifiedIdentitySe
 
     override fun getLayoutId(): Int = R.layout.fragment_uncertified_identity_select
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.cl
     }
     override fun shouldObserveData(): Boolean {
         return false
     }
     override fun initData(bundle: Bundle?) {
-        getLoadingStateView()?.showLoading()
+        loadingStateView?.showLoading()
         identityName = arguments?.getString("BUNDLE_KEY_IDENTITY_NAME")
         identityValue = arguments?.getString("BUNDLE_KEY_IDENTITY_VALUE")
         // A value containing "Studysite" wins over "Company". A null or unmatched value leaves
@@ -156,7 +156,7 @@ class UncertifiedIdentitySelectFragment : BaseLoadFragment<UncertifiedIdentitySe
             fillIdentityItems(requireView().findViewById<FluidLayout>(R.id.fl_hot), hotIdentities)
             fillIdentityItems(requireView().findViewById<FluidLayout>(R.id.fl_org), studysiteList, true)
             restoreSelection()
-            getLoadingStateView()?.showSuccess()
+            loadingStateView?.showSuccess()
         }
 
 

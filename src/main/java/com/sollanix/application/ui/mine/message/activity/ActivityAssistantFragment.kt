@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 class ActivityAssistantFragment : BaseLoadFragment<ActivityAssistantViewModel>() {
     private var userId: String ?=null
 
-    override fun getViewModelClass(): ActivityAssistantViewModel {
+    override fun initViewModel(): ActivityAssistantViewModel {
         return ViewModelProvider(this).get(ActivityAssistantViewModel::class.java)
     }
 

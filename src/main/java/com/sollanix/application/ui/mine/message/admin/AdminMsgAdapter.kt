@@ -158,7 +158,7 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
                         // The publisher link is only made clickable when an organization id is
                         // present.
                         span =
-                            LinkSpanFactory.applyPublisherLink(
+                            LinkSpanFactory.applyBracketLink(
                                 holder.itemView,
                                 data.messageContent,
                                 publisher?.organizationId,
@@ -193,7 +193,7 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
                             data.sourceData, DocMsgBean::class.java
                         )
                         span =
-                            LinkSpanFactory.applyRejectedDocLink(
+                            LinkSpanFactory.applyDocLink(
                                 holder.itemView, data.messageContent, doc, "Course", false
                             )
                     }
@@ -215,7 +215,7 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
                             data.sourceData, DocMsgBean::class.java
                         )
                         span =
-                            LinkSpanFactory.applyRejectedDocLink(
+                            LinkSpanFactory.applyDocLink(
                                 holder.itemView, data.messageContent, doc, "Document", false
                             )
                     }

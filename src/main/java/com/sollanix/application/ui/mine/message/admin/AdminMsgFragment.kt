@@ -30,7 +30,7 @@ class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
     override fun initViewModel(): AdminMsgViewModel =
         ViewModelProvider(this)[AdminMsgViewModel::class.java]
 
-    override fun getTargetViewId(): Int? =R.id.smartRefreshLayout
+    override val targetViewId: Int? get() = R.id.smartRefreshLayout
 
     override fun initData(savedInstanceState: Bundle?) {
         // The popup must exist before the observers and updateMuteState below touch morePopWin.

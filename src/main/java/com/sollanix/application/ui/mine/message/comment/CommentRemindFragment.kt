@@ -44,7 +44,7 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
         }
     }
 
-    override fun requestData() {
+    override fun loadData() {
         loadMessages()
         // Marks "Comment" messages as read and, once that finishes, posts an event so admin
         // message views refresh.
@@ -60,7 +60,7 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
             adapter.setData(it as MutableList<MessageBean>)
             finishRefreshing()
 
-            loadService?.showContent()
+            loadingStateView?.showContent()
         }
         viewModel.resultState.observe(viewLifecycleOwner) {
             // Any result state resets the message count badge to 0 through a posted event.
@@ -84,7 +84,7 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
             // Only a first-page load switches to the loading state. Load-more keeps the current
             // content visible.
             if (!isLoadMore) {
-                loadService?.showLoading()
+                loadingStateView?.showLoading()
             }
         }
     }

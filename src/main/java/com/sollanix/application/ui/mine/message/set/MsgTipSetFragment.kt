@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.fragment_msg_tip_set.*
 
 class MsgTipSetFragment : BaseLoadBindingFragment<FragmentMsgTipSetBinding, MsgTipSetViewModel>() {
 
-	companion object
+	companion object {}
 
 	override fun getLayoutId(): Int? = R.layout.fragment_msg_tip_set
 

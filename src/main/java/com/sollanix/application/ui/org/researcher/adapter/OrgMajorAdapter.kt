@@ -11,7 +11,7 @@ import views.ViewFinder
  * Each row shows a major's name and its researcher count. The count comes first and a fixed suffix
  * follows, so 12 gives "12研究者".
  */
-class OrgMajorAdapter(private val items: List<OrgMajorItemBean>) :
+class OrgMajorAdapter(items: MutableList<OrgMajorItemBean>) :
     BaseSimpleRecyclerAdapter<OrgMajorItemBean>(R.layout.item_org_major, items) {
     override fun onBindItemView(
         itemView: View,

@@ -26,7 +26,7 @@ import views.ViewFinder
  */
 class ResearcherAdapter(
     val fragment: Fragment,
-    private val researchers: List<ResearcherBean>,
+    private val researchers: MutableList<ResearcherBean>,
     private val hideTrialCount: Boolean = false
 ) :
     BaseSimpleRecyclerAdapter<ResearcherBean>(

@@ -15,7 +15,7 @@ import views.ViewFinder
  * Lists majors by name. Tapping one opens orgMajorFragment with the major's id under
  * BUNDLE_KEY_ORG_MAJOR_ID, so this key must match the one the destination reads.
  */
-class ResearcherMajorAdapter(private val fragment: Fragment, list: List<OrgMajorBean>) :
+class ResearcherMajorAdapter(private val fragment: Fragment, list: MutableList<OrgMajorBean>) :
     BaseSimpleRecyclerAdapter<OrgMajorBean>(R.layout.item_researcher_major, list) {
 
     override fun onBindItemView(

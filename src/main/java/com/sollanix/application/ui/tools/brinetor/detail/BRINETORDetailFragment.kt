@@ -78,7 +78,7 @@ class BRINETORDetailFragment: BaseLoadBindingFragment<FragmentBrinetorDetailBind
             // MedDRA Code has no English text and is always added last, which the adapter relies
             // on to hide the English line.
             list.add(BRINETORDetailListBean("MedDRA Code", it.medDRACode, null))
-            adapter.setItems(list)
+            adapter.setSource(list)
         }
 
         viewModel.likeResult.observe(this) {

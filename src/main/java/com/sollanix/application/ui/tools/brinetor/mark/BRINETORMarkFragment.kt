@@ -34,7 +34,7 @@ class BRINETORMarkFragment :
         })
     private var pageIndex = 0
 
-    override val layoutId: Int? get() = R.layout.fragment_brinetor_mark
+    override fun getLayoutId(): Int = R.layout.fragment_brinetor_mark
 
     override fun initData(bundle: Bundle?) {
         // Must stay paired with the unregister in onDestroyView.
@@ -44,8 +44,8 @@ class BRINETORMarkFragment :
         loadData(false)
     }
 
-    override val loadingTargetId: Int?
-        get() = R.id.srf_brinetor_mark
+    override fun getLoadingTargetId(): Int? =
+        R.id.srf_brinetor_mark
 
     override fun loadData() {
         //请求数据
@@ -92,11 +92,11 @@ class BRINETORMarkFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.getMarkListResult().observe(this) {
+        viewModel.markListResult.observe(this) {
             adapter.setSource(it.items as MutableList<BRINETORBean>, it.isLoadMore == true)
             updateRefreshState(it.items.size, it.isLoadMore == true)
         }
-        viewModel.getLikeResult().observe(this) {
+        viewModel.likeResult.observe(this) {
             if (!it.isLike) {
                 // currentCount is used as the adapter position of the row that was unmarked.
                 removeMarkAt(it.currentCount)

@@ -54,8 +54,8 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
             viewModel.searchAdverseEvents(keyword)
         } else {
             brinetorViewModel.loadSecondPage(
-                name = keyword,
-                pageIndex = pageIndex,
+                filter = keyword,
+                currentPage = pageIndex,
                 isLoadMore = loadMore
             )
         }
@@ -69,31 +69,31 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
         // reappear with stale rows.
         requireView().findViewById<TextView>(R.id.tv_clear_search).singleClick {
             viewModel.clearHistory()
-            historyAdapter.items?.clear()
+            historyAdapter.getItems()?.clear()
             historyAdapter.notifyDataSetChanged()
             requireView().findViewById<ConstraintLayout>(R.id.cl_search_history).visibility = View.GONE
         }
     }
 
     fun observeViewModel() {
-        viewModel.historyResult.observe(this) { list ->
+        viewModel.getHistoryResult().observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 requireView().findViewById<ConstraintLayout>(R.id.cl_search_history).visibility = View.GONE
             } else {
                 requireView().findViewById<ConstraintLayout>(R.id.cl_search_history).visibility = View.VISIBLE
-                historyAdapter.set(list as MutableList<BRINETORSearchHistory>)
+                historyAdapter.setSource(list as MutableList<BRINETORSearchHistory>)
             }
         }
         // The load-more flag is passed to both the adapter and the load state, so a continuation
         // is handled differently from a first page.
         brinetorViewModel.secondPageResult.observe(this) { result ->
-            resultAdapter.set(result.items as MutableList<BRINETORBean>, result.isLoadMore == true)
+            resultAdapter.setSource(result.items as MutableList<BRINETORBean>, result.isLoadMore == true)
             showHistoryPanel(false)
             updateLoadState(result.items.size, result.isLoadMore == true)
             view?.findViewById<RecyclerView>(R.id.rv_brinetor_search)?.scrollToPosition(0)
         }
-        viewModel.searchResult.observe(this) { list ->
-            resultAdapter.set(list as MutableList<BRINETORBean>)
+        viewModel.getSearchResult().observe(this) { list ->
+            resultAdapter.setSource(list as MutableList<BRINETORBean>)
             showHistoryPanel(false)
             view?.findViewById<RecyclerView>(R.id.rv_brinetor_search)?.scrollToPosition(0)
             view?.findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search)?.finishRefresh()
@@ -105,7 +105,7 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
 
     override fun initData(savedInstanceState: Bundle?) {
         observeViewModel()
-        initViews()
+        initSearchViews()
         // This is decided after the observers and views are set up. Only a later text change or
         // refresh reads it.
         historyEnabled = viewModel.hasBeans()
@@ -114,7 +114,7 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
     override fun initViewModel(): BRINETORSearchViewModel =
         ViewModelProvider(this).get(BRINETORSearchViewModel::class.java)
 
-    fun initViews() {
+    fun initSearchViews() {
         bindActions()
 
         requireView().findViewById<SmartRefreshLayout>(R.id.srf_brinetor_search).setOnRefreshLoadMoreListener(this)
@@ -141,7 +141,7 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
         requireView().findViewById<RecyclerView>(R.id.rv_history).adapter = historyAdapter
 
         historyAdapter.setOnItemClickListener { view, position ->
-            val value = historyAdapter.items?.get(position)?.text.toString()
+            val value = historyAdapter.getItems()?.get(position)?.text.toString()
             // Setting the text fires the watcher above, so picking a history entry also saves it
             // and runs the search. The cursor is moved to the end of the text.
             requireView().findViewById<ClearEditText>(R.id.et_search).apply {
@@ -152,9 +152,9 @@ class BRINETORSearchFragment : BaseAppVmNoBindingFragment<BRINETORSearchViewMode
 
         requireView().findViewById<RecyclerView>(R.id.rv_brinetor_search).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_brinetor_search).adapter = resultAdapter
-        resultAdapter.setShowCategory(false)
+        resultAdapter.updateSearchMode(false)
         resultAdapter.setOnItemClickListener { view, position ->
-            val item = resultAdapter.items?.get(position)
+            val item = resultAdapter.getItems()?.get(position)
             val bundle = Bundle()
             // The detail screen receives the item's value under this key. If the item is missing,
             // the value put is null.

@@ -24,10 +24,10 @@ class BRINETORSearchHistoryAdapter(
     override fun getItemCount(): Int {
         // The list may hold more entries than this. With 8 stored entries, only positions 0 to 4
         // are bound.
-        return if ((items?.size ?: 0) > 5) {
+        return if ((getItems()?.size ?: 0) > 5) {
             5
         } else {
-            items?.size ?: 0
+            getItems()?.size ?: 0
         }
     }
 
@@ -39,7 +39,7 @@ class BRINETORSearchHistoryAdapter(
             removeItem(position)
             // This checks the full list rather than the capped count, so onEmpty runs only once
             // every stored entry is removed.
-            if (items.isNullOrEmpty()) {
+            if (getItems().isNullOrEmpty()) {
                 onEmpty()
             }
         }

@@ -77,7 +77,7 @@ class CollegeAppraiseFragment :
             // Without a course id the click does nothing and the button stays enabled.
             val mCourseId = courseId ?: return@setOnDebounceClick
             val content = requireView().findViewById<BLEditText>(R.id.et_content).text.toString().trim()
-            getViewModel().collegeCourseEvaluation(mCourseId, score, content)
+            viewModel.collegeCourseEvaluation(mCourseId, score, content)
             // Stays unclickable until a result or an error arrives, so repeated taps cannot send
             // duplicate evaluations. Both observers turn it back on.
             requireView().findViewById<BLTextView>(R.id.tv_submit)?.setClickable(false)
@@ -90,14 +90,14 @@ class CollegeAppraiseFragment :
 
     fun observeSubmitResult() {
         // On success the detail screen is told to refresh before this page is popped.
-        getViewModel().evaluationSubmitResult.observe(this) {
+        viewModel.evaluationSubmitResult.observe(this) {
             view?.findViewById<BLTextView>(R.id.tv_submit)?.setClickable(true)
             EventBus.getDefault().post(RefreshCollegeDetailEvent(3))
             getNavController().popBackStack()
         }
 
         // On error the user stays on the form with the text kept and can submit again.
-        getViewModel().evaluationError.observe(this) {
+        viewModel.evaluationError.observe(this) {
             it.run {
                 ToastUtils.showToast(errorMessage)
             }

@@ -44,7 +44,7 @@ class CollegeAppraiseListFragment : LazyVmNoBindingFragment<CollegeDetailViewMod
         pageIndex = if (isLoadMore) pageIndex + 1 else 0
         // With no course id no request is made, but pageIndex has still changed.
         courseId?.let {
-            getViewModel().getCollegeEvaluation(it, pageIndex, isLoadMore)
+            viewModel.getCollegeEvaluation(it, pageIndex, isLoadMore)
         }
     }
 
@@ -58,7 +58,7 @@ class CollegeAppraiseListFragment : LazyVmNoBindingFragment<CollegeDetailViewMod
 
     //评价列表
     private fun observeList() {
-        getViewModel().evaluationList.observe(this) {
+        viewModel.evaluationList.observe(this) {
             getStatusLayout()?.showContent()
             // A null isLoadMore is handled as a refresh here, but the check below needs an
             // explicit false, so null skips the count update.
@@ -67,7 +67,7 @@ class CollegeAppraiseListFragment : LazyVmNoBindingFragment<CollegeDetailViewMod
             updateRefreshState(it.items.size, it.isLoadMore == true)
             val parent = parentFragment
             if (it.isLoadMore == false && parent is CollegeDetailFragment) {
-                (parent as CollegeDetailFragment).updateAppraiseCount(it.totalCount)
+                (parent as CollegeDetailFragment).updateEvaluationTabTitle(it.totalCount)
             }
         }
     }

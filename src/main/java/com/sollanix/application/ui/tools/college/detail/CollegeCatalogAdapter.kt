@@ -17,8 +17,8 @@ class CollegeCatalogAdapter(
     list: List<CourseVideoBean>,
     private val materialClickListener: ((material: CourseMaterialBean) -> Unit)?
 ) :
-    BaseSimpleRecyclerAdapter<CourseVideoBean>(R.layout.item_college_catalog, list) {
-    override fun convertItem(itemView: View, position: Int, itemData: CourseVideoBean) {
+    BaseSimpleRecyclerAdapter<CourseVideoBean>(R.layout.item_college_catalog, list.toMutableList()) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: CourseVideoBean) {
         itemView.findViewById<TextView>(R.id.tv_catalog_name).text =
             itemData.name
         // isPlaying is nullable, so only true counts as playing and null falls to the not-playing
@@ -58,11 +58,11 @@ class CollegeCatalogAdapter(
                 CollegeCatalogMaterialAdapter(
                     itemData.courseMaterials
                 )
-            adapter.emptyLayoutId = null
+            adapter.setEmptyLayoutId(null)
             itemView.findViewById<ChildRecycleView>(R.id.rv_material).adapter =
                 adapter
             adapter.setOnItemClickListener { view, position ->
-                adapter.items?.get(position)?.let {
+                adapter.getItem(position)?.let {
                     materialClickListener?.invoke(it)
                 }
             }

@@ -69,14 +69,14 @@ class CollegeCatalogFragment : BaseAppVmNoBindingFragment<CollegeDetailViewModel
         CourseMaterialPopup(
             requireContext(),
             courseMaterialCanClick, material,
-            previewFile = { fileUrlList, index ->
+            onItemClick = { fileUrlList, index ->
                 PhotoGalleryPopWindow(requireContext(), index, fileUrlList, onPhotoClick = { p ->
                     MediaSavePopWindow(
                         requireContext(),
                         fileUrlList[p].path
                     ).showAsDropDown(view)
                 }).showAtLocation(view, Gravity.BOTTOM, 0, 0)
-            }, downloadFile = {
+            }, onDownload = {
                 selectedMaterial = it
                 downloadWithPermission()
             }).showAsDropDown(view)
@@ -94,7 +94,7 @@ class CollegeCatalogFragment : BaseAppVmNoBindingFragment<CollegeDetailViewModel
         val collegeBean = getCollegeBean()
         // With no bean the list stays empty, because the adapter starts with an empty list.
         collegeBean?.let {
-            adapter.addItems(it.courseVideos)
+            adapter.setSource(it.courseVideos)
         }
     }
 
@@ -203,7 +203,7 @@ class CollegeCatalogFragment : BaseAppVmNoBindingFragment<CollegeDetailViewModel
     fun markFinished(position: Int) {
         // Only the item at position becomes finished. isPlaying is cleared on every item,
         // including that one.
-        adapter.items?.forEachIndexed { index, courseVideoBean ->
+        adapter.getItems()?.forEachIndexed { index, courseVideoBean ->
             if (index == position) {
                 //播放完成
                 courseVideoBean?.finished = true
@@ -217,7 +217,7 @@ class CollegeCatalogFragment : BaseAppVmNoBindingFragment<CollegeDetailViewModel
     fun markPlaying(position: Int) {
         // Only the item at position is marked playing. An out-of-range position leaves no item
         // playing.
-        adapter.items?.forEachIndexed { index, courseVideoBean ->
+        adapter.getItems()?.forEachIndexed { index, courseVideoBean ->
             courseVideoBean?.isPlaying = position == index
         }
         adapter.notifyDataSetChanged()

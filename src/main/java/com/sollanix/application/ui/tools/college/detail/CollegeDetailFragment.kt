@@ -84,13 +84,13 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
     private val detailUrl by lazy { RetrofitClient.getH5Url() + "/layout/collegeDeatil?id=" + courseId } // 分享出去的详情url
     override fun getLayoutId(): Int = R.layout.fragment_college_detail
 
-    override fun getLoadingTarget(): Int = R.id.cl_content
+    override fun getLoadingTargetId(): Int? = R.id.cl_content
 
-    override fun createViewModel(): CollegeDetailViewModel {
+    override fun initViewModel(): CollegeDetailViewModel {
         return ViewModelProvider(this).get(CollegeDetailViewModel::class.java)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
 
         // EventBus is already registered before this return, while the receiver and screen flag
@@ -120,7 +120,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
     }
 
     private fun prepareShare() {
-        viewModel.addCollegeRecord(courseId, college?.createCompany?.id, college?.name, college?.courseTypeName)
+        viewModel.collegeAddRecord(courseId, college?.createCompany?.id, college?.name, college?.courseTypeName)
     }
 
     @SuppressLint("SetTextI18n")
@@ -137,9 +137,9 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
 
     private fun setBottomButton(bg: String, border: String, textColor: String, text: String) {
         val bottomDrawable = DrawableCreator.Builder()
-            .setCornersRadius(AutoSizeUtils.dp2px(context, 20f).toFloat())
+            .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 20f).toFloat())
             .setSolidColor(Color.parseColor(bg))
-            .setStrokeWidth(AutoSizeUtils.dp2px(context, 0.5f).toFloat())
+            .setStrokeWidth(AutoSizeUtils.dp2px(requireContext(), 0.5f).toFloat())
             .setStrokeColor(Color.parseColor(border))
             .build()
         requireView().findViewById<BLTextView>(R.id.tv_bottom).background = bottomDrawable
@@ -175,7 +175,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
     }
 
     private fun refreshCourse(updateWatch: Boolean = false) {
-        courseId?.let { viewModel.getCollegeDetail(it, updateWatch) }
+        courseId?.let { viewModel.getCollegeCourseDetail(it, updateWatch) }
     }
 
     private fun handleBack() {
@@ -294,7 +294,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
     private fun observeViewModel() {
         viewModel.collegeDetail.observe(this) {
             college = it
-            loadService?.showSuccess()
+            getLoadStateController()?.showSuccess()
             // 是否禁用过
             setDisabledState(it.isDisabled == true, "课程已禁用")
 
@@ -342,7 +342,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
         }
 
         viewModel.evaluationError.observe(this) {
-            loadService?.showSuccess()
+            getLoadStateController()?.showSuccess()
             // Error code 555 shows the deleted message, and any other error shows the server
             // message.
             if(it.errorCode == 555){
@@ -371,7 +371,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
         }, {
             this.requireContext().copyToClipboard(detailUrl)
             ToastUtils.showToast("复制成功")
-        },reportJob = {
+        },onComplaintClick = {
             getNavController().navigate(R.id.docReportFragment, Bundle().apply {
                 putString("BUNDLE_KEY_DOC_ID", courseId)
                 putString("BUNDLE_KEY_DOC_AUTHOR_ID", college?.createCompany?.id)
@@ -509,7 +509,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
                 putString("bundle_college_course_bean", Gson().toJson(it))
             }
             appraiseListFragment = CollegeAppraiseListFragment.newInstance()
-            catalogFragment = CollegeCatalogFragment.newInstance()
+            catalogFragment = CollegeCatalogFragment.createInstance()
             addFragment(CollegeInfoFragment.newInstance(), bundle)
             addFragment(catalogFragment!!, bundle)
             addFragment(appraiseListFragment!!, bundle)
@@ -579,7 +579,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
      *
      * @param commentCount 评价数量
      */
-    private fun updateEvaluationTabTitle(commentCount: Int?) {
+    fun updateEvaluationTabTitle(commentCount: Int?) {
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tab_collegeDetail)
         val commentsTabCustomView = tabLayout.getTabAt(2)?.customView
         val contentTextView = commentsTabCustomView?.findViewById<TextView>(R.id.tv_content)
@@ -618,7 +618,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
         }
     }
 
-    private fun playVideo(reset: Boolean = false, index: Int = 0) {
+    fun playVideo(reset: Boolean = false, index: Int = 0) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showToast("网络异常")
             return
@@ -783,7 +783,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
     fun onRefresh(refreshEvent: RefreshCollegeDetailEvent) {
         refreshCourse(true)
         // Every event reloads the course, and only type 3 also reloads the appraisal list.
-        if (refreshEvent.type == 3) appraiseListFragment?.refreshList()
+        if (refreshEvent.type == 3) appraiseListFragment?.reload()
     }
 
     inner class PlayTimeTask : TimerTask() {
@@ -792,7 +792,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
          */
         override fun run() {
             // 一分钟更新一次，记录进度条的播放时长
-            val progress = requireView().findViewById<SuperPlayerView>(R.id.superPlayer)?.currentPlayTime ?: 0L
+            val progress = requireView().findViewById<SuperPlayerView>(R.id.superPlayer)?.getCurrentPlayTime() ?: 0L
             // Each tick counts one second only while the play position is non-zero. Reaching 60
             // saves progress, which resets the count when the video has an id.
             if (progress > 0) playTimeCount++

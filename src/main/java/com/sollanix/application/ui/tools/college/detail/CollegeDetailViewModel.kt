@@ -126,7 +126,7 @@ class CollegeDetailViewModel : BaseViewModel() {
                 entityId = entityId,
                 entityCreatorId = entityCreatorId,
                 name = name,
-                courseType = contentTypeText
+                contentTypeText = contentTypeText
             )
         }) { error ->
             ToastUtils.showToast(error.errorMessage)
@@ -227,7 +227,7 @@ class CollegeDetailViewModel : BaseViewModel() {
                 .apply {
                     // The flag travels on the bean so observers can tell a view-only refresh from
                     // a full reload.
-                    setOnlyChangeView(isOnlyChangeView)
+                    this.isOnlyChangeView = isOnlyChangeView
                 }
 
         }) { error ->
@@ -241,12 +241,12 @@ class CollegeDetailViewModel : BaseViewModel() {
         isLoadMore: Boolean
     ) {
         // No error handler is given, so a failed fetch leaves evaluationList unchanged.
-        runSilently {
+        launch {
             evaluationList.value = repository
                 .getCollegeEvaluation(
                     courseId = courseId,
-                    current = currentPage * 20,
-                    pageSize = 20
+                    skipCount = currentPage * 20,
+                    maxResultCount = 20
                 ).apply {
                     // The load-more flag is set on the bean before publishing, so observers read
                     // it together with the page data.

@@ -90,7 +90,7 @@ class CollegeInfoFragment : BaseAppVmNoBindingFragment<CollegeDetailViewModel>()
             requireView().findViewById<RecyclerView>(R.id.rv_lecturer).visibility = View.VISIBLE
             lecturerAdapter.setEmptyLayoutId(null)
             requireView().findViewById<RecyclerView>(R.id.rv_lecturer).setAdapter(lecturerAdapter)
-            lecturerAdapter.setData(course.courseLecturers)
+            lecturerAdapter.setSource(course.courseLecturers)
         }
         // 适用人群
         if (course.targetCrowd.isNullOrEmpty()) {
@@ -131,7 +131,7 @@ class CollegeInfoFragment : BaseAppVmNoBindingFragment<CollegeDetailViewModel>()
      * Scoped to this fragment, so this fragment gets its own instance and does not share the
      * activity's.
      */
-    override fun initViewModel(): CollegeDetailViewModel? {
+    override fun initViewModel(): CollegeDetailViewModel {
         val mViewModel: CollegeDetailViewModel = ViewModelProvider(this).get(
             CollegeDetailViewModel::class.java
         )

@@ -16,7 +16,7 @@ class CollegeInfoLecturerAdapter(list: MutableList<CourseLecturerBean>) :
         // The placeholder shows while the avatar loads and when it does not load.
         itemView.findViewById<ImageFilterView>(R.id.iv_lecturer_icon).let {
             it.loadImage(
-                getContext(),
+                context,
                 MediaUtils.buildMediaUrl(itemData.avatar),
                 placeholder = R.mipmap.ic_user_default_head // 占位图
             )

@@ -16,7 +16,7 @@ import app.span.buildSpannableString
 import views.findView
 
 class CollegeAdapter(
-    list: List<CollegeBean>,
+    list: MutableList<CollegeBean>,
     private val emptyText: String? = null,
     private val isStudying: Boolean = false,
     private val showHistory: Boolean = false,
@@ -33,7 +33,7 @@ class CollegeAdapter(
 
     override fun onBindItemView(itemView: View, position: Int, itemData: CollegeBean) {
         val iv = findView(itemView, R.id.iv_college, ImageFilterView::class.java)
-        val context = getContext2()
+        val context = this.context
         val url = MediaUtils.getPreviewUrl(itemData.coverImage)
         iv.loadImage(
             context, url,

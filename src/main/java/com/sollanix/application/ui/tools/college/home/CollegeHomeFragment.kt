@@ -45,7 +45,7 @@ class CollegeHomeFragment : BaseLoadBindingFragment<FragmentCollegeHomeBinding, 
         rv_free.adapter = freeCourseAdapter
         rv_recommend.adapter = recommendCourseAdapter
         freeCourseAdapter.setOnItemClickListener { view, i ->
-            val id = freeCourseAdapter.items?.get(i)?.id
+            val id = freeCourseAdapter.getItems()?.get(i)?.id
             navController.navigate(
                 R.id.collegeDetailFragment,
                 Bundle().apply {
@@ -54,7 +54,7 @@ class CollegeHomeFragment : BaseLoadBindingFragment<FragmentCollegeHomeBinding, 
             )
         }
         recommendCourseAdapter.setOnItemClickListener { view, i ->
-            val id = recommendCourseAdapter.items?.get(i)?.id
+            val id = recommendCourseAdapter.getItems()?.get(i)?.id
             navController.navigate(
                 R.id.collegeDetailFragment,
                 Bundle().apply {
@@ -127,7 +127,7 @@ class CollegeHomeFragment : BaseLoadBindingFragment<FragmentCollegeHomeBinding, 
     }
 
     fun observeViewModel() {
-        homeViewModel.banners.observe(this) { banners ->
+        homeViewModel.getBanners().observe(this) { banners ->
             srf_collegeHome?.finishRefresh()
             // Both calls receive false only when there is exactly one banner.
             xbanner.setPointsIsVisible(banners.size != 1)

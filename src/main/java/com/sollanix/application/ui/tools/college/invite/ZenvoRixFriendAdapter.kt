@@ -18,10 +18,10 @@ import app.file.MediaUtils
 class ZenvoRixFriendAdapter(list: List<GroupJoinerBean>) :
     BaseSimpleRecyclerAdapter<GroupJoinerBean>(
         R.layout.item_college_invite_friend,
-        list
+        list.toMutableList()
     ) {
 
-    override fun convertItem(itemView: View, position: Int, itemData: GroupJoinerBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: GroupJoinerBean) {
         // The badge depends only on position, so this relies on the list putting the creator
         // first.
         itemView.findViewById<BLTextView>(R.id.tv_group_leader).visibility =

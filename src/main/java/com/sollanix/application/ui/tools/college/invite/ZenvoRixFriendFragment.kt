@@ -67,7 +67,7 @@ class ZenvoRixFriendFragment :
     private fun observeInviteData() {
         // Storing the returned id makes later refreshes fetch this group instead of starting a new
         // one.
-        viewModel.observeInviteResult().observe(this) { data ->
+        viewModel.inviteResult.observe(this) { data ->
             groupId = data.id
             // The previous timer is cancelled first so two timers never write to the same labels.
             countdown?.cancel()
@@ -94,7 +94,7 @@ class ZenvoRixFriendFragment :
             repeat(needInvite) {
                 result.add(GroupJoinerBean())
             }
-            adapter.setItems(result)
+            adapter.setSource(result)
             requireView().findViewById<TextView>(R.id.tv_needInvite_count).text =
                 "还差" + needInvite + "人成团"
             // Ends the pull-to-refresh animation started by the listener below.
@@ -113,8 +113,8 @@ class ZenvoRixFriendFragment :
             setRefreshHeader(
                 MyRefreshHeader(
                     requireContext(),
-                    color = Color.parseColor("#FFFFFF"),
-                    isFull = true
+                    textColor = Color.parseColor("#FFFFFF"),
+                    isWhite = true
                 )
             )
         }
@@ -135,13 +135,13 @@ class ZenvoRixFriendFragment :
     private fun initShareWindow() {
         shareWindow = UserHomeMorePopWindow(
             requireContext(),
-            shareBlock = {
+            onWechatFriendClick = {
                 shareToWeChat(0)
             },
-            shareCircleOfFriendBlock = {
+            onMomentsClick = {
                 shareToWeChat(1)
             },
-            copyLinkBlock = {
+            onCopyLinkClick = {
                 requireContext().copyToClipboard(inviteUrl)
                 showToast("复制成功")
             },
@@ -183,15 +183,15 @@ class ZenvoRixFriendFragment :
     private fun loadInviteInfo() {
         if (groupId.isNullOrEmpty()) {
             courseId?.let { id ->
-                viewModel.startZenvoRix(
+                viewModel.zenvoRixStart(
                     courseId = id,
-                    error = { apiException -> showError(apiException.errorMessage) }
+                    onError = { apiException -> showError(apiException.errorMessage) }
                 )
             }
         } else {
-            viewModel.fetchZenvoRix(
+            viewModel.getZenvoRix(
                 groupId = groupId!!,
-                error = { apiException -> showError(apiException.errorMessage) }
+                onError = { apiException -> showError(apiException.errorMessage) }
             )
         }
     }

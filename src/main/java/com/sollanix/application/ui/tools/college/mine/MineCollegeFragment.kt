@@ -1,5 +1,6 @@
 package com.sollanix.application.ui.tools.college.mine
 
+import androidx.fragment.app.Fragment
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
@@ -31,7 +32,7 @@ class MineCollegeFragment : BaseTabLayoutFragment<MineCollegeViewModel>() {
 
     override fun getTitles() = mutableListOf("我的学习", "浏览历史")
 
-    override fun getFragments2(): MutableList<BaseRefreshFragment<MineCollegeViewModel>>? {
+    override fun getFragments2(): List<Fragment> {
         return mutableListOf(MineCollegeStudyFragment.newInstance(), MineCollegeHistoryFragment.newInstance())
     }
 

@@ -13,7 +13,7 @@ import com.sollanix.application.ui.tools.college.home.CollegeAdapter
  */
 class MineCollegeHistoryFragment : BaseRefreshFragment<MineCollegeViewModel>() {
 
-    private val adapter: CollegeAdapter = CollegeAdapter(arrayListOf(), isHistory = true)
+    private val adapter: CollegeAdapter = CollegeAdapter(arrayListOf(), showHistory = true)
 
     companion object {
         fun newInstance(): MineCollegeHistoryFragment {
@@ -23,25 +23,25 @@ class MineCollegeHistoryFragment : BaseRefreshFragment<MineCollegeViewModel>() {
         }
     }
 
-    override fun getContentLayoutId() = R.layout.fragment_mine_college_history
+    override val contentLayoutId get() = R.layout.fragment_mine_college_history
 
     override fun initView(savedInstanceState: Bundle?) {
         requireView().findViewById<RecyclerView>(R.id.rv_history).adapter = adapter
         // If items is null, the id is null and is still passed under "bundle_college_course_id".
         adapter.setOnItemClickListener { view, position ->
-            val courseId: String? = adapter.items?.get(position)?.id
+            val courseId: String? = adapter.getItems()?.get(position)?.id
             navController.navigate(R.id.collegeDetailFragment,
                 Bundle().apply { putString("bundle_college_course_id", courseId) }
             )
         }
         observeHistory()
         // Set before loadData so the first request already uses pages of 20.
-        setPageSize(20)
+        pageSize = 20
         loadData()
     }
 
     override fun loadData() {
-        viewModel.fetchCollegeHistory(skipCount)
+        viewModel.fetchCollegeHistory(pageIndex * pageSize)
     }
 
     override fun createViewModel(): MineCollegeViewModel {
@@ -50,6 +50,7 @@ class MineCollegeHistoryFragment : BaseRefreshFragment<MineCollegeViewModel>() {
 
     private fun observeHistory() {
         viewModel.historyResult.observe(this) {
+            it ?: return@observe
             postRefresh(it.items.size)
             // The first page (pageIndex 0) replaces the list, and later pages append to it.
             adapter.setSource(it.items as MutableList<CollegeBean>, pageIndex > 0)

@@ -18,10 +18,10 @@ class MineCollegeStudyFragment : BaseRefreshFragment<MineCollegeViewModel>() {
      * Confirming only sends the delete. The row is removed later, when submitResult reports
      * success.
      */
-    private val adapter: CollegeAdapter = CollegeAdapter(arrayListOf(), isMine = true, onItemCancelClickListener = { itemData, position ->
+    private val adapter: CollegeAdapter = CollegeAdapter(arrayListOf(), isStudying = true, itemClickListener = { itemData, position ->
         DialogHelper.showConfirm(requireContext(), content = "是否确认取消学习？",
             onConfirm = {
-                viewModel.deleteCollegeStudy(itemData.id, position)
+                viewModel.deleteCollegeStudy(itemData?.id.orEmpty(), position)
             })
     })
 
@@ -33,17 +33,17 @@ class MineCollegeStudyFragment : BaseRefreshFragment<MineCollegeViewModel>() {
         }
     }
 
-    override fun getContentLayoutId() = R.layout.fragment_mine_college_study
+    override val contentLayoutId get() = R.layout.fragment_mine_college_study
 
     override fun initView(savedInstanceState: Bundle?) {
         initAdapter()
         observeData()
-        setPageSize(20)
+        pageSize = 20
         loadData()
     }
 
     override fun loadData() {
-        viewModel.fetchCollegeStudy(skipCount)
+        viewModel.fetchCollegeStudy(pageIndex * pageSize)
     }
 
     override fun createViewModel(): MineCollegeViewModel {
@@ -52,16 +52,18 @@ class MineCollegeStudyFragment : BaseRefreshFragment<MineCollegeViewModel>() {
 
     private fun observeData() {
         viewModel.studyResult.observe(this) {
+            it ?: return@observe
             // Every page, including later ones, pushes its summary to the parent header.
             notifyParentSummary(it.userLearningSummary)
             postRefresh(it.items.size)
             adapter.setSource(it.items, pageIndex > 0)
         }
         viewModel.submitResult.observe(this) {
+            it ?: return@observe
             // A null success counts as failure. Rows are matched by id, not by the position passed
             // to the delete.
             if (it.success == true) {
-                adapter.items?.removeIf { itemData ->
+                adapter.getItems()?.removeIf { itemData ->
                     itemData.id == it.id
                 }
                 // The whole list is rebound because removeIf gives no changed positions.
@@ -73,7 +75,7 @@ class MineCollegeStudyFragment : BaseRefreshFragment<MineCollegeViewModel>() {
     private fun initAdapter() {
         requireView().findViewById<RecyclerView>(R.id.rv_study).adapter = adapter
         adapter.setOnItemClickListener { view, position ->
-            val courseId: String? = adapter.items?.get(position)?.id
+            val courseId: String? = adapter.getItems()?.get(position)?.id
             navController.navigate(R.id.collegeDetailFragment,
                 Bundle().apply { putString("bundle_college_course_id", courseId) }
             )

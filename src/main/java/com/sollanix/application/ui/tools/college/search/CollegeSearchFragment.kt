@@ -54,14 +54,14 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
     private val sortTypes = mutableListOf<DocSearchTypeBean>()
     private val categoryTypes = mutableListOf<DocSearchTypeBean>()
 
-    override fun createViewModel() =
+    override fun initViewModel() =
         ViewModelProvider(this).get(CollegeSearchViewModel::class.java)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_college_search
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         observeViewModel()
         setupSearchViews()
         initFilterData()
@@ -80,6 +80,7 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
                 }
             }
             searchResult.observe(this@CollegeSearchFragment) {
+                it ?: return@observe
                 finishRefresh()
                 // The keyword given to the adapter is the box text when the result arrives, which
                 // may differ from the text that was searched.
@@ -109,7 +110,7 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
         val keyword = et_search.text?.trim().toString()
         // mTitleTypeSort and mTitleTypeCategory are lateinit, so initFilterData must assign them
         // before any search; an earlier call throws UninitializedPropertyAccessException.
-        viewModel.search(
+        viewModel.searchCollegeCourseList(
             keyword,
             mTitleTypeSort.type, mTitleTypeCategory.type,
             null, loadMore
@@ -170,7 +171,7 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
         searchHistoryAdapter.setEmptyLayoutId(null)
         rv_history.adapter = searchHistoryAdapter
         searchHistoryAdapter.setOnItemClickListener { _, position ->
-            val search = searchHistoryAdapter.items?.get(position)?.text.toString()
+            val search = searchHistoryAdapter.getItems()?.get(position)?.text.toString()
             // setText fires the text watcher, so choosing a history entry runs the delayed search
             // and saves that entry again.
             et_search.setText(search)
@@ -182,7 +183,7 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
         rv_college_search.adapter =
             collegeAdapter
         collegeAdapter.setOnItemClickListener { _, position ->
-            collegeAdapter.items?.get(position)?.id?.let {
+            collegeAdapter.getItems()?.get(position)?.id?.let {
                 navController.navigate(
                     R.id.collegeDetailFragment, Bundle().apply {
                         putString("bundle_college_course_id", it)
@@ -275,7 +276,7 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
                 viewModel.clearHistory()
                 // The adapter's own list is cleared too, so the panel holds no stale entries until
                 // history reloads.
-                searchHistoryAdapter.items?.clear()
+                searchHistoryAdapter.getItems()?.clear()
                 searchHistoryAdapter.notifyDataSetChanged()
                 cl_search_history.visibility =
                     View.GONE

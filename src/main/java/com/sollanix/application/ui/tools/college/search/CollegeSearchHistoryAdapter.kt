@@ -12,7 +12,7 @@ import com.sollanix.lylib.common.setOnSingleClickListener
  * 功能： 学院搜索历史列表
  */
 class CollegeSearchHistoryAdapter(
-    list:List<CollegeSearchHistory>,
+    list:MutableList<CollegeSearchHistory>,
     private val onDelete:((item:CollegeSearchHistory)->Unit),
     private val onEmpty:()->Unit
 ) : BaseSimpleRecyclerAdapter<CollegeSearchHistory>(R.layout.item_search_history, list) {
@@ -27,7 +27,7 @@ class CollegeSearchHistoryAdapter(
             // The row is removed before the emptiness check, so onEmpty fires exactly when the
             // last remaining item is deleted.
             removeItem(position)
-            if (items.isNullOrEmpty()) {
+            if (getItems().isNullOrEmpty()) {
                 onEmpty.invoke()
             }
         }
@@ -37,10 +37,10 @@ class CollegeSearchHistoryAdapter(
     override fun getItemCount(): Int {
 
         // Caps visible rows at 5 even if more items exist; e.g. 8 items display as 5.
-        return if ((items?.size ?: 0) > 5) {
+        return if ((getItems()?.size ?: 0) > 5) {
             5
         } else {
-            items?.size ?: 0
+            getItems()?.size ?: 0
         }
 
     }

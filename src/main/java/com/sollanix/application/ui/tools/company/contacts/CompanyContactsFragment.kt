@@ -22,12 +22,6 @@ import app.util.ToastUtils
 
 class CompanyContactsFragment : BaseLoadFragment<CompanyContactsViewModel>() {
 
-    /**
-     * Every call and observer in this fragment uses this instance, not the one getViewModel
-     * returns.
-     */
-    private val viewModel = CompanyContactsViewModel()
-
     override fun getLayoutId() = R.layout.fragment_company_contacts
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -44,7 +38,7 @@ class CompanyContactsFragment : BaseLoadFragment<CompanyContactsViewModel>() {
             // alone is missing.
             val businessType: Int? = arguments?.getInt("BUNDLE_KEY_BUSINESSTYPE")
             val contactsAdapter = ToolsOrgContactsAdapter(1, list,
-                    businessType= businessType,onItemDelete = { id ->
+                    responsibilityMode= businessType,onDelete = { id ->
                 DialogHelper.showConfirm(context!!,
                         "确定删除吗？",
                         "删除后，该联系人将不再对外公开展示。",
@@ -58,19 +52,19 @@ class CompanyContactsFragment : BaseLoadFragment<CompanyContactsViewModel>() {
                             }
                         })
             },
-                    onItemEdit = {
+                    onEdit = {
                         val bundle = bundleOf("BUNDLE_KEY_EDIT_ORG_CONTACTS_INFO" to it, "BUNDLE_ORG_ID" to viewModel.companyId, "BUNDLE_KEY_TYPE" to 1,
                                 "BUNDLE_KEY_BUSINESSTYPE" to arguments?.getInt("BUNDLE_KEY_BUSINESSTYPE"))
                         getNavController().navigate(R.id.editOrgContactsFragment, bundle)
                     },
-                    onItemPermission = {
+                    onBind = {
                         getNavController().navigate(R.id.orgMemberListFragment, Bundle().apply {
                             putString("BUNDLE_ORG_ID", viewModel.companyId)
                             putString("BUNDLE_KEY_CONTACT_ID", it)
                             putInt("BUNDLE_KEY_TYPE", 1)
                         })
                     },
-                    onItemUnbind = { id ->
+                    onUnbind = { id ->
                         DialogHelper.showConfirm(context!!,
                                 "确定解绑吗？",
                                 "解绑后，原绑定用户将不能再使用该联系人身份发送/接收消息。",
@@ -82,14 +76,14 @@ class CompanyContactsFragment : BaseLoadFragment<CompanyContactsViewModel>() {
                                     }
                                 })
                     },
-                    onItemUp = {
+                    onUp = {
                         DialogHelper.showLoading(context!!, "加载中...")
                         viewModel.upContacts(it) {
                             DialogHelper.dismiss()
                             ToastUtils.showToast(it.errorMessage)
                         }
                     },
-                    onItemDown = {
+                    onDown = {
                         DialogHelper.showLoading(context!!, "加载中...")
                         viewModel.downContacts(it) {
                             DialogHelper.dismiss()
@@ -109,7 +103,7 @@ class CompanyContactsFragment : BaseLoadFragment<CompanyContactsViewModel>() {
             contactsList.observe(viewLifecycleOwner) {
                 // The adapter gets the list twice: once for display with the refresh layout, and
                 // once as a separate mutable copy.
-                contactsAdapter.setItems(it, refreshLayout)
+                contactsAdapter.finishRefreshAndLoadMore(it, refreshLayout)
                 contactsAdapter.setSource(it.toMutableList())
                 showContactsCount(it)
                 loadingStateView?.showContent()
@@ -164,7 +158,7 @@ class CompanyContactsFragment : BaseLoadFragment<CompanyContactsViewModel>() {
         }
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.rv_contacts
     }
 
@@ -185,7 +179,7 @@ class CompanyContactsFragment : BaseLoadFragment<CompanyContactsViewModel>() {
         }
     }
 
-    override fun getViewModel(): CompanyContactsViewModel {
+    override fun initViewModel(): CompanyContactsViewModel {
         return ViewModelProvider(this).get(CompanyContactsViewModel::class.java)
     }
 

@@ -30,7 +30,7 @@ class CollegeAddLectureAdapter(private val mFragment: Fragment, list: MutableLis
         list
     ) {
 
-    override fun onBindItem(itemView: View, position: Int, itemData: CourseLecturerBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: CourseLecturerBean) {
 
 
         // Numbered by position, so position 0 shows "讲师1".
@@ -131,7 +131,7 @@ class CollegeAddLectureAdapter(private val mFragment: Fragment, list: MutableLis
                     false,
                     1,
                     isCamera = true,
-                    isCrop = true
+                    cropImage = true
                 ) { uris ->
                     uris[0].path?.let { filePath ->
                         logInfo("============filePath::$filePath")
@@ -150,7 +150,7 @@ class CollegeAddLectureAdapter(private val mFragment: Fragment, list: MutableLis
             notifyItemChanged(position)
         }
         itemView.findViewById<ImageView>(R.id.iv_delete_item).clickWithInterval {
-            items?.remove(itemData)
+            getItems()?.remove(itemData)
             // A full refresh redraws every remaining row's number after the removal.
             notifyDataSetChanged()
         }

@@ -13,6 +13,8 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.CollegeBean
 import com.sollanix.application.bean.CourseEditSubmitBean
 import com.sollanix.application.bean.CourseLecturerBean
+import com.sollanix.application.bean.CourseMaterialBean
+import com.sollanix.application.bean.CourseVideoBean
 import com.sollanix.application.bean.event.RefreshDalreZaEvent
 import com.sollanix.application.bean.event.RefreshHtmlEvent
 import com.sollanix.application.bean.event.RefreshVideoMaterialEvent
@@ -48,7 +50,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
     private val lectureAdapter: CollegeAddLectureAdapter = CollegeAddLectureAdapter(this, mutableListOf())
 
     override fun getLayoutId(): Int = R.layout.fragment_college_edit
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Registered before the courseId check so that onDestroyView's unregister always has a
         // matching registration.
         EventBus.getDefault().register(this)
@@ -90,7 +92,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
         }
     }
 
-    override fun getTargetViewId(): Int? = R.id.nsc_content
+    override val targetViewId: Int? get() = R.id.nsc_content
 
     override fun loadData() {
         loadCourseDetail()
@@ -101,7 +103,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun createViewModel(): DalreZaViewModel =
+    override fun initViewModel(): DalreZaViewModel =
         ViewModelProvider(this)[DalreZaViewModel::class.java]
 
     //课程介绍编辑后刷新
@@ -109,7 +111,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
     fun refreshHtml(bean: RefreshHtmlEvent) {
         college?.introduction = bean.trimHtml
         tv_introduce?.setText(
-            LinkSpanFactory.format(HtmlUtils.convertTextFullHttp(bean.trimHtml))
+            LinkSpanFactory.buildSpannable(HtmlUtils.convertTextFullHttp(bean.trimHtml))
         )
     }
 
@@ -121,12 +123,12 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
         // material, and the count label is updated.
         if (eventBean.id?.isNotEmpty() == true) {
             if (eventBean.type == 1) {
-                college?.courseVideos?.removeIf {
+                (college?.courseVideos as? MutableList<CourseVideoBean>)?.removeIf {
                     it.id == eventBean.id
                 }
                 tv_video?.text = "共${college?.courseVideos?.size}个课程视频"
             } else {
-                college?.courseMaterials?.removeIf {
+                (college?.courseMaterials as? MutableList<CourseMaterialBean>)?.removeIf {
                     it.id == eventBean.id
                 }
                 tv_material?.text = "共${college?.courseMaterials?.size}个课程资料"
@@ -136,7 +138,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
     }
 
     private fun loadCourseDetail() {
-        viewModel.loadCourseDetail(courseId)
+        viewModel.getCourseDetail(courseId)
     }
 
     private fun initClicks() {
@@ -185,11 +187,11 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
         }
         tv_add_lecture.throttleClick {
             // Blank rows count toward the limit of five.
-            if ((lectureAdapter.items?.size ?: 0) >= 5) {
+            if ((lectureAdapter.getItems().size) >= 5) {
                 showToast("最多添加5名讲师")
                 return@throttleClick
             }
-            lectureAdapter.addItem(CourseLecturerBean())
+            lectureAdapter.addData(CourseLecturerBean())
         }
         throttleClicks(tv_title_testPlay, iv_testPlay_tip) {
             showTestPlayTip()
@@ -246,7 +248,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
                 // Rows with avatar, name and introduction all empty are dropped before submit.
                 // isDataChanged uses the same filter, so an added blank row neither gets saved nor
                 // counts as a change; keep both filters the same.
-                val courseLecturers = lectureAdapter.items?.filter {
+                val courseLecturers = lectureAdapter.getItems().filter {
                     !(it.avatar.isNullOrEmpty() && it.name.isNullOrEmpty() && it.introduction.isNullOrEmpty())
                 }
 
@@ -259,7 +261,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
                     college?.introduction ?: "",
                     null,
                     testPlay,
-                    courseLecturers
+                    ArrayList(courseLecturers)
                 )
                 // The callback closes the loading dialog shown above and shows the message it
                 // receives.
@@ -289,7 +291,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
             } else {
                 iv_cover.loadCoverImage(
                     requireContext(),
-                    MediaUtils.buildCoverUrl(it.coverImage),
+                    MediaUtils.buildMediaUrl(it.coverImage),
                     placeholder = R.drawable.icon_image_placeholder,
                 )
                 iv_delete_cover.visibility = View.GONE
@@ -345,7 +347,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
         //试播
         setTitleStar(tv_title_testPlay, "课程试播")
         //讲师
-        lectureAdapter.emptyLayoutId = null
+        lectureAdapter.setEmptyLayoutId(null)
         rv_lecture.adapter = lectureAdapter
     }
 
@@ -375,7 +377,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
         //详情尚未加载时没有可比较的数据
         val oldCollege = Gson().fromJson(collegeJson, CollegeBean::class.java) ?: return false
 
-        val courseLecturers = lectureAdapter.items?.filter {
+        val courseLecturers = lectureAdapter.getItems().filter {
             !(it.avatar.isNullOrEmpty() && it.name.isNullOrEmpty() && it.introduction.isNullOrEmpty())
         }
         //试播

@@ -19,7 +19,7 @@ class CollegeMaterialAdapter(val list:MutableList<CourseMaterialBean>,
 ):BaseSimpleRecyclerAdapter<CourseMaterialBean>(R.layout.item_college_video_materail,list) {
 
 
-    override fun onBindItem(itemView: View, position: Int, itemData: CourseMaterialBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: CourseMaterialBean) {
         itemView.findViewById<ImageView>(R.id.iv_video_icon).setImageResource(
             FileTypeUtils.getSmallIcon(
                 FileTypeUtils.getDocTypeIndex(itemData.contentFormatName)

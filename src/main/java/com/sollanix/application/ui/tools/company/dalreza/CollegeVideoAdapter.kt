@@ -10,7 +10,7 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.clickWithDelay
 
 class CollegeVideoAdapter(
-    val list: List<CourseVideoBean>,
+    val list: MutableList<CourseVideoBean>,
     private val onMoreClick: (Boolean, Boolean, CourseVideoBean) -> Unit,
 ) : BaseSimpleRecyclerAdapter<CourseVideoBean>(
     R.layout.item_college_video_materail,

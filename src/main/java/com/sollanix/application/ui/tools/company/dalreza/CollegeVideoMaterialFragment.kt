@@ -64,7 +64,7 @@ class CollegeVideoMaterialFragment : BaseLoadFragment<DalreZaViewModel>() {
         loadCourseData()
     }
 
-    override fun getTargetViewId(): Int? = R.id.rv_list
+    override val targetViewId: Int? get() = R.id.rv_list
 
     override fun loadData() = loadCourseData()
 
@@ -73,15 +73,15 @@ class CollegeVideoMaterialFragment : BaseLoadFragment<DalreZaViewModel>() {
     }
 
     private fun loadCourseData() {
-        viewModel.loadCourseDetail(courseId)
+        viewModel.getCourseDetail(courseId)
     }
 
     private fun observeViewModel() {
         viewModel.courseDetail.observe(this) {
             if (editType == 1) {
-                videoAdapter.setItems(it.courseVideos)
+                videoAdapter.setSource(it.courseVideos)
             } else {
-                materialAdapter.setItems(it.courseMaterials)
+                materialAdapter.setSource(it.courseMaterials)
             }
         }
         // Moves and downloads do not patch the list locally. The whole course detail is reloaded
@@ -97,7 +97,7 @@ class CollegeVideoMaterialFragment : BaseLoadFragment<DalreZaViewModel>() {
         viewModel.deletedId.observe(this) { id ->
             loadCourseData()
             // 发送刷新事件
-            EventBus.getDefault().post(RefreshVideoMaterialEvent(id, editType))
+            EventBus.getDefault().post(RefreshVideoMaterialEvent(id.orEmpty(), editType))
         }
     }
 
@@ -105,14 +105,14 @@ class CollegeVideoMaterialFragment : BaseLoadFragment<DalreZaViewModel>() {
         val popup = if (editType == 1) {
             PartnerMorePopup(requireContext(), isFirst, isLast,
                 {
-                    viewModel.moveUpCourseVideo(id)
+                    viewModel.courseVideoUp(id)
                 },
                 {
-                    viewModel.downloadCourseVideo(id)
+                    viewModel.courseVideoDown(id)
                 },
                 {
                     // 至少保留一个视频
-                    val items = videoAdapter.items
+                    val items = videoAdapter.getItems()
                     // Only an exact size of one blocks deletion. A null list lets it proceed.
                     if (items?.size == 1) {
                         ToastUtils.showToast("最少需保留一节课程视频")
@@ -126,11 +126,11 @@ class CollegeVideoMaterialFragment : BaseLoadFragment<DalreZaViewModel>() {
                                 content = "当前课程视频下已关联${materialCount}个资料，" +
                                         "删除后所关联的课程资料将一并删除，确定是否继续删除？",
                                 onConfirm = {
-                                    viewModel.deleteCourseVideo(id)
+                                    viewModel.courseVideoDelete(id)
                                 }
                             )
                         } else {
-                            viewModel.deleteCourseVideo(id)
+                            viewModel.courseVideoDelete(id)
                         }
                     }
                 }
@@ -138,13 +138,13 @@ class CollegeVideoMaterialFragment : BaseLoadFragment<DalreZaViewModel>() {
         } else {
             PartnerMorePopup(requireContext(), isFirst, isLast,
                 {
-                    viewModel.moveUpCourseMaterial(id)
+                    viewModel.courseMaterialUp(id)
                 },
                 {
-                    viewModel.downloadCourseMaterial(id)
+                    viewModel.courseMaterialDown(id)
                 },
                 {
-                    viewModel.deleteCourseMaterial(id)
+                    viewModel.courseMaterialDelete(id)
                 }
             )
         }

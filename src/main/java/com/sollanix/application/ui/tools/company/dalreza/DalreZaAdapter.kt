@@ -33,7 +33,7 @@ class DalreZaAdapter(list: MutableList<CollegeBean>,
      */
     private var status = 0
 
-    override fun onBindItem(itemView: View, position: Int, itemData: CollegeBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: CollegeBean) {
         // The current request token is passed along with the cover URL.
         itemView.findViewById<ImageFilterView>(R.id.iv_college).loadUrlWithFallback(context
             , MediaUtils.getPreviewUrl(itemData.coverImage)

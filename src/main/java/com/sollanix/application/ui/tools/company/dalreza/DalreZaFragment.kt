@@ -81,7 +81,7 @@ class DalreZaFragment :
      * otherwise it unpublishes at once. Each action's completion callback reloads the store.
      */
     private val courseAdapter = DalreZaAdapter(ArrayList(), { item ->
-        viewModel.publishCollegeCourse(item.id) {
+        viewModel.collegeCoursePublish(item.id) {
             loadCourses()
         }
     }, { item ->
@@ -89,12 +89,12 @@ class DalreZaFragment :
             DialogHelper.showConfirm(requireContext(),
                 content = "当前课程共有${item.learningUserCount}位用户正在学习，是否确认下架？",
                 onConfirm = {
-                    viewModel.unpublishCollegeCourse(item.id) {
+                    viewModel.collegeCourseUnPublish(item.id) {
                         loadCourses()
                     }
                 })
         } else {
-            viewModel.unpublishCollegeCourse(item.id) {
+            viewModel.collegeCourseUnPublish(item.id) {
                 loadCourses()
             }
         }
@@ -107,7 +107,7 @@ class DalreZaFragment :
         // 删除
         DialogHelper.showConfirm(requireContext(),
             "确认删除吗？", "删除后该课程无法恢复，请谨慎操作！", "确认删除", onConfirm = {
-                viewModel.deleteCollegeCourse(item.id) {
+                viewModel.collegeCourseDelete(item.id) {
                     loadCourses()
                 }
             })
@@ -143,7 +143,7 @@ class DalreZaFragment :
             3 -> mStoreBean.failCourses.items
             else -> mStoreBean.publishedCourses.items
         }
-        courseAdapter.setTabIndex(tabIndex)
+        courseAdapter.setStatus(tabIndex)
         courseAdapter.setSource(items)
     }
 
@@ -186,7 +186,7 @@ class DalreZaFragment :
         }
         // Titles exist only after updateTitles has run from the courseStore observer, so
         // mStoreBean is already set by the time a tab can be clicked.
-        onItemClick { _, position ->
+        setOnItemClick { _, position ->
             tabIndex = position
             // A full refresh is needed so the previously selected tab loses its highlight as well
             // as the new one gaining it.

@@ -7,7 +7,7 @@ import com.sollanix.application.bean.ServiceStatisticsBean
 import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import views.ViewFinder
 
-class AddEditServiceNextAdapter(list: List<ServiceStatisticsBean>) :
+class AddEditServiceNextAdapter(list: MutableList<ServiceStatisticsBean>) :
     BaseSimpleRecyclerAdapter<ServiceStatisticsBean>(R.layout.item_service_statistics, list) {
     override fun onBindItemView(itemView: View, position: Int, itemData: ServiceStatisticsBean) {
         // A null totalCount is shown as 0, for example "name 0".

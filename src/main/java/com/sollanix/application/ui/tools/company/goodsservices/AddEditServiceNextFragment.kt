@@ -75,7 +75,7 @@ class AddEditServiceNextFragment: BaseLoadFragment<AddEditServicesViewModel>() {
         return R.layout.fragment_add_edit_service_next
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.ll_content
     }
 
@@ -125,9 +125,9 @@ class AddEditServiceNextFragment: BaseLoadFragment<AddEditServicesViewModel>() {
             when (name) {
                 "认领试验" -> {
                     if (count > 0) {
-                        navController().navigate(R.id.claimTrialNextFragment, getResultBundle())
+                        navController.navigate(R.id.claimTrialNextFragment, getResultBundle())
                     } else {
-                        navController().navigate(R.id.trialSearchFragment, Bundle().apply {
+                        navController.navigate(R.id.trialSearchFragment, Bundle().apply {
                             putString(
                                 "BUNDLE_KEY_COMPANY_SERVICE_CDEPROJECTS_DATA",
                                 GsonUtil.getInstance().toJson(cdeProjectsList)
@@ -138,9 +138,9 @@ class AddEditServiceNextFragment: BaseLoadFragment<AddEditServicesViewModel>() {
                 }
                 "服务机构" -> {
                     if (count > 0) {
-                        navController().navigate(R.id.servicesOrgNextFragment, getResultBundle())
+                        navController.navigate(R.id.servicesOrgNextFragment, getResultBundle())
                     } else {
-                        navController().navigate(R.id.addServicesOrgFragment, Bundle().apply {
+                        navController.navigate(R.id.addServicesOrgFragment, Bundle().apply {
                             putString(
                                 "BUNDLE_KEY_COMPANY_EXPERIENCE",
                                 GsonUtil.getInstance().toJson(orgList)
@@ -150,9 +150,9 @@ class AddEditServiceNextFragment: BaseLoadFragment<AddEditServicesViewModel>() {
                 }
                 "研究产品" -> {
                     if (count > 0) {
-                        navController().navigate(R.id.addResearchProductFragment, getResultBundle())
+                        navController.navigate(R.id.addResearchProductFragment, getResultBundle())
                     } else {
-                        navController().navigate(R.id.researchProductFragment, Bundle().apply {
+                        navController.navigate(R.id.researchProductFragment, Bundle().apply {
                             putString(
                                 "bundle_product_list",
                                 GsonUtil.getInstance().toJson(productList)
@@ -163,9 +163,9 @@ class AddEditServiceNextFragment: BaseLoadFragment<AddEditServicesViewModel>() {
                 }
                 "适应症" -> {
                     if (count > 0) {
-                        navController().navigate(R.id.addIndicationFragment, getResultBundle())
+                        navController.navigate(R.id.addIndicationFragment, getResultBundle())
                     } else {
-                        navController().navigate(R.id.indicationFragment, Bundle().apply {
+                        navController.navigate(R.id.indicationFragment, Bundle().apply {
                             putString(
                                 "bundle_indication_list",
                                 GsonUtil.getInstance().toJson(indicationList)
@@ -176,7 +176,7 @@ class AddEditServiceNextFragment: BaseLoadFragment<AddEditServicesViewModel>() {
                 }
 
                 "试验系统" -> {
-                    navController().navigate(R.id.addTestSystemFragment, getResultBundle())
+                    navController.navigate(R.id.addTestSystemFragment, getResultBundle())
 
                 }
             }
@@ -307,7 +307,7 @@ class AddEditServiceNextFragment: BaseLoadFragment<AddEditServicesViewModel>() {
         // counts are replaced by the sizes of the local lists, so unsaved local selections win.
         // For example, if the server reports 5 trials and cdeProjectsList holds 3, the row shows
         // 3. Names not listed keep the server value.
-        viewModel.getStatisticsResult().observe(this) { result ->
+        viewModel.statisticsResult.observe(this) { result ->
             // 更新数据到 Adapter 中
             result.forEach {
                 with(it) {
@@ -326,11 +326,11 @@ class AddEditServiceNextFragment: BaseLoadFragment<AddEditServicesViewModel>() {
         // On success this posts RefreshGoodsServices so the list screen reloads. It then pops back
         // to goodsServicesFragment, keeping that screen and removing this one and the one before
         // it.
-        viewModel.getSaveServiceResult().observe(viewLifecycleOwner) {
+        viewModel.saveServiceResult.observe(viewLifecycleOwner) {
             ToastUtils.showToast(if(complaintGoodsServicesId.isNullOrEmpty()) "保存成功" else "修改成功")
             DialogHelper.dismiss()
             EventBus.getDefault().post(RefreshGoodsServices())
-            navController().popBackStack(R.id.goodsServicesFragment, false)
+            navController.popBackStack(R.id.goodsServicesFragment, false)
         }
     }
 
@@ -348,7 +348,7 @@ class AddEditServiceNextFragment: BaseLoadFragment<AddEditServicesViewModel>() {
 
         // Goes back only one screen and skips the unsaved-changes check.
         requireView().findViewById<BLButton>(R.id.bt_right_one).onThrottledClick {
-            navController().popBackStack()
+            navController.popBackStack()
         }
 
         // 确定按钮，直接修改

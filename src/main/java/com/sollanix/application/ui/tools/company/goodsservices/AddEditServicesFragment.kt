@@ -100,12 +100,12 @@ class AddEditServicesFragment : BaseLoadFragment<AddEditServicesViewModel>(), Ac
         return ViewModelProvider(this).get(AddEditServicesViewModel::class.java)
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.cl
     }
 
     // 数据由 initData 自行加载
-    override fun autoLoadData(): Boolean = false
+    fun autoLoadData(): Boolean = false
 
     override fun initData(bundle: Bundle?) {
         // 设置右侧按钮文字
@@ -152,24 +152,23 @@ class AddEditServicesFragment : BaseLoadFragment<AddEditServicesViewModel>(), Ac
         headerView.findViewById<RecyclerView>(R.id.rv_surface_plot)
             .layoutManager = GridLayoutManager(this.context, 5)
 
-        photoAdapter = AddEditPhotoAdapter(logoUri, onAddClick = {
+        photoAdapter = AddEditPhotoAdapter(logoUri, onClickAdd = {
             headerView.findViewById<RichEditor>(R.id.ret_content).clearFocus()
             MediaUtils.helper.selectMedia(
                 this,
                 false,
-                1,
-                useCompress = true
+                1
             ) {
                 // Selection is limited to one item, so it[0] is the only result.
                 photoAdapter.replacePhoto(it[0])
                 photoAdapter.notifyItemChanged(0)
             }
-        }, onPhotoClick = { position, uri ->
+        }, onClickPhoto = { position, uri ->
             headerView.findViewById<RichEditor>(R.id.ret_content).clearFocus()
             PhotoGalleryPopWindow(
                 requireContext(),
                 position,
-                listOf(MediaBean(url = uri.toString()))
+                listOf(MediaBean(path = uri.toString()))
             ) {
                 // Called when the photo is removed from the gallery popup. The removed position is
                 // passed back to the adapter.
@@ -186,7 +185,7 @@ class AddEditServicesFragment : BaseLoadFragment<AddEditServicesViewModel>(), Ac
             val path = FileUtils.copyAssetToCache("logo_services_1.png", context)
             lifecycleScope.launch(Dispatchers.Main) {
                 val uri = Uri.fromFile(File(path))
-                photoAdapter.setPhotoUri(uri)
+                photoAdapter.media = uri
                 photoAdapter.notifyItemChanged(0)
             }
         }
@@ -198,7 +197,7 @@ class AddEditServicesFragment : BaseLoadFragment<AddEditServicesViewModel>(), Ac
         headerView.findViewById<RecyclerView>(R.id.rcv_services).addItemDecoration(
             GridSpaceItemDecoration(
                 requireContext(),
-                spacing = 6.0f
+                space = 6.0f
             )
         )
         // 初始化适配器
@@ -270,7 +269,7 @@ class AddEditServicesFragment : BaseLoadFragment<AddEditServicesViewModel>(), Ac
             goodsServicesItemBean?.let { item ->
                 //logo
                 logoUri = Uri.parse(MediaUtils.helper.getImagePublicUrl(item.serviceLogo))
-                photoAdapter.setPhotoUri(logoUri)
+                photoAdapter.media = logoUri
                 photoAdapter.notifyDataSetChanged()
                 //简介
                 setHtml(item.serviceIntroduce)
@@ -453,10 +452,10 @@ class AddEditServicesFragment : BaseLoadFragment<AddEditServicesViewModel>(), Ac
                 .isEmpty()
         ) {
             htmlContent = ""
-            headerView.findViewById<RichEditor>(R.id.ret_content)?.setHtmlWithInput("——", freeze = false)
+            headerView.findViewById<RichEditor>(R.id.ret_content)?.setHtmlWithInput("——", true)
         } else {
             htmlContent = html
-            headerView.findViewById<RichEditor>(R.id.ret_content)?.setHtmlWithInput(html, freeze = false)
+            headerView.findViewById<RichEditor>(R.id.ret_content)?.setHtmlWithInput(html, true)
         }
     }
 

@@ -108,19 +108,19 @@ class AddEditServicesViewModel: CommonViewModel() {
                 )
             }
 
-            // serviceDescUrl and serviceDesc both carry serviceIntroduce.
+            // serviceIntroduce and serviceSynopsis both carry serviceIntroduce.
             val serviceBean = GoodsServicesSubmitBean(
-                orgId = companyId,
+                companyId = companyId,
                 serviceType = selectServiceType,
                 serviceName = selectServiceName,
-                serviceDescUrl = serviceIntroduce,
-                serviceDesc = serviceIntroduce,
-                serviceImgUrlList = coverUrl,
-                orgCooperationIdList = servicesOrgIds,
-                cdeProjectIdList = cdeProjectIds,
-                cdeProductList = researchProductIds,
-                cdeIndicationList = indicationIds,
-                aceRequirementList = testSystemIds
+                serviceIntroduce = serviceIntroduce,
+                serviceSynopsis = serviceIntroduce,
+                logoImgs = coverUrl,
+                serviceStudysiteIds = ArrayList(servicesOrgIds),
+                registrationNos = ArrayList(cdeProjectIds),
+                researchProducts = ArrayList(researchProductIds),
+                indications = ArrayList(indicationIds),
+                trialSystems = ArrayList(testSystemIds)
             )
 
             // Create and edit both post to saveServiceResult, so its observers cannot tell which
@@ -187,18 +187,18 @@ class AddEditServicesViewModel: CommonViewModel() {
             }
 
             val serviceBean = GoodsServicesSubmitBean(
-                servicesId = servicesId,
-                orgId = companyId,
+                id = servicesId,
+                companyId = companyId,
                 serviceType = selectServiceType,
                 serviceName = selectServiceName,
-                serviceDescUrl = serviceIntroduce,
-                serviceDesc = serviceIntroduce,
-                serviceImgUrlList = coverUrl,
-                orgCooperationIdList = servicesOrgIds,
-                cdeProjectIdList = cdeProjectIds,
-                cdeProductList = researchProductIds,
-                cdeIndicationList = indicationIds,
-                aceRequirementList = testSystemIds
+                serviceIntroduce = serviceIntroduce,
+                serviceSynopsis = serviceIntroduce,
+                logoImgs = coverUrl,
+                serviceStudysiteIds = ArrayList(servicesOrgIds),
+                registrationNos = ArrayList(cdeProjectIds),
+                researchProducts = ArrayList(researchProductIds),
+                indications = ArrayList(indicationIds),
+                trialSystems = ArrayList(testSystemIds)
             )
 
             saveServiceResult.value = repository.editCompanyGoodsServices(servicesId, serviceBean)

@@ -44,7 +44,7 @@ class AddIndicationFragment : BaseVmNoBindingFragment<IndicationViewModel>() {
         // Paired with the unregister in onDestroyView, so lists posted by indicationFragment reach
         // refreshProductList while the view exists.
         EventBus.getDefault().register(this)
-        initViews()
+        initIndicationViews()
     }
 
     override fun initViewModel(): IndicationViewModel {
@@ -79,7 +79,7 @@ class AddIndicationFragment : BaseVmNoBindingFragment<IndicationViewModel>() {
         bt_right.click { submitIndications() }
     }
 
-    private fun initViews() {
+    private fun initIndicationViews() {
         arguments?.getString("bundle_indication_list")?.let { json ->
             GsonUtil.gson().fromJson<List<IndicationBean>>(
                 json,
@@ -92,7 +92,7 @@ class AddIndicationFragment : BaseVmNoBindingFragment<IndicationViewModel>() {
 
         bt_right.text = "完成"
         rv_product.adapter = indicationAdapter
-        indicationAdapter.setItems(indicationList)
+        indicationAdapter.setSource(indicationList)
         updateProductCount()
         bindClickListeners()
     }
@@ -148,7 +148,7 @@ class AddIndicationFragment : BaseVmNoBindingFragment<IndicationViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshProductList(bean: RefreshIndication) {
-        indicationAdapter.setItems(bean.indicationList)
+        indicationAdapter.setSource(bean.indicationList)
         updateProductCount()
     }
 }

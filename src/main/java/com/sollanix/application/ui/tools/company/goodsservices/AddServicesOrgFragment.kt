@@ -68,7 +68,7 @@ class AddServicesOrgFragment :
             if(isChecked){//选中 添加本机构到列表
                 if (allOrgs.size > 0) {
                     allOrgs.forEach{ item->
-                        item.add = true
+                        item.isAdd = true
                         var isContainsItem = false
                         // Orgs that are already selected are matched by studysiteId and not added
                         // twice.
@@ -87,7 +87,7 @@ class AddServicesOrgFragment :
             }else{//取消选中 清理本地机构列表
                 if (allOrgs.size > 0) {
                     allOrgs.forEach{ item->
-                        item.add = false
+                        item.isAdd = false
                         // Only this region's orgs are removed. Selections carried in from
                         // arguments or other regions stay.
                         selectedOrgs.removeIf{innerItem-> innerItem.studysiteId == item.studysiteId}
@@ -98,19 +98,19 @@ class AddServicesOrgFragment :
         }
 
         adapter = AddOrgAdapter(
-            requireContext(), filteredOrgs,callBackOnOrgAddListener = { position ->
+            requireContext(), filteredOrgs,addClick = { position ->
                 selectedOrgs.add(0,adapter.getCooperations()!![position])
                 val checkBox = requireView().findViewById<CheckBox>(R.id.cb)
                 if (checkBox.isChecked.not() && selectedOrgs.size >= allOrgs.size && isAllOrgsSelected()) {
                     checkBox.isChecked = true
                 }
-            },callBackOnOrgRemoveListener = {position->
+            },removeClick = {position->
                 selectedOrgs.removeIf{it.studysiteId == adapter.getCooperations()!![position].studysiteId}
                 val checkBox = requireView().findViewById<CheckBox>(R.id.cb)
                 if (checkBox.isChecked && (selectedOrgs.size < allOrgs.size || isAllOrgsSelected().not())) {
                     checkBox.isChecked = false
                 }
-            },callBackOnItemClickListener = {position->
+            },onItemClick = {position->
                 findNavController().navigate(R.id.orgDetailHomeFragment, Bundle().apply {
                     putString("BUNDLE_ORG_ID", adapter.getCooperations()!![position].studysiteId)
                 })
@@ -160,7 +160,7 @@ class AddServicesOrgFragment :
         requireView().findViewById<TextView>(R.id.tv_province).debounceClick {
             SelectProvincePopup(context!!, requireView().findViewById<TextView>(R.id.tv_province).text.toString()){ provinceBean->
                 requireView().findViewById<TextView>(R.id.tv_province).text = provinceBean.name
-                viewModel.setKeyword(
+                viewModel.keyword.set(
                     (provinceBean.code.let {
                         if (it?.length == 0) {
                             ""
@@ -181,7 +181,7 @@ class AddServicesOrgFragment :
         loadData()
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.refreshLayout
     }
 
@@ -223,7 +223,7 @@ class AddServicesOrgFragment :
                     selectedOrgs.forEach { item ->
                         for (innerItem in allOrgs) {
                             if(item.studysiteId == innerItem.studysiteId){
-                                innerItem.add = true
+                                innerItem.isAdd = true
                                 break
                             }
                         }

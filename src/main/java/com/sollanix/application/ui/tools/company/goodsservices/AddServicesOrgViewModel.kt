@@ -16,12 +16,10 @@ open class AddServicesOrgViewModel : OrgSelectViewModel() {
         CompanyRepository()
     }
 
-    var keyword: String = ""
-
     fun loadOrgCooperationList() {
         launch {
             // The first argument is always empty; only keyword varies.
-            cooperationListResult.value = apiService.getServicesOrgCooperationList("", keyword)
+            cooperationListResult.value = apiService.getServicesOrgCooperationList("", keyword.get() ?: "")
         }
     }
 

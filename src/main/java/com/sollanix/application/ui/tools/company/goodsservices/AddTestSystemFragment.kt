@@ -59,7 +59,7 @@ class AddTestSystemFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>(
         requireView().findViewById<TextView>(R.id.tv_add).clickWithDebounce {
             // New blank rows go on top. The full refresh rebinds every row, so captured positions
             // stay current.
-            adapter.getSource()?.add(0, TestSystemBean())
+            adapter.getItems()?.add(0, TestSystemBean())
             adapter.notifyDataSetChanged()
             updateTitleCount()
             requireView().findViewById<RecyclerView>(R.id.rv_testSystem).scrollToPosition(0)
@@ -78,15 +78,15 @@ class AddTestSystemFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>(
             gson.fromJson(arguments?.getString("bundle_test_system_list"), TestSystemListToken().type)
         requireView().findViewById<BLButton>(R.id.bt_right).text = "完成"
         requireView().findViewById<RecyclerView>(R.id.rv_testSystem).adapter = adapter
-        adapter.addItems(testSystemList)
+        adapter.setSource(testSystemList)
         // An empty list still shows one blank row to fill in.
         if (testSystemList.isEmpty()) {
-            adapter.addItem(TestSystemBean())
+            adapter.addData(TestSystemBean())
         }
         updateTitleCount()
         // The snapshot is taken after the blank row is added, so leaving that row untouched is not
         // a change.
-        originalJson = Gson().toJson(adapter.getSource())
+        originalJson = Gson().toJson(adapter.getItems())
         adapter.deleteListener = {
             adapter.removeItem(it)
             updateTitleCount()
@@ -97,7 +97,7 @@ class AddTestSystemFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>(
                 requireContext(),
                 item.value,
                 selectedList,
-                adapter.getSource(),
+                adapter.getItems(),
                 ItemSelectResultCallback(item, this@AddTestSystemFragment, pos)
             ).showAsDropDown(view)
         }
@@ -105,14 +105,14 @@ class AddTestSystemFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>(
 
     private fun saveAndExit() {
         // Rows with no chosen value are dropped, along with their remarks.
-        val resultList = adapter.getSource()?.filter { it.value != null } as MutableList<TestSystemBean>
+        val resultList = adapter.getItems()?.filter { it.value != null } as MutableList<TestSystemBean>
         EventBus.getDefault().post(RefreshTestSystem(resultList, true))
         // Returns to addEditServiceNextFragment and keeps it on the stack.
         findNavController().popBackStack(R.id.addEditServiceNextFragment, false)
     }
 
     private fun confirmExit() {
-        val newJson = Gson().toJson(adapter.getSource())
+        val newJson = Gson().toJson(adapter.getItems())
         // Any change to text, value, remark or row count alters the JSON. With no change, exit
         // without asking.
         if (newJson != originalJson) {
@@ -130,6 +130,6 @@ class AddTestSystemFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>(
     private fun updateTitleCount() {
         // The count includes rows with no system chosen yet.
         requireView().findViewById<TextView>(R.id.tv_testSystem_name)?.text =
-            "试验系统 ${adapter.getSource()?.size}"
+            "试验系统 ${adapter.getItems()?.size}"
     }
 }

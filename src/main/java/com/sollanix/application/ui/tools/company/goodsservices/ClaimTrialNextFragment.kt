@@ -63,9 +63,9 @@ class ClaimTrialNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>
             object : TypeToken<List<TrialBean>>() {}.type
         )
         cdeProjectsList?.let {
-            trialAdapter.submitList(it.toMutableList())
+            trialAdapter.setSource(it.toMutableList())
             requireView().findViewById<TextView>(R.id.tv_claim_trial_name).text =
-                "认领试验 ${trialAdapter.items!!.size}"
+                "认领试验 ${trialAdapter.getItems()!!.size}"
             val con = Gson()
             // Snapshot of the initial list, compared against in confirmExit to detect edits.
             originalData = con.toJson(it)
@@ -95,7 +95,7 @@ class ClaimTrialNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>
                 R.id.trialSearchFragment,
                 bundleOf(
                     "BUNDLE_KEY_TYPE" to 3,
-                    "BUNDLE_KEY_COMPANY_SERVICE_CDEPROJECTS_DATA" to GsonUtil.getGson().toJson(trialAdapter.items!!)
+                    "BUNDLE_KEY_COMPANY_SERVICE_CDEPROJECTS_DATA" to GsonUtil.getGson().toJson(trialAdapter.getItems()!!)
                 )
             )
         }
@@ -122,14 +122,14 @@ class ClaimTrialNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>
         // Deleting removes every entry with the same id and refreshes the count label.
         trialAdapter = OrgTrialAdapter(
             ArrayList(),
-            clickCallback = { bean ->
+            onDetail = { bean ->
                 navController.navigate(R.id.trialDetailFragment, bundleOf("BUNDLE_KEY_TRIAL_ID" to bean.id))
             },
-            showDelete = true,
-            onDeleteTag = { trial ->
-                trialAdapter.items!!.removeIf { it.id == trial.id }
+            showDeleteButton = true,
+            onDelete = { trial ->
+                trialAdapter.getItems()!!.removeIf { it.id == trial.id }
                 trialAdapter.notifyDataSetChanged()
-                requireView().findViewById<TextView>(R.id.tv_claim_trial_name).text = "认领试验 ${trialAdapter.items!!.size}"
+                requireView().findViewById<TextView>(R.id.tv_claim_trial_name).text = "认领试验 ${trialAdapter.getItems()!!.size}"
             },
             emptyText = "暂未认领试验"
         )
@@ -144,7 +144,7 @@ class ClaimTrialNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>
         // registered, so load also receives this event.
         EventBus.getDefault().post(
             RefreshServicesTrial(
-                trialAdapter.items!!, true
+                trialAdapter.getItems()!!, true
             )
         )
         // Non-inclusive pop, so addEditServiceNextFragment stays and becomes visible.
@@ -153,7 +153,7 @@ class ClaimTrialNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>
 
     private fun confirmExit() {
         val con = Gson()
-        val newData = con.toJson(trialAdapter.items)
+        val newData = con.toJson(trialAdapter.getItems())
         // The exit dialog is skipped only when not in update mode and the list serializes to the
         // same JSON as the snapshot. Order counts, so reordered trials also prompt. In update mode
         // the dialog always shows.
@@ -176,9 +176,9 @@ class ClaimTrialNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>
     fun load(event: RefreshServicesTrial) {
         // Event handler; no effect once dataLoaded is true.
         if (dataLoaded) return
-        trialAdapter.submitList(event.cdeProjectsList)
+        trialAdapter.setSource(event.cdeProjectsList)
         view?.findViewById<TextView>(R.id.tv_claim_trial_name)?.let {
-            it.text = "认领试验 ${trialAdapter.items!!.size}"
+            it.text = "认领试验 ${trialAdapter.getItems()!!.size}"
         }
     }
 

@@ -35,13 +35,13 @@ class GoodsServicesAreaAdapter(private var allAreas: Boolean = false) : Recycler
         if (allAreas) {
             tempProvinces.add(
                 0, ProvinceCodeBean(
-                    key = -1, name = "全部地区"
+                    sqlId = -1, name = "全部地区"
                 )
             )
         } else {
             tempProvinces.add(
                 0, ProvinceCodeBean(
-                    key = -1, name = "全国"
+                    sqlId = -1, name = "全国"
                 )
             )
         }
@@ -62,11 +62,11 @@ class GoodsServicesAreaAdapter(private var allAreas: Boolean = false) : Recycler
             provinces.forEach {
                 // Rows are matched by areaName, so rows with the same name are ticked together.
                 if (data.areaName == it.areaName) {
-                    it.select = true
+                    it.isSelect = true
                     selected.clear()
                     selected.addAll(provinces)
                 } else {
-                    it.select = false
+                    it.isSelect = false
                 }
             }
 
@@ -76,9 +76,9 @@ class GoodsServicesAreaAdapter(private var allAreas: Boolean = false) : Recycler
 
         if (position == 0) { // 全部
             // A null select counts as unselected.
-            if (data.select != true) {
+            if (data.isSelect != true) {
                 provinces.forEach {
-                    it.select = true
+                    it.isSelect = true
                 }
                 selected.clear()
                 selected.addAll(provinces)
@@ -86,30 +86,30 @@ class GoodsServicesAreaAdapter(private var allAreas: Boolean = false) : Recycler
                 selected.removeAt(0)
             } else {
                 provinces.forEach {
-                    it.select = false
+                    it.isSelect = false
                 }
                 selected.clear()
             }
             notifyDataSetChanged()
         } else {
-            if (data.select != true) {
-                data.select = true
+            if (data.isSelect != true) {
+                data.isSelect = true
                 selected.add(data)
                 // When every real province is chosen, the header row is checked too. The header is
                 // excluded from the count, so with 34 provinces plus the header, the 34th pick
                 // triggers this. Row 0 changes as well, so a full refresh is needed.
                 if (selected.size == provinces.size - 1) {
-                    provinces[0].select = true
+                    provinces[0].isSelect = true
                     notifyDataSetChanged()
                 } else {
                     notifyItemChanged(position)
                 }
             } else {
-                data.select = false
+                data.isSelect = false
                 selected.remove(data)
                 // Unticking any province also clears the header row, which needs a full refresh.
-                if (provinces[0].select == true) {
-                    provinces[0].select = false
+                if (provinces[0].isSelect == true) {
+                    provinces[0].isSelect = false
                     notifyDataSetChanged()
                 } else {
                     notifyItemChanged(position)
@@ -132,7 +132,7 @@ class GoodsServicesAreaAdapter(private var allAreas: Boolean = false) : Recycler
 
         holder.itemView.findViewById<BLTextView>(R.id.tv_name_1).text = data.areaName
 
-        if (data.select == true) {
+        if (data.isSelect == true) {
             holder.itemView.findViewById<BLTextView>(R.id.tv_name_1).setTextColor(
                 holder.itemView.findViewById<BLTextView>(R.id.tv_name_1).context.resources.getColor(
                     R.color.ellipsize

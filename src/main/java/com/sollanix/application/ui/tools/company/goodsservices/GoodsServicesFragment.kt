@@ -104,7 +104,7 @@ class GoodsServicesFragment : BaseLoadFragment<GoodsServicesViewModel>() {
         // Leading "nationwide" entry
         areas.add(
             0, ProvinceCodeBean(
-                id = -1,
+                sqlId = -1,
                 name = "全国"
             )
         )
@@ -125,7 +125,7 @@ class GoodsServicesFragment : BaseLoadFragment<GoodsServicesViewModel>() {
             MultiProvincePopup(
                 requireContext(),
                 serviceAreas,
-                onSaveListener = { areas ->
+                onSave = { areas ->
                     serviceAreas.clear()
                     serviceAreas.addAll(areas)
                     showAreas(serviceAreas)

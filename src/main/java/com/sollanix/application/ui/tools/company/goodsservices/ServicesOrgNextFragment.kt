@@ -74,7 +74,7 @@ class ServicesOrgNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel
         val parcelableExperienceData = arguments?.getParcelableArrayList<OrgCooperation>("BUNDLE_KEY_COMPANY_SERVICE_ORG_DATA")
         if (parcelableExperienceData != null) {
             orgAdapter.updateItems(parcelableExperienceData)
-            requireView().findViewById<TextView>(R.id.tv_services_org_name).text="服务机构 ${orgAdapter.items!!.size}"
+            requireView().findViewById<TextView>(R.id.tv_services_org_name).text="服务机构 ${orgAdapter.getData()!!.size}"
             // This snapshot uses the same Gson serialization as handleExit, so an unchanged list
             // gives an identical string.
             originalJson = Gson().toJson(parcelableExperienceData)
@@ -95,7 +95,7 @@ class ServicesOrgNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel
         requireView().findViewById<TextView>(R.id.tv_add_services_org).clickWithDelay {
             findNavController().navigate(R.id.addServicesOrgFragment,Bundle().apply {
                 // The add page receives the current list as JSON, not the original arguments.
-                putString("BUNDLE_KEY_COMPANY_EXPERIENCE", GsonUtil.gson.toJson(orgAdapter.items!!))
+                putString("BUNDLE_KEY_COMPANY_EXPERIENCE", GsonUtil.gson.toJson(orgAdapter.getData()!!))
             })
         }
 
@@ -122,7 +122,7 @@ class ServicesOrgNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel
         orgAdapter = CompanyDetailExperienceFragmentAdapter(
             context = requireContext(),
             items = mutableListOf(),
-            type = 2,
+            displayMode = 2,
             onItemClick = { item ->
                 findNavController().navigate(
                     R.id.orgDetailHomeFragment,
@@ -131,13 +131,12 @@ class ServicesOrgNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel
                     }
                 )
             },
-            onItemRemove = { position ->
-                orgAdapter.items!!.removeAt(position)
+            onCloseClick = { position ->
+                orgAdapter.getData()!!.removeAt(position)
                 orgAdapter.notifyDataSetChanged()
-                requireView().findViewById<TextView>(R.id.tv_services_org_name).text="服务机构 ${orgAdapter.items!!.size}"
+                requireView().findViewById<TextView>(R.id.tv_services_org_name).text="服务机构 ${orgAdapter.getData()!!.size}"
             },
-            showMore = false,
-            hint = "暂未维护服务机构"
+            emptyText = "暂未维护服务机构"
         )
         requireView().findViewById<RecyclerView>(R.id.rcv).adapter = orgAdapter
     }
@@ -149,11 +148,11 @@ class ServicesOrgNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel
     private fun saveOrgListAndReturn() {
         // This fragment is still registered, so its own load subscriber also receives this list
         // before the pop.
-        EventBus.getDefault().post(RefreshServiceOrgList(orgAdapter.items!!, true))
+        EventBus.getDefault().post(RefreshServiceOrgList(orgAdapter.getData()!!, true))
         findNavController().popBackStack(R.id.addEditServiceNextFragment, false)
     }
     private fun handleExit() {
-        val currentJson = Gson().toJson(orgAdapter.items)
+        val currentJson = Gson().toJson(orgAdapter.getData())
         // The dialog always appears in update mode. Otherwise it appears only when the current
         // list's JSON differs from the snapshot.
         if (isServiceUpdate() || currentJson != originalJson) {
@@ -177,8 +176,8 @@ class ServicesOrgNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun load(bean: RefreshServiceOrgList) {
-        orgAdapter.updateItems(bean.orgList)
-        requireView().findViewById<TextView>(R.id.tv_services_org_name).text="服务机构 ${orgAdapter.items!!.size}"
+        orgAdapter.updateItems(bean.orgList.toMutableList())
+        requireView().findViewById<TextView>(R.id.tv_services_org_name).text="服务机构 ${orgAdapter.getData()!!.size}"
     }
 
     override fun onAttach(context: Context) {

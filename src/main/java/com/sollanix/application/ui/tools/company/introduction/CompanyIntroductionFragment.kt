@@ -164,13 +164,13 @@ class CompanyIntroductionFragment : BaseLoadFragment<CompanyIntroductionViewMode
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.rl
     }
 
     override fun loadData() {
         // Without a company id nothing is requested.
-        companyId?.let { viewModel.loadCompanyDetail(it) }
+        companyId?.let { viewModel.getCompanyDetail(it) }
     }
 
     private fun initListeners() {
@@ -190,7 +190,7 @@ class CompanyIntroductionFragment : BaseLoadFragment<CompanyIntroductionViewMode
         requireView().findViewById<View>(R.id.v_photo_add).setThrottleClickListener {
 
             // Only one image is picked, with a circular crop, so it[0] is the only entry used.
-            MediaUtils.selectMedia(this, false, 1, isCrop = true, isCircleCrop = true) {
+            MediaUtils.selectMedia(this, false, 1, cropImage = true) {
                 logoUri = it[0]
                 // The preview is shown and the add tile hidden. iv_delete reverses both and clears
                 // logoUri, which then fails the logo check on submit.

@@ -13,10 +13,9 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.clickWithDebounce
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-class PartnerAdapter(list: List<PartnerItemBean>, onMoreClick: (isFirst: Boolean, isLast: Boolean, item: PartnerItemBean) -> Unit) :
+class PartnerAdapter(list: MutableList<PartnerItemBean>, onMoreClick: (isFirst: Boolean, isLast: Boolean, item: PartnerItemBean) -> Unit) :
     BaseSimpleRecyclerAdapter<PartnerItemBean>(R.layout.item_partner_company, list) {
 
-    val items = list
     private val moreClickListener = onMoreClick
 
     override fun onBindItemView(itemView: View, i: Int, itemData: PartnerItemBean) {

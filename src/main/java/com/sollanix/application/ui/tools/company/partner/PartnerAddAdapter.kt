@@ -22,7 +22,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * row.
  */
 class PartnerAddAdapter(
-    list: List<PartnerItemBean>,
+    list: MutableList<PartnerItemBean>,
     private val onAddClick: ((index: Int, item: PartnerItemBean) -> Unit)?,
     private val onRemoveClick: ((index: Int, item: PartnerItemBean) -> Unit)?,
     private val onItemClick: ((index: Int, item: PartnerItemBean) -> Unit)?,

@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit
  */
 class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),OnRefreshLoadMoreListener{
 
-    override val layoutId: Int
-        get() = R.layout.fragment_partner_add
+    override fun getLayoutId(): Int =
+        R.layout.fragment_partner_add
     override val targetViewId: Int?
         get() = R.id.srf_partnerAdd
 
@@ -80,7 +80,7 @@ class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),OnRefreshLoadMore
         // made on this screen.
         val selectIds = mutableListOf<String>()
         items.forEach { selectIds.add(it.id) }
-        viewModel.getPartnerList(
+        viewModel.searchPartnerList(
             companyId, keyword, selectIds,
             pageIndex, isLoadMore
         )
@@ -89,31 +89,31 @@ class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),OnRefreshLoadMore
     private fun setList(list: MutableList<PartnerItemBean>, isLoadMore: Boolean) {
         // Clear every flag first so partners removed from the selection since the last load show
         // as not added, then mark each entry whose id matches a selected item.
-        list.forEach { it.added = false }
+        list.forEach { it.isAdded = false }
         for (i1 in items) {
             for (i2 in list) {
                 if (i1.id == i2.id) {
-                    i2.added = true
+                    i2.isAdded = true
                 }
             }
         }
         adapter.setSource(list, isLoadMore)
-        loadingStateView?.l()
+        loadingStateView?.showContent()
     }
 
     private fun observeData() {
-        viewModel.getListData.observe(this) {
+        viewModel.searchPartnerResult.observe(this) {
             // A null isLoadMore counts as false, replacing the list.
             setList(it.items as MutableList<PartnerItemBean>, it.isLoadMore == true)
             updateRefreshState(it.items.size, it.isLoadMore == true)
         }
-        viewModel.getAttachData.observe(this) {
+        viewModel.addPartnerListResult.observe(this) {
             // Re-enable the button before leaving, matching the error path below.
             requireView().findViewById<BLTextView>(R.id.tv_finish).isClickable = true
             EventBus.getDefault().post(RefreshPartnerEvent())
             navController.popBackStack()
         }
-        viewModel.errorData.observe(this) {
+        viewModel.addPartnerErrorResult.observe(this) {
             requireView().findViewById<BLTextView>(R.id.tv_finish).isClickable = true
         }
     }
@@ -164,7 +164,7 @@ class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),OnRefreshLoadMore
         }, 300)
         requireView().findViewById<BLTextView>(R.id.tv_finish)?.clickWithDebounce { view ->
             view.isClickable = false
-            viewModel.attachPartners(companyId, items)
+            viewModel.addPartnerList(companyId, items)
         }
     }
 

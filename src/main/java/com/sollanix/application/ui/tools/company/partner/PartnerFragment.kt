@@ -101,7 +101,7 @@ class PartnerFragment : BaseLoadBindingFragment<FragmentPartnerBinding, PartnerV
     }
 
     private fun fetchPartners() {
-        getViewModel().loadPartners(getCompanyId())
+        viewModel.getPartnerList(getCompanyId())
     }
 
     private fun showItemMenu(
@@ -112,20 +112,20 @@ class PartnerFragment : BaseLoadBindingFragment<FragmentPartnerBinding, PartnerV
         PartnerMorePopup(
             requireContext(), isApprover, isApproved,
             {
-                getViewModel().approve(getCompanyId(), item.id)
+                viewModel.partnerUp(getCompanyId(), item.id)
             },
             {
-                getViewModel().remove(getCompanyId(), item.id)
+                viewModel.partnerDown(getCompanyId(), item.id)
             },
             {
-                getViewModel().modify(getCompanyId(), item.id)
+                viewModel.partnerDelete(getCompanyId(), item.id)
             }
         ).showAsDropDown(getView())
     }
 
 
     private fun observeViewModel() {
-        getViewModel().partnerBeanData().observe(this) {
+        viewModel.partnerResult.observe(this) {
             if(it.cooperationCustomers.isNullOrEmpty()) {
                 ll_top.visibility = View.GONE
             } else {
@@ -145,13 +145,13 @@ class PartnerFragment : BaseLoadBindingFragment<FragmentPartnerBinding, PartnerV
             srf_partner?.finishRefresh()
         }
         // Approve, remove and modify each reload on success so the rows and counts stay current.
-        getViewModel().approveResult().observe(this) {
+        viewModel.partnerUpResult.observe(this) {
             fetchPartners()
         }
-        getViewModel().removeResult().observe(this) {
+        viewModel.partnerDownResult.observe(this) {
             fetchPartners()
         }
-        getViewModel().modifyResult().observe(this) {
+        viewModel.deletePartnerResult.observe(this) {
             fetchPartners()
         }
     }

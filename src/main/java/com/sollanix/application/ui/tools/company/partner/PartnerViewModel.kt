@@ -46,9 +46,9 @@ class PartnerViewModel : BaseViewModel() {
                 companyId,
                 keyword,
                 addedIds,
-                startIndex = currentPage * pageSize,
-                limit = pageSize
-            )
+                skipCount = currentPage * pageSize,
+                maxResultCount = pageSize
+            ) ?: return@launch
             bean.isLoadMore = isLoadMore
             searchPartnerResult.setValue(bean)
         })
@@ -93,8 +93,8 @@ class PartnerViewModel : BaseViewModel() {
         // when maxResultCount is 50.
         launch(block = {
             val bean = repository.getPartnerWithPage(
-                companyId, startIndex = currentPage * pageSize, maxResultCount = maxResultCount
-            )
+                companyId, skipCount = currentPage * pageSize, maxResultCount = maxResultCount
+            ) ?: return@launch
             bean.isLoadMore = isLoadMore
             partnerPageResult.setValue(bean)
         })

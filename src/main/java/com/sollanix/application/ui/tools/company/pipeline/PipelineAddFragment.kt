@@ -32,8 +32,8 @@ import app.util.ToastUtils
 
 class PipelineAddFragment :
     BaseAppVmNoBindingFragment<PipelineViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_pipeline_add
+    override fun getLayoutId(): Int =
+        R.layout.fragment_pipeline_add
     private val companyId: String by lazy {
         arguments?.getString("BUNDLE_COMPANY_ID") ?: ""
     }
@@ -51,9 +51,8 @@ class PipelineAddFragment :
         "上市"
     )
     private val stageAdapter = object : BaseTextSelectAdapter<String>(
-        data = stageNames,
-        isSingleChoice = true,
-        shouldSelect = { _, _ -> false }
+        list = stageNames.toMutableList(),
+        itemClickListener2 = { _, _ -> false }
     ) {
         override fun onConfigureTextView(textView: TextView) {
             textView.apply {
@@ -94,7 +93,7 @@ class PipelineAddFragment :
             requireView().findViewById<CountEditText>(R.id.et_targetSpot)
                 .setText1(pipelineBean?.targetSpot)
             // The bean's state is 1-based, the adapter position 0-based
-            stageAdapter.selectedPosition = (pipelineBean?.state ?: 1) - 1
+            stageAdapter.setSelectedPosition((pipelineBean?.state ?: 1) - 1)
             requireView().findViewById<TextView>(R.id.tv_title).text = "编辑产品管线"
         }else{
             requireView().findViewById<TextView>(R.id.tv_title).text = "添加产品管线"
@@ -110,14 +109,14 @@ class PipelineAddFragment :
                 .toString().isNotEmpty()
         ) {
             val drawable: Drawable = DrawableCreator.Builder()
-                .setCornersRadius(AutoSizeUtils.dp2px(context, 23f).toFloat())
+                .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 23f).toFloat())
                 .setSolidColor(Color.parseColor("#E0701B")) //设置实心颜色
                 .build()
             requireView().findViewById<BLTextView>(R.id.tv_save).background = drawable
             requireView().findViewById<BLTextView>(R.id.tv_save).isClickable = true
         } else {
             val drawable: Drawable = DrawableCreator.Builder()
-                .setCornersRadius(AutoSizeUtils.dp2px(context, 23f).toFloat())
+                .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 23f).toFloat())
                 .setSolidColor(Color.parseColor("#66E0701B")) //设置实心颜色
                 .build()
             requireView().findViewById<BLTextView>(R.id.tv_save).background = drawable
@@ -139,18 +138,18 @@ class PipelineAddFragment :
             if (pipelineBean != null) {
                 viewModel.updatePipeline(
                     id = pipelineBean!!.id,
-                    projectName = requireView().findViewById<CountEditText>(R.id.et_projectName).text.trim().toString(),
+                    name = requireView().findViewById<CountEditText>(R.id.et_projectName).text.trim().toString(),
                     therapyArea = therapyAreaCode,
                     targetSpot = requireView().findViewById<CountEditText>(R.id.et_targetSpot).text.trim().toString(),
-                    state = stageAdapter.selectedPosition + 1,
+                    state = stageAdapter.getSelectedPosition() + 1,
                 )
             } else {
                 viewModel.addPipeline(
                     companyId = companyId,
-                    projectName = requireView().findViewById<CountEditText>(R.id.et_projectName).text.trim().toString(),
+                    name = requireView().findViewById<CountEditText>(R.id.et_projectName).text.trim().toString(),
                     therapyArea = therapyAreaCode,
                     targetSpot = requireView().findViewById<CountEditText>(R.id.et_targetSpot).text.trim().toString(),
-                    state = stageAdapter.selectedPosition + 1
+                    state = stageAdapter.getSelectedPosition() + 1
                 )
             }
         }
@@ -163,7 +162,7 @@ class PipelineAddFragment :
             navController.popBackStack()
         }
         viewModel.messageResult.observe(this) {
-            ToastUtils.show(it.errorMessage)
+            ToastUtils.show(it?.errorMessage)
             requireView().findViewById<BLTextView>(R.id.tv_save)?.isClickable = true
         }
     }
@@ -192,7 +191,7 @@ class PipelineAddFragment :
                 space = 8f
             )
         )
-        stageAdapter.selectedPosition = 0
+        stageAdapter.setSelectedPosition(0)
         requireView().findViewById<CountEditText>(R.id.et_projectName).editText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(

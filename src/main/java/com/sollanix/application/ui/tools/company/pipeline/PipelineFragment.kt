@@ -99,7 +99,7 @@ class PipelineFragment :
      * Called after every list change so the background matches whether rows are shown.
      */
     private fun updateBackground() {
-        if (adapter.items.isNullOrEmpty()) {
+        if (adapter.getItems().isNullOrEmpty()) {
             rv_pipeline?.setBackgroundColor(
                 Color.parseColor("#FFFFFF")
             )
@@ -116,14 +116,15 @@ class PipelineFragment :
 
     private fun observeViewModel() {
         viewModel.pipelines.observe(this) { pipelines ->
-            adapter.addItem(pipelines)
+            adapter.setSource(pipelines)
             srf_pipeline?.finishRefresh()
             updateBackground()
         }
 
         // Position of the deleted item
         viewModel.positionResult.observe(this) { position ->
-            val new = adapter.items!!
+            position ?: return@observe
+            val new = adapter.getItems()!!
             // The position comes back from the delete request; an index outside the current list
             // is ignored, since new[position] would otherwise throw.
             if (position in 0 until new.size) {
@@ -135,7 +136,7 @@ class PipelineFragment :
 
         viewModel.messageResult.observe(this) {
             ToastUtils.show(
-                it.errorMessage
+                it?.errorMessage
             )
         }
     }

@@ -72,7 +72,7 @@ class TherapyAreaFragment : BaseLoadBindingFragment<FragmentTherapyAreaBinding, 
                     }
                 }
             }
-            onItemClick { _, position ->
+            setOnItemClick { _, position ->
                 groupIndex = position
                 childIndex = -1
                 grandChildIndex = -1
@@ -253,7 +253,7 @@ class TherapyAreaFragment : BaseLoadBindingFragment<FragmentTherapyAreaBinding, 
     }
 
     private fun fetchTherapyAreas() {
-        viewModel.loadTherapyAreas()
+        viewModel.getTherapyArea()
     }
 
     private fun getAreaCode(): String? {
@@ -262,6 +262,7 @@ class TherapyAreaFragment : BaseLoadBindingFragment<FragmentTherapyAreaBinding, 
 
     private fun observeData() {
         viewModel.therapyAreas.observe(this) {
+            it ?: return@observe
             // Restore runs before submitList so the first bind already uses the restored indices.
             restoreSelection(it)
             leftAdapter.submitList(it)

@@ -19,7 +19,7 @@ import com.noober.background.view.BLTextView
  * list.
  */
 class BindContactsAdapter(
-    val items9:List<MembersBean>?,
+    val items9:MutableList<MembersBean>?,
     val identityType:Int,
     private val onBoundClick: ((Int) -> Unit)?,
 ) :BaseSimpleRecyclerAdapter<MembersBean>(
@@ -28,7 +28,7 @@ class BindContactsAdapter(
     init {
         setEmptyLayoutId(R.layout.base_empty_company_rank)
     }
-    override fun bindItem(itemView: View, position: Int, itemData: MembersBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: MembersBean) {
         // Only 0, 2 and 3 have their own labels. Any other value, including 1, falls to the last
         // label.
         val identityName = when(itemData.boundIdentity){

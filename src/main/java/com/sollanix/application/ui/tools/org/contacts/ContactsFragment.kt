@@ -3,6 +3,7 @@ package com.sollanix.application.ui.tools.org.contacts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
 import com.sollanix.application.bean.event.RefreshOrgToolsContactsEvent
 import com.sollanix.application.ui.base.BaseTabLayoutFragment
@@ -57,6 +58,10 @@ class ContactsFragment : BaseTabLayoutFragment<BaseViewModel>() {
         )
     }
 
+    /** 本页的 TabLayout；视图销毁后为 null */
+    private val tabLayout: TabLayout?
+        get() = view?.findViewById(R.id.tabLayout)
+
     // 仅首次：机构联系人为空而伦理联系人不为空时自动切换到伦理 Tab
     private var pendingEthicsTab = true
     override fun onTabsReady() {
@@ -70,7 +75,7 @@ class ContactsFragment : BaseTabLayoutFragment<BaseViewModel>() {
                 // 传入当前 Tab 索引
                 "BUNDLE_KEY_TAB_INDEX" to tabLayout?.selectedTabPosition
             )
-            nav().navigate(R.id.editOrgContactsFragment, bundle)
+            navController.navigate(R.id.editOrgContactsFragment, bundle)
         }
     }
 

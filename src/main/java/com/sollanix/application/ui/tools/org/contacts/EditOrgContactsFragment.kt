@@ -77,7 +77,7 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
         }
     }
 
-    private fun initViews() {
+    private fun initContactViews() {
         requireView().findViewById<TextView>(R.id.tv_contacts_choose).onClick {
             navController.navigate(R.id.action_editOrgContactsFragment_to_orgMemberListFragment, Bundle().apply {
                 putString("BUNDLE_ORG_ID", orgId)
@@ -100,10 +100,9 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
         requireView().findViewById<ImageFilterView>(R.id.iv_head).onClick {
             MediaUtils.helper.selectMedia(
                 fragment = this@EditOrgContactsFragment,
-                includeVideo = false,
-                maxItems = 1,
-                showNumber = true,
-                singleSelectMode = true
+                isImage = true,
+                maxSelectNum = 1,
+                enablePreview = true
             ) { path: List<Uri> ->
                 if (path.isNotEmpty()) {
                     headUri = path[0]
@@ -129,7 +128,7 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
         requireView().findViewById<ImageView>(R.id.iv_contacts_delete).onClick {
             requireView().findViewById<LinearLayout>(R.id.ll_contact).visibility = View.GONE
             // Removing the bound user also clears the tenant id sent with the contact.
-            viewModel.setTenantId(null)
+            viewModel.tenantId = null
         }
         requireView().findViewById<BLButton>(R.id.bt_comfirm).onClick {
             if (!hasAvatar) {
@@ -213,9 +212,9 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
 
     override fun initData(bundle: Bundle?) {
         EventBus.getDefault().register(this)
-        initViews()
+        initContactViews()
         observeViewModel()
-        // Arguments are read after initViews() because its click handlers read orgId and type only
+        // Arguments are read after initContactViews() because its click handlers read orgId and type only
         // when clicked.
         contact = arguments?.getParcelable("BUNDLE_KEY_EDIT_ORG_CONTACTS_INFO")
         orgId = arguments?.getString("BUNDLE_ORG_ID")
@@ -224,14 +223,14 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
         if (type != 0 && type != 2) {
             businessType = arguments?.getInt("BUNDLE_KEY_BUSINESSTYPE") ?: 0
             requireView().findViewById<Group>(R.id.gp_department).visibility = View.GONE
-            viewModel.setStudysiteId("Company")
+            viewModel.studysiteId = "Company"
             requireView().findViewById<TextView>(R.id.tv_content).text = "绑定用户后,该用户可使用该企业联系人身份对外回复交流消息"
             // businessType 1 keeps the responsibility field and loads no services; any other value
             // hides it and loads the service list.
             if (businessType != 1) {
                 requireView().findViewById<Group>(R.id.gp_responsibility).visibility = View.GONE
                 orgId?.let {
-                    viewModel.loadCompanyGoodsServices(it)
+                    viewModel.getCompanyGoodsServices(it)
                 }
             } else {
                 contact?.let {
@@ -241,11 +240,11 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
 
         } else {
             val tabIndex = arguments?.getInt("BUNDLE_KEY_TAB_INDEX") ?: 0
-            viewModel.setStudysiteId("Studysite")
+            viewModel.studysiteId = "Studysite"
             if (type == 2) {
                 requireView().findViewById<Group>(R.id.gp_department).visibility = View.GONE
                 orgId?.let {
-                    viewModel.loadOrganizationListByPermission("Membership.AppStudysiteTools.StudysiteContacts", orgId = it)
+                    viewModel.getOrganizationListByPermission("Membership.AppStudysiteTools.StudysiteContacts", studysiteId = it)
                 }
             } else {
                 // Set department radio group listener
@@ -313,7 +312,7 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
             // The bound-user card appears only when the contact has an organizationUserId, and
             // that id becomes the tenant id.
             if (!contactData.organizationUserId.isNullOrEmpty()) {
-                viewModel.setTenantId(contactData.organizationUserId)
+                viewModel.tenantId = contactData.organizationUserId
                 requireView().findViewById<LinearLayout>(R.id.ll_contact).visibility = View.VISIBLE
                 requireView().findViewById<ImageFilterView>(R.id.iv_contacts_head).loadUrlWithAuth(
                     requireContext(),
@@ -420,7 +419,7 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
         }
     }
 
-    override fun getTargetViewId(): Int? = R.id.cl
+    override val targetViewId: Int? get() = R.id.cl
 
     override fun onViewReady() {
         // For type 0 and businessType 1, initData starts no permission or service request whose
@@ -433,7 +432,7 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
 
     override fun loadData() {
         orgId?.let {
-            viewModel.loadCompanyGoodsServices(it)
+            viewModel.getCompanyGoodsServices(it)
         }
     }
 
@@ -471,7 +470,7 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showBindUser(data: MembersBean) {
-        viewModel.setTenantId(data.id)
+        viewModel.tenantId = data.id
         requireView().findViewById<LinearLayout>(R.id.ll_contact).visibility = View.VISIBLE
         // A member with no avatar gets the default user head instead of a load attempt.
         if (data.avatar.isNullOrEmpty()) {

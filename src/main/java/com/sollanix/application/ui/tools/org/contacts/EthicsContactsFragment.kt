@@ -32,8 +32,8 @@ class EthicsContactsFragment(
      */
     private val viewModel3: OrgContactsViewModel = OrgContactsViewModel()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_org_contacts
+    override fun getLayoutId(): Int =
+        R.layout.fragment_org_contacts
 
     override val targetViewId: Int?
         get() = R.id.rv_contacts
@@ -63,7 +63,7 @@ class EthicsContactsFragment(
                     onConfirm = {
                         DialogHelper.showLoading(context!!, "加载中...")
                         viewModel3.deleteContacts(id,
-                            fail = {
+                            onError = {
                                 DialogHelper.dismiss()
                                 ToastUtils.showToast(it.errorMessage)
                             })
@@ -94,7 +94,7 @@ class EthicsContactsFragment(
                     onConfirm = {
                         DialogHelper.showLoading(context!!, "加载中...")
                         viewModel3.unbindContacts(id,
-                            fail = {
+                            onError = {
                                 DialogHelper.dismiss()
                                 ToastUtils.showToast(it.errorMessage)
                             })
@@ -104,7 +104,7 @@ class EthicsContactsFragment(
             onUp = {
                 DialogHelper.showLoading(context!!, "加载中...")
                 viewModel3.upContacts(it,
-                    fail = {
+                    onError = {
                         DialogHelper.dismiss()
                         ToastUtils.showToast(it.errorMessage)
                     })
@@ -112,7 +112,7 @@ class EthicsContactsFragment(
             onDown = {
                 DialogHelper.showLoading(context!!, "加载中...")
                 viewModel3.downContacts(it,
-                    fail = {
+                    onError = {
                         DialogHelper.dismiss()
                         ToastUtils.showToast(it.errorMessage)
                     })
@@ -124,7 +124,7 @@ class EthicsContactsFragment(
         viewModel.contactsListResult.observe(viewLifecycleOwner) {
             refreshLayout.finishRefresh()
             countListener?.invoke(it?.size ?: 0)
-            adapter.addItems(it.toMutableList())
+            adapter.setSource(it.toMutableList())
             updateNoticeText(it)
         }
         // Only closes the loading dialog. The toast comes from each call's own fail callback.
@@ -167,7 +167,7 @@ class EthicsContactsFragment(
     }
 
     override fun loadData() {
-        viewModel.loadContactsList()
+        viewModel.getContactsList()
     }
 
     /**
@@ -180,7 +180,7 @@ class EthicsContactsFragment(
         event.memberId?.let {
             DialogHelper.showLoading(context!!, "绑定中...")
             viewModel3.bindContacts(event.contactId!!, event.memberId,
-                fail = {
+                onError = {
                     DialogHelper.dismiss()
                     ToastUtils.showToast(it.errorMessage)
                 })

@@ -36,8 +36,8 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
         EventBus.getDefault().register(this)
 
         // Both view models need the company id: one for loading, one for edits.
-        viewModel.setCompanyId(orgId)
-        viewModel4.setCompanyId(orgId)
+        viewModel.companyId = orgId
+        viewModel4.companyId = orgId
         val layoutManager =
             LinearLayoutManager(activity)
         rv_contacts.layoutManager = layoutManager
@@ -60,7 +60,7 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
         }, {
             val bundle = bundleOf(
                 "BUNDLE_KEY_EDIT_ORG_CONTACTS_INFO" to it,
-                "BUNDLE_ORG_ID" to viewModel.getCompanyId(),
+                "BUNDLE_ORG_ID" to viewModel.companyId,
                 "BUNDLE_KEY_TYPE" to 0
             )
             navController.navigate(
@@ -72,7 +72,7 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
             // bindContacts handles.
             navController.navigate(
                 R.id.orgMemberListFragment,
-                bundleOf("BUNDLE_ORG_ID" to viewModel.getCompanyId(), "BUNDLE_KEY_CONTACT_ID" to it, "BUNDLE_KEY_TYPE" to 0)
+                bundleOf("BUNDLE_ORG_ID" to viewModel.companyId, "BUNDLE_KEY_CONTACT_ID" to it, "BUNDLE_KEY_TYPE" to 0)
             )
         }, { id ->
             DialogHelper.showConfirm(
@@ -101,31 +101,31 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
         })
         rv_contacts.adapter = adapter
 
-        viewModel.getContactsListResult().observe(viewLifecycleOwner, {
+        viewModel.contactsListResult.observe(viewLifecycleOwner, {
             refreshLayout.finishRefresh()
             // A null list reports a count of 0.
             countListener?.invoke(it?.size ?: 0)
-            adapter.addItems(it.toMutableList())
+            adapter.setSource(it.toMutableList())
 
             updateNoticeText(it)
         })
         // Closes the loading dialog on any edit failure. The toast comes from each call's own
         // error callback.
-        viewModel4.getErrorResult().observe(viewLifecycleOwner, {
+        viewModel4.errorResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
         })
         // Each successful edit reloads the list, because order, binding or membership has changed.
-        viewModel4.getUpContactResult().observe(viewLifecycleOwner, {
+        viewModel4.upContactResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "上移成功")
         })
-        viewModel4.getDownContactResult().observe(viewLifecycleOwner, {
+        viewModel4.downContactResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "下移成功")
         })
-        viewModel4.getBindResult().observe(viewLifecycleOwner, {
+        viewModel4.bindResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "绑定成功")
@@ -133,13 +133,13 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
             // are told to refresh the IM count.
             EventBus.getDefault().post(RefreshIMCountEvent())
         })
-        viewModel4.getUnbindResult().observe(viewLifecycleOwner, {
+        viewModel4.unbindResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "解绑成功")
             EventBus.getDefault().post(RefreshIMCountEvent())
         })
-        viewModel4.getDeleteResult().observe(viewLifecycleOwner, {
+        viewModel4.deleteResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "删除成功")
@@ -153,10 +153,10 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
         }
     }
 
-    override fun getTargetViewId(): Int? = R.id.rv_contacts
+    override val targetViewId: Int? get() = R.id.rv_contacts
 
     override fun loadData() {
-        viewModel.loadContactsList()
+        viewModel.getContactsList()
     }
 
     override fun initViewModel(): OrgContactsViewModel {
@@ -196,7 +196,7 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
             tv_notice.visibility = View.VISIBLE
             var count = 0
             list.forEach {
-                if (it.isBound()) {
+                if (it.isBound) {
                     count++
                 }
             }

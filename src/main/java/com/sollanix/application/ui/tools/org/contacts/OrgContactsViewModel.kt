@@ -215,9 +215,9 @@ class OrgContactsViewModel : BaseViewModel() {
             // value.
             val orgId = companyId ?: return@launch
             val result = apiService.getContactsList(
-                organizationId = orgId,
-                studysiteId = studysiteId,
-                userId = userId,
+                id = orgId,
+                type = studysiteId,
+                department = userId,
                 isBound = isBound
             )
             contactsListResult.value = result.items

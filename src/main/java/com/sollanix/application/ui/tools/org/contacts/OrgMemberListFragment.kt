@@ -25,14 +25,14 @@ class OrgMemberListFragment : BaseLoadFragment<BindContactsViewModel>() {
     private var members: MutableList<MembersBean> = mutableListOf()
     private var searchDisposable: Disposable? = null
     override fun initData(bundle: Bundle?) {
-        viewModel.setKeyword(arguments?.getString("BUNDLE_ORG_ID"))
+        viewModel.orgId = arguments?.getString("BUNDLE_ORG_ID")
         val researchId = arguments?.getString("BUNDLE_KEY_RESEARCHER_ID")
         val contactsId = arguments?.getString("BUNDLE_KEY_CONTACT_ID")
         // A missing bundle or key gives 0, the same value an explicit 0 has.
         val type = arguments?.getInt("BUNDLE_KEY_TYPE")?:0
         val contactsType = arguments?.getInt("BUNDLE_KEY_CONTACT_TYPE")?:0
         // Only type 0 maps to "Studysite"; any other value maps to "Company".
-        viewModel.setDepartment(if(type == 0) "Studysite" else "Company")
+        viewModel.department = if(type == 0) "Studysite" else "Company"
         rv_contacts_bind.layoutManager = LinearLayoutManager(activity)
         val adapter = BindContactsAdapter(members, type){ i ->
             org.greenrobot.eventbus.EventBus.getDefault().post(members[i])
@@ -77,7 +77,7 @@ class OrgMemberListFragment : BaseLoadFragment<BindContactsViewModel>() {
         viewModel.membersResult.observe(viewLifecycleOwner, ShowMembersConsumer(adapter,this))
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.refreshLayout
     }
 

@@ -7,7 +7,7 @@ class ShowMembersConsumer(private val adapter: BindContactsAdapter, private val 
     override fun invoke(list: List<MembersBean>) {
         // toMutableList copies the result, so the adapter keeps its own list rather than the
         // emitted one.
-        adapter.addItem(list.toMutableList())
+        adapter.setSource(list.toMutableList())
         adapter.finishRefreshAndLoadMore(list,fragment.refreshLayout)
     }
 

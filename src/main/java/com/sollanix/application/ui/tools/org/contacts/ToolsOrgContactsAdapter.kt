@@ -25,12 +25,12 @@ class ToolsOrgContactsAdapter(
     private val contactType:Int, //0 组织通讯录，其他为企业通讯录
     private val contacts: MutableList<ContactsBean>?,
     private val responsibilityMode: Int?=0,// 0 隐藏负责事项 1 显示负责事项
-    private val onSelect:((id:String)->Unit)?=null,
+    private val onDelete:((id:String)->Unit)?=null,
     private val onEdit:((bean:ContactsBean)->Unit)?=null,
     private val onBind:((id:String)->Unit)?=null,
     private val onUnbind:((id:String)->Unit)?=null,
-    private val onTransfer:((id:String)->Unit)?=null,
-    private val onDelete:((id:String)->Unit)?=null,
+    private val onUp:((id:String)->Unit)?=null,
+    private val onDown:((id:String)->Unit)?=null,
 ) : BaseSimpleRecyclerAdapter<ContactsBean>(R.layout.item_org_contacts_tools, contacts ?: arrayListOf()) {
     init {
         setEmptyLayoutId(R.layout.layout_contacts_empty)
@@ -39,9 +39,9 @@ class ToolsOrgContactsAdapter(
     override fun onBindItemView(itemView: View, position: Int, itemData: ContactsBean) {
         // Bind and unbind buttons are mutually exclusive, driven by the same isBound() check.
         itemView.findViewById<BLButton>(R.id.bt_unbind)
-            .visibility = if(itemData.isBound()) View.VISIBLE else View.GONE
+            .visibility = if(itemData.isBound) View.VISIBLE else View.GONE
         itemView.findViewById<BLButton>(R.id.bt_bind)
-            .visibility = if(!itemData.isBound()) View.VISIBLE else View.GONE
+            .visibility = if(!itemData.isBound) View.VISIBLE else View.GONE
         //头像
         itemView.findViewById<ImageFilterView>(R.id.iv_friend_head).let {
             it.loadUrlWithAuth(
@@ -53,14 +53,14 @@ class ToolsOrgContactsAdapter(
         //名字和标签
         itemView.findViewById<TextView>(R.id.tv_name).let {
             it.text = itemData.name
-            TrialStatusUtils.setStatusLabel(it,itemData.isBound())
+            TrialStatusUtils.setStatusLabel(it,itemData.isBound)
         }
         //手机号
         itemView.findViewById<TextView>(R.id.tv_phone_num).text = itemData.phoneNumber
         //email
         itemView.findViewById<TextView>(R.id.tv_email).text = itemData.email
         //是否是绑定用户
-        val nickName = if(itemData.isBound()) itemData.organizationUserNickName.let {
+        val nickName = if(itemData.isBound) itemData.organizationUserNickName.let {
             // Shows "nickname(phone)" only when both parts are non-empty; otherwise the row falls
             // back to "——", as it does for unbound contacts.
             if (it.isNullOrEmpty() || itemData.organizationUserPhoneNumber.isNullOrEmpty()) "——" else "${itemData.organizationUserNickName}(${itemData.organizationUserPhoneNumber})"
@@ -86,7 +86,7 @@ class ToolsOrgContactsAdapter(
             // Needs a non-null contacts list; the second index is its last index, e.g. 4 for five
             // contacts.
             OrgContactsMorePopup(itemView.context,
-                position, contacts!!.size-1, itemData,onTransfer,onDelete,onSelect,onEdit).showAtLocation(
+                position, contacts!!.size-1, itemData,onUp,onDown,onDelete,onEdit).showAtLocation(
                 itemView.findViewById<ImageButton>(R.id.ib_more).rootView, Gravity.BOTTOM,
                 0, 0
             )
@@ -115,7 +115,7 @@ class ToolsOrgContactsAdapter(
                 val charge = itemData.chargeServices
                 // Compared with true because the flag is nullable; "all services" wins over any
                 // chargeServices entries.
-                if (itemData.isAllServices() == true) {
+                if (itemData.isAllServices == true) {
                     //负责全部服务
                     itemView.findViewById<TextView>(R.id.tv_identity).text =
                         "${itemData.jobTitle}  | "

@@ -12,7 +12,7 @@ class AlbumImagePicked(private val fragment: EthicToolsFragment) : (List<Uri>) -
     // Only the first URI is used; an empty list throws here.
     override fun invoke(it: List<Uri>) {
         // The preview container is shown and the add button hidden.
-        fragment.setAddressUri(it[0])
+        fragment.addressUri = it[0]
         (fragment.requireView().findViewById(R.id.rl_ethic_image) as ConstraintLayout).visibility =
             View.VISIBLE
         (fragment.requireView().findViewById(R.id.iv_ethic_address_add) as ImageFilterView).visibility =

@@ -9,6 +9,6 @@ object ErrorHandler : (ApiError) -> Unit
     // Shared vmError callback: toasts the message, then hides the loader.
     override fun invoke(it: ApiError) {
         ToastUtils.showToast(it.errorMessage)
-        AppLoader.hide()
+        AppLoader.dismiss()
     }
 }

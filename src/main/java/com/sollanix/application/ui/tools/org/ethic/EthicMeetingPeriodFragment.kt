@@ -44,11 +44,11 @@ class EthicMeetingPeriodFragment : BaseAppVmNoBindingFragment<EthicMeetingViewMo
     private var meetingDate: MeetingDateDto? = null
     private val rules: ArrayList<StudysiteEcRule> = ArrayList()
 
-    override fun createViewModel(): EthicMeetingViewModel {
+    override fun initViewModel(): EthicMeetingViewModel {
         return ViewModelProvider(this)[EthicMeetingViewModel::class.java]
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         setupViews()
 
         val ethicRules =
@@ -97,7 +97,7 @@ class EthicMeetingPeriodFragment : BaseAppVmNoBindingFragment<EthicMeetingViewMo
                 meetingFrequency = adapter.selectedPosition,
                 meetingTime = strEthicTime,
                 periodicRule = rb,
-                ecId = ecId
+                studysiteEcId = ecId
             )
             // The rule owning the edited meeting gets that meeting's date as its expirationDate.
             // Any " 00:00:00" suffix is stripped and added back once, so "yyyy-MM-dd" and
@@ -111,7 +111,7 @@ class EthicMeetingPeriodFragment : BaseAppVmNoBindingFragment<EthicMeetingViewMo
             // The new rule is sent after all existing rules.
             rules.add(nowRule)
 
-            viewModel.calculateEthicMeetings(
+            viewModel.calculationEthicMeetings(
                 ecId,
                 rules
             )

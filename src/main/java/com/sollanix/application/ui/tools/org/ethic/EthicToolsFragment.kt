@@ -45,7 +45,7 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_tools_ethic
 
-    override fun createViewModel(): EthicMeetingViewModel =
+    override fun initViewModel(): EthicMeetingViewModel =
         ViewModelProvider(this).get(EthicMeetingViewModel::class.java)
 
     lateinit var adapter: OrgEthicTimeAdapter
@@ -65,8 +65,8 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
 
     private var meetingDates = mutableListOf<MeetingDateDto>()
 
-    private var addressUri: Uri? = null
-    private var wechatUri: Uri? = null
+    var addressUri: Uri? = null
+    var wechatUri: Uri? = null
 
     private var selectedBean: SimpleEthicBean? = null
 
@@ -80,7 +80,7 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
      */
     private var ready = false
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Must stay paired with the unregister in onDestroyView, or bus events would reach a
         // destroyed view.
         EventBus.getDefault().register(this)
@@ -91,7 +91,7 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
                 // May be null when no pending rule matches the row; the period page then receives
                 // no expiration rule.
                 val rule = addEthicalRules.firstOrNull { item ->
-                    it.ruleId == item.id
+                    it?.ruleId == item.id
                 }
                 navController.navigate(
                     R.id.ethicMeetingPeriodFragment,
@@ -108,7 +108,7 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
             { action, date, ruleId ->
                 if (action != null) {
                     DialogHelper.showLoading(requireContext(), "删除中...")
-                    viewModel.updateEthicRules(
+                    viewModel.calculationRemoveEthicMeetings(
                         orgId!!,
                         ethicRules.orEmpty().map {
                             if (it.id == ruleId) {
@@ -251,8 +251,8 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
             addressUri = null
         }
         iv_ethic_address_add.setThrottleClick {
-            MediaUtils.pickMedia(this, false, 1) { uri ->
-                addressUri = uri
+            MediaUtils.selectMedia(this, false, 1) { uri ->
+                addressUri = uri.firstOrNull()
                 rl_ethic_image.visibility = View.VISIBLE
                 iv_ethic_address_add.visibility = View.GONE
                 iv_ethic_address.loadUri(context!!, addressUri!!, false, true)
@@ -271,8 +271,8 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
             refreshWechatError()
         }
         iv_ethic_wechat_add.setThrottleClick {
-            MediaUtils.pickMedia(this, false, 1, 0, true) { uri ->
-                wechatUri = uri
+            MediaUtils.selectMedia(this, false, 1, 0, true) { uri ->
+                wechatUri = uri.firstOrNull()
                 rl_ethic_wechat_image.visibility = View.VISIBLE
                 iv_ethic_wechat_add.visibility = View.GONE
                 iv_ethic_wechat.loadUri(context!!, wechatUri!!, false, true)
@@ -666,13 +666,13 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
      * The account-name error shows only while a QR image is set and the name is empty. The image
      * error is always hidden.
      */
-    private fun refreshWechatError() {
+    fun refreshWechatError() {
         tv_ethic_wechat_error.visibility =
             (wechatUri != null && et_ethic_wechat.text.isNullOrEmpty()).nowIf(View.VISIBLE) ?: View.GONE
         tv_ethic_wechat_image_error.visibility = View.GONE
     }
 
-    override fun getTargetViewId(): Int? = R.id.nsl_content
+    override val targetViewId: Int? get() = R.id.nsl_content
 
     /**
      * A null event is ignored; anything else is queued for removal.
@@ -702,8 +702,7 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
         // The list is replaced only when meeting dates are present; otherwise the current rows
         // stay.
         bean?.meetingDateDtos?.let {
-            adapter.items.clear()
-            adapter.items.addAll(it)
+            adapter.items = it
             meetingDates = it.toMutableList()
             adapter.notifyDataSetChanged()
         }
@@ -747,8 +746,7 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
         // Pending rules are replaced by the recalculated ones, with null treated as empty.
         addEthicalRules.addAll(bean?.addEthicalRules?.toMutableList() ?: arrayListOf())
 
-        adapter.items.clear()
-        adapter.items.addAll(meetingDates)
+        adapter.items = meetingDates
         adapter.notifyDataSetChanged()
     }
 }

@@ -11,7 +11,7 @@ class WechatImagePicked(private val fragment: EthicToolsFragment) : (List<Uri>) 
 {
     override fun invoke(it: List<Uri>) {
         // Only the first URI is used; an empty list throws here.
-        fragment.setWechatUri(it[0])
+        fragment.wechatUri = it[0]
         (fragment.requireView().findViewById(R.id.rl_ethic_wechat_image) as ConstraintLayout).visibility =
             View.VISIBLE
         (fragment.requireView().findViewById(R.id.iv_ethic_wechat_add) as ImageFilterView).visibility =
@@ -26,6 +26,6 @@ class WechatImagePicked(private val fragment: EthicToolsFragment) : (List<Uri>) 
             clearMemoryCache = true
         )
         // Runs after the picked image is stored, so the WeChat error is rechecked against it.
-        fragment.refreshWechatErrorFromFragment()
+        fragment.refreshWechatError()
     }
 }

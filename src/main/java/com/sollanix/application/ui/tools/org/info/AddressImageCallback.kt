@@ -13,7 +13,7 @@ import app.util.loadUri
  */
 class AddressImageCallback(private val fragment: OrgInfoFragment) : (List<Uri>) -> Unit {
     override fun invoke(uriList: List<Uri>) {
-        fragment.setOfficeAddressUri(uriList[0])
+        fragment.officeAddressUri = uriList[0]
         fragment.requireView().findViewById<ConstraintLayout>(R.id.rl_address_image).visibility = View.VISIBLE
         // Hides the add button once an image is shown in its place.
         fragment.requireView().findViewById<ImageFilterView>(R.id.iv_org_address_add).visibility = View.GONE

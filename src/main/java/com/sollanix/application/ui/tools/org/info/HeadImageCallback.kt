@@ -12,7 +12,7 @@ import app.util.loadUri
  */
 class HeadImageCallback(private val fragment: OrgInfoFragment) : (List<Uri>) -> Unit {
     override fun invoke(uriList: List<Uri>) {
-        fragment.setLogoUri(uriList[0])
+        fragment.logoUri = uriList[0]
         // requireView throws unless the fragment's view exists when this runs.
         fragment.requireView().findViewById<ConstraintLayout>(R.id.rl_head).visibility = View.VISIBLE
         loadUri(

@@ -99,12 +99,12 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
         initListeners()
 
         // A null result throws here, so the ViewModel must post a bean.
-        viewModel.getBaseInfoResult.observe(viewLifecycleOwner) { bean ->
+        viewModel.baseInfoResult.observe(viewLifecycleOwner) { bean ->
             bindOrgDetail(bean!!)
         }
         // A successful save notifies listeners to refresh the completion percentage before leaving
         // the page.
-        viewModel.getSaveBaseInfoResult.observe(viewLifecycleOwner) { bean ->
+        viewModel.saveBaseInfoStatus.observe(viewLifecycleOwner) { bean ->
             EventBus.getDefault().post(RefreshOrgInfoPercentEvent())
             DialogHelper.dismiss()
             navController.popBackStack()
@@ -115,7 +115,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
     /**
      * 返回加载态抽象使用的目标内容区域 ID。
      */
-    override fun getTargetViewId(): Int? = R.id.nsl_info
+    override val targetViewId: Int? get() = R.id.nsl_info
 
     /**
      * 根据机构 ID 加载机构基础资料。
@@ -133,12 +133,12 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
         // An unchecked radio sends the "暂无" marker. A checked radio with an empty field omits
         // "webSite" entirely. The ctms, officialAccount and communicationGroup blocks below follow
         // the same rule.
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).isChecked() == false) {
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).checked == false) {
             orgInfo.addProperty("webSite", "暂无")
         } else if (!requireView().findViewById<BLEditText>(R.id.et_org_url).text.isNullOrEmpty()) {
             orgInfo.addProperty("webSite", requireView().findViewById<BLEditText>(R.id.et_org_url).text.toString())
         }
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).isChecked() == false) {
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).checked == false) {
             orgInfo.addProperty("ctms", "暂无")
             // isIntranet is forced to false whenever CTMS is switched off, whatever the checkbox
             // shows.
@@ -147,7 +147,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
             orgInfo.addProperty("ctms", requireView().findViewById<BLEditText>(R.id.et_ctms_url).text.toString())
             orgInfo.addProperty("isIntranet", requireView().findViewById<CheckBox>(R.id.cb_ctms).isChecked)
         }
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).isChecked() == false) {
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).checked == false) {
             orgInfo.addProperty("officialAccount", "暂无")
         } else if (!requireView().findViewById<CountEditText>(R.id.et_org_wechat).text.isNullOrEmpty()) {
             orgInfo.addProperty("officialAccount", requireView().findViewById<CountEditText>(R.id.et_org_wechat).text.toString())
@@ -155,7 +155,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
         orgInfo.addProperty("isSomaRecorded", requireView().findViewById<CheckBox>(R.id.cb_body_cell).isChecked)
         orgInfo.addProperty("isStemCellsRecorded", requireView().findViewById<CheckBox>(R.id.cb_stem_cell).isChecked)
         orgInfo.addProperty("isSpecialMedicalRecords", requireView().findViewById<CheckBox>(R.id.cb_special_medical).isChecked)
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_group).isChecked() == false) {
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_group).checked == false) {
             orgInfo.addProperty("communicationGroup", "暂无")
         } else if (!requireView().findViewById<CountEditText>(R.id.et_group_content).text.isNullOrEmpty()) {
             orgInfo.addProperty("communicationGroup", requireView().findViewById<CountEditText>(R.id.et_group_content).text.toString())
@@ -178,7 +178,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
         // compared in hasUnsavedChanges.
         description = bean.trimHtml
         //填充到详情位置
-        requireView().findViewById<TextView>(R.id.tv_description).text = LinkSpanFactory.buildSpannable(InputValidators.sanitizeHtml(description))
+        requireView().findViewById<TextView>(R.id.tv_description).text = LinkSpanFactory.buildSpannable(InputValidators.stripHtml(description))
     }
 
 
@@ -215,7 +215,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
             !bean.officialAccount.isNullOrEmpty() && bean.officialAccount != "暂无" || bean.officialAccount == null
         )
         // This must run after the CTMS radio is set above, because it reads back that state.
-        requireView().findViewById<CheckBox>(R.id.cb_ctms).visibility = valueIf(requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).isChecked() == false, View.GONE) ?: View.VISIBLE
+        requireView().findViewById<CheckBox>(R.id.cb_ctms).visibility = valueIf(requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).checked == false, View.GONE) ?: View.VISIBLE
         bean.webSite.ifNotEmpty { requireView().findViewById<BLEditText>(R.id.et_org_url).setText( valueIf(it == "暂无", "") ?: it) }
         bean.ctms.ifNotEmpty {
             requireView().findViewById<BLEditText>(R.id.et_ctms_url).setText( valueIf(it == "暂无", "") ?: it)
@@ -271,7 +271,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
         }
         //添加图片
         requireView().findViewById<View>(R.id.v_photo_add).clickWithTrigger {
-            MediaUtils.helper.pickMedia(this, false, maxCount = 1, selfReturn = true, isCrop = true) { medias ->
+            MediaUtils.helper.selectMedia(this, false, maxSelectNum = 1, cropImage = true) { medias ->
                 logo = medias[0]
                 requireView().findViewById<ConstraintLayout>(R.id.rl_head).visibility = View.VISIBLE
                 requireView().findViewById<ImageFilterView>(R.id.iv_head).loadUri(context!!, medias[0], false, cropFace = true)
@@ -289,7 +289,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
         }
         //添加图片
         requireView().findViewById<ImageFilterView>(R.id.iv_org_wechat_add).clickWithTrigger {
-            MediaUtils.helper.pickMedia(this, false, maxCount = 1, selfReturn = true) { medias ->
+            MediaUtils.helper.selectMedia(this, false, maxSelectNum = 1) { medias ->
                 wechat = medias[0]
                 requireView().findViewById<ConstraintLayout>(R.id.rl_wechat_image).visibility = View.VISIBLE
                 requireView().findViewById<ImageFilterView>(R.id.iv_org_wechat_add).visibility = View.GONE
@@ -317,7 +317,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
             override fun afterTextChanged(s: Editable?) {
                 // The watcher only clears the error once the URL becomes valid. Showing the error
                 // is left to validateInputs.
-                if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).isChecked() == true && NavigationUtils.helper.canOpenUrl(s?.toString())) {
+                if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).checked == true && NavigationUtils.helper.canOpenUrl(s?.toString())) {
                     requireView().findViewById<TextView>(R.id.tv_url_error).visibility = View.GONE
                 }
             }
@@ -326,7 +326,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).isChecked() == true && NavigationUtils.helper.canOpenUrl(s?.toString())) {
+                if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).checked == true && NavigationUtils.helper.canOpenUrl(s?.toString())) {
                     requireView().findViewById<TextView>(R.id.tv_ctms_error).visibility = View.GONE
                 }
             }
@@ -400,20 +400,20 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
         orgDetail?.let {
             val logoPath = logo?.toString().orEmpty()
             if (logoPath != MediaUtils.helper.buildMediaUrl(it.logo)) return true
-            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).isChecked() == false && it.webSite != "暂无") return true
+            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).checked == false && it.webSite != "暂无") return true
             // A checked radio with a null server value compares "" against the field, so an
             // untouched empty field is not a change.
-            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).isChecked() == true && it.webSite.orEmpty() != requireView().findViewById<BLEditText>(R.id.et_org_url).text.toString()) return true
-            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).isChecked() == false && it.ctms != "暂无") return true
-            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).isChecked() == true && it.ctms.orEmpty() != requireView().findViewById<BLEditText>(R.id.et_ctms_url).text.toString()) return true
+            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).checked == true && it.webSite.orEmpty() != requireView().findViewById<BLEditText>(R.id.et_org_url).text.toString()) return true
+            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).checked == false && it.ctms != "暂无") return true
+            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).checked == true && it.ctms.orEmpty() != requireView().findViewById<BLEditText>(R.id.et_ctms_url).text.toString()) return true
             if (requireView().findViewById<CheckBox>(R.id.cb_ctms).isChecked != it.isIntranet) return true
-            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).isChecked() == false && it.officialAccount != "暂无") return true
-            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).isChecked() == true && it.officialAccount.orEmpty() != requireView().findViewById<CountEditText>(R.id.et_org_wechat).text.toString()) return true
+            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).checked == false && it.officialAccount != "暂无") return true
+            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).checked == true && it.officialAccount.orEmpty() != requireView().findViewById<CountEditText>(R.id.et_org_wechat).text.toString()) return true
             // The QR code only counts as a change while the public account section is switched on,
             // matching what saveOrgInfo sends.
-            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).isChecked() == true && MediaUtils.helper.buildMediaUrl(it.officialAccountQRCode) != wechat?.toString().orEmpty()) return true
-            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_group).isChecked() == false && it.communicationGroup != "暂无") return true
-            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_group).isChecked() == true && it.communicationGroup.orEmpty() != requireView().findViewById<CountEditText>(R.id.et_group_content).text.toString()) return true
+            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).checked == true && MediaUtils.helper.buildMediaUrl(it.officialAccountQRCode) != wechat?.toString().orEmpty()) return true
+            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_group).checked == false && it.communicationGroup != "暂无") return true
+            if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_group).checked == true && it.communicationGroup.orEmpty() != requireView().findViewById<CountEditText>(R.id.et_group_content).text.toString()) return true
             if (requireView().findViewById<CheckBox>(R.id.cb_body_cell).isChecked != it.isSomaRecorded) return true
             if (requireView().findViewById<CheckBox>(R.id.cb_stem_cell).isChecked != it.isStemCellsRecorded) return true
             if (requireView().findViewById<CheckBox>(R.id.cb_medicine).isChecked != it.isDrugRecorded) return true
@@ -437,8 +437,8 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
             DialogHelper.showSubmitTip(requireContext(), "保存中")
             viewModel.saveOrgBaseInfo(
                 orgId!!,
-                MediaUtils.helper.resolveFilePath(requireContext(), logo, video = false),
-                if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).isChecked() == true) MediaUtils.helper.resolveFilePath(requireContext(), wechat, video = false) else null,
+                MediaUtils.helper.resolveFilePath(requireContext(), logo),
+                if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).checked == true) MediaUtils.helper.resolveFilePath(requireContext(), wechat) else null,
                 buildOrgInfoJson()
             ) {
                 // This handles failure only. On success, the getSaveBaseInfoResult observer
@@ -478,7 +478,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
     private fun validateInputs(): Boolean {
         // Checks run in page order (website, CTMS, public account, group). Only the first failure
         // is shown and scrolled to.
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).isChecked() == true) {
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).checked == true) {
             if (!NavigationUtils.helper.canOpenUrl(requireView().findViewById<BLEditText>(R.id.et_org_url).text.toString())) {
                 requireView().findViewById<TextView>(R.id.tv_url_error).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tv_url_error).text =
@@ -488,7 +488,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
                 return false
             }
         }
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).isChecked() == true) {
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).checked == true) {
             val ctmsValue = requireView().findViewById<BLEditText>(R.id.et_ctms_url).text.toString()
             if (!NavigationUtils.helper.canOpenUrl(ctmsValue)) {
                 requireView().findViewById<TextView>(R.id.tv_ctms_error).visibility = View.VISIBLE
@@ -498,7 +498,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
                 return false
             }
         }
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).isChecked() == true) {
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).checked == true) {
             // Only the account name is required; the QR code is optional.
             if (requireView().findViewById<CountEditText>(R.id.et_org_wechat).text.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.tv_wechat_error).visibility = View.VISIBLE
@@ -510,7 +510,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
         // This is reached only when the public account section passes or is off, so any earlier
         // error is cleared.
         requireView().findViewById<TextView>(R.id.tv_wechat_error).visibility = View.GONE
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_group).isChecked() == true) {
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_group).checked == true) {
             if (TextUtils.isEmpty(requireView().findViewById<CountEditText>(R.id.et_group_content).text)) {
                 requireView().findViewById<TextView>(R.id.tv_group_error).visibility = View.VISIBLE
                 requireView().findViewById<NestedScrollView>(R.id.nsl_info).smoothScrollTo(0, requireView().findViewById<TableRow>(R.id.tr_group).top)

@@ -48,14 +48,14 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
 
     override fun getLayoutId(): Int = R.layout.fragment_tools_org_contacts
 
-    override fun getTargetViewId(): Int? = R.id.nsl_info
+    override val targetViewId: Int? get() = R.id.nsl_info
 
     override fun initData(bundle: Bundle?) {
-        initViews()
+        initContactViews()
         viewModel.contactsResult.observe(viewLifecycleOwner) {
             bindContacts(it)
         }
-        viewModel.saveContactsResult.observe(viewLifecycleOwner) {
+        viewModel.saveContactsStatus.observe(viewLifecycleOwner) {
             // After a successful save, the loading dialog from saveContacts is closed and the
             // percent-refresh event is posted before leaving.
             DialogHelper.dismiss()
@@ -69,7 +69,7 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
 
     override fun loadData() {
         orgId?.let {
-            viewModel.loadOrgInfoContacts(it)
+            viewModel.getOrgInfoContacts(it)
         }
     }
 
@@ -88,17 +88,17 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
         // row.
         contactsBean = bean
         // telAdapter
-        telAdapter.setItems(
+        telAdapter.setSource(
             bean.telList?.map { it.copy() }?.takeIf { it.isNotEmpty() }?.toMutableList() ?: mutableListOf(Tel())
         )
         tv_tel_add.updateAddButton(telAdapter.getItems()!!.size)
         // emailAdapter
-        emailAdapter.setItems(
+        emailAdapter.setSource(
             bean.emailList?.map { it.copy() }?.takeIf { it.isNotEmpty() }?.toMutableList() ?: mutableListOf(Email())
         )
         tv_email_add.updateAddButton(emailAdapter.getItems()!!.size)
         // addressAdapter
-        addressAdapter.setItems(
+        addressAdapter.setSource(
             bean.officeAddressList?.map { it.copy() }?.takeIf { it.isNotEmpty() }?.toMutableList() ?: mutableListOf(
                 OfficeAddress()
             )
@@ -108,7 +108,7 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
         et_time.setText1(bean.receptionTime)
     }
 
-    private fun initViews() {
+    private fun initContactViews() {
         // saveContacts
         bt_title_right.setOnDebounceClick {
             saveContacts()
@@ -117,7 +117,7 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
         rv_org_tel.adapter = telAdapter
         rv_org_tel.setupRecycler()
         tv_tel_add.setOnDebounceClick {
-            telAdapter.addItem(Tel())
+            telAdapter.addData(Tel())
             tv_tel_add.updateAddButton(telAdapter.getItems()?.size ?: 0)
         }
 
@@ -125,14 +125,14 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
         rv_org_email.setupRecycler()
 
         tv_email_add.setOnDebounceClick {
-            emailAdapter.addItem(Email())
+            emailAdapter.addData(Email())
             tv_email_add.updateAddButton(emailAdapter.getItems()?.size ?: 0)
         }
 
         rv_org_address.adapter = addressAdapter
         rv_org_address.setupRecycler()
         tv_address_add.setOnDebounceClick {
-            addressAdapter.addItem(OfficeAddress())
+            addressAdapter.addData(OfficeAddress())
             tv_address_add.updateAddButton(addressAdapter.getItems()?.size ?: 0)
         }
     }
@@ -154,7 +154,7 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
             DialogHelper.showLoading(requireContext(), "保存中")
             viewModel.saveOrgInfoContacts(
                 orgId!!,
-                telAdapter.getFilledTels(),
+                telAdapter.getTelsWithNumber(),
                 emailAdapter.getFilledEmails(),
                 addressAdapter.getFilledAddresses(),
                 et_time.text,
@@ -227,7 +227,7 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
             // goes to the list top plus 2 × 72dp = 144dp.
             nsl_info.smoothScrollTo(
                 0, rv_org_tel.top
-                        + telAdapter.getSelectedIndex() * CommonUtils.dp2px(requireContext(), 72f)
+                        + telAdapter.selectedIndex * CommonUtils.dp2px(requireContext(), 72f)
             )
             return false
         }

@@ -34,13 +34,13 @@ class OrgInfoFinanceFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshList
     override fun initData(bundle: Bundle?) {
         initListeners()
 
-        mViewModel.financeResult.observe(viewLifecycleOwner) {
+        viewModel.financeResult.observe(viewLifecycleOwner) {
             fillForm(it)
         }
 
         // Runs only on a successful save. It closes the loading dialog that saveForm opened before
         // popping the page. Failures are handled by the error callback in saveForm.
-        mViewModel.saveFinanceResult.observe(viewLifecycleOwner) {
+        viewModel.saveFinanceStatus.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             EventBus.getDefault().post(RefreshOrgInfoPercentEvent())
             navController.popBackStack()
@@ -49,13 +49,13 @@ class OrgInfoFinanceFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshList
         loadData()
     }
 
-    override fun getTargetViewId() = R.id.nsl_info
+    override val targetViewId: Int? get() = R.id.nsl_info
 
     override fun loadData() {
         // With no orgId nothing is loaded, so orgDetail stays null and leaving the page never
         // prompts.
         orgId?.let {
-            mViewModel.loadOrgInfoFinance(it)
+            viewModel.getOrgInfoFinance(it)
         }
     }
 
@@ -72,21 +72,21 @@ class OrgInfoFinanceFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshList
 
         /** 发票抬头*/
         g1.invoiceName.ifNotNull {
-            et_org_finance_name.text1 = it
+            et_org_finance_name.setText1(it)
         }
 
         /** 银行账号*/
         g1.invoiceBankAccount.ifNotNull {
-            et_org_bank.text1 = it
+            et_org_bank.setText1(it)
         }
 
         /** bankName*/
         g1.invoiceBank.ifNotNull {
-            et_org_bank_name.text1 = it
+            et_org_bank_name.setText1(it)
         }
 
         g1.paymentRequirements.ifNotNull {
-            et_org_withdraw.text1 = it
+            et_org_withdraw.setText1(it)
         }
     }
 
@@ -140,12 +140,12 @@ class OrgInfoFinanceFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshList
         if (canSave()) {
             DialogHelper.showLoadingDialog(requireContext(), "保存中")
 
-            mViewModel.saveOrgInfoFinance(
+            viewModel.saveOrgInfoFinance(
                 id = this.orgId!!,
                 invoiceName = et_org_finance_name.text,
                 invoiceBank = et_org_bank_name.text,
                 invoiceBankAccount = et_org_bank.text,
-                paymentRequirement = et_org_withdraw.text
+                paymentRequirements = et_org_withdraw.text
             ) {
                 DialogHelper.dismiss()
                 showToast(it.errorMessage)

@@ -35,9 +35,9 @@ import app.util2.NavigationUtils
 class OrgInfoFragment : BaseLoadFragment<OrgInfoViewModel>() {
 
     private var orgId: String? = null
-    private var logoUri: Uri? = null
-    private var officeAddressUri: Uri? = null
-    private var wechatUri: Uri? = null
+    var logoUri: Uri? = null
+    var officeAddressUri: Uri? = null
+    var wechatUri: Uri? = null
 
     private var orgInfo: OrgDetailBean? = null
 
@@ -66,7 +66,7 @@ class OrgInfoFragment : BaseLoadFragment<OrgInfoViewModel>() {
         loadData()
     }
 
-    override fun getTargetViewId(): Int? = R.id.nsl_info
+    override val targetViewId: Int? get() = R.id.nsl_info
 
     private fun initListeners() {
         // Intercepts system back so unsaved edits get the same confirmation as the toolbar back
@@ -96,10 +96,10 @@ class OrgInfoFragment : BaseLoadFragment<OrgInfoViewModel>() {
         v_photo_add.singleClick {
             // The logo is cropped to a square. The address image is not cropped, and the QR image
             // is cropped freely.
-            MediaUtils.selectImage(this, false, 1, isCrop = true, isSquare = true, callback = HeadImageCallback(this))
+            MediaUtils.selectMedia(this, false, 1, cropImage = true, onSelected = HeadImageCallback(this))
         }//选择图片
         iv_org_address_add.singleClick {
-            MediaUtils.selectImage(this, false, 1, callback = AddressImageCallback(this))
+            MediaUtils.selectMedia(this, false, 1, onSelected = AddressImageCallback(this))
         }//选择图片
         iv_org_address.singleClick {
             PhotoGalleryPopWindow(
@@ -120,7 +120,7 @@ class OrgInfoFragment : BaseLoadFragment<OrgInfoViewModel>() {
             updateWechatError()
         }
         iv_org_wechat_add.singleClick {
-            MediaUtils.selectImage(this, false, 1, isCrop = true, callback = WechatImageCallback(this))
+            MediaUtils.selectMedia(this, false, 1, cropImage = true, onSelected = WechatImageCallback(this))
         }//选择图片
         iv_org_wechat.singleClick {
             PhotoGalleryPopWindow(
@@ -222,7 +222,7 @@ class OrgInfoFragment : BaseLoadFragment<OrgInfoViewModel>() {
         orgId?.let { viewModel.getOrgBaseInfo(it) }
     }
 
-    private fun updateWechatError() {
+    fun updateWechatError() {
         // The error shows only when a QR image exists and the account name is empty. The image
         // error is hidden in every case.
         val shouldShowError = wechatUri != null && et_org_wechat.text.isNullOrEmpty()

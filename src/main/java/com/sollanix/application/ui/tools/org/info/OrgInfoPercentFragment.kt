@@ -71,7 +71,7 @@ class OrgInfoPercentFragment : BaseLoadFragment<OrgInfoViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_tools_org_info_percent
 
-    override fun getTargetViewId(): Int = R.id.v_flow_content
+    override val targetViewId: Int? get() = R.id.v_flow_content
 
     override fun initData(bundle: Bundle?) {
         // Registration follows the view lifecycle and is undone in onDestroyView. EventBus throws
@@ -143,7 +143,7 @@ class OrgInfoPercentFragment : BaseLoadFragment<OrgInfoViewModel>() {
     override fun loadData() {
         // Does nothing when orgId is null, so no request is made.
         orgId?.let {
-            viewModel.loadOrgInfoPercent(it)
+            viewModel.getOrgInfoPercent(it)
         }
     }
 

@@ -71,7 +71,7 @@ class OrgInfoViewModel : OrgDetailHomeViewModel() {
             val logoPath = if (logo == null) {
                 ""
             } else {
-                InputValidators.isLocalPath(logo).valueIf(MediaUtils.toLocalPath(logo))
+                InputValidators.isUrl(logo).valueIf(MediaUtils.toLocalPath(logo))
                     ?: api.upload(path = logo).string()
             }
             // addProperty replaces any "logo" value the caller already put in param.
@@ -80,14 +80,14 @@ class OrgInfoViewModel : OrgDetailHomeViewModel() {
             val officeAddressImgPath = if (addressImage == null) {
                 ""
             } else {
-                InputValidators.isLocalPath(addressImage).valueIf(MediaUtils.toLocalPath(addressImage))
+                InputValidators.isUrl(addressImage).valueIf(MediaUtils.toLocalPath(addressImage))
                     ?: api.upload(path = addressImage).string()
             }
             param.addProperty("officeAddressImages", officeAddressImgPath)
             val wechatQrCodePath = if (wechatImage == null) {
                 ""
             } else {
-                InputValidators.isLocalPath(wechatImage).valueIf(MediaUtils.toLocalPath(wechatImage))
+                InputValidators.isUrl(wechatImage).valueIf(MediaUtils.toLocalPath(wechatImage))
                     ?: api.upload(path = wechatImage).string()
             }
             param.addProperty("officialAccountQRCode", wechatQrCodePath)
@@ -110,13 +110,13 @@ class OrgInfoViewModel : OrgDetailHomeViewModel() {
             val logoPath = if (logo == null) {
                 ""
             } else {
-                InputValidators.isLocalPath(logo).valueIf(MediaUtils.toLocalPath(logo))
+                InputValidators.isUrl(logo).valueIf(MediaUtils.toLocalPath(logo))
                     ?: api.upload(path = logo).string()
             }
             val wechatPath = if (wechat == null) {
                 ""
             } else {
-                InputValidators.isLocalPath(wechat).valueIf(MediaUtils.toLocalPath(wechat))
+                InputValidators.isUrl(wechat).valueIf(MediaUtils.toLocalPath(wechat))
                     ?: api.upload(path = wechat).string()
             }
             param.addProperty("logo", logoPath)
@@ -138,9 +138,9 @@ class OrgInfoViewModel : OrgDetailHomeViewModel() {
                 val path = item.imagePath
                 item.imagePath = when {
                     path.isNullOrEmpty() -> ""
-                    // Only paths that isRemotePath accepts are uploaded. Every other non-empty
+                    // Only paths that are not web URLs are uploaded. Every other non-empty
                     // path goes through toLocalPath.
-                    InputValidators.isRemotePath(path) -> {
+                    !InputValidators.isUrl(path) -> {
                         // 上传图片
                         api.upload(path = path).string()
                     }

@@ -37,17 +37,17 @@ class OrgToolsNormalQuestionFragment(
         // setActivityResultObserver.
         requireView().findViewById<BottomToolbar>(R.id.bottom_toolbar).bindEditor(
             requireView().findViewById(R.id.et_question_content),
-            false, this, showVideo = false
+            false, this, allowVideo = false
         )
         requireView().findViewById<BottomToolbar>(R.id.bottom_toolbar)
-            .setImageListener(object : BottomToolbar.ImageSelectListener {
+            .imageListener = object : BottomToolbar.ImageSelectListener {
                 override fun onImageSelected(key: String, live: MutableLiveData<UploadResBean>) {
                     // Upload goes through the view model, and the result is posted to the live
                     // data the toolbar supplied.
                     viewModel.uploadContentPhoto(key, live)
                 }
 
-            })
+            }
         loadContent(initialContent)
     }
 

@@ -12,10 +12,10 @@ import app.util.loadUri
  */
 class WechatImageCallback(private val fragment: OrgInfoFragment) : (List<Uri>) -> Unit {
     override fun invoke(uriList: List<Uri>) {
-        fragment.setWechatUri(uriList[0])
+        fragment.wechatUri = uriList[0]
         fragment.requireView().findViewById<ConstraintLayout>(R.id.rl_wechat_image).visibility = View.VISIBLE
         fragment.requireView().findViewById<ImageFilterView>(R.id.iv_org_wechat_add).visibility = View.GONE
-        fragment.refreshWechatError()
+        fragment.updateWechatError()
         // If the URI cannot be loaded, the default organisation logo is shown instead.
         loadUri(
             fragment.requireView().findViewById<ImageFilterView>(R.id.iv_org_wechat),

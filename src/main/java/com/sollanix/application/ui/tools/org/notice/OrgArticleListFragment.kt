@@ -62,7 +62,7 @@ class OrgArticleListFragment : BaseLoadBindingFragment<FragmentOrgPublishArticle
             // This runs for any page that comes back empty, including a load-more page with no
             // items.
             if (it.items.isEmpty()) {
-                listAdapter.setEmptyState(emptyText = "暂无通知内容")
+                listAdapter.setEmptyState(content = "暂无通知内容")
             }
             // Both indicators are finished on every result, so it doesn't matter whether refresh
             // or load-more started the request.

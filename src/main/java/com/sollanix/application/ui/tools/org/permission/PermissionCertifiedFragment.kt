@@ -38,7 +38,7 @@ class PermissionCertifiedFragment(
     private var identities: MutableList<IdentityInfoBean> = ArrayList()
     private var callPhoneDialog: AppPopupWindow? = null
     private var selectedUserId: String? = null
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 
@@ -49,7 +49,7 @@ class PermissionCertifiedFragment(
     override fun initData(bundle: Bundle?) {
 
         // A type of 0 selects the study-site module; any other value selects the company module.
-        viewModel.setModule(if (type == 0) "Studysite" else "Company")
+        viewModel.module = if (type == 0) "Studysite" else "Company"
 
         requireView().findViewById<RecyclerView>(R.id.rv_permission).apply {
             layoutManager = LinearLayoutManager(activity)
@@ -93,7 +93,7 @@ class PermissionCertifiedFragment(
                             ToastUtils.showToast(it.errorMessage)
                         }
                     }, {
-                        viewModel.loadUsers(organizationId!!)
+                        viewModel.loadCertificationUsers(organizationId!!)
                     })
                     pop.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 }
@@ -122,21 +122,21 @@ class PermissionCertifiedFragment(
                     }
                 }
                 // The list is reloaded after every save so the shown permissions match the server.
-                viewModel.loadUsers(organizationId!!)
+                viewModel.loadCertificationUsers(organizationId!!)
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
                 // With no organizationId, refresh and load-more do nothing.
-                organizationId?.let { viewModel.loadUsers(it) }
+                organizationId?.let { viewModel.loadCertificationUsers(it) }
             }
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
-                organizationId?.let { viewModel.loadUsers(it, isLoadMore = true) }
+                organizationId?.let { viewModel.loadCertificationUsers(it, isLoadMore = true) }
             }
-            organizationId?.let { viewModel.loadUsers(it) }
+            organizationId?.let { viewModel.loadCertificationUsers(it) }
         }
     }
 
     override fun loadData() {
-        organizationId?.let { viewModel.loadUsers(it) }
+        organizationId?.let { viewModel.loadCertificationUsers(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

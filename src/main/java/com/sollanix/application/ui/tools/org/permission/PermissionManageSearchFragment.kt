@@ -46,7 +46,7 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
         type = arguments?.getInt("BUNDLE_KEY_TYPE", 0) ?: 0
         // Type 0 maps to "Studysite" and any other value to "Company". This is set before any
         // request below is made.
-        viewModel.setModule(if (type == 0) "Studysite" else "Company")
+        viewModel.module = if (type == 0) "Studysite" else "Company"
         // 初始化 RecyclerView
         rv_permission_manage.layoutManager = LinearLayoutManager(activity)
         val adapter =
@@ -85,23 +85,23 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
                 } else {
                     PermissionManagePopupWindow(
                         fragment = this@PermissionManageSearchFragment,
-                        certifiedUserInfo = identities[it],
+                        originUser = identities[it],
                         ///0 工作站，1公司
-                        certificationType = type, onPermissionChanged = { int ->
+                        type = type, onSave = { int ->
                             // 添加加载动画
                             DialogHelper.showSavingTip(requireContext(), "保存中...")
                             selectedUserId = identities[it].identityUserId!!
                             viewModel.setOrgPermissions(
                                 identityUserId =  identities[it].identityUserId!!,
-                                orgId =  identities[it].organizationId!!,
-                                permissionArr = int
+                                organizationId =  identities[it].organizationId!!,
+                                permissions = int
                             ){
                                 // On failure, this closes the saving tip that the submitResult
                                 // observer would otherwise close.
                                 DialogHelper.dismiss()
                                 ToastUtils.showToast(it.errorMessage)
                             }
-                        }, onDismiss = {
+                        }, onCancelSuccess = {
                             // 这边调接口
                             EventBus.getDefault().post(RefreshPermission())
                             viewModel.loadCertificationUsers(orgId!!)
@@ -163,7 +163,7 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
         requestPage()
     }
 
-    override fun getTargetViewId(): Int? = R.id.refreshLayout
+    override val targetViewId: Int? get() = R.id.refreshLayout
 
     override fun loadData() {
         requestPage()
@@ -187,11 +187,11 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
         // The popup is built once with the first phone passed in. Later calls reuse it and ignore
         // their phone argument.
         if (phonePopup == null) {
-            phonePopup = OrgPhonePopup(requireContext(), phone) {
+            phonePopup = OrgPhonePopup(requireContext(), phone, onCopy = {
                 // 处理复制电话的逻辑
                 copyToClipboard(context!!, phone.toString())
                 ToastUtils.showToast("复制成功")
-            }
+            })
         }
         phonePopup?.let {
             // Calling this while the popup is showing closes it, so repeated taps toggle it.

@@ -70,7 +70,7 @@ class PermissionToolFragment :
         orgName = arguments?.getString("BUNDLE_KEY_ORG_NAME")
         val permission = arguments?.getParcelableArrayList<OrgCompanyPermissionBean>(
             "BUNDLE_KEY_PERMISSIONS")
-            ?.toList() ?: mutableListOf()
+            ?.toMutableList() ?: mutableListOf()
         val businessType = arguments?.getInt("BUNDLE_KEY_BUSINESSTYPE")
         val list = mutableListOf<Fragment>()
         // The children receive the count results, and the observers set up in onTabsReady retitle

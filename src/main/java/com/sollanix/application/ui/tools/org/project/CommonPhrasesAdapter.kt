@@ -21,7 +21,7 @@ class CommonPhrasesAdapter(
      * The title is written into tv_item before the click handler reads it back, so the click
      * passes exactly the text on screen.
      */
-    override fun convert(itemView: View, position: Int, itemData: CommonPhrases) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: CommonPhrases) {
         itemView.findViewById<BLTextView>(R.id.tv_item).text = itemData.title
         itemView.findViewById<BLTextView>(R.id.tv_item).onClick {
             onTextClick?.invoke(itemView.findViewById<BLTextView>(R.id.tv_item).text.toString())

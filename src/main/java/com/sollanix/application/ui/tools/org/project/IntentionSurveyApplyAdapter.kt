@@ -26,7 +26,7 @@ class IntentionSurveyApplyAdapter(
     private var iconRightBlack: Drawable? = null
     private var iconArrowRight: Drawable? = null
     private var iconArrowProject: Drawable? = null
-    override fun convert(itemView: View, position: Int, itemData: VelneRexBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: VelneRexBean) {
         itemView.findViewById<TextView>(R.id.tv_name).text =
             "${if(itemData.isCompetitiveBidding == true) "【竞标项目】" else ""}${itemData.projectName}"
         itemView.findViewById<TextView>(R.id.tv_project_time).apply {

@@ -65,7 +65,7 @@ class IntentionSurveyApplyFragment : BaseLoadFragment<VelneRexViewModel>() {
                     putString("BUNDLE_ORG_ID", it.studysiteId)
                 }
             )
-        }, onEmptyButtonClick = {
+        }, onEmptyClick = {
             findNavController().popBackStack(R.id.mainFragment, false)
             findNavController().navigate(
                 R.id.chanceSquareFragment, Bundle().apply {
@@ -85,7 +85,7 @@ class IntentionSurveyApplyFragment : BaseLoadFragment<VelneRexViewModel>() {
         loadProjects()
     }
 
-    override fun getTargetViewId(): Int? = R.id.refreshLayout
+    override val targetViewId: Int? get() = R.id.refreshLayout
 
     override fun loadData() {
         loadProjects()
@@ -101,7 +101,7 @@ class IntentionSurveyApplyFragment : BaseLoadFragment<VelneRexViewModel>() {
             // state before the new list arrives; null skips both.
             if (isRefresh == false) {
                 rcv.scrollToPosition(0)
-                loadingStateView?.r()
+                loadingStateView?.showLoading()
             }
             // Always requests the first page.
             viewModel.loadIntentionSurveyProjects(
@@ -119,10 +119,10 @@ class IntentionSurveyApplyFragment : BaseLoadFragment<VelneRexViewModel>() {
         ll_filter.setOnSingleClickListener {
             StateFilterPopupWindow(
                 context = context!!,
-                selectedState = selectedState,
-                stateList = stateList,
-                onStateSelected = { index ->
-                    loadingStateView?.r()
+                selectedValue = selectedState,
+                list = stateList,
+                onSelect = { index ->
+                    loadingStateView?.showLoading()
                     replyStatus = when (index) {
                         // The filter list order (all, replied, pending) differs from the
                         // replyStatus codes (0 all, 1 pending, 2 replied), so indexes 1 and 2 map
@@ -202,7 +202,7 @@ class IntentionSurveyApplyFragment : BaseLoadFragment<VelneRexViewModel>() {
                 } else {
                     tv_state_title.buildSpannableString {
                         addText(it.waitReplyCount.toString()) {
-                            c("#E0701B")
+                            color("#E0701B")
                         }
                         addText("条申请待回复")
                     }

@@ -49,7 +49,7 @@ class IntentionSurveyHandleFragment :
 
     override fun getLayoutId(): Int = R.layout.fragment_intetion_survey_handle
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.cl
     }
 
@@ -162,7 +162,7 @@ class IntentionSurveyHandleFragment :
         viewModel.replyDetail.observe(viewLifecycleOwner) { projectDetail ->
             if (projectDetail == null) {
                 // A null detail shows the error state; the tabs are never built in that case.
-                getLoadingStateView()?.showError()
+                loadingStateView?.showError()
 
             } else {
                 // A reply only counts when its result text is non-empty; then a reply tab is added
@@ -186,7 +186,7 @@ class IntentionSurveyHandleFragment :
                 // Runs even when project is null, so the requirement tab always gets the
                 // questionnaire.
                 requirementFragment!!.setQuestionnaire(projectDetail.intentionSurveyQuestionnaire)// 始终同步一份
-                getLoadingStateView()?.showSuccess()
+                loadingStateView?.showSuccess()
             }
         }
 

@@ -88,7 +88,7 @@ class IntentionSurveyRequirementFragment(private val projectId: String?,
             et_device_requirement.text = it.deviceRequirement
             et_pi_requirement.text = it.piRequirement
             et_project_experience.text = it.projectExpRequirement
-            et_remark.text = LinkSpanFactory.buildLinkText(it.remark)
+            et_remark.text = LinkSpanFactory.buildSpannable(it.remark)
 
             bet_sub_center_planned_grouping_num.text = it.subCenterPlannedGroupingNum.toString()
 

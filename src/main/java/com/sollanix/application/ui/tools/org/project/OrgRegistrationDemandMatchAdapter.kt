@@ -13,10 +13,10 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 class OrgRegistrationDemandMatchAdapter(private val dataList: List<HotRecordBean>?) :
     BaseSimpleRecyclerAdapter<HotRecordBean>(
         R.layout.item_org_registration_demand_match_rcv_item,
-        dataList ?: arrayListOf<HotRecordBean>()
+        dataList?.toMutableList() ?: arrayListOf<HotRecordBean>()
     ) {
 
-    override fun convert(itemView: View, position: Int, data: HotRecordBean) {
+    override fun onBindItemView(itemView: View, position: Int, data: HotRecordBean) {
         itemView.findViewById<TextView>(R.id.tv_content).text = data.name
         // Only true shows the green tick. False, and null if the field allows it, show the red
         // cross.

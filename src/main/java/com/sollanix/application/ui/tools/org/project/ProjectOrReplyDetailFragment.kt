@@ -222,6 +222,7 @@ class ProjectOrReplyDetailFragment(private val isReply: Boolean? = null) :
             bean.intentionSurveyQuestionnaire?.let { contactDetail->
                 setContactData(ContactsBean(id = "",
                     isBound = false,
+                    sortOrder = 0,
                     jobTitle = "项目联系人",
                     name = contactDetail.projectContactName,
                     phoneNumber = contactDetail.projectContactPhone,
@@ -252,6 +253,7 @@ class ProjectOrReplyDetailFragment(private val isReply: Boolean? = null) :
                 setContactData(ContactsBean(
                     id = "",
                     isBound = false,
+                    sortOrder = 0,
                     jobTitle = org.jobTitle,
                     name = org.contactName,
                     email = org.contactEmail,
@@ -280,7 +282,7 @@ class ProjectOrReplyDetailFragment(private val isReply: Boolean? = null) :
 
         // The adapter starts empty and receives a mutable copy, so the caller's list is not handed
         // to the adapter.
-        adapter.setData(
+        adapter.setSource(
             questionAndAnswers.toMutableList()
         )
         requireView().findViewById<RecyclerView>(R.id.rcv_reply_detail).layoutManager =

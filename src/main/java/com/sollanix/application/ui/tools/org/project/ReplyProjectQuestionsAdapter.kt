@@ -13,14 +13,14 @@ import com.sollanix.lylib.view.CountEditText
 import views.ViewFinder
 
 class ReplyProjectQuestionsAdapter(
-    val list: List<QuestionAndAnswer>,
+    val list: MutableList<QuestionAndAnswer>,
     private val hint: String? = null,
     private val tip: String? = null,
     private val focusListener: ((EditText) -> Unit)? = null
 ) :
     BaseSimpleRecyclerAdapter<QuestionAndAnswer>(R.layout.item_reply_project_questions, list) {
 
-    override fun onBindItem(itemView: View, position: Int, itemData: QuestionAndAnswer) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: QuestionAndAnswer) {
         // Rows are recycled, so the watcher added in an earlier bind is still attached. Removing
         // it first stops typing here from also writing into the previous item's QuestionAndAnswer.
         // The tag is how that watcher is found again.
@@ -54,11 +54,11 @@ class ReplyProjectQuestionsAdapter(
                 if (hasFocus) {
                     focusListener?.invoke(ViewFinder.getView(itemView, R.id.bet_content, CountEditText::class.java).editText)
                     ViewFinder.getView(itemView, R.id.bet_content, CountEditText::class.java).editText.isEnabled = true
-                    ViewFinder.getView(itemView, R.id.bet_content, CountEditText::class.java).editText.isTextSelectable =
-                        true
+                    ViewFinder.getView(itemView, R.id.bet_content, CountEditText::class.java).editText.setTextIsSelectable(
+                        true)
                 } else {
-                    ViewFinder.getView(itemView, R.id.bet_content, CountEditText::class.java).editText.isTextSelectable =
-                        false;
+                    ViewFinder.getView(itemView, R.id.bet_content, CountEditText::class.java).editText.setTextIsSelectable(
+                        false)
                     ViewFinder.getView(itemView, R.id.bet_content, CountEditText::class.java).editText.isFocusableInTouchMode =
                         true;
                     ViewFinder.getView(itemView, R.id.bet_content, CountEditText::class.java).editText.isFocusable = true;

@@ -119,8 +119,8 @@ class VelneRexFragment :
                         tabLayout?.post { updateTabBadges() }
                     }
                 }
-                intentionSurveyApplyFragment.updateApplyStatics(statics)
-                voluntaryRegistrationProjectFragment.updateRegistrationStatics(statics)
+                intentionSurveyApplyFragment.showSurveyRecordStatics(statics)
+                voluntaryRegistrationProjectFragment.bindStatistics(statics)
             }
         }
         requestRecordStatics()
@@ -174,7 +174,7 @@ class VelneRexFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(event: RefreshVelneRexEvent) {
         // Only the applications tab is reloaded.
-        intentionSurveyApplyFragment.reload()
+        intentionSurveyApplyFragment.loadData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

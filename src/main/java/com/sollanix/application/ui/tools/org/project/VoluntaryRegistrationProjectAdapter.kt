@@ -18,7 +18,7 @@ import app.util2.DateUtils
  * A null project list is treated as an empty list.
  */
 class VoluntaryRegistrationProjectAdapter(
-    val projects: List<VelneRexBean>?,
+    val projects: MutableList<VelneRexBean>?,
     private var emptyContent:SpannableStringBuilder? = null,
     private val onItemClick: ((VelneRexBean) -> Unit)? = null,
     private val onEmptyClick: (() -> Unit)?=null
@@ -39,7 +39,7 @@ class VoluntaryRegistrationProjectAdapter(
     /**
      * The listener is replaced on every bind, so a recycled row always passes its current item.
      */
-    override fun onBindItem(itemView: View, position: Int, data: VelneRexBean) {
+    override fun onBindItemView(itemView: View, position: Int, data: VelneRexBean) {
         itemView.onClick {
             onItemClick?.invoke(data)
         }

@@ -16,7 +16,7 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.application.view.popwin.StateFilterPopupWindow
 import com.sollanix.lylib.common.setColorClickSpan
 import com.sollanix.lylib.common.setOnIntervalClickListener
-import fe.b
+import app.span.buildSpannableString
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.fragment_voluntary_registration_project.*
 import org.greenrobot.eventbus.EventBus
@@ -45,7 +45,7 @@ class VoluntaryRegistrationProjectFragment : BaseLoadFragment<VelneRexViewModel>
         return ViewModelProvider(this).get(VelneRexViewModel::class.java)
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 
@@ -106,7 +106,7 @@ class VoluntaryRegistrationProjectFragment : BaseLoadFragment<VelneRexViewModel>
             // load and pull-to-refresh pass null and keep the current position.
             if (isLoadMore == false) {
                 rcv.scrollToPosition(0)
-                loadingStateView?.r()
+                loadingStateView?.showLoading()
             }
             viewModel.loadIntentionSurveyProjects(it, filterType, 2, isLoadMore)
         }
@@ -118,7 +118,7 @@ class VoluntaryRegistrationProjectFragment : BaseLoadFragment<VelneRexViewModel>
                 context!!, selectedState,
                 stateList
             ) { index ->
-                loadingStateView?.r()
+                loadingStateView?.showLoading()
                 // List positions and filter codes differ: "已审核" at index 1 sends 2 and "待审核" at
                 // index 2 sends 1, so reordering stateList also means changing this mapping.
                 filterType = when (index) {
@@ -152,7 +152,7 @@ class VoluntaryRegistrationProjectFragment : BaseLoadFragment<VelneRexViewModel>
                 refreshLayout.finishLoadMore()
                 // A page shorter than the page size is passed as true, meaning the last page has
                 // been reached.
-                refreshLayout.setNoMoreData(items.size < viewModel.getPageSize())
+                refreshLayout.setNoMoreData(items.size < viewModel.pageSize)
             }
         })
         //机构项目 标记已读成功
@@ -206,12 +206,12 @@ class VoluntaryRegistrationProjectFragment : BaseLoadFragment<VelneRexViewModel>
                 if (it.examinedCount == it.signUpCount) {
                     tv_state_title?.text = "共报名${it.signUpCount}个项目，已均被项目方审核"
                 } else {
-                    tv_state_title?.b {
-                        a("共报名${it.signUpCount}个项目，")
-                        a("${it.examinedCount}") {
-                            c("#E0701B")
+                    tv_state_title?.buildSpannableString {
+                        addText("共报名${it.signUpCount}个项目，")
+                        addText("${it.examinedCount}") {
+                            color("#E0701B")
                         }
-                        a("个项目已被项目方审核")
+                        addText("个项目已被项目方审核")
                     }
                 }
 

@@ -66,7 +66,7 @@ class MultiBindFragment : BaseAppVmNoBindingFragment<ResearcherManageViewModel>(
                 val tv_download = requireView().findViewById<BLButton>(R.id.tv_download)
                 tv_download.onClick {
                     DialogHelper.showLoading(requireContext(), "下载中")
-                    viewModel.downloadTemplate(requireContext(), orgId!!, orgName)
+                    viewModel.downloadExcel(requireContext(), orgId!!, orgName)
                 }
 
                 // 上传模板
@@ -92,10 +92,11 @@ class MultiBindFragment : BaseAppVmNoBindingFragment<ResearcherManageViewModel>(
                 }
 
                 // 监听下载模板结果
-                viewModel.getDownloadResult().observe(viewLifecycleOwner) { DownloadResultHandler(it) }
+                viewModel.downloadPath.observe(viewLifecycleOwner) { DownloadResultHandler(it) }
 
                 // 批量绑定
-                viewModel.getUploadResult().observe(viewLifecycleOwner) { value ->
+                viewModel.uploadExcelResult.observe(viewLifecycleOwner) { value ->
+                    value ?: return@observe
                     DialogHelper.dismiss()
                     if (value.isSuccess) {
                         // Both refresh events are posted only on success, around the result

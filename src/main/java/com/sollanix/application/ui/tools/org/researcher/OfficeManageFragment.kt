@@ -69,7 +69,7 @@ class OfficeManageFragment : BaseLoadFragment<ResearcherViewModel>(), RefreshLis
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
             loadOffices(true)
         }
-        viewModel.getOfficeListLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.officesResult.observe(viewLifecycleOwner, Observer {
             // Rows with a null id are hidden from the list, but the paging state is still judged
             // from the full unfiltered page, so a page containing such rows still counts at its
             // real size.
@@ -79,14 +79,14 @@ class OfficeManageFragment : BaseLoadFragment<ResearcherViewModel>(), RefreshLis
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
             )
         })
-        viewModel.getCreateOfficeLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.createOfficeResult.observe(viewLifecycleOwner, Observer {
             DialogHelper.dismiss()
             // The create dialog closes only on success; on failure it stays open and the error is
             // shown as a toast.
             createOfficeDialog?.dismiss()
             loadOffices()
         })
-        viewModel.getDeleteOfficeLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.deleteOfficeResult.observe(viewLifecycleOwner, Observer {
             DialogHelper.dismiss()
             if (it.success == true) {
                 // Deleting an office clears the office of its researchers, so researcher screens
@@ -101,7 +101,7 @@ class OfficeManageFragment : BaseLoadFragment<ResearcherViewModel>(), RefreshLis
         loadOffices()
     }
 
-    override fun getTargetViewId(): Int? = R.id.smartRefreshLayout
+    override val targetViewId: Int? get() = R.id.smartRefreshLayout
 
     override fun loadData() {
         loadOffices()
@@ -124,8 +124,8 @@ class OfficeManageFragment : BaseLoadFragment<ResearcherViewModel>(), RefreshLis
             // on a page not yet loaded is not detected here.
             DialogHelper.showLoading(requireContext())
             //判断当前列表中是否存在该科室，存在无法添加
-            if (!adapter.items.isNullOrEmpty() &&
-                adapter.items!!.any { office -> office.name == it }
+            if (!adapter.getItems().isNullOrEmpty() &&
+                adapter.getItems().any { office -> office.name == it }
             ) {
                 // The loading dialog was shown before this check, so it must be dismissed before
                 // returning or it stays up.
@@ -145,7 +145,7 @@ class OfficeManageFragment : BaseLoadFragment<ResearcherViewModel>(), RefreshLis
         // With no orgId nothing is requested, so the list stays empty and refresh or load-more has
         // no effect.
         orgId?.let {
-            viewModel.getOfficeList(it, loadMore)
+            viewModel.getOffices(it, loadMore)
         }
 
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 import app.file.DialogHelper
 import app.file.LinkSpanFactory
+import app.file.PhoneFormatter
 import app.util2.FieldAlias
 import app.listener.RefreshListener
 import app.util.CommonUtils
@@ -98,7 +99,8 @@ class ResearcherContactEditFragment : BaseAppVmNoBindingFragment<ResearcherManag
         ViewModelProvider(this)[ResearcherManageViewModel::class.java]
 
     private fun observeViewModel() {
-        viewModel.updateResult().observe(viewLifecycleOwner) {
+        viewModel.saveResult.observe(viewLifecycleOwner) {
+            it ?: return@observe
             DialogHelper.dismiss()
 
             // A rejected binding keeps the page open. On dismiss the contact is cleared, so the
@@ -144,7 +146,7 @@ class ResearcherContactEditFragment : BaseAppVmNoBindingFragment<ResearcherManag
 
     private fun saveResearcher() {
         DialogHelper.showLoading(requireContext(), "保存中...")
-        viewModel.updateResearcher(
+        viewModel.saveResearcherInfo(
             researcher!!.id,
             phone = CommonUtils.getTrimmedText(requireView().findViewById<CountEditText>(R.id.et_phone))
                 ?.replace(" ", "")
@@ -164,7 +166,7 @@ class ResearcherContactEditFragment : BaseAppVmNoBindingFragment<ResearcherManag
         // A null name shows the text "null".
         requireView().findViewById<TextView>(R.id.tv_contacts_name).text = name.toString()
         requireView().findViewById<TextView>(R.id.tv_contacts_tel).text =
-            "(${LinkSpanFactory.formatPhone(tel)})"
+            "(${PhoneFormatter.formatPhone(tel)})"
     }
 
     /**

@@ -65,14 +65,14 @@ class ResearcherEditFragment : BaseLoadFragment<ResearcherViewModel>() {
         requireView().findViewById<ImageFilterView>(R.id.tv_researcher_head).singleClick(onClick = {
             MediaUtils.helper.selectMedia(
                 fragment = this,
-                asUser = false,
-                cropAspectX = 1, crop = true, compress = true,
+                isImage = true,
+                ratioWidth = 1F, cropImage = true,
                 onSelected = { uris ->
                     DialogHelper.showLoading(requireContext(), "正在保存")
                     val resUrl = resolvePaths(requireContext(), uris.toList())
-                    researcherManageViewModel.updateResearcher(
+                    researcherManageViewModel.saveResearcherInfo(
                         researcherId!!, resUrl,
-                        errorInvoke = {
+                        error = {
                             DialogHelper.dismiss()
                             showToast(it.errorMessage)
                         })
@@ -87,27 +87,27 @@ class ResearcherEditFragment : BaseLoadFragment<ResearcherViewModel>() {
         })
         // Both the avatar and the department updates open the "正在保存" loading dialog; success
         // closes it here and reloads, while failure closes it in the errorInvoke callbacks.
-        researcherManageViewModel.updateResult.observe(viewLifecycleOwner) {
+        researcherManageViewModel.saveResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
-            viewModel.loadResearcher(researcherId!!)
+            viewModel.getResearcherDetail(researcherId!!)
         }
-        viewModel.researcherData.observe(viewLifecycleOwner) { researcherBean ->
+        viewModel.researcherDetailResult.observe(viewLifecycleOwner) { researcherBean ->
             updateView(researcherBean)
         }
         // The first load has no error handler; loadData, also used by refresh events, shows an
         // error state with retry text.
         researcherId?.let {
-            viewModel.loadResearcher(it)
+            viewModel.getResearcherDetail(it)
         }
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 
     override fun loadData() {
         researcherId?.let {
-            viewModel.loadResearcherWithError(it, error = {
+            viewModel.getResearcherDetailAndTrials(it, onError = {
                 if (it.errorCode == 404 || it.errorCode == 403) {
                     showError("当前研究者不存在或已被删除，无法访问")
                 } else {
@@ -235,18 +235,18 @@ class ResearcherEditFragment : BaseLoadFragment<ResearcherViewModel>() {
                     studysiteId!!,
                     hospitalDepartmentId,
                     isMine,
-                    onSelectedDepartment = { departmentId ->
+                    onSave = { departmentId ->
                         DialogHelper.showLoading(requireContext(), "正在保存")
-                        researcherManageViewModel.updateResearcher(
+                        researcherManageViewModel.saveResearcherInfo(
                             researcherId!!,
                             hospitalDepartmentId = departmentId,
-                            errorInvoke = {
+                            error = {
                                 DialogHelper.dismiss()
                                 showToast(it.errorMessage)
                             }
                         )
                     },
-                    onSwitchToOffice = {
+                    onManageClick = {
                         // 科室管理页回传结果后重新显示弹窗
                         navController.currentBackStackEntry?.savedStateHandle?.let {
                             // Any value posted under this key on the current back-stack entry

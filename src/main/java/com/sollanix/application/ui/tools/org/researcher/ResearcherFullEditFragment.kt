@@ -26,7 +26,7 @@ class ResearcherFullEditFragment :BaseAppVmNoBindingFragment<ResearcherManageVie
     private var researcherBean: ResearcherBean? = null
     private var isResearcherProfile = false//判断是否为研究者个人简介
 
-    override val layoutId: Int = R.layout.fragment_full_edittext
+    override fun getLayoutId(): Int = R.layout.fragment_full_edittext
 
     override fun initViewModel() =
         ViewModelProvider(this)[ResearcherManageViewModel::class.java]
@@ -78,7 +78,7 @@ class ResearcherFullEditFragment :BaseAppVmNoBindingFragment<ResearcherManageVie
             saveButton.setOnThrottledClickListener { saveResearcher() }
             // Runs for saves started by the button or by the exit dialog, closing the loading
             // dialog and leaving the page.
-            viewModel.editResearcherLiveData.observe(viewLifecycleOwner) {
+            viewModel.saveResult.observe(viewLifecycleOwner) {
                 // 发送刷新事件更新研究者信息
                 EventBus.getDefault().post(RefreshResearcherEvent())
                 DialogHelper.dismiss()
@@ -127,11 +127,11 @@ class ResearcherFullEditFragment :BaseAppVmNoBindingFragment<ResearcherManageVie
             specialty= edittext.text.toString().trim()
         }
 
-        viewModel.updateResearcher(
-            researcherId = researcherBean?.id!!,
-            researcherExpert = specialty,
+        viewModel.saveResearcherInfo(
+            id = researcherBean?.id!!,
+            specialty = specialty,
             personalProfile = personalProfile,
-            errorToastCallback = ErrorToastCallback
+            error = ErrorToastCallback
         )
     }
 

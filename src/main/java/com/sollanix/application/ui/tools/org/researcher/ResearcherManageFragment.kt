@@ -110,7 +110,7 @@ class ResearcherManageFragment : BaseLoadFragment<ResearcherManageViewModel>() {
         }
         rvResearcher.adapter = researcherSettledOrNotAdapter
         // 观察  研究者列表
-        viewModel.researcherList.observe(viewLifecycleOwner) { list: BaseListBean<ResearcherBean> ->
+        viewModel.pagedPages.observe(viewLifecycleOwner) { list: BaseListBean<ResearcherBean> ->
             when (list.totalCount > 0) {
                 true -> {
                     requireView().findViewById<ConstraintLayout>(R.id.cl_bottom)
@@ -148,23 +148,23 @@ class ResearcherManageFragment : BaseLoadFragment<ResearcherManageViewModel>() {
             .setOnRefreshListener {
                 // Pull-to-refresh starts again from the first page. orgId must be set, since a
                 // null value throws here.
-                viewModel.loadResearchers(orgId!!, status = "initial", loadMore = false)
+                viewModel.getResearchersPaged(orgId!!, sorting = "initial", isLoadMore = false)
             }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
             // Load-more asks for the next page of the same "initial" status list.
-            viewModel.loadResearchers(orgId!!, status = "initial", loadMore = true)
+            viewModel.getResearchersPaged(orgId!!, sorting = "initial", isLoadMore = true)
         }
         // The first load runs only when an org id was passed, so a missing id skips it instead of
         // throwing.
         orgId?.let {
-            viewModel.loadResearchers(it, status = "initial")
+            viewModel.getResearchersPaged(it, sorting = "initial")
         }
     }
 
-    override fun getTargetViewId(): Int? = R.id.smartRefreshLayout
+    override val targetViewId: Int? get() = R.id.smartRefreshLayout
 
     override fun loadData() {
-        viewModel.loadResearchers(orgId!!, status = "initial", showLoading = true)
+        viewModel.getResearchersPaged(orgId!!, sorting = "initial")
     }
 
     val unbindCount = MutableResult<Int>()
@@ -180,6 +180,6 @@ class ResearcherManageFragment : BaseLoadFragment<ResearcherManageViewModel>() {
     fun refreshResearcher(event: RefreshResearcherEvent) {
         // Any researcher edit reloads the first page rather than patching one row, so the list and
         // the count in the tip stay in step.
-        viewModel.loadResearchers(orgId!!, status = "initial", loadMore = false)
+        viewModel.getResearchersPaged(orgId!!, sorting = "initial", isLoadMore = false)
     }
 }

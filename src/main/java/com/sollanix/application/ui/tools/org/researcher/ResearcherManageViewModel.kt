@@ -11,12 +11,15 @@ import com.sollanix.application.bean.UploadExcelResBean
 import com.sollanix.lylib.base.BaseViewModel
 
 class ResearcherManageViewModel : BaseViewModel() {
-    val pages = MutableResult<BaseListBean<ResearcherBean>?>()
+    val pages = MutableResult<BaseListBean<ResearcherBean>>()
 
     // 带分页的研究者列表（支持 sorting 参数）
-    val pagedPages = MutableResult<BaseListBean<ResearcherBean>?>()
+    val pagedPages = MutableResult<BaseListBean<ResearcherBean>>()
     val saveResult = MutableResult<ResearcherBean?>()
     val bindResult = MutableResult<ResearcherBean?>()
+
+    /** 研究者解绑的结果；本 ViewModel 不发解绑请求，由发起解绑的一方写入。 */
+    val unbindResult = MutableResult<ResearcherBean?>()
     val researcherDetail = MutableResult<ResearcherBean?>()
     val downloadPath = MutableResult<String?>()
     val uploadExcelResult = MutableResult<UploadExcelResBean?>()

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.file.DialogHelper
 import com.sollanix.application.R
+import com.sollanix.application.bean.ResearcherBean
 import com.sollanix.application.bean.event.BindResearcherEvent
 import com.sollanix.application.bean.event.RefreshIMCountEvent
 import com.sollanix.application.bean.event.RefreshResearcherEvent
@@ -58,7 +59,7 @@ class ResearcherSearchFragment : BaseAppVmNoBindingFragment<ResearcherManageView
                             // Refresh and load-more reuse this value, so they keep using the last
                             // committed search text until the next callback here runs.
                             searchText = s.toString()
-                            orgId?.let { viewModel.fetchResearchers(orgId, searchText) }
+                            orgId?.let { viewModel.getResearchers(orgId, searchText) }
                         }
                 }
             }
@@ -72,24 +73,24 @@ class ResearcherSearchFragment : BaseAppVmNoBindingFragment<ResearcherManageView
         })
 
         refreshLayout.setOnRefreshListener {
-            viewModel.fetchResearchers(orgId!!, searchText, isLoadMore = false)
+            viewModel.getResearchers(orgId!!, searchText, isLoadMore = false)
         }
         refreshLayout.setOnLoadMoreListener {
-            viewModel.fetchResearchers(orgId!!, searchText, isLoadMore = true)
+            viewModel.getResearchers(orgId!!, searchText, isLoadMore = true)
         }
 
-        viewModel.researcherList().observe(viewLifecycleOwner) { listBean ->
-            adapter.setSource(listBean.items as MutableList, listBean.isLoadMore == true)
+        viewModel.pages.observe(viewLifecycleOwner) { listBean ->
+            adapter.setSource(listBean.items as MutableList<ResearcherBean>, listBean.isLoadMore == true)
             // Both are finished because this observer cannot tell whether a refresh or a load-more
             // triggered it.
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
         }
 
-        viewModel.bindResult().observe(viewLifecycleOwner) {
+        viewModel.bindResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             DialogHelper.showTips(context!!, "绑定成功")
-            viewModel.fetchResearchers(orgId!!, searchText)
+            viewModel.getResearchers(orgId!!, searchText)
 
             // 刷新IM数量
             EventBus.getDefault().post(RefreshIMCountEvent())
@@ -98,10 +99,10 @@ class ResearcherSearchFragment : BaseAppVmNoBindingFragment<ResearcherManageView
 
         }
 
-        viewModel.unbindResult().observe(viewLifecycleOwner) {
+        viewModel.unbindResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             DialogHelper.showTips(context!!, "解绑成功")
-            viewModel.fetchResearchers(orgId!!, searchText)
+            viewModel.getResearchers(orgId!!, searchText)
 
             // 刷新IM数量
             EventBus.getDefault().post(RefreshIMCountEvent())
@@ -109,12 +110,12 @@ class ResearcherSearchFragment : BaseAppVmNoBindingFragment<ResearcherManageView
         }
 
         // Errors only close the loading dialog; the refresh layout is not finished here.
-        viewModel.getErrorResult().observe(viewLifecycleOwner) {
+        viewModel.errorResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
         }
         // The org id argument is required: this line and the refresh, load-more and bind handlers
         // throw if it is missing, while the text search silently skips.
-        viewModel.fetchResearchers(orgId!!)
+        viewModel.getResearchers(orgId!!)
     }
 
     override fun initViewModel() =  ViewModelProvider(this).get(ResearcherManageViewModel::class.java)

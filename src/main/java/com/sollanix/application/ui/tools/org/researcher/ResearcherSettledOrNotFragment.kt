@@ -36,7 +36,7 @@ class ResearcherSettledOrNotFragment : BaseLoadFragment<ResearcherManageViewMode
         val settledOrNotAdapter = ResearcherSettledOrNotAdapter(this, arrayListOf())
         rv.adapter = settledOrNotAdapter
         // Every load result, first page or next page, comes through this one observer.
-        viewModel.researcherListResult.observe(viewLifecycleOwner) {
+        viewModel.pages.observe(viewLifecycleOwner) {
             totalCountResult.value = it.totalCount
             // A null isLoadMore is treated as false.
             settledOrNotAdapter.setSource(it.items as MutableList<ResearcherBean>, it.isLoadMore == true)
@@ -48,10 +48,10 @@ class ResearcherSettledOrNotFragment : BaseLoadFragment<ResearcherManageViewMode
         refreshLayout.setOnRefreshListener {
             // Refresh, load-more and loadData all require organizationId to be set; a null id
             // throws here.
-            viewModel.loadResearchers(organizationId!!, settled = settledMode, loadMore = false)
+            viewModel.getResearchers(organizationId!!, isSettled = settledMode, isLoadMore = false)
         }
         refreshLayout.setOnLoadMoreListener {
-            viewModel.loadResearchers(organizationId!!, settled = settledMode, loadMore = true)
+            viewModel.getResearchers(organizationId!!, isSettled = settledMode, isLoadMore = true)
         }
         // Bind/unbind observers and the first load are only set up when organizationId is already
         // known at this point.
@@ -70,7 +70,7 @@ class ResearcherSettledOrNotFragment : BaseLoadFragment<ResearcherManageViewMode
                 EventBus.getDefault().post(RefreshResearcherEvent())
                 EventBus.getDefault().post(RefreshIMCountEvent())
             }
-            viewModel.loadResearchers(oid, settled = settledMode)
+            viewModel.getResearchers(oid, isSettled = settledMode)
         }
         // On error only the dialog is dismissed; the refresh indicators are left as they are.
         viewModel.errorResult.observe(viewLifecycleOwner) {
@@ -79,7 +79,7 @@ class ResearcherSettledOrNotFragment : BaseLoadFragment<ResearcherManageViewMode
     }
 
     override fun loadData() {
-        viewModel.loadResearchers(organizationId!!, settled = settledMode)
+        viewModel.getResearchers(organizationId!!, isSettled = settledMode)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -92,7 +92,7 @@ class ResearcherSettledOrNotFragment : BaseLoadFragment<ResearcherManageViewMode
                 // calling bindResearcher.
                 val isContainsSearch = NavigationUtils.containsFragment(activity!!, ResearcherSearchFragment::class.java)
                 if (isContainsSearch){
-                    viewModel.loadResearchers(organizationId!!, settled = settledMode)
+                    viewModel.getResearchers(organizationId!!, isSettled = settledMode)
                 }else{
                     DialogHelper.showLoading(context!!, "绑定中...")
                     // researcherId must be non-null here or this throws.
@@ -103,7 +103,7 @@ class ResearcherSettledOrNotFragment : BaseLoadFragment<ResearcherManageViewMode
         }
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 
@@ -119,7 +119,7 @@ class ResearcherSettledOrNotFragment : BaseLoadFragment<ResearcherManageViewMode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshResearcher(event: RefreshResearcherEvent) {
-        viewModel.loadResearchers(organizationId!!, settled = settledMode, loadMore = false)
+        viewModel.getResearchers(organizationId!!, isSettled = settledMode, isLoadMore = false)
     }
 
 }

@@ -23,7 +23,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * 优化方案-企业合作搜索
  * */
 class AddCompanyAdapter(
-    private val items: List<OptimizeCompanyBean>?,
+    items: MutableList<OptimizeCompanyBean>?,
     private val isOrg: Boolean,
     private val onAddListener: ((Int) -> Unit)?,
     private val onRemoveListener: ((Int) -> Unit)?,
@@ -38,15 +38,15 @@ class AddCompanyAdapter(
      */
     override fun onBindItemView(itemView: View, position: Int, data: OptimizeCompanyBean) {
         //根据是否是机构选择默认图标：机构使用ic_default_org_logo，否则使用ic_default_company_logo
-        itemView.findViewById<ImageFilterView>(R.id.iv_item).loadImage(getContext2(), MediaUtils.helper.getMediaUrl(data.logo), defaultResId = if (isOrg) R.mipmap.ic_default_org_logo else R.mipmap.ic_default_company_logo)
+        itemView.findViewById<ImageFilterView>(R.id.iv_item).loadImage(context, MediaUtils.helper.getMediaUrl(data.logo), defaultResId = if (isOrg) R.mipmap.ic_default_org_logo else R.mipmap.ic_default_company_logo)
         itemView.findViewById<TextView>(R.id.item_name).text = data.name
         if (isOrg){
             // An approved org shows the identity icon, so its name is capped at 180dp instead of
             // 235dp to leave room for the icon.
-            itemView.findViewById<TextView>(R.id.item_name).maxWidth = AutoSizeUtils.dp2px(getContext2(), if (data.isApproved==true)180.0f else 235.0f)
+            itemView.findViewById<TextView>(R.id.item_name).maxWidth = AutoSizeUtils.dp2px(context, if (data.isApproved==true)180.0f else 235.0f)
             itemView.findViewById<ImageView>(R.id.iv_identity).visibility = if (data.isApproved==true) View.VISIBLE else View.GONE
         }else{
-            itemView.findViewById<TextView>(R.id.item_name).maxWidth = AutoSizeUtils.dp2px(getContext2(), 235.0f)
+            itemView.findViewById<TextView>(R.id.item_name).maxWidth = AutoSizeUtils.dp2px(context, 235.0f)
             itemView.findViewById<ImageView>(R.id.iv_identity).visibility = View.GONE
         }
         // Each branch sets the text, color and background together, because a recycled row keeps
@@ -90,7 +90,7 @@ class AddCompanyAdapter(
             // Rows with this flag can be neither added nor removed. The tip is shown and isAdd
             // stays as it was.
             if (data.isNoCanAddOrDelete == true){
-                DialogHelper.showTips(getContext2(), "该企业已为官方认定合作企业，无需重复添加")
+                DialogHelper.showTips(context, "该企业已为官方认定合作企业，无需重复添加")
                 return@clickWithDebounce
             }
             // The listener runs before isAdd flips, so it still sees the old state.

@@ -54,7 +54,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
         orgMode = NavigationHelper.containsFragment(requireActivity(),
             FilterCompanyFragment::class.java)
         // Search type 1 is used for companies and 0 for organisations.
-        viewModel.searchType.set(if (!orgMode) 1 else 0)
+        viewModel.orgType.set(if (!orgMode) 1 else 0)
         // Both argument lists are JSON arrays; a missing key or a null parse leaves the list
         // empty.
         arguments?.getString("BUNDLE_KEY_ORG_OPTIMIZE_COMPANY")?.let {
@@ -75,11 +75,11 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
             orgMode,
             { position ->
                 // 添加逻辑
-                selectedCompanies.add(companyAdapter.items!![position])
+                selectedCompanies.add(companyAdapter.getItems()[position])
             },
             { position ->
                 // 删除逻辑
-                selectedCompanies.removeIf { it.companyId == companyAdapter.items!![position].companyId }
+                selectedCompanies.removeIf { it.companyId == companyAdapter.getItems()[position].companyId }
             },
             { position ->
                 // 条目点击逻辑
@@ -88,7 +88,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
                     Bundle().apply {
                         putString(
                             if (orgMode) "BUNDLE_ORG_ID" else "BUNDLE_COMPANY_ID",
-                            companyAdapter.items!![position].companyId
+                            companyAdapter.getItems()[position].companyId
                         )
                     }
                 )
@@ -97,7 +97,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
                 // The feedback uses the trimmed search text as the keyword, so it is set before
                 // submitting.
                 viewModel.keyword.set(requireView().findViewById<BLEditText>(R.id.et_search).text.toString().trim())
-                viewModel.submitFeedback {
+                viewModel.feedBack {
                     ToastUtils.showToast(it.errorMessage)
                 }
             }
@@ -180,7 +180,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
             // A null isLoadMore becomes false here; the company loader receives it unchanged.
             viewModel.loadPagedOrgCooperation(text,isLoadMore == true)
         }else{
-            viewModel.loadCompanies(text,isLoadMore)
+            viewModel.getOptimizeCompanyList(text,isLoadMore)
         }
     }
 
@@ -189,7 +189,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
             orgSelectedCompanies.forEach { selectedCompany ->
                 fetchedCompanies.find { it.companyId == selectedCompany.companyId }?.apply {
                     isAdd = true
-                    noCanAddOrDelete = true
+                    isNoCanAddOrDelete = true
                 }
             }
             selectedCompanies.forEach { selectedCompany ->
@@ -218,7 +218,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
         }
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.refreshLayout
     }
 
@@ -237,7 +237,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
         viewModel.resultList.observe(viewLifecycleOwner) { result ->
             updateCompanies(result)
         }
-        viewModel.orgCooperationList.observe(viewLifecycleOwner) {
+        viewModel.pagedCooperationResult.observe(viewLifecycleOwner) {
             updateCompanies(
                 viewModel.toCompanyBeans(it.items.toList()),
                 it.isLoadMore

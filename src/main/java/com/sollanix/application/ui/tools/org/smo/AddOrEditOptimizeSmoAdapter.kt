@@ -17,7 +17,7 @@ import com.sollanix.lylib.common.clickWithDebounce
  */
 class AddOrEditOptimizeSmoAdapter(
     private val mode: Int,//模式：0可删除，其他无任何操作
-    val items: List<OptimizeCompanyBean>,
+    items: MutableList<OptimizeCompanyBean>,
     private val isOrg: Boolean = false,
     private val onRemoveListener: ((Int) -> Unit)? = null
 ) :
@@ -25,7 +25,7 @@ class AddOrEditOptimizeSmoAdapter(
 
     override fun onBindItemView(itemView: View, position: Int, itemData: OptimizeCompanyBean) {
         //根据是否是机构选择默认图标：机构使用ic_default_org_logo，否则使用ic_default_company_logo
-        itemView.findViewById<ImageFilterView>(R.id.iv_item).loadImage(getContext2(), MediaUtils.helper.getMediaUrl(itemData.logo), defaultResId = if (isOrg) R.mipmap.ic_default_org_logo else R.mipmap.ic_default_company_logo)
+        itemView.findViewById<ImageFilterView>(R.id.iv_item).loadImage(context, MediaUtils.helper.getMediaUrl(itemData.logo), defaultResId = if (isOrg) R.mipmap.ic_default_org_logo else R.mipmap.ic_default_company_logo)
         itemView.findViewById<TextView>(R.id.item_name).text = itemData.name
         // Visibility is set in both branches because a recycled row keeps the close icon's
         // previous state.

@@ -63,7 +63,7 @@ class AddOrEditOptimizeSmoFragment : BaseLoadFragment<AddOrEditOptimizeSmoViewMo
     override fun initData(savedInstanceState: Bundle?) {
         // The loading state stays up until the 500 ms delay in onViewReady (add mode) or the
         // detail result (edit mode) clears it.
-        getLoadingStateView()?.showLoading()
+        loadingStateView?.showLoading()
         orgId =  arguments?.getString("BUNDLE_ORG_ID")
         optimizeId = arguments?.getString("BUNDLE_KEY_OPTIMIZE_ID")
         optimizeType = arguments?.getInt("BUNDLE_KEY_TYPE",0) ?:0
@@ -161,12 +161,12 @@ class AddOrEditOptimizeSmoFragment : BaseLoadFragment<AddOrEditOptimizeSmoViewMo
         if (optimizeType == 0 ) {
             // Add mode has nothing to fetch, so the loading view is cleared after a fixed 500 ms.
             requireView().findViewById<RecyclerView>(R.id.rcv)?.postDelayed({
-                getLoadingStateView()?.showSuccess()
+                loadingStateView?.showSuccess()
             }, 500)
         }
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.nscrl
     }
     override fun loadData() {
@@ -190,11 +190,11 @@ class AddOrEditOptimizeSmoFragment : BaseLoadFragment<AddOrEditOptimizeSmoViewMo
                     .build()
         } else {
 
-            event.optimizeCompanyList.reverse()
+            event.optimizeCompanyList = event.optimizeCompanyList.reversed()
 
             // Returned companies are added to the existing list, and the button turns orange to
             // show it is non-empty.
-            adapter.addItem(event.optimizeCompanyList)
+            adapter.setSource(event.optimizeCompanyList, true)
             requireView().findViewById<BLButton>(R.id.bt_right).background =
                 DrawableCreator.Builder().setCornersRadius(CommonUtils.dpToPx(requireContext(), 12.5f))
                     .setSolidColor(Color.parseColor("#E0701B"))
@@ -222,7 +222,7 @@ class AddOrEditOptimizeSmoFragment : BaseLoadFragment<AddOrEditOptimizeSmoViewMo
                         if (adapter.itemCount == 0){
                             DialogHelper.showTips(requireContext(), "请选择企业")
                         }else{
-                            viewModel.addSmo(orgId!!,requireView().findViewById<BLEditText>(R.id.et_remark).text.toString().trim(),adapter.getSubmitList())
+                            viewModel.addSmo(orgId!!,requireView().findViewById<BLEditText>(R.id.et_remark).text.toString().trim(),adapter.getItems())
                         }
 
 
@@ -286,12 +286,12 @@ class AddOrEditOptimizeSmoFragment : BaseLoadFragment<AddOrEditOptimizeSmoViewMo
 
             // Runs even when the result is null, so the loading view never stays up after a
             // response.
-            getLoadingStateView()?.showSuccess()
+            loadingStateView?.showSuccess()
         }
 
         viewModel.addResult.observe(viewLifecycleOwner) { result ->
 
-            if (result.success == true){
+            if (result?.success == true){
 
                 // The listing screen is told to refresh before this screen is popped.
                 EventBus.getDefault().post(RefreshOrgOptimizeSmoEvent())
@@ -304,7 +304,7 @@ class AddOrEditOptimizeSmoFragment : BaseLoadFragment<AddOrEditOptimizeSmoViewMo
 
         viewModel.editResult.observe(viewLifecycleOwner) { result ->
 
-            if (result.success == true){
+            if (result?.success == true){
 
                 EventBus.getDefault().post(RefreshOrgOptimizeSmoEvent())
                 DialogHelper.showTips(requireContext(), "编辑成功")

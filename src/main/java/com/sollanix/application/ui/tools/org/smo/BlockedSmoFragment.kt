@@ -48,7 +48,7 @@ class BlockedSmoFragment : BaseLoadFragment<NoIdentifitionViewModel>() {
             selectedSmo = smo
             // isShield = false unblocks. On failure the loading dialog is dismissed here, because
             // shieldResult is handled only on success.
-            viewModel.setShieldNoIdentificationSmo(smo.id, isShield = false, errorCallback = {
+            viewModel.setShieldNoIdentificationSmo(smo.id, isShield = false, onPostError = {
                 DialogHelper.dismiss()
                 showToast(it)
             })
@@ -64,7 +64,7 @@ class BlockedSmoFragment : BaseLoadFragment<NoIdentifitionViewModel>() {
         loadData()
     }
 
-    override fun getTargetViewId(): Int? = R.id.cl
+    override val targetViewId: Int? get() = R.id.cl
 
     override fun loadData() {
         requestSmoList()
@@ -110,7 +110,7 @@ class BlockedSmoFragment : BaseLoadFragment<NoIdentifitionViewModel>() {
     private fun requestSmoList() {
         // Without an org id no request is made.
         orgId?.let {
-            viewModel.loadSmoList(it, false, "")
+            viewModel.getSmoList(it, false, "", isShield = true)
         }
     }
 

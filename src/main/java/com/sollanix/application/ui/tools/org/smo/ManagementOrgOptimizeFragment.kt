@@ -55,7 +55,7 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
                 selectedList.addAll(list)
                 updateTopCount()
                 adapter = ManagementOrgOptimizeAdapter(this.smoList,
-                    onItemClick = {
+                    itemClickListener = {
                         it.isCheck = !it.isCheck
                         if (it.isCheck) {
                             selectedList.add(it)
@@ -69,9 +69,9 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
                         cb_select.isChecked = (this.smoList.size == selectedList.size)
                         updateTopCount()
                         adapter.notifyDataSetChanged()
-                    }, onItemMove = {
+                    }, dragFinishedCallback = {
                         val ids = mutableListOf<String>()
-                        adapter.items.forEach {
+                        adapter.getItems().forEach {
                             // The order sent is the adapter's order after the drag, identified by
                             // id rather than companyId.
                             ids.add(it.id)
@@ -109,12 +109,12 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
             selectedList.clear()
             // The click has already toggled isChecked, so this branch reads the new state.
             if (cb_select.isChecked) {
-                adapter.items.forEach {
+                adapter.getItems().forEach {
                     it.isCheck = true
                 }
-                selectedList.addAll(adapter.items)
+                selectedList.addAll(adapter.getItems())
             } else {
-                adapter.items.forEach {
+                adapter.getItems().forEach {
                     it.isCheck = false
                 }
             }
@@ -124,12 +124,12 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
         }
 
         btv_sort.clickNoRepeat {
-            if (adapter.items.size == 0) {
+            if (adapter.getItems().size == 0) {
                 ToastUtils.show("暂无数据")
                 return@clickNoRepeat
             }
             // The first row is passed to the sort dialog as its sample entry.
-            showSmoDialog(adapter.items[0])
+            showSmoDialog(adapter.getItems()[0])
         }
 
         btv_remove.clickNoRepeat {
@@ -148,7 +148,7 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
                         selectedList.forEach {
                             ids.add(it.id)
                         }
-                        viewModel.deleteSmoList(ids) {
+                        viewModel.deleteSmo(ids) {
                             // Only the failure path dismisses the loading dialog here; success is
                             // handled in the deleteResult observer.
                             DialogHelper.dismiss()
@@ -170,13 +170,13 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
             EventBus.getDefault().post(RefreshOrgOptimizeSmoEvent())
             // Compared before selectedList is cleared: if every item was removed, nothing is left
             // to show, so the screen is popped instead.
-            if (selectedList.size == adapter.items.size) {
+            if (selectedList.size == adapter.getItems().size) {
                 findNavController().popBackStack()
                 return@observe
             }
             selectedList.forEach {
                 // Rows are matched by companyId, the same key used when deselecting.
-                adapter.items.removeIf { i->
+                adapter.getItems().removeIf { i->
                     i.companyId == it.companyId
                 }
             }

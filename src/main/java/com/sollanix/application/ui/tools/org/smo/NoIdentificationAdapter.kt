@@ -16,7 +16,7 @@ import com.noober.background.drawable.DrawableCreator
 import kotlinx.android.synthetic.main.item_no_identification.view.*
 
 class NoIdentificationAdapter(
-    private val items: List<SmoBean>,
+    items: MutableList<SmoBean>,
     private val onMoreClick: ((SmoBean) -> Unit)? = null,
     private val onItemClick: ((SmoBean) -> Unit)? = null,
     var emptyText: String = "暂无更多内容哦",

@@ -81,7 +81,7 @@ class NoIdentificationFragment(private val orgId: String?) : BaseLoadFragment<No
      */
     fun refreshSmoList() {
         orgId?.let {
-            viewModel.getSmoList(it, false, keyword = keyword, affirmFilter = affirmFilter)
+            viewModel.getSmoList(it, false, companyName = keyword, isAffirm = affirmFilter)
         }
     }
 
@@ -126,7 +126,7 @@ class NoIdentificationFragment(private val orgId: String?) : BaseLoadFragment<No
         refreshSmoList()
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 
@@ -140,14 +140,14 @@ class NoIdentificationFragment(private val orgId: String?) : BaseLoadFragment<No
         cl_top.isVisible = showCooperate && (smoCounts?.cooperateSMOCount?:0) > 0
         bll_bottom.isVisible = showCooperate && (smoCounts?.shieldSMOCount?:0) > 0
         tv_look_num.text = "查看已屏蔽SMO ${smoCounts?.shieldSMOCount?:0}"
-        adapter.setEmptyText(if(keyword.isEmpty()) {
+        adapter.emptyText = if(keyword.isEmpty()) {
             // The cooperation-specific empty message appears only with no keyword and a cooperate
             // count of 0, which includes counts not loaded yet. Any keyword search gets the
             // generic text.
             if(smoCounts?.cooperateSMOCount?:0 == 0) "暂无企业申请认定为本机构合作SMO哦" else "暂无更多内容哦"
         } else {
             "暂无更多内容哦"
-        })
+        }
     }
 
     fun getOrgId():String? {return orgId}
@@ -208,7 +208,7 @@ class NoIdentificationFragment(private val orgId: String?) : BaseLoadFragment<No
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoadMore()
                 updateCounts()
-                adapter.setItems(it)
+                adapter.setSource(it)
             }
             isShowResult.observe(viewLifecycleOwner) {
                 DialogHelper.dismiss()

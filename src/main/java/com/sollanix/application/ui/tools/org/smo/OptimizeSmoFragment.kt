@@ -33,8 +33,8 @@ import io.reactivex.disposables.Disposable
 
 class OptimizeSmoFragment : BaseTabLayoutFragment<OrgOptimizeViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_optimize_smo
+    override fun getLayoutId(): Int =
+        R.layout.fragment_optimize_smo
 
     override fun initViewModel(): OrgOptimizeViewModel =
         ViewModelProvider(this).get(OrgOptimizeViewModel::class.java)
@@ -45,7 +45,7 @@ class OptimizeSmoFragment : BaseTabLayoutFragment<OrgOptimizeViewModel>() {
     private fun loadSearchResults() {
         // Without an org id no count is requested.
         orgId?.let {
-            mViewModel.getSmoCount(it,searchKeyword)
+            viewModel.getSmoCount(it,searchKeyword)
         }
     }
 
@@ -75,7 +75,7 @@ class OptimizeSmoFragment : BaseTabLayoutFragment<OrgOptimizeViewModel>() {
      */
     override fun getOffscreenPageLimit(): Int = 2
 
-    override fun initListener() {
+    override fun onTabsReady() {
         //点击返回
         requireView().findViewById<NavigatorArrow>(R.id.ibt_back).debounceClick {
             DateUtils.helper.hideKeyboard(activity!!)
@@ -181,7 +181,7 @@ class OptimizeSmoFragment : BaseTabLayoutFragment<OrgOptimizeViewModel>() {
         })
 
 
-        mViewModel.getSmoCountResult().observe(viewLifecycleOwner){ bean ->
+        viewModel.smoCountResult.observe(viewLifecycleOwner){ bean ->
             smoCount = bean
             if(bean != null){
                 setTabTitles(listOf("机构优选 ${bean.preferredSMOCount}","合作SMO ${bean.cooperateSMOCount}"))
@@ -232,7 +232,7 @@ class OptimizeSmoFragment : BaseTabLayoutFragment<OrgOptimizeViewModel>() {
     override fun onDestroyView() {
         // A pending delayed search is cancelled so it cannot fire after the view is gone.
         searchDisposable?.dispose()
-        KeyboardUtils.helper.hideKeyboard(requireView().findViewById<BLEditText>(R.id.et_search))
+        KeyboardUtils.hideKeyboard(requireView().findViewById<BLEditText>(R.id.et_search))
         super.onDestroyView()
 
     }
@@ -248,8 +248,8 @@ class OptimizeSmoFragment : BaseTabLayoutFragment<OrgOptimizeViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(event: RefreshOrgOptimizeSmoEvent) {
         loadSearchResults()
-        orgOptimizeFragment.refreshData()
-        noIdentificationFragment.refreshData()
+        orgOptimizeFragment.loadData()
+        noIdentificationFragment.loadData()
 
     }
     private var isFirstLoad = true

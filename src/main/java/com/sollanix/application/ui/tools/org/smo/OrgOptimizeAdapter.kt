@@ -41,7 +41,7 @@ class OrgOptimizeAdapter(
         emptyStateEnabled = enabled
     }
 
-    override fun bindItemView(itemView: View, position: Int, itemData: SmoBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: SmoBean) {
         // Fields come from list[position] rather than itemData.
         val item = list[position]
         val ivLogo = itemView.findViewById<ImageFilterView>(R.id.iv_friend_head)

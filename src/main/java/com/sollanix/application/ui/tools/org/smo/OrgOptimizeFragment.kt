@@ -119,7 +119,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
     override fun loadData() {
         // Without an orgId nothing is requested.
         orgId?.also {
-            viewModel5.loadSmoList(it, true, keyWord)
+            viewModel5.getSmoList(it, true, keyWord)
         }
     }
 
@@ -149,7 +149,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
                 allList.addAll(it)
             }
             updateBottomBar()
-            adapter.replaceItems(it)
+            adapter.setSource(it)
             loadingStateView?.showContent()
         })
         viewModel5.moveUpResult.observe(viewLifecycleOwner, {
@@ -190,7 +190,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
         })
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return null
     }
 
@@ -199,7 +199,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
         this.optimizeCount = optimizeCount
         updateBottomBar()
         // Every row depends on the more-enabled flag, so all rows are redrawn.
-        adapter.setMoreEnabled(this.showBottomBar)
+        adapter.moreEnabled = this.showBottomBar
         adapter.notifyDataSetChanged()
     }
 
@@ -217,7 +217,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
         // Precedence groups this as showBottomBar || (keyWord.isEmpty() && (count ?: 0) == 0); a
         // null count counts as 0, so with the bar disabled, no keyword and a null count, the empty
         // state stays enabled.
-        adapter.setEmptyStateEnabled(
+        adapter.updateEmptyState(
             showBottomBar || keyWord.isEmpty() && optimizeCount?.preferredSMOCount ?: 0 == 0
         )
     }

@@ -10,6 +10,6 @@ class AddButtonListener(private val fragment: SSUOrgFragment) : (Int) -> Unit {
     override fun invoke(count: Int) {
         fragment.setAddButtonVisibility(
                 fragment.requireView().findViewById<TextView>(R.id.tv_favorable_add),
-                fragment.favorableAdapter.items!!.size)
+                fragment.favorableAdapter.getItems().size)
     }
 }

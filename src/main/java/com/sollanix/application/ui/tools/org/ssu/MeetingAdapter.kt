@@ -6,7 +6,7 @@ import android.view.View
 
 class MeetingAdapter(
     itemClickListener: (v: View, position: Int) -> Boolean
-) : BaseTextSelectAdapter<SSUValueBean>(textPadding = 6, itemClickListener = itemClickListener) {
+) : BaseTextSelectAdapter<SSUValueBean>(horizontalPadding = 6, itemClickListener2 = itemClickListener) {
 
     override fun getCornerRadius(): Float? {
         return 5f
@@ -15,7 +15,7 @@ class MeetingAdapter(
     /**
      * Gives the index of the "Other" item; indexOfFirst yields -1, never null, when none exists.
      */
-    override fun findCheckedIndex(list: List<SSUValueBean>): Int? {
+    override fun findCheckedIndex(list: MutableList<SSUValueBean>): Int? {
         return list.indexOfFirst {
             it.code == "Other"
         }

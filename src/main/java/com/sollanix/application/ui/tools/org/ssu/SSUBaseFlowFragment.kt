@@ -34,12 +34,12 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
     private var basicFlowIndex = -1
 
     private val ssuTimeAdapter by lazy {
-        object : BaseTextSelectAdapter<SSUValueBean>(textPadding = 6) {
-            override val cornerRadius: Float
-                get() = 5f
+        object : BaseTextSelectAdapter<SSUValueBean>(horizontalPadding = 6) {
+            override fun getCornerRadius(): Float? =
+                5f
 
-            override val unselectedTextColor: Int?
-                get() = Color.parseColor("#606060")
+            override fun getUnselectedTextColor(): Int? =
+                Color.parseColor("#606060")
 
             override fun formatText(itemData: SSUValueBean, isSelected: Boolean): CharSequence? {
                 return itemData.text
@@ -47,9 +47,9 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
         }
     }
     private val ssuFlowTypeAdapter by lazy {
-        object : BaseTextSelectAdapter<SSUValueBean>(textPadding = 0) {
-            override val cornerRadius: Float
-                get() = 4f
+        object : BaseTextSelectAdapter<SSUValueBean>(horizontalPadding = 0) {
+            override fun getCornerRadius(): Float? =
+                4f
 
             // Puts every ">" of the mark on its own line and draws it as an arrow icon.
             override fun formatText(itemData: SSUValueBean, isSelected: Boolean): CharSequence? {
@@ -81,18 +81,18 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
                 return stringBuilder
             }
 
-            override val selectedStrokeColor: Int?
-                get() = requireContext().resources.getColor(R.color.ellipsize, null)
+            override fun getSelectedStrokeColor(): Int? =
+                requireContext().resources.getColor(R.color.ellipsize, null)
 
-            override val unselectedTextColor: Int?
-                get() = Color.parseColor("#999999")
+            override fun getUnselectedTextColor(): Int? =
+                Color.parseColor("#999999")
 
-            override val checkable: Boolean
+            val checkable: Boolean
                 get() = true
         }
     }
 
-    override val layoutId = R.layout.fragment_ssu_baseflow
+    override fun getLayoutId() = R.layout.fragment_ssu_baseflow
     override fun initData(bundle: Bundle?) {
         setupRecyclerViews()
         observeViewModel()
@@ -116,7 +116,7 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
         }
         requireView().findViewById<BLButton>(R.id.bt_title_right)?.onSingleClick {
             // Nothing to save until the flow list has loaded.
-            if (ssuFlowTypeAdapter.items?.isEmpty() == true) return@onSingleClick
+            if (ssuFlowTypeAdapter.getItems().isEmpty() == true) return@onSingleClick
             saveSsu()
         }
     }
@@ -125,7 +125,7 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
         viewModel.apply {
             baseFlowQueryResult.observe(this@SSUBaseFlowFragment) {
                 // Items are replaced before selecting, so the position refers to the new list.
-                ssuTimeAdapter.replaceItems(it.ssuDurationList.toMutableList())
+                ssuTimeAdapter.setSource(it.ssuDurationList.toMutableList())
                 // Matched by value; if no item matches, the stored index keeps its previous value.
                 if (it.ssuDuration != null) {
                     var ssuValueBean: SSUValueBean? = null
@@ -140,7 +140,7 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
                         ssuTimeAdapter.setSelectedPosition(ssuDurationIndex)
                     }
                 }
-                ssuFlowTypeAdapter.replaceItems(it.basicFlowList.toMutableList())
+                ssuFlowTypeAdapter.setSource(it.basicFlowList.toMutableList())
                 if (it.basicFlow != null) {
                     var ssuValueBean: SSUValueBean? = null
                     for (itemData in it.basicFlowList) {
@@ -182,10 +182,10 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
             addSpaceDecoration(
                 GridSpaceItemDecoration(
                     requireContext(),
-                    horizontal = 4f,
-                    vertical = 4f,
-                    horizontalEdge = 0f,
-                    verticalEdge = 0f
+                    leftSpace = 4f,
+                    topSpace = 4f,
+                    rightSpace = 0f,
+                    bottomSpace = 0f
                 )
             )
             // Reapplies any stored selection when the view is rebuilt; on first load this is still
@@ -207,27 +207,27 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
     }
 
     private fun hasChanges(): Boolean {
-        return ssuTimeAdapter.selectedPosition != ssuDurationIndex
-                || ssuFlowTypeAdapter.selectedPosition != basicFlowIndex
+        return ssuTimeAdapter.getSelectedPosition() != ssuDurationIndex
+                || ssuFlowTypeAdapter.getSelectedPosition() != basicFlowIndex
     }
 
     private fun saveSsu() {
-        orgId ?: return
+        val orgId = orgId ?: return
         // Saving also needs the duration list to be loaded; either selected value may still be
         // null.
-        if (ssuTimeAdapter.items?.isNotEmpty() != true) return
+        if (ssuTimeAdapter.getItems().isNotEmpty() != true) return
         DialogHelper.showLoading(requireContext(), "保存中")
         viewModel.saveSSUBaseFlow(
             orgId,
-            ssuFlowTypeAdapter.selectedItem?.value,
-            ssuTimeAdapter.selectedItem?.value
+            ssuFlowTypeAdapter.getSelectedItem()?.value,
+            ssuTimeAdapter.getSelectedItem()?.value
         )
     }
 
     private fun onBackRequested() {
         // Leaves at once when nothing was loaded or the selection is unchanged; otherwise the
         // dialog offers saving, which leaves after the save result, or leaving without saving.
-        if (ssuTimeAdapter.items.isNullOrEmpty() || hasChanges().not()) {
+        if (ssuTimeAdapter.getItems().isNullOrEmpty() || hasChanges().not()) {
             navController.popBackStack()
         } else {
             DialogHelper.showSimpleConfirm(

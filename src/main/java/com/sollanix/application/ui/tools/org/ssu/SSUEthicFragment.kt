@@ -36,7 +36,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
     private val meetingAdapter: Lazy<MeetingAdapter> = lazy {
         // Any meeting-item click hides the keyboard first.
         MeetingAdapter { _, _ ->
-            KeyboardUtils.hideKeyboard(this@SSUEthicFragment)
+            KeyboardUtils.hideKeyboardFromFragment(this@SSUEthicFragment)
             false
         }
     }
@@ -54,7 +54,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         loadData()
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.nsl_ssu
     }
 
@@ -62,7 +62,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         // Without orgId nothing loads. ethicBean stays null, so saving does nothing and exit skips
         // the prompt.
         orgId?.let {
-            getViewModel().getSSUEthics(it)
+            viewModel.getSSUEthics(it)
         }
     }
 
@@ -87,7 +87,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
                 bean.acceptLeaderEthicsFormList.indexOfFirst { it.value == bean.acceptLeaderEthicsForm }
             // If the stored form is not in the list, indexOfFirst gives -1 for selectedIndex. The
             // !! above throws when the list is null.
-            this.updateItems(items, defaultSelected = 0, selectedIndex = selected)
+            this.updateItems(items, key = 0, selectedPosition = selected)
         }
         requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch).setChecked(
             if (bean.isAcceptLeaderEthics == true && bean.acceptLeaderEthicsForm == null) {
@@ -100,7 +100,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
             val items = bean.urgentMeetingProjectList!!.map { it.text }
             val selected =
                 bean.urgentMeetingProjectList.indexOfFirst { it.value == bean.urgentMeetingProjectType }
-            this.updateItems(items, defaultSelected = 0, selectedIndex = selected)
+            this.updateItems(items, key = 0, selectedPosition = selected)
         }
         requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch).setChecked(
             if (bean.isUrgentMeeting == true && bean.urgentMeetingProjectType == null) {
@@ -109,14 +109,14 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
                 bean.isUrgentMeeting
             }
         )
-        getMeetingAdapter().addItem(bean.ethicsMeetingFrequencyList?.toList())
+        getMeetingAdapter().setSource(bean.ethicsMeetingFrequencyList?.toList())
         getMeetingAdapter().setSelectedPosition(bean.ethicsMeetingFrequencyList?.indexOfFirst {
             it.value == bean.ethicsMeetingFrequency
         } ?: -1)
         // Posted so the other-frequency text is set after the items added just above have been
         // handed to the RecyclerView, not in the same pass.
         requireView().findViewById<RecyclerView>(R.id.rv_meeting).post {
-            getMeetingAdapter().setOtherText(bean.otherMeetingFrequency)
+            getMeetingAdapter().setInputText(bean.otherMeetingFrequency)
         }
         requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_ethic_pre_switch)
             .setChecked(bean.isPreEthics)
@@ -147,16 +147,16 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
     }
 
     private fun observeViewModel() {
-        getViewModel().getEthicQueryResult.observe(this) { result ->
+        viewModel.ethicQueryResult.observe(this) { result ->
             ethicBean = result
             bindEthicBean(result)
         }
-        getViewModel().getEthicSaveResult.observe(this) {
+        viewModel.ethicSaveResult.observe(this) {
             // On save: close the progress dialog, tell listeners to refresh the SSU percentage,
             // then leave the page.
             DialogHelper.dismiss()
             EventBus.getDefault().post(RefreshSSUPercentEvent())
-            nav().popBackStack()
+            navController.popBackStack()
         }
     }
 
@@ -241,12 +241,12 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         // Hides the keyboard before the group's popup opens. 200L is the value this callback hands
         // back to TwoButtonRadioGroup.
         requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch).setBeforePopShowCallBack {
-            KeyboardUtils.hideKeyboard(this@SSUEthicFragment)
+            KeyboardUtils.hideKeyboardFromFragment(this@SSUEthicFragment)
             200L
         }
         requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch)
             .setBeforePopShowCallBack {
-                KeyboardUtils.hideKeyboard(this@SSUEthicFragment)
+                KeyboardUtils.hideKeyboardFromFragment(this@SSUEthicFragment)
                 200L
             }
         requireView().findViewById<CheckBox>(R.id.cb_paper_doc)
@@ -274,9 +274,9 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
                 requireContext(),
                 "是否保存", "您正在退出本页，是否保存本次修改内容？",
                 "保存", "直接退出",
-                { saveForm() }, { nav().popBackStack() })
+                { saveForm() }, { navController.popBackStack() })
         } else {
-            nav().popBackStack()
+            navController.popBackStack()
         }
     }
 
@@ -296,23 +296,23 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         if ((ethicBean?.isEthicsElectronicData == true) != requireView().findViewById<CheckBox>(R.id.cb_e_doc).isChecked) {
             return true
         }
-        if (ethicBean?.isPreEthics != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_ethic_pre_switch).getChecked()) {
+        if (ethicBean?.isPreEthics != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_ethic_pre_switch).checked) {
             return true
         }
         // Skipped when the stored form is null, because bindEthicBean then shows the group as
         // unanswered. Comparing the raw flag would report a change on untouched forms.
         if (ethicBean?.acceptLeaderEthicsForm != null &&
-            ethicBean?.isAcceptLeaderEthics != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch).getChecked()
+            ethicBean?.isAcceptLeaderEthics != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch).checked
         ) {
             return true
         }
         // While "yes" is checked, the picked sub-option must equal the stored form. A null
         // position falls back to index 0. Throws if the form list is null.
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch).getChecked() == true
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch).checked == true
             && ethicBean?.let {
                 it.acceptLeaderEthicsForm == ethicBean?.acceptLeaderEthicsFormList!![
                     requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch)
-                        ?.getTrueSelectedPosition() ?: 0
+                        ?.trueSelectedPosition ?: 0
                 ].value
             } != true
         ) {
@@ -320,22 +320,22 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         }
         if (ethicBean?.isSubCenterAcceptNotLeaderEthics != requireView().findViewById<TwoButtonRadioGroup>(
                 R.id.rb_approval_ethic_switch
-            ).getChecked()
+            ).checked
         ) {
             return true
         }
         // Same rule as the leader-ethics group: the flag is only compared when a project type was
         // stored.
         if (ethicBean?.urgentMeetingProjectType != null &&
-            ethicBean?.isUrgentMeeting != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch).getChecked()
+            ethicBean?.isUrgentMeeting != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch).checked
         ) {
             return true
         }
-        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch).getChecked() == true
+        if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch).checked == true
             && ethicBean?.let {
                 it.urgentMeetingProjectType == ethicBean?.urgentMeetingProjectList!![
                     requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch)
-                        ?.getTrueSelectedPosition() ?: 0
+                        ?.trueSelectedPosition ?: 0
                 ].value
             } != true
         ) {
@@ -343,17 +343,17 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         }
         // A null stored remark equals an empty field.
         if (requireView().findViewById<CountEditText>(R.id.et_remark)
-                .getText() != (ethicBean?.urgentMeetingRemark ?: "")
+                .text != (ethicBean?.urgentMeetingRemark ?: "")
         ) {
             return true
         }
         if (ethicBean?.isItemLimitEveryTime != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_limit_switch)
-                .getChecked()
+                .checked
         ) {
             return true
         }
         if (requireView().findViewById<CountEditText>(R.id.et_limit_remark)
-                .getText() != (ethicBean?.itemLimitEveryTimeRemark ?: "")
+                .text != (ethicBean?.itemLimitEveryTimeRemark ?: "")
         ) {
             return true
         }
@@ -369,7 +369,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         // Compared as text, so a stored 5 against a typed "05" counts as a change.
         if ((ethicBean?.ethicsPaperMaterialsNum?.toString()
                 ?: "") != requireView().findViewById<EditText>(R.id.et_paper_count)
-                .getText().toString()
+                .text.toString()
         ) {
             return true
         }
@@ -380,7 +380,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         if (meetingAdapter.value.getSelectedItem()?.code != "Other") {
             return false
         }
-        return ethicBean?.otherMeetingFrequency != meetingAdapter.value.getOtherEditText()?.text?.toString()
+        return ethicBean?.otherMeetingFrequency != meetingAdapter.value.getEditInput()?.text?.toString()
     }
 
     private fun saveForm() {
@@ -413,8 +413,8 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
                 if (meetingAdapter.value.getSelectedItem()?.code == "Other") {
                     // Whitespace-only text is rejected here, but the text is saved untrimmed
                     // below.
-                    if (meetingAdapter.value.getOtherEditText()?.text.toString().trim().isNullOrEmpty()) {
-                        meetingAdapter.value.showOtherEmptyTip()
+                    if (meetingAdapter.value.getEditInput()?.text.toString().trim().isNullOrEmpty()) {
+                        meetingAdapter.value.showError()
                         return
                     }
                 }
@@ -422,12 +422,12 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
                 DialogHelper.showSubmitTip(requireContext(), "保存中")
                 val bean = SSUEthicBean(
                     acceptLeaderEthicsForm = if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch)
-                            .getChecked() == true
+                            .checked == true
                     ) {
                         // The !! throws if the group is on "yes" with no sub-option position.
                         ethicBean!!.acceptLeaderEthicsFormList!![
                             requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch)
-                                .getTrueSelectedPosition()!!
+                                .trueSelectedPosition!!
                         ].value
                     } else {
                         null
@@ -440,7 +440,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
                     },
                     ethicsSpecialSealForAcceptingClinicalTrialsCycle = null,
                     isAcceptLeaderEthics = requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch)
-                        .getChecked(),
+                        .checked,
                     isEthicsCROSeal = requireView().findViewById<CheckBox>(R.id.cb_cro_seal).isChecked,
                     isEthicsElectronicData = requireView().findViewById<CheckBox>(R.id.cb_e_doc).isChecked,
                     isEthicsPaperMaterials = requireView().findViewById<CheckBox>(R.id.cb_paper_doc).isChecked,
@@ -449,34 +449,35 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
                         R.id.sw_trial_seal
                     ).isChecked,
                     isItemLimitEveryTime = requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_limit_switch)
-                        .getChecked(),
+                        .checked,
                     isPreEthics = requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_ethic_pre_switch)
-                        .getChecked(),
+                        .checked,
                     isSubCenterAcceptNotLeaderEthics = requireView().findViewById<TwoButtonRadioGroup>(
                         R.id.rb_approval_ethic_switch
                     )
-                        .getChecked(),
+                        .checked,
                     isUrgentMeeting = requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch)
-                        .getChecked(),
+                        .checked,
                     itemLimitEveryTimeRemark = requireView().findViewById<CountEditText>(R.id.et_limit_remark)
-                        .getText(),
+                        .text,
                     otherMeetingFrequency = if (meetingAdapter.value.getSelectedItem()?.code == "Other")
-                        meetingAdapter.value.getOtherEditText()?.text?.toString() else null,
-                    orgId = orgId,
+                        meetingAdapter.value.getEditInput()?.text?.toString() else null,
+                    id = ethicBean?.id,
+                    studysiteId = orgId!!,
                     urgentMeetingProjectType = if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch)
-                            .getChecked() == true
+                            .checked == true
                     ) {
                         ethicBean!!.urgentMeetingProjectList!![
                             requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch)
-                                .getTrueSelectedPosition()!!
+                                .trueSelectedPosition!!
                         ].value
                     } else {
                         null
                     },
                     urgentMeetingRemark = requireView().findViewById<CountEditText>(R.id.et_remark)
-                        .getText()
+                        .text
                 )
-                getViewModel().saveSSUEthics(bean)
+                viewModel.saveSSUEthics(bean)
             }
         }
     }

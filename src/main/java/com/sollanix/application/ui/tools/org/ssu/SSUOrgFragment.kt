@@ -37,7 +37,7 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
      * refresh the add button.
      */
     val favorableAdapter by lazy {
-        val defaultItem = listOf(OrgFavorableBean())
+        val defaultItem = mutableListOf(OrgFavorableBean())
 
         OrgFavorableAdapter(
             defaultItem,
@@ -58,13 +58,13 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
      * also drive the seal switch row and its label.
      */
     override fun initData(bundle: Bundle?) {
-        initViews()
+        initFormViews()
         observeViewModel()
         initTitleRightButton()
         loadData()
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.nsl_ssu
     }
 
@@ -150,33 +150,33 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
             // A null count shows an empty field, matching the "" that hasChanges compares against.
             findViewById<EditText>(R.id.et_paper_count).setText(bean.paperMaterialsNum?.toString() ?: "")
             // 同意公布结果
-            findViewById<TwoButtonRadioGroup>(R.id.rb_website_result_switch).checked = bean.isAgreePublishedResult
+            findViewById<TwoButtonRadioGroup>(R.id.rb_website_result_switch).setChecked(bean.isAgreePublishedResult)
             // 项目立项会
-            findViewById<TwoButtonRadioGroup>(R.id.rb_committee_switch).checked =
-                bean.hasProjectProposalMeeting
+            findViewById<TwoButtonRadioGroup>(R.id.rb_committee_switch).setChecked(
+                bean.hasProjectProposalMeeting)
             // 临床试验批件
-            findViewById<TwoButtonRadioGroup>(R.id.rb_approval_notification_switch).checked =
-                bean.isClinicalTrialApprovalNotice
+            findViewById<TwoButtonRadioGroup>(R.id.rb_approval_notification_switch).setChecked(
+                bean.isClinicalTrialApprovalNotice)
             // 由组长单位备案
-            findViewById<TwoButtonRadioGroup>(R.id.rb_record_office_switch).checked =
-                (bean.isFilingByTheLeadingUnit ?: false)
+            findViewById<TwoButtonRadioGroup>(R.id.rb_record_office_switch).setChecked(
+                (bean.isFilingByTheLeadingUnit ?: false))
             // 领导审批
-            findViewById<TwoButtonRadioGroup>(R.id.rb_approval_doc_switch).checked =
-                bean.isLeaderApproval
+            findViewById<TwoButtonRadioGroup>(R.id.rb_approval_doc_switch).setChecked(
+                bean.isLeaderApproval)
             // 项目由分中心备案
-            findViewById<TwoButtonRadioGroup>(R.id.rb_record_unit_switch).checked =
-                (bean.isSubCenterFiling ?: false)
+            findViewById<TwoButtonRadioGroup>(R.id.rb_record_unit_switch).setChecked(
+                (bean.isSubCenterFiling ?: false))
             // 单位牵头
-            findViewById<TwoButtonRadioGroup>(R.id.rb_unit_leader_switch).checked =
-                bean.isTakeTheLead
+            findViewById<TwoButtonRadioGroup>(R.id.rb_unit_leader_switch).setChecked(
+                bean.isTakeTheLead)
             // 专业科室
             findViewById<CheckBox>(R.id.cb_office).isChecked = bean.isProfessionalDepartment ?: false
             // 临床试验专用章
             findViewById<CheckBox>(R.id.sw_trial_seal).isChecked = bean.isSpecialSealForAcceptingClinicalTrials ?: true
             // 优惠政策
-            findViewById<TwoButtonRadioGroup>(R.id.rb_favorable_switch).checked = bean.hasStudysitePreferentialPolicy == true
+            findViewById<TwoButtonRadioGroup>(R.id.rb_favorable_switch).setChecked(bean.hasStudysitePreferentialPolicy == true)
             bean.studysitePreferentialPolicies?.let {
-                favorableAdapter.addItem(it.toMutableList())
+                favorableAdapter.setSource(it.toMutableList())
             }
             // The add button hides once the list reaches 10. A null list counts as 0.
             setAddButtonVisibility(findViewById<TextView>(R.id.tv_favorable_add), bean.studysitePreferentialPolicies?.size ?: 0)
@@ -186,13 +186,13 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
     private fun observeViewModel() {
         with(viewModel) {
             // Each query result becomes the baseline that hasChanges compares against.
-            getOrgQueryResult().observe(this@SSUOrgFragment) {
+            orgQueryResult.observe(this@SSUOrgFragment) {
                 orgBean = it
                 fillForm(it)
             }
             // A save result closes the loading dialog, posts RefreshSSUPercentEvent and leaves the
             // page.
-            getOrgSaveResult().observe(this@SSUOrgFragment) {
+            orgSaveResult.observe(this@SSUOrgFragment) {
                 DialogHelper.dismiss()
                 EventBus.getDefault().post(RefreshSSUPercentEvent())
                 navController.popBackStack()
@@ -203,7 +203,7 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
     /**
      * 初始化UI组件
      */
-    private fun initViews() {
+    private fun initFormViews() {
         with(requireView()) {
             // 是否同意公布结果
             findViewById<TwoButtonRadioGroup>(R.id.rb_website_result_switch).setData(
@@ -253,8 +253,8 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
                     if (isChecked) {
                         // Turning the switch on with no rows adds a blank one so there is
                         // something to fill in.
-                        if (favorableAdapter.items.isNullOrEmpty()){
-                            favorableAdapter.onItemToggled(OrgFavorableBean(), false)
+                        if (favorableAdapter.getItems().isNullOrEmpty()){
+                            favorableAdapter.addData(OrgFavorableBean(), false)
                         }
                         View.VISIBLE
                     } else {
@@ -263,8 +263,8 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
             }
             findViewById<TextView>(R.id.tv_favorable_add).clickDelay {
                 // Adding a row rechecks the cap of 10 on the add button.
-                favorableAdapter.onItemToggled(OrgFavorableBean(), true)
-                setAddButtonVisibility(findViewById<TextView>(R.id.tv_favorable_add), favorableAdapter.items!!.size)
+                favorableAdapter.addData(OrgFavorableBean(), true)
+                setAddButtonVisibility(findViewById<TextView>(R.id.tv_favorable_add), favorableAdapter.getItems().size)
             }
 
             // 优惠政策UI列表
@@ -316,7 +316,7 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
 
     private fun saveOrg() {
         // Nothing is saved until both the id and the loaded bean exist.
-        orgId ?: return
+        val orgId = orgId ?: return
         orgBean ?: return
         with(requireView()) {
             var count: Int? = null
@@ -428,9 +428,9 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
     private fun initTitleRightButton() {
         requireView().findViewById<BLButton>(R.id.bt_title_right)?.clickDelay {
             KeyboardUtils.hideFragmentKeyboard(this)
-            // With all rows filled and the policy switch on, the adapter refreshes its selection
+            // With all rows empty and the policy switch on, the adapter refreshes its selection
             // and the page scrolls to the add button instead of saving. Every other case saves.
-            if (favorableAdapter.areAllFilled()) {
+            if (favorableAdapter.areAllEmpty()) {
                 if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_favorable_switch).checked == true){
                     favorableAdapter.refreshSelection()
                     requireView().findViewById<NestedScrollView>(R.id.nsl_ssu).smoothScrollTo(

@@ -123,7 +123,7 @@ class SSUPercentFragment : BaseLoadFragment<SSUInfoViewModel>() {
     }
 
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.v_flow_content
     }
 

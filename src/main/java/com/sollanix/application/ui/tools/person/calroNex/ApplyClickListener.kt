@@ -15,10 +15,10 @@ class ApplyClickListener(
     override fun invoke(it: View) {
         // Compared by reference with the fragment's disabled drawable; in that state the click
         // does nothing.
-        if (applyView.background == fragment.getDisabledBackgroundOf()) return
+        if (applyView.background == fragment.disabledBackground) return
 
         // While filtering runs, show tips and wait on IO before submitting.
-        if (fragment.isFilteringOf()) {
+        if (fragment.isFiltering) {
             DialogHelper.showTips(fragment.requireContext())
             fragment.run {
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -26,7 +26,7 @@ class ApplyClickListener(
                 }
             }
         } else {
-            fragment.callUpdateSubmit()
+            fragment.gotoResult()
         }
     }
 

@@ -66,14 +66,14 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
      * one query at the end instead of one per widget.
      */
     private var isResetting = false
-    private var isFiltering = false
+    internal var isFiltering = false
     private var filterJob: Job? = null
-    private var selectedSsuValue: SSUValueBean? = null
+    internal var selectedSsuValue: SSUValueBean? = null
 
     private val ssuTimeList = mutableListOf<SSUValueBean>()
-    private val hotRecordSelected = mutableListOf<HotRecordBean>()
-    private val hotRecordResults = mutableListOf<HotRecordBean>()
-    private val recordMajorSelected = mutableListOf<HotRecordBean>()
+    internal val hotRecordSelected = mutableListOf<HotRecordBean>()
+    internal val hotRecordResults = mutableListOf<HotRecordBean>()
+    internal val recordMajorSelected = mutableListOf<HotRecordBean>()
     private val normalBackground by lazy {
         DrawableCreator.Builder()
             .setCornersRadius(requireContext().dpToPx(18f).toFloat())
@@ -102,7 +102,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
             .setSolidColor(Color.parseColor("#E0701B"))
             .build()
     }
-    private val disabledBackground by lazy {
+    internal val disabledBackground by lazy {
         DrawableCreator.Builder()
             .setCornersRadius(requireContext().dpToPx(5f).toFloat())
             .setSolidColor(Color.parseColor("#FDF7F3"))
@@ -113,21 +113,21 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         drawable
     }
-    private val provinceList: List<ProvinceCodeBean> by lazy { ProvinceCodeBean.provincesList() }
-    private val selectedProvinces = mutableListOf<ProvinceCodeBean>()
+    internal val provinceList: List<ProvinceCodeBean> by lazy { ProvinceListProvider() }
+    internal val selectedProvinces = mutableListOf<ProvinceCodeBean>()
 
     private val recordTypeNames = listOf("药物", "器械", "体细胞", "干细胞","特医备案")
     private val ethicDocTypeNames = listOf("不限", "仅需要纸质资料", "仅需要电子资料", "纸质资料+电子资料")
 
     /**
      * The popup is created on first access and gets the record type position from that moment
-     * only. Later type changes reach it through setMode.
+     * only. Later type changes reach it through mode.
      */
-    private val recordPopup: SearchRecordPopupWindow by lazy {
+    internal val recordPopup: SearchRecordPopupWindow by lazy {
         SearchRecordPopupWindow(
             this,
             recordTypeAdapter.getSelectedPosition()
-        ) { list ->
+        ) { list, _ ->
             hotRecordSelected.clear()
             hotRecordSelected.addAll(list)
             setSelectedAreaList(list)
@@ -135,7 +135,8 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
     }
 
     private val ssuTimePopup: SSUTimePopupWindow by lazy {
-        SSUTimePopupWindow(requireContext(), ssuTimeList) { position, selected ->
+        SSUTimePopupWindow(requireContext(), ssuTimeList) { selected ->
+            val position = ssuTimeList.indexOf(selected)
             tv_select_ssu_time.text =
                 if (position == 0) "不限"
                 else selected.text
@@ -151,7 +152,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
     }
 
     private val recordTypeAdapter: BaseTextSelectAdapter<String> by lazy {
-        object : BaseTextSelectAdapter<String>(recordTypeNames, { position ->
+        object : BaseTextSelectAdapter<String>(recordTypeNames.toMutableList(), itemClickListener2 = { _, position ->
             recordPopup.clearSelection()
             /**
              * Only positions 0 and 1 load hot records. Position 0 sets the first flag and position
@@ -160,7 +161,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
              */
             if (position < 2) {
                 fl_record_major.isGone = true
-                recordPopup.setMode(position)
+                recordPopup.mode = position
                 DialogHelper.showLoading(requireContext())
                 viewModel.loadHotRecords(
                     if (position == 0) true else null,
@@ -169,16 +170,19 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
             }
             gp_record_content.isGone = position == 2 || position == 3
             refreshFilterState()
+            false
         }) {}
     }
     private val docSubmitTypeAdapter: BaseTextSelectAdapter<String> by lazy {
-        object : BaseTextSelectAdapter<String>(ethicDocTypeNames, {
+        object : BaseTextSelectAdapter<String>(ethicDocTypeNames.toMutableList(), itemClickListener2 = { _, _ ->
             refreshFilterState()
+            false
         }) {}
     }
     private val ethicDocSubmitTypeAdapter: BaseTextSelectAdapter<String> by lazy {
-        object : BaseTextSelectAdapter<String>(ethicDocTypeNames, {
+        object : BaseTextSelectAdapter<String>(ethicDocTypeNames.toMutableList(), itemClickListener2 = { _, _ ->
             refreshFilterState()
+            false
         }) {}
     }
     private val ssuFlowAdapter: CalroNexSSUFlowCheckBoxAdapter by lazy {
@@ -196,7 +200,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
         return R.layout.fragment_filter_org
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.nscrollView
     }
 
@@ -322,7 +326,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
         rv_record_type.layoutManager = MyFlexboxLayoutManager(requireContext())
         rv_record_type.adapter = recordTypeAdapter
         rv_record_type.setItemDecoration(
-            GridSpaceItemDecoration(requireContext(), vSpace = 6f)
+            GridSpaceItemDecoration(requireContext(), topSpace = 6f)
         )
         rv_ssu_flow_type.layoutManager = LinearLayoutManager(requireContext())
         rv_ssu_flow_type.adapter = ssuFlowAdapter
@@ -334,7 +338,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
         }
         rv_ethic_doc_type.adapter = ethicDocSubmitTypeAdapter
         rv_ethic_doc_type.setItemDecoration(
-            GridSpaceItemDecoration(requireContext(), vSpace = 5f)
+            GridSpaceItemDecoration(requireContext(), topSpace = 5f)
         )
         ethicDocSubmitTypeAdapter.setSelectedPosition(0)
         rv_form_submission.layoutManager = MyFlexboxLayoutManager(requireContext()).apply {
@@ -343,7 +347,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
         }
         rv_form_submission.adapter = docSubmitTypeAdapter
         rv_form_submission.setItemDecoration(
-            GridSpaceItemDecoration(requireContext(), vSpace = 5f)
+            GridSpaceItemDecoration(requireContext(), topSpace = 5f)
         )
         docSubmitTypeAdapter.setSelectedPosition(0)
 
@@ -402,7 +406,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
         refreshFilterState()
     }
 
-    private fun gotoResult() {
+    internal fun gotoResult() {
         // The background reference is the enabled flag. lightOrangeBackground means no query has
         // returned a count above zero since the last reset, so the tap is ignored.
         if (tv_submit.background != lightOrangeBackground) {
@@ -424,7 +428,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
      * Runs on every widget change. It updates the reset button immediately and debounces the count
      * query.
      */
-    private fun refreshFilterState() {
+    internal fun refreshFilterState() {
         val filterSize = collectFilterParams().size
         tv_reset.apply {
             // recordTypes is present whenever a record type is selected, so more than one
@@ -452,7 +456,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
     override fun loadData() {
         viewModel.loadSSUBaseFlowValues()
         viewModel.loadHotRecords(true) {}
-        viewModel.loadHotRecords(isDevice = true) {}
+        viewModel.loadHotRecords(isDeviceRecorded = true) {}
         viewModel.loadSSUEthicMeetingTimeValues()
         refreshFilterState()
     }
@@ -496,7 +500,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
         }
     }
 
-    private fun showHotRecords(data: List<HotRecordBean>) {
+    internal fun showHotRecords(data: List<HotRecordBean>) {
         DialogHelper.dismiss()
         fl_hot_record_major.removeAllViews()
         // The leading "Hot" label is styled differently and gets no click handler.
@@ -551,7 +555,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
      * Rebuilds the tag row from the list and hides it when the list is empty. The refresh at the
      * end re-queries with the new majors.
      */
-    private fun setSelectedAreaList(list: List<HotRecordBean>) {
+    internal fun setSelectedAreaList(list: List<HotRecordBean>) {
         fl_record_major.isGone = list.isEmpty()
         fl_record_major.removeAllViews()
         list.forEach {
@@ -643,7 +647,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
                 )
             }
         }
-        val s1 = ssuFlowAdapter.getSelectedTexts()
+        val s1 = ssuFlowAdapter.joinSelectedValues()
         // Selecting every option counts as no filter. With 4 flows all checked, the split gives 4,
         // which equals itemCount, so nothing is sent.
         if (s1.isNotEmpty() && s1.split(",").size != ssuFlowAdapter.itemCount) {
@@ -781,7 +785,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
                 )
             )
         }
-        val s = ethicTimeAdapter.getSelectedTexts()
+        val s = ethicTimeAdapter.joinSelectedValues()
         // As with SSU flows, checking every meeting frequency counts as no filter.
         if (s.isNotEmpty() && s.split(",").size != ethicTimeAdapter.itemCount) {
             sourceList.add(
@@ -835,7 +839,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
                             recordPopup.clearSelection()
                             if (indexOf < 2) {
                                 fl_record_major.isGone = true
-                                recordPopup.setMode(indexOf)
+                                recordPopup.mode = indexOf
                                 DialogHelper.showLoading(requireContext())
                                 viewModel.loadHotRecords(
                                     if (indexOf == 0) true else null,

@@ -79,7 +79,7 @@ class CalroNexResultAdapter(
         itemCheckListener?.invoke()
     }
 
-    fun setOnItemCheckChangedListener(onItemCheckChanged: () -> Unit) {
+    fun setItemCheckListener(onItemCheckChanged: () -> Unit) {
         itemCheckListener = onItemCheckChanged
     }
 

@@ -23,7 +23,7 @@ class CalroNexViewModel : MyProjectViewModel() {
 
     val filterResult = MutableResult<BaseListBean<OrgDetailBean>>()
 
-    fun getHotRecords(
+    fun loadHotRecords(
         isDrugRecorded: Boolean? = null,
         isDeviceRecorded: Boolean? = null,
         error: (e: ApiError) -> Unit
@@ -42,21 +42,21 @@ class CalroNexViewModel : MyProjectViewModel() {
     }
 
     /**
-     * Unlike getSSUTimeValues, this and getSSUEthicMeetingTimeValues take no error callback.
+     * Unlike loadSSUTimeValues, this and loadSSUEthicMeetingTimeValues take no error callback.
      */
-    fun getSSUBaseFlowValues() {
+    fun loadSSUBaseFlowValues() {
         launch {
             ssuBaseFlowValues.value = apiService.getSSUBaseFlowValues()
         }
     }
 
-    fun getSSUEthicMeetingTimeValues() {
+    fun loadSSUEthicMeetingTimeValues() {
         launch {
             ssuEthicMeetingTimeValues.value = apiService.getSSUEthicMeetingTimeValues()
         }
     }
 
-    fun getSSUTimeValues(error: (e: ApiError) -> Unit) {
+    fun loadSSUTimeValues(error: (e: ApiError) -> Unit) {
         launchNotCatchErrorLiveData(block = {
             ssuTimeValues.value = apiService.getSSUTimeValues()
         }, error)

@@ -8,7 +8,7 @@ class DocSubmitTypeClickHandler(
 
     override fun invoke(p1: View, p2: Int): Boolean {
         // View and position are ignored; every click refreshes and returns false.
-        fragment.refreshFilter()
+        fragment.refreshFilterState()
         return false
     }
 

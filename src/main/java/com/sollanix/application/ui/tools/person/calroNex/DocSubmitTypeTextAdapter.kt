@@ -9,12 +9,11 @@ import app.util.CommonUtils
  */
 class DocSubmitTypeTextAdapter(
     private val fragment: CalroNexFragment,
-    list: List<String>,
+    list: MutableList<String>,
     clickHandler: DocSubmitTypeClickHandler
 ) : BaseTextSelectAdapter<String>(
     list = list,
-    singleSelect = true,
-    clickHandler = clickHandler
+    itemClickListener2 = clickHandler
 ) {
     override fun onConfigureTextView(textView: TextView) {
         // 16dp padding left and right, none above or below. requireContext throws if the fragment

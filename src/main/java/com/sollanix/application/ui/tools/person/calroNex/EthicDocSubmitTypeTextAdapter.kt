@@ -10,12 +10,11 @@ import app.util.CommonUtils
  */
 class EthicDocSubmitTypeTextAdapter(
     private val fragment: CalroNexFragment,
-    list: List<String>,
+    list: MutableList<String>,
     clickHandler: EthicDocSubmitTypeClickHandler
 ) : BaseTextSelectAdapter<String>(
     list = list,
-    singleSelect = true,
-    clickHandler = clickHandler
+    itemClickListener2 = clickHandler
 ) {
     override fun onConfigureTextView(textView: TextView) {
         // 16dp padding left and right, none above or below. requireContext throws if the fragment

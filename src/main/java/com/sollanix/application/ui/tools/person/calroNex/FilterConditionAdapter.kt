@@ -33,14 +33,14 @@ import app.util.CommonUtils
     ) {
         val vsplit = itemView.findViewById<TextView>(R.id.v_split)
         vsplit.visibility =
-            if (itemData.getPropertyName().isNullOrEmpty()) View.GONE else View.VISIBLE
-        itemView.findViewById<TextView>(R.id.tv_condition_name).text = itemData.getPropertyName()
+            if (itemData.propertyName.isNullOrEmpty()) View.GONE else View.VISIBLE
+        itemView.findViewById<TextView>(R.id.tv_condition_name).text = itemData.propertyName
         val tv_condition_value = itemView.findViewById<TextView>(R.id.tv_condition_value)
         if(grayStyle){
             tv_condition_value.setTextColor(Color.parseColor("#9C9C9C"))
         }
         tv_condition_value.text =
-            itemData.getValueName().replace(",", "/")
+            itemData.valueName.replace(",", "/")
         if(grayStyle){
             // One background drawable is built lazily and shared by every gray-style item.
             if(itemBackground == null){
@@ -72,7 +72,7 @@ import app.util.CommonUtils
                     val verticalSpacePx: Float = recyclerView.getItemDecorationAt(0)
                         .run {
                             if (this is GridSpaceItemDecoration) {
-                                this.rightSpace ?: this.space2
+                                this.rightSpace ?: this.space
                             } else {
                                 0f
                             }

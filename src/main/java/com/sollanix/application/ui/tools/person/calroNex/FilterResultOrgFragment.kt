@@ -57,17 +57,17 @@ class FilterResultOrgFragment : BaseLoadFragment<CalroNexViewModel>() {
     }
 
     override fun initData(bundle: Bundle?) {
-        initViews()
+        initView()
         observeViewModel()
         loadData()
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.cl_result
     }
 
     override fun loadData() {
-        viewModel.loadFilterResult(false,filterConditions){
+        viewModel.calroNex(false,filterConditions){
             ToastUtils.showToast(it.errorMessage)
         }
     }
@@ -77,7 +77,7 @@ class FilterResultOrgFragment : BaseLoadFragment<CalroNexViewModel>() {
     }
 
     private fun observeViewModel() {
-        viewModel.getFilterResult().observe(viewLifecycleOwner) { value ->
+        viewModel.filterResult.observe(viewLifecycleOwner) { value ->
             val tvAllResult = requireView().findViewById<TextView>(R.id.tv_all_result)
             // A count of zero or less shows the empty-result hint instead.
             tvAllResult.text = if (value.totalCount > 0) {
@@ -85,11 +85,11 @@ class FilterResultOrgFragment : BaseLoadFragment<CalroNexViewModel>() {
             } else {
                 "暂无符合条件的机构，换个条件试试吧"
             }
-            resultAdapter.setItems(value.items.toMutableList())
+            resultAdapter.setSource(value.items.toMutableList())
             val checkBox = requireView().findViewById<CheckBox>(R.id.cb_select)
             resultAdapter.setupSelectAll(checkBox,true)
         }
-        viewModel.getAddFilterResult().observe(viewLifecycleOwner){
+        viewModel.addFilterResult.observe(viewLifecycleOwner){
             // Closes the pop-up when the save was started from it.
             popWindow.dismiss()
             // 关掉提示
@@ -102,7 +102,7 @@ class FilterResultOrgFragment : BaseLoadFragment<CalroNexViewModel>() {
                 // cleared before this point.
                 putInt(
                     "BUNDLE_KEY_PRELIMINARY_COUNT",
-                    resultAdapter.getSelectedIds().size
+                    resultAdapter.selectedIds.size
                 )
                 putInt(
                     "BUNDLE_KEY_PRELIMINARY_FAILED_COUNT",
@@ -124,7 +124,7 @@ class FilterResultOrgFragment : BaseLoadFragment<CalroNexViewModel>() {
     }
 
 
-    private fun initViews() {
+    private fun initView() {
         requireView().findViewById<TextView>(R.id.tv_back_filter).clickDebounce{
             val context = requireActivity()
             // If the filter screen is still on the back stack, popping returns to it with its
@@ -148,7 +148,7 @@ class FilterResultOrgFragment : BaseLoadFragment<CalroNexViewModel>() {
         val tvSubmit = requireView().findViewById<BLTextView>(R.id.tv_submit)
         tvSubmit.clickDebounce {
             // 纳入筛选结果
-            if (resultAdapter.getSelectedIds().isEmpty()) {
+            if (resultAdapter.selectedIds.isEmpty()) {
                 ToastUtils.showToast("请至少选择一个机构")
             }
             else {
@@ -164,7 +164,7 @@ class FilterResultOrgFragment : BaseLoadFragment<CalroNexViewModel>() {
         resultAdapter.setItemCheckListener {
             // Refreshes the title on every check change so it matches the adapter's current
             // selection.
-            requireView().findViewById<TextView>(R.id.tv_title).text = "已选择 ${resultAdapter.getSelectedIds().size} 家机构"
+            requireView().findViewById<TextView>(R.id.tv_title).text = "已选择 ${resultAdapter.selectedIds.size} 家机构"
         }
         // 构造结果
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv_org_result)
@@ -191,7 +191,7 @@ class FilterResultOrgFragment : BaseLoadFragment<CalroNexViewModel>() {
             requireView().findViewById<RecyclerView>(R.id.rv_filter).adapter = conditionAdapter
             requireView().findViewById<RecyclerView>(R.id.rv_filter)
                 .addDecoration(GridSpaceItemDecoration(requireContext(), 6f))
-            conditionAdapter.setItems(filterConditions?.ifEmpty { null }?.toMutableList())
+            conditionAdapter.setSource(filterConditions?.ifEmpty { null }?.toMutableList())
         }
     }
 
@@ -199,7 +199,7 @@ class FilterResultOrgFragment : BaseLoadFragment<CalroNexViewModel>() {
         DialogHelper.showSubmitTip(requireContext(), msg = "保存中...")
         // Reached only with projectId set, either from the arguments or from the pop-up callback,
         // which assigns it just before calling here.
-        viewModel.addInitialFilterStudysite(projectId!!, resultAdapter.getSelectedIds()) {
+        viewModel.addInitialFilterStudysite(projectId!!, resultAdapter.selectedIds) {
             DialogHelper.dismiss()
             ToastUtils.showToast(it)
         }

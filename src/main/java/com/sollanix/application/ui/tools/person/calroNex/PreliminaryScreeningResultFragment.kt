@@ -88,7 +88,7 @@ class PreliminaryScreeningResultFragment : BaseVmNoBindingFragment<BaseViewModel
             // The key must match the projectId alias spelling above.
             putString("BUNDLE_KEY_PEOJECT_ID", projectId) // 项目id
         }
-        navigateTo(
+        popAndNavigate(
             R.id.mainFragment,
             R.id.projectManagerFragment,
             bundle

@@ -11,7 +11,7 @@ internal object ProvinceListProvider : () -> MutableList<ProvinceCodeBean> {
     override fun invoke(): MutableList<ProvinceCodeBean> {
         val provinceCodeBeans =
             BoxStoreHolder.store.boxFor(ProvinceCodeBean::class.java).all
-        provinceCodeBeans.add(0, ProvinceCodeBean(id = -1L, name = "全国")
+        provinceCodeBeans.add(0, ProvinceCodeBean(sqlId = -1L, name = "全国")
         )
         return provinceCodeBeans
     }

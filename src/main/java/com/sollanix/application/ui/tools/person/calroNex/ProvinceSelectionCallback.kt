@@ -9,21 +9,21 @@ class ProvinceSelectionCallback(private val fragment: CalroNexFragment)
     : (List<ProvinceCodeBean>) -> Unit {
 
     /**
-     * The label shows 全国 when nothing is picked or the count equals provinceCodesOf() minus one;
+     * The label shows 全国 when nothing is picked or the count equals provinceList's size minus one;
      * otherwise it joins the names with slashes.
      */
     override fun invoke(p1: List<ProvinceCodeBean>) {
-        fragment.selectedAreas.run {
+        fragment.selectedProvinces.run {
             clear()
             addAll(p1)
         }
         (fragment as AndroidExtensionsBase)
             .findViewByIdCached(fragment, R.id.tv_select_area, TextView::class.java)
             .setText(
-                if (p1.isEmpty() || p1.size == fragment.provinceCodesOf().size - 1) "全国"
+                if (p1.isEmpty() || p1.size == fragment.provinceList.size - 1) "全国"
                 else p1.map { it.name }.joinToString("/")
             )
-        fragment.refreshFilter()
+        fragment.refreshFilterState()
     }
 
 }

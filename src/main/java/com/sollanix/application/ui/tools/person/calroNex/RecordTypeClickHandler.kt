@@ -20,15 +20,15 @@ class RecordTypeClickHandler(
                 .findViewByIdCached(fragment, R.id.fl_record_major, FluidLayout::class.java)
                 .visibility = View.GONE
             // The popup selection changes only for positions 0 and 1. Position 0 loads
-            // hotRecordResults, position 1 loads recordMajorList.
-            fragment.recordPopup.setSelectedPosition(p2)
-            fragment.updateRecordResults(if (p2 == 0) fragment.hotRecordResults else fragment.recordMajorList)
+            // hotRecordResults, position 1 loads recordMajorSelected.
+            fragment.recordPopup.mode = p2
+            fragment.showHotRecords(if (p2 == 0) fragment.hotRecordResults else fragment.recordMajorSelected)
         }
         (fragment as AndroidExtensionsBase)
             .findViewByIdCached(fragment, R.id.gp_record_content, Group::class.java)
             .visibility = if (p2 > 1) View.GONE else View.VISIBLE
         // Runs for every position, after the visibility changes.
-        fragment.refreshFilter()
+        fragment.refreshFilterState()
         return false
     }
 

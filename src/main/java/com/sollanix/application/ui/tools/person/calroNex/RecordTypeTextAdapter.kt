@@ -9,12 +9,11 @@ import app.util.CommonUtils
  */
 class RecordTypeTextAdapter(
     private val fragment: CalroNexFragment,
-    list: List<String>,
+    list: MutableList<String>,
     clickHandler: RecordTypeClickHandler
 ) : BaseTextSelectAdapter<String>(
     list = list,
-    singleSelect = true,
-    clickHandler = clickHandler
+    itemClickListener2 = clickHandler
 ) {
 
     /**

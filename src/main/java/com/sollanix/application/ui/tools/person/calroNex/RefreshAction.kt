@@ -8,7 +8,7 @@ class RefreshAction(
      * Lets a no-argument callback trigger the fragment's filter refresh.
      */
     override fun invoke() {
-        fragment.refreshFilter()
+        fragment.refreshFilterState()
     }
 
 }

@@ -8,6 +8,6 @@ class RefreshAction2(
      * Same as RefreshAction; delegates straight to refreshFilter.
      */
     override fun invoke() {
-        fragment.refreshFilter()
+        fragment.refreshFilterState()
     }
 }

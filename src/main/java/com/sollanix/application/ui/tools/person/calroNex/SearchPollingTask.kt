@@ -10,10 +10,10 @@ class SearchPollingTask(
      * Rechecks every 100 ms; cancellation during delay skips the submit.
      */
     suspend fun poll() {
-        while (fragment.isFilteringOf()) {
+        while (fragment.isFiltering) {
             delay(100)
         }
-        fragment.callUpdateSubmit()
+        fragment.gotoResult()
     }
 
 }

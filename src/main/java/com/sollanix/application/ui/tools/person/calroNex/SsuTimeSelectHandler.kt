@@ -15,7 +15,7 @@ class SsuTimeSelectHandler(
             .text = it.text
         // Stored before refreshFilter runs, so the refresh can read the new value.
         fragment.selectedSsuValue = it
-        fragment.refreshFilter()
+        fragment.refreshFilterState()
     }
 
 }

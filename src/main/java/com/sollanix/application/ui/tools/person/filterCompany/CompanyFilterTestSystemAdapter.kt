@@ -14,7 +14,7 @@ import app.util.dpToPx
  * Multi-choice list whose state lives in each bean's isChose. It persists across rebinds and is
  * shared with anyone holding the same beans.
  */
-class CompanyFilterTestSystemAdapter(list: List<TestSystemBean>) :
+class CompanyFilterTestSystemAdapter(list: MutableList<TestSystemBean>) :
     BaseSimpleRecyclerAdapter<TestSystemBean>(R.layout.item_company_filter_service, list) {
     override fun onBindItemView(itemView: View, position: Int, itemData: TestSystemBean) {
         // Reuses the services item layout, so the hot badge is always hidden.

@@ -60,7 +60,7 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
 
     override fun getLayoutId() = R.layout.fragment_filter_company
 
-    override fun getTargetView(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.nsl_content
     }
 
@@ -193,9 +193,8 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         rvOrg.layoutManager = layoutManagerOrg
         orgAdapter = AddOrEditOptimizeSmoAdapter(
             0,
-            data = mutableListOf(),
-            edit = true,
-            removeSmoFun = { position ->
+            items = mutableListOf(),
+            onRemoveListener = { position ->
                 orgAdapter.removeItem(position)
                 updateOrgTag()
             }
@@ -221,7 +220,7 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
             navController.navigate(R.id.trialDetailFragment, Bundle().apply {
                 putString("BUNDLE_KEY_TRIAL_ID", item.id)
             })
-        }, isFilter = true)
+        })
         trialAdapter.setEmptyLayoutId(null)
         (requireView().findViewById<RecyclerView>(R.id.rv_trial)).adapter = trialAdapter
 
@@ -230,8 +229,8 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         val rvProduct = requireView().findViewById<RecyclerView>(R.id.rv_product)
         rvProduct.layoutManager = LinearLayoutManager(context)
         productAdapter = ResearchProductFilterAdapter(
-            data = mutableListOf(),
-            removeListener = { index ->
+            list = mutableListOf(),
+            onRemove = { index ->
                 productAdapter.removeItem(index)
                 updateProductTag()
             }
@@ -243,8 +242,8 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         val rvIndication = requireView().findViewById<RecyclerView>(R.id.rv_indication)
         rvIndication.layoutManager = LinearLayoutManager(context)
         indicationAdapter = IndicationFilterAdapter(
-            data = mutableListOf(),
-            removeListener = { index ->
+            list = mutableListOf(),
+            onRemove = { index ->
                 indicationAdapter.removeItem(index)
                 updateIndicationTag()
             }
@@ -319,8 +318,8 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         } else {
             // This reverses the event's own list in place before the adapter shows it, so the
             // event object is changed too.
-            optimizeCompanyBeans.optimizeCompanyList.reverse()
-            orgAdapter.setItems(optimizeCompanyBeans.optimizeCompanyList)
+            optimizeCompanyBeans.optimizeCompanyList = optimizeCompanyBeans.optimizeCompanyList.reversed()
+            orgAdapter.setSource(optimizeCompanyBeans.optimizeCompanyList)
         }
         updateOrgTag()
         scrollToBottom(requireView().findViewById<RecyclerView>(R.id.rv_org))
@@ -330,7 +329,7 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
     fun addTrial(trialBean: TrialBean) {
         // Only one trial is ever kept. A new event replaces the previous one, and submit reads
         // just item 0.
-        trialAdapter.setItems(mutableListOf(trialBean))
+        trialAdapter.setSource(mutableListOf(trialBean))
         scrollToBottom(requireView().findViewById<RecyclerView>(R.id.rv_trial))
     }
 
@@ -339,7 +338,7 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         if (bean.indicationList.isEmpty()) {
             indicationAdapter.clearItems()
         } else {
-            indicationAdapter.setItems(bean.indicationList)
+            indicationAdapter.setSource(bean.indicationList)
         }
         updateIndicationTag()
         scrollToBottom(requireView().findViewById<RecyclerView>(R.id.rv_indication), true)
@@ -350,7 +349,7 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         if (bean.productList.isEmpty()) {
             productAdapter.clearItems()
         } else {
-            productAdapter.setItems(bean.productList)
+            productAdapter.setSource(bean.productList)
         }
         updateProductTag()
         scrollToBottom(requireView().findViewById<RecyclerView>(R.id.rv_product))
@@ -402,7 +401,7 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
                 return@setDebouncedClick
             }
             serviceAdapter.selectPosition(0)
-            areaAdapter.selectedPosition = 0
+            areaAdapter.setSelectedPosition(0)
             trialAdapter.clearItems()
             orgAdapter.clearItems()
             updateOrgTag()
@@ -429,18 +428,18 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
             // results arrive.
             DialogHelper.showLoading(requireContext(), "筛选中...")
             viewModel.getCompanyFilterResult(
-                serviceType = (serviceAdapter.getItem(serviceAdapter.selectedPosition) as GoodsServicesTypeBean).serviceType,
-                provinceCode = (areaAdapter.getItem(areaAdapter.selectedPosition) as ProvinceCodeBean).code!!,
+                serviceType = (serviceAdapter.getItem(serviceAdapter.getSelectedPosition()) as GoodsServicesTypeBean).serviceType,
+                areaCode = (areaAdapter.getItem(areaAdapter.getSelectedPosition()) as ProvinceCodeBean).code!!,
                 registrationNo = trialAdapter.items?.getOrNull(0)?.registrationNo,
-                companyIds = orgAdapter.items?.map {
+                studysiteIds = orgAdapter.items?.map {
                     it.companyId
                 },
-                productNames = productAdapter.items?.map { it.code },
-                indicationNames = indicationAdapter.items?.map { it.code },
-                trialSystemTypes = testSystemAdapter.getChosenItems().map {
+                productCodes = productAdapter.items?.map { it.code },
+                indicationCodes = indicationAdapter.items?.map { it.code },
+                trialSystemTypes = testSystemAdapter.chosenItems.map {
                     it.value.toString()
                 },
-                errorHandler = {
+                error = {
                     DialogHelper.dismiss()
                     ToastUtils.showToast(it.errorMessage)
                 }
@@ -452,7 +451,7 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         viewModel.serviceTypes.observe(viewLifecycleOwner) {
             // Services collapse after 8 items and areas after 12. The first service is selected as
             // soon as any exist, so submit can read selectedPosition as a real item.
-            serviceAdapter.setSourceCollapsed(it, collapseCount = 8)
+            serviceAdapter.setSource(it.toMutableList(), collapsedCount = 8)
             if ((it?.size ?: 0) > 0) {
                 serviceAdapter.selectPosition(0)
             }
@@ -460,11 +459,11 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
 
         viewModel.filterResult.observe(viewLifecycleOwner) {
             // Each new filter result replaces the province list and keeps it collapsed.
-            areaAdapter.setSourceCollapsed(it.provinces.toMutableList(), collapseCount = 12)
+            areaAdapter.setSource(it.provinces.toMutableList(), collapsedCount = 12)
         }
 
         viewModel.trialSystems.observe(viewLifecycleOwner) {
-            testSystemAdapter.setItems(it)
+            testSystemAdapter.setSource(it)
         }
 
         viewModel.companyList.observe(viewLifecycleOwner) {
@@ -482,11 +481,11 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
                 )
                 putString(
                     "BUNDLE_KEY_COMPANY_FILTER_SERVICE",
-                    (serviceAdapter.getItem(serviceAdapter.selectedPosition) as GoodsServicesTypeBean?)?.serviceType
+                    (serviceAdapter.getItem(serviceAdapter.getSelectedPosition()) as GoodsServicesTypeBean?)?.serviceType
                 )
                 putString(
                     "BUNDLE_KEY_COMPANY_FILTER_AREA",
-                    (areaAdapter.getItem(areaAdapter.selectedPosition) as ProvinceCodeBean?)?.code
+                    (areaAdapter.getItem(areaAdapter.getSelectedPosition()) as ProvinceCodeBean?)?.code
                 )
                 putString(
                     "BUNDLE_KEY_COMPANY_FILTER_TRIAL_NO",
@@ -512,7 +511,7 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
                 )
                 putStringArray(
                     "bundle_key_company_filter_trialSystem_types",
-                    testSystemAdapter.getChosenItems().map {
+                    testSystemAdapter.chosenItems.map {
                         it.value.toString()
                     }.toTypedArray()
                 )

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
-    private lateinit var result: List<CompanyDetailBean>
+    private lateinit var result: MutableList<CompanyDetailBean>
     private lateinit var serviceType: String
     private var trialNo = ""
     private var orgIds: List<String>? = null
@@ -38,7 +38,7 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_filter_company_result
 
-    override fun getTargetViewId(): Int? = R.id.rv_recommend
+    override val targetViewId: Int? get() = R.id.rv_recommend
 
     override fun initData(bundle: Bundle?) {
         // Registered here and unregistered in onDestroyView, so follow events only reach this
@@ -87,10 +87,10 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
     fun refresh(event: RefreshCompanyFocusEvent) {
         // Both the backing list and the adapter row are updated. The adapter row is redrawn only
         // when the company is on screen, because indexOfFirst gives -1 otherwise.
-        val position = resultAdapter.items?.indexOfFirst { it.id == event.companyId }
+        val position = resultAdapter.getItems().indexOfFirst { it.id == event.companyId }
         companies.firstOrNull{it.id == event.companyId}?.isAttention = event.isAttention
         position?.takeIf { it >= 0 }?.let { index ->
-            val sourceCompany = resultAdapter.items!![index].apply {
+            val sourceCompany = resultAdapter.getItems()[index].apply {
                 isAttention = event.isAttention
             }
             resultAdapter.notifyItemChanged(index, sourceCompany)
@@ -98,10 +98,10 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
     }
 
     private fun observeViewModel() {
-        viewModel.getRecommendCompanies().observe(viewLifecycleOwner) { list ->
+        viewModel.recommendCompanies.observe(viewLifecycleOwner) { list ->
             recommendAdapter.setSource(list)
         }
-        viewModel.getCompanyList().observe(viewLifecycleOwner) {
+        viewModel.companyList.observe(viewLifecycleOwner) {
             resultAdapter.setSource(it.items.toList(), it.isLoadMore == true)
             // A refresh replaces the accumulated companies, and a load-more appends to them. This
             // keeps companies in step with the adapter source.
@@ -114,7 +114,7 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
             refreshLayout.finishRefresh(0,true,it.items.size < 20)
             refreshLayout.finishRefresh()
         }
-        viewModel.getFocusOnListResult().observe(viewLifecycleOwner) {
+        viewModel.focusOnListResult.observe(viewLifecycleOwner) {
             // Only ids reported in successDtos are marked followed. Each one is broadcast so other
             // screens can update their follow state.
             it.successDtos.forEach {successBean->
@@ -138,7 +138,7 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         }
 
         rv_result.layoutManager = LinearLayoutManager(requireContext())
-        resultAdapter = FilterResultCompanyAdapter(this, result, trialNo, orgIds?.isNotEmpty() == true, onClickDetail = {position->
+        resultAdapter = FilterResultCompanyAdapter(this, result, trialNo, orgIds?.isNotEmpty() == true, onClick = {position->
             getNavController().navigate(R.id.companyDetailFragment, Bundle().apply {
                 putString("BUNDLE_COMPANY_ID", resultAdapter.getItem(position)?.id)
             })
@@ -159,7 +159,7 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
                 areaCode,
                 trialNo,
                 orgIds,
-                onError = {
+                error = {
                     ToastUtils.showToast(it.errorMessage)
                     refreshLayout.finishRefresh()
                 }
@@ -175,7 +175,7 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
                 indicationCodes,
                 trialSystemTypes,
                 true,
-                onError = {
+                error = {
                     ToastUtils.showToast(it.errorMessage)
                     refreshLayout.finishLoadMore(false)
                 }
@@ -189,7 +189,7 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
             iv_tip.visibility  = View.GONE
         }else {
             tv_recommend_tag.isVisible = false
-            getLoadingStateView()?.getView()?.visibility = View.GONE
+            loadingStateView?.root?.visibility = View.GONE
         }
         iv_tip.setLoginRequiredClick {
             // The popup is created once and reused. Each tap toggles it between shown and
@@ -205,7 +205,7 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         }
         tv_count.text = companyFilterResultCount.toString()
         tv_focus.setLoginRequiredClick {
-            val focusStates = AppState.getLikeStates()
+            val focusStates = AppState.likeStates
             // companies not followed yet (or unfollowed locally), at most 20 per request
             val unfocused = companies.filter {
                 // A null isAttention does not count as unfollowed. Only an explicit false here or
@@ -221,7 +221,7 @@ class FilterCompanyResultFragment : BaseLoadFragment<FilterCompanyViewModel>() {
                 viewModel.focusOnList(
                     "Companys",
                     unfocused.map { it.id },
-                    onError = { DialogHelper.dismiss(); ToastUtils.showToast(it.errorMessage) }
+                    vmError = { DialogHelper.dismiss(); ToastUtils.showToast(it.errorMessage) }
                 )
             }
         }

@@ -42,7 +42,7 @@ class FilterRecommendCompanyAdapter : BaseSimpleRecyclerAdapter<FilterRecommendC
             text = itemData.name
             // Runs after the name is assigned, so the approval status is applied to a TextView
             // that already holds the company name.
-            TrialStatusUtils.helper.setStatusText(this, itemData.isApproved)
+            TrialStatusUtils.setSettledIcon(this, itemData.isApproved)
         }
         itemView.findViewById<ImageFilterView>(R.id.iv_logo)
             .apply {

@@ -20,7 +20,7 @@ import com.noober.background.view.BLTextView
  */
 class FilterResultCompanyAdapter(
     fragment1: Fragment,
-    list: List<CompanyDetailBean>,
+    list: MutableList<CompanyDetailBean>,
     private val keyword: String?,
     private val showMatch: Boolean,
     onClick: (Int) -> Unit

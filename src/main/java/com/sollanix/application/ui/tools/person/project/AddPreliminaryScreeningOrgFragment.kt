@@ -94,7 +94,7 @@ class AddPreliminaryScreeningOrgFragment :
                     if (keyword.isNullOrEmpty()) {
                         requireView().findViewById<ImageView>(R.id.iv_close_search)
                             .visibility = View.GONE
-                        getLoadingStateView()?.showLoadingView()
+                        loadingStateView?.showLoadingView()
                         loadOrgs()
                     } else {
                         requireView().findViewById<ImageView>(R.id.iv_close_search)
@@ -112,7 +112,7 @@ class AddPreliminaryScreeningOrgFragment :
                             // lifecycleScope because this block is not assumed to run on the UI
                             // thread. loadOrgs is still called directly here.
                             lifecycleScope.launch(Dispatchers.Main) {
-                                getLoadingStateView()?.showLoadingView()
+                                loadingStateView?.showLoadingView()
                             }
                             loadOrgs()
 
@@ -135,13 +135,12 @@ class AddPreliminaryScreeningOrgFragment :
                     }
                 }
             },
-            onFeedbackClick = {
+            onAddClick = {
                 //反馈
                 viewModel.feedBack(keyword!!,0){
                     ToastUtils.showToast(it)
                 }
-            },
-            isEditable = false
+            }
         )
         requireView().findViewById<RecyclerView>(R.id.rcv).layoutManager =
             LinearLayoutManager(requireContext())
@@ -162,7 +161,7 @@ class AddPreliminaryScreeningOrgFragment :
 
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.cl
     }
 
@@ -199,7 +198,7 @@ class AddPreliminaryScreeningOrgFragment :
             // On a null result the list is left as it is, but the content view is still shown so
             // the loading view does not stay up.
             if (it != null) {
-                orgAdapter.updateItems(it.items, it.isLoadMore)
+                orgAdapter.updateItems(it.items.toMutableList(), it.isLoadMore)
 
                 // A page shorter than viewModel.pageSize counts as the last page. For example,
                 // with a pageSize of 20 and 7 items, true is passed to J.
@@ -207,7 +206,7 @@ class AddPreliminaryScreeningOrgFragment :
                     .setNoMoreData(it.items.size < viewModel.pageSize)
 
             }
-            getLoadingStateView()?.showContentView()
+            loadingStateView?.showContent()
 
         }
 

@@ -56,7 +56,7 @@ class ApplyIntentionSurveyResultFragment :
             if (type != 0) {
                 // The tab event is posted before navigating, with child tab index 3.
                 EventBus.getDefault().post(
-                    GoHomeAndSelectTabEvent(childTabIndex = 3)
+                    GoHomeAndSelectTabEvent(mainTabIndex = 3)
                 )
                 // Popping to mainFragment (kept, not inclusive) puts the project list directly
                 // above main, so back from it skips this result screen.

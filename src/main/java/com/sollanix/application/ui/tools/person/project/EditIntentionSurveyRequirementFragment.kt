@@ -49,7 +49,7 @@ class EditIntentionSurveyRequirementFragment :
     override fun initViewModel(): MyProjectViewModel =
         ViewModelProvider(this).get(MyProjectViewModel::class.java)
 
-    override fun getTargetViewId(): Int? = R.id.nscrl
+    override val targetViewId: Int? get() = R.id.nscrl
 
     override fun initData(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tv_title).text = "意向调研需求"
@@ -73,7 +73,7 @@ class EditIntentionSurveyRequirementFragment :
     private fun loadProjectData() {
         // Without a project id no request is made, so the page stays in its loading state.
         projectId?.let { pid ->
-            viewModel.loadIntentionSurveyQuestionnaire(pid)
+            viewModel.getIntentionSurveyQuestionnaire(pid)
         }
     }
 
@@ -185,7 +185,7 @@ class EditIntentionSurveyRequirementFragment :
         findViewById<CountEditText>(R.id.et_department_requirement).setText1(q.departmentRequirement)
         findViewById<CountEditText>(R.id.et_pi_requirement).setText1(q.piRequirement)
         q.questions?.let {
-            recoverContentAdapter.addItems(it.toMutableList())
+            recoverContentAdapter.items.addAll(it)
         }
         // The list and the empty-state tip are shown in turn, never together.
         if (recoverContentAdapter.items.isEmpty()) {
@@ -273,8 +273,8 @@ class EditIntentionSurveyRequirementFragment :
     private fun setupRecyclerView() {
         recoverContentAdapter = EditProjectInformationCriteriaAdapter(
             ArrayList(),
-            isCoord = true, hint = "请填写机构需回复的问题",
-            onChange = {
+            canDeleteLast = true, hint = "请填写机构需回复的问题",
+            onDeleteListener = {
                 edited = true
                 if (findViewById<TextView>(R.id.tv_add_question).visibility == View.GONE) {
                     findViewById<TextView>(R.id.tv_add_question).visibility =
@@ -289,7 +289,7 @@ class EditIntentionSurveyRequirementFragment :
                         View.VISIBLE
                 }
             },
-            onEdit = { edited = true }
+            onTextChangedListener = { edited = true }
         ).apply { setEmptyLayoutId(null) }
         findViewById<RecyclerView>(R.id.rcv_need_recover_content).layoutManager =
             LinearLayoutManager(requireContext())
@@ -379,7 +379,7 @@ class EditIntentionSurveyRequirementFragment :
 
         // Keep only filled-in questions and number them from 1
         var index = 1
-        recoverContentAdapter.items.forEach {
+        recoverContentAdapter.items.filterIsInstance<QuestionAndAnswer>().forEach {
 
             if (it.question != null && it.question!!.isNotEmpty()) {
                 it.orderNumber = index++
@@ -479,9 +479,9 @@ class EditIntentionSurveyRequirementFragment :
                     )
                 }
                 popAndNavigate(
-                    popUpTo = R.id.myProjectFragment,
-                    destinationId = R.id.projectManagerFragment,
-                    bundle = bundle
+                    popUpDestinationId = R.id.myProjectFragment,
+                    navigationDestinationId = R.id.projectManagerFragment,
+                    args = bundle
                 )
             } else {
                 val bundle = Bundle().apply {
@@ -492,9 +492,9 @@ class EditIntentionSurveyRequirementFragment :
                     )
                 }
                 popAndNavigate(
-                    popUpTo = R.id.mainFragment,
-                    destinationId = R.id.projectManagerFragment,
-                    bundle = bundle
+                    popUpDestinationId = R.id.mainFragment,
+                    navigationDestinationId = R.id.projectManagerFragment,
+                    args = bundle
                 )
             }
 

@@ -16,7 +16,7 @@ import com.sollanix.lylib.common.onSingleClick
 import com.noober.background.view.BLEditText
 
 class EditProjectInformationCriteriaAdapter(
-    val items: MutableList<Any>,
+    items: MutableList<Any>,
     val canDeleteLast: Boolean = false,// 只有一条数据时是否可删除
     private val hint: String? = null,
     val onDeleteListener: (() -> Unit)? = null,

@@ -51,7 +51,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
 
     private var projectId: String? = null
     private var projectInfo: MyProjectInfoBean? = null
-    private var dirty = false // 数据被修改过
+    internal var dirty = false // 数据被修改过
     private lateinit var biddingProjectAdapter: EditProjectInformationStudyAdapter //是否竞争性项目
     private lateinit var studyTypeAdapter: EditProjectInformationStudyAdapter //试验类型
     private lateinit var studyPhaseAdapter: EditProjectInformationStudyAdapter //试验期分
@@ -79,7 +79,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
 
     private val studyTypeItems: MutableList<MyProjectBaseItemBean> = mutableListOf() //试验类型列表
     private var studyType:Int = 1//试验类型
-    private val filingProfessions = arrayListOf<HotRecordBean>()
+    internal val filingProfessions = arrayListOf<HotRecordBean>()
 
     private val subjectGenders = arrayListOf<String>() //性别列表
     private val sponsorOptions = listOf("已有", "暂无") //是否有申办方
@@ -105,12 +105,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
      * moment. It must not be touched before initStudyTypeRecycler has run.
      */
     private val searchRecordPopup: SearchRecordPopupWindow by lazy {
-        SearchRecordPopupWindow(this, studyTypeAdapter.selectedIndex) { record: HotRecordBean ->
-            dirty = true
-            filingProfessions.add(record)
-            fl_filing_profession.visibility = View.VISIBLE
-            fl_filing_profession.addView(createProfessionTag(record))
-        }
+        SearchRecordPopupWindow(this, studyTypeAdapter.selectedIndex, HotRecordsUpdater(this))
     }
 
     private val professionBackground by lazy {
@@ -150,7 +145,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
     override fun initViewModel(): MyProjectViewModel =
         ViewModelProvider(this)[MyProjectViewModel::class.java]
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.nscrl
     }
 
@@ -177,14 +172,14 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
         studyTypeItems.add(MyProjectBaseItemBean("特医", type = 5))
 
         studyTypeAdapter = EditProjectInformationStudyAdapter(mutableListOf(), requireContext()) { index ->
-            val info = studyTypeAdapter.dataList?.get(index) as MyProjectBaseItemBean
+            val info = studyTypeAdapter.items?.get(index) as MyProjectBaseItemBean
             // Re-tapping the current type does nothing. A real change marks the form dirty and
             // discards the profession tags.
             if (studyType != info.type) {
                 dirty = true
                 studyType = info.type!!
                 refreshProfessionTags(true)
-                studyTypeAdapter.selectedIndex = index
+                studyTypeAdapter.setSelectedIndex(index)
             }
         }
         studyTypeAdapter.updateItems(0, studyTypeItems)
@@ -295,7 +290,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
         }
         btv_filing_profession.clickWithDelay {
             // The popup mode is zero-based while studyType is one-based, so type 1 maps to mode 0.
-            searchRecordPopup.setMode(studyType - 1)
+            searchRecordPopup.mode = studyType - 1
             searchRecordPopup.showAsDropDown(it)
         }
         btv_expected_study_date.clickWithDelay {
@@ -333,7 +328,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
         }
         tv_inclusion_criteria_add.clickWithDelay {
             dirty = true
-            inclusionCriteriaAdapter.items.add(CriteriaItemBean(name = "", type = 1))
+            inclusionCriteriaAdapter.items.add(CriteriaItemBean(name = ""))
             // The add button is hidden once a list holds 200 rows. The same rule is reapplied
             // after loading.
             tv_inclusion_criteria_add.visibility =
@@ -342,7 +337,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
         }
         tv_exclusion_criteria_add.clickWithDelay {
             dirty = true
-            exclusionCriteriaAdapter.items.add(CriteriaItemBean(name = "", type = 1))
+            exclusionCriteriaAdapter.items.add(CriteriaItemBean(name = ""))
             tv_exclusion_criteria_add.visibility =
                 if (exclusionCriteriaAdapter.items.size >= 200) View.GONE else View.VISIBLE
             exclusionCriteriaAdapter.notifyDataSetChanged()
@@ -374,12 +369,12 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
                 // The destination depends on whether MyProjectFragment is already in the
                 // navigation stack.
                 if (NavigationUtils.containsFragment(activity!!, MyProjectFragment::class.java)) {
-                    navigate3(R.id.myProjectFragment, R.id.projectManagerFragment, Bundle().apply {
+                    popAndNavigate(R.id.myProjectFragment, R.id.projectManagerFragment, Bundle().apply {
                         putString("BUNDLE_KEY_PEOJECT_ID", projectId)
                         putInt("BUNDLE_KEY_TAB_INDEX", if (it.data?.integrity == 100) 1 else 0)
                     })
                 } else {
-                    navigate3(R.id.mainFragment, R.id.projectManagerFragment, Bundle().apply {
+                    popAndNavigate(R.id.mainFragment, R.id.projectManagerFragment, Bundle().apply {
                         putString("BUNDLE_KEY_PEOJECT_ID", projectId)
                         putInt("BUNDLE_KEY_TAB_INDEX", if (it.data?.integrity == 100) 1 else 0)
                     })
@@ -471,7 +466,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
     }
 
     private fun loadProjectInfo() {
-        projectId?.let { viewModel.loadProjectInfo(it) }
+        projectId?.let { viewModel.getProjectInfo(it) }
     }
 
     private fun fillForm() = projectInfo.let { info ->
@@ -494,7 +489,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
             if (it.studyType != null) {
                 studyType = it.studyType!!
-                studyTypeAdapter.selectedIndex = studyType - 1
+                studyTypeAdapter.setSelectedIndex(studyType - 1)
             }
             //填充归档专业标签
             filingProfessions.clear()
@@ -595,9 +590,9 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
             // because validateAndSave drops them.
             if (it.inclusionCriteria == null || it.inclusionCriteria!!.isEmpty()) {
                 //初始化默认值3条
-                inclusionCriteriaAdapter.items.add(CriteriaItemBean(name = "", type = 1))
-                inclusionCriteriaAdapter.items.add(CriteriaItemBean(name = "", type = 1))
-                inclusionCriteriaAdapter.items.add(CriteriaItemBean(name = "", type = 1))
+                inclusionCriteriaAdapter.items.add(CriteriaItemBean(name = ""))
+                inclusionCriteriaAdapter.items.add(CriteriaItemBean(name = ""))
+                inclusionCriteriaAdapter.items.add(CriteriaItemBean(name = ""))
             } else {
                 inclusionCriteriaAdapter.setSource(it.inclusionCriteria!!.toMutableList())
             }
@@ -605,9 +600,9 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
             inclusionCriteriaAdapter.notifyDataSetChanged()
             if (it.exclusionCriteria == null || it.exclusionCriteria!!.isEmpty()) {
                 //初始化默认值3条
-                exclusionCriteriaAdapter.items.add(CriteriaItemBean(name = "", type = 1))
-                exclusionCriteriaAdapter.items.add(CriteriaItemBean(name = "", type = 1))
-                exclusionCriteriaAdapter.items.add(CriteriaItemBean(name = "", type = 1))
+                exclusionCriteriaAdapter.items.add(CriteriaItemBean(name = ""))
+                exclusionCriteriaAdapter.items.add(CriteriaItemBean(name = ""))
+                exclusionCriteriaAdapter.items.add(CriteriaItemBean(name = ""))
             } else {
                 exclusionCriteriaAdapter.setSource(it.exclusionCriteria!!.toMutableList())
             }
@@ -734,7 +729,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
             et_indication.text.trim().toString()
         projectInfo.studyPhase = studyPhase
         // An empty field saves as null rather than 0.
-        projectInfo.totalCaseCount = bet_total_case_count.text.let {
+        projectInfo.totalCaseCount = bet_total_case_count.text!!.let {
             if (it.isEmpty()) null else it.toString().toInt()
         }
         val studyDateString = btv_expected_study_date.text.toString()
@@ -795,13 +790,13 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
         } else {
             projectInfo.hasTeamLeaderUnitPI = null
         }
-        if (bet_subject_age_start.text.isNotEmpty()) {
+        if (bet_subject_age_start.text!!.isNotEmpty()) {
             projectInfo.subjectAgeStart =
                 bet_subject_age_start.text.toString().toInt()
         } else {
             projectInfo.subjectAgeStart = null
         }
-        if (bet_subject_age_end.text.isNotEmpty()) {
+        if (bet_subject_age_end.text!!.isNotEmpty()) {
             projectInfo.subjectAgeEnd =
                 bet_subject_age_end.text.toString().toInt()
         } else {
@@ -860,13 +855,13 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
                 if (competitiveBidding == selected) return
                 competitiveBidding = selected
                 markDirty()
-                biddingProjectAdapter.selectedIndex = position
+                biddingProjectAdapter.setSelectedIndex(position)
             }
             5 -> {
                 if (studyPhase == selected) return
                 studyPhase = selected
                 markDirty()
-                studyPhaseAdapter.selectedIndex = position
+                studyPhaseAdapter.setSelectedIndex(position)
             }
             6 ->{
                 if (sponsorChoice == selected) return
@@ -877,7 +872,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
                 // erase it.
                 btv_sponsor.text = ""
                 btv_sponsor.visibility = if (position == 0) View.VISIBLE else View.GONE
-                sponsorAdapter.selectedIndex = position
+                sponsorAdapter.setSelectedIndex(position)
             }
             0 ->{
                 if (croChoice == selected) return
@@ -885,7 +880,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
                 markDirty()
                 btv_cro.text = ""
                 btv_cro.visibility = if (position == 0) View.VISIBLE else View.GONE
-                croAdapter.selectedIndex = position
+                croAdapter.setSelectedIndex(position)
             }
             1 ->{
                 if (teamLeaderUnitChoice == selected) return
@@ -893,7 +888,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
                 markDirty()
                 btv_team_leader_unit.text = ""
                 btv_team_leader_unit.visibility = if (position == 0) View.VISIBLE else View.GONE
-                teamLeaderUnitAdapter.selectedIndex = position
+                teamLeaderUnitAdapter.setSelectedIndex(position)
             }
             2 ->{
                 if (teamLeaderUnitPiChoice == selected) return
@@ -904,13 +899,13 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
                     if (position == 0) View.VISIBLE else View.GONE
                 tv_team_leader_unit_pi_count.visibility =
                     if (position == 0) View.VISIBLE else View.GONE
-                teamLeaderUnitPiAdapter.selectedIndex = position
+                teamLeaderUnitPiAdapter.setSelectedIndex(position)
             }
             3 ->{
                 if (healthySubjectsChoice == selected) return
                 healthySubjectsChoice = selected
                 markDirty()
-                subjectsAdapter.selectedIndex = position
+                subjectsAdapter.setSelectedIndex(position)
             }
         }
     }
@@ -949,7 +944,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
         }
     }
 
-    private fun createProfessionTag(name: HotRecordBean): View {
+    internal fun createProfessionTag(name: HotRecordBean): View {
         val tv = TextView(requireContext())
         tv.setTextColor(Color.parseColor("#DD6B17"))
         tv.textSize = 14f
@@ -1012,7 +1007,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
     }
 
     // 日期选择：先选开始日期，再选结束日期
-    private fun showDatePickerDialog(
+    internal fun showDatePickerDialog(
         textView: TextView,
         title: String = "选择日期",
         selectedMillis: Long? = null,

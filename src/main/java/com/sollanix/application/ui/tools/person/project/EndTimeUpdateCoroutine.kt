@@ -11,5 +11,5 @@ suspend fun updateEndTime(
 ) {
     // Waits 500 ms, then opens the end-date picker preset to nextYearDate.
     delay(500)
-    fragment.showDatePickerFrom(it, "选择结束时间", nextYearDate.time)
+    fragment.showDatePickerDialog(it, "选择结束时间", nextYearDate.time)
 }

@@ -17,11 +17,11 @@ class HotRecordsUpdater(private val fragment: EditProjectInformationFragment) :
         fragment.requireView().findViewById<FluidLayout>(R.id.fl_filing_profession).removeAllViews()
         // The list is replaced, not merged. Views are rebuilt from it, so tags match data one to
         // one.
-        fragment.getFilingProfessions().clear()
-        fragment.getFilingProfessions().addAll(data)
-        fragment.getFilingProfessions().forEach {
+        fragment.filingProfessions.clear()
+        fragment.filingProfessions.addAll(data)
+        fragment.filingProfessions.forEach {
             fragment.requireView().findViewById<FluidLayout>(R.id.fl_filing_profession)
-                .addView(fragment.createProfessionTagFrom(it))
+                .addView(fragment.createProfessionTag(it))
             fragment.requireView().findViewById<FluidLayout>(R.id.fl_filing_profession)
                 .postInvalidate()
         }

@@ -56,7 +56,7 @@ class IntentionOrgListFragment : BaseLoadFragment<MyProjectViewModel>(),
         loadOrgPage(isLoadMore = true)
     }
 
-    override fun getTargetViewId(): Int? = R.id.cl
+    override val targetViewId: Int? get() = R.id.cl
     override fun loadData() {
         loadOrgPage(isLoadMore = true)
     }
@@ -105,7 +105,7 @@ class IntentionOrgListFragment : BaseLoadFragment<MyProjectViewModel>(),
      * 监听viewModel
      */
     private fun observeViewModel() {
-        viewModel.getIntentionSurveyInfo().observe(viewLifecycleOwner, Observer {
+        viewModel.intentionSurveyInfo.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.tv_intention_org_title).buildSpannableString {
                 addText("本项目目标机构数${it?.studysiteNum}家，已有意向机构")
                 addText("${it?.intentionNum.toString()}") {
@@ -115,7 +115,7 @@ class IntentionOrgListFragment : BaseLoadFragment<MyProjectViewModel>(),
             }
         })
 
-        viewModel.getCooperationSearchList().observe(viewLifecycleOwner, Observer {
+        viewModel.cooperationSearchList.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SmartRefreshLayout>(R.id.srf_intention_org).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.srf_intention_org).finishLoadMore()
             // The second argument is true only when the result's isLoadMore is true; a null result
@@ -125,7 +125,7 @@ class IntentionOrgListFragment : BaseLoadFragment<MyProjectViewModel>(),
             )
         })
 
-        viewModel.getMessageResult().observe(viewLifecycleOwner, Observer { msg ->
+        viewModel.messageResult.observe(viewLifecycleOwner, Observer { msg ->
             DialogHelper.dismiss()
             view?.findViewById<BLTextView>(R.id.tv_export_list)?.isClickable = true
             // A null or empty message counts as a failed export; anything else is used as the path
@@ -137,7 +137,7 @@ class IntentionOrgListFragment : BaseLoadFragment<MyProjectViewModel>(),
             }
         })
 
-        viewModel.getErrorInfo().observe(this, Observer {
+        viewModel.errorInfo.observe(this, Observer {
             DialogHelper.dismiss()
             // Uses the safe call because the view may no longer exist when the error arrives.
             view?.findViewById<BLTextView>(R.id.tv_export_list)?.isClickable = true

@@ -67,7 +67,7 @@ class IntentionSurveyDetailAdapter(
         //聊天
         itemView.find<ImageView>(R.id.bt_contact).apply {
             // The chat button is shown only for contacts where isBound() is true.
-            visibility = if (item.isBound()) View.VISIBLE else View.GONE
+            visibility = if (item.isBound) View.VISIBLE else View.GONE
         }
         //复制
         itemView.find<BLTextView>(R.id.bt_copy).apply {

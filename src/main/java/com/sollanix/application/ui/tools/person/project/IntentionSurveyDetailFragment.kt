@@ -48,8 +48,8 @@ import app.binding.loadImage
  */
 class IntentionSurveyDetailFragment :
     BaseLoadFragment<MyProjectViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_intention_survey_detail
+    override fun getLayoutId(): Int =
+        R.layout.fragment_intention_survey_detail
     override val targetViewId: Int?
         get() = R.id.cl
     override fun initViewModel(): MyProjectViewModel =
@@ -84,7 +84,7 @@ class IntentionSurveyDetailFragment :
 
         adapter = IntentionSurveyDetailAdapter(requireContext(), arrayListOf(),
             { text, copyText ->
-                BusinessCardPopUtils.showBusinessCardPopUp(this@IntentionSurveyDetailFragment, text, copyText)
+                BusinessCardPopUtils.showBusinessCardPopUp(this@IntentionSurveyDetailFragment, text, copyText!!)
             }, {
                 // The chat target is the contact id supplied by the adapter, and the current IM
                 // login user is passed as the own id.
@@ -160,9 +160,9 @@ class IntentionSurveyDetailFragment :
         // any other type loads the plain survey detail, and bindDetail branches on the same type.
         if (orgId != null && projectId != null) {
             if (type == 1) {
-                viewModel.loadSurveyReplyAuditDetail(projectId!!, orgId!!)
+                viewModel.getIntentionSurveyReplyOrOrgRegistrationAduitDetail(projectId!!, orgId!!)
             } else {
-                viewModel.loadIntentionSurveyDetail(projectId!!, orgId!!)
+                viewModel.getIntentionSurveyDetail(projectId!!, orgId!!)
             }
         }
     }
@@ -296,7 +296,7 @@ class IntentionSurveyDetailFragment :
                             readIds.clear()
                             readIds.add(it.id!!)
                             if (readIds.size > 0) {
-                                viewModel.markInitialFilterRead(readIds)
+                                viewModel.initialFilterFlagRead(readIds)
                             }
                         }
                     }
@@ -313,12 +313,12 @@ class IntentionSurveyDetailFragment :
                             // name, so the job row shows that name.
                             setContactData(ContactsBean(
                                 email = it.contactEmail,
-                                headImg = "",
+                                avatar = "",
                                 isBound = false,
                                 jobTitle = it.jobTitle,
                                 name = it.contactName,
                                 phoneNumber = it.contactPhone,
-                                type = 1,
+                                id = "", sortOrder = 0,
                                 responsibility = bean.name
                             ))
                         }
@@ -382,7 +382,7 @@ class IntentionSurveyDetailFragment :
                         if (isNotEmpty()){
                             // Contacts go into the main list adapter below the header instead of
                             // the header view.
-                            adapter.setContracts(this)
+                            adapter.updateItems(this)
                         }
                     }
                 }else{

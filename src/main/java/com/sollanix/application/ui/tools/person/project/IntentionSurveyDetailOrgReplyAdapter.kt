@@ -8,7 +8,7 @@ import com.sollanix.application.ui.base.BaseSimpleRecyclerAdapter
 import com.sollanix.lylib.common.setOnSingleClickListener
 import views.find
 
-class IntentionSurveyDetailOrgReplyAdapter(list: List<Any>, val onClick: (String) -> Unit) :
+class IntentionSurveyDetailOrgReplyAdapter(list: MutableList<Any>, val onClick: (String) -> Unit) :
     BaseSimpleRecyclerAdapter<Any>(R.layout.item_intention_survey_detail_org_reply, list) {
 
     /**

@@ -11,7 +11,7 @@ suspend fun MyProjectViewModel.loadIntentionSurveyRecords(
 	val bean = if (isLoadMore == true) {
 		// With pageSize 20, the first load-more after a reset requests offset 20.
 		pageNum += 1
-		MyProjectViewModel.repositoryOf(this)
+		repository
 			.getIntentionSurveyRecordList(
 				projectId,
 				state,
@@ -21,7 +21,7 @@ suspend fun MyProjectViewModel.loadIntentionSurveyRecords(
 			)
 	} else {
 		pageNum = 0
-		MyProjectViewModel.repositoryOf(this)
+		repository
 			.getIntentionSurveyRecordList(
 				projectId,
 				state,

@@ -60,7 +60,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
     private val tabTitles = listOf("我申请的 ", "机构报名 ")
 
     @FieldAlias("BUNDLE_KEY_PEOJECT_ID")
-    private var projectId: String? = null
+    internal var projectId: String? = null
 
     @FieldAlias("BUNDLE_KEY_PEOJECT_DATA")
     private var projectData: String? = null
@@ -76,11 +76,11 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
 
     private lateinit var voluntaryApplyAdapter: VoluntaryApplyAdapter
 
-    private var applyFilterState: Int? = null
+    internal var applyFilterState: Int? = null
 
-    private var applyFilterOptions: ArrayList<String> = arrayListOf("全部", "已回复", "待回复")
+    internal var applyFilterOptions: ArrayList<String> = arrayListOf("全部", "已回复", "待回复")
 
-    private var applyFilterValue: String = "全部"
+    internal var applyFilterValue: String = "全部"
 
     private val selectedApplyIds = mutableListOf<String>()
 
@@ -91,17 +91,17 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
 
     private var orgRegistrationAdapter: OrgRegistrationAdapter? = null
 
-    private var signUpFilterState: Int? = null
+    internal var signUpFilterState: Int? = null
 
     private var isInitialLoad = true
 
-    private var intentionLevel = 1
+    internal var intentionLevel = 1
 
     private var needsInitialRefresh = true
 
-    private var orgFilterOptions: ArrayList<String> = arrayListOf("全部", "已审核", "待审核")
+    internal var orgFilterOptions: ArrayList<String> = arrayListOf("全部", "已审核", "待审核")
 
-    private var orgFilterValue: String = "全部"
+    internal var orgFilterValue: String = "全部"
 
     private val unreadOrgIds = mutableListOf<String>()
 
@@ -115,14 +115,14 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
      * scrolls both lists to the top and shows the loading view first. The filter state and type (1
      * or 2) follow the selected tab.
      */
-    private fun reloadList(reload: Boolean? = null) {
+    internal fun reloadList(reload: Boolean? = null) {
         val id = projectId ?: return
         if (reload == false) {
             requireView().findViewById<RecyclerView>(R.id.rcv_voluntary_apply).scrollToPosition(0)
             requireView().findViewById<RecyclerView>(R.id.rcv_org_registration).scrollToPosition(0)
             loadingStateView?.showLoading()
         }
-        viewModel.loadRecordList(
+        viewModel.loadSurveyRecords(
             id,
             if (requireView().findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition == 0) applyFilterState else signUpFilterState,
             if (requireView().findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition == 0) 1 else 2,
@@ -135,7 +135,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
     }
 
     private fun loadRecordsNum() {
-        viewModel.getIntentionSurveyRecordsNum(projectId ?: return)
+        viewModel.getStatisticsByType(projectId ?: return)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -212,7 +212,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
     }
 
     private fun reloadOrgRegistrations() {
-        viewModel.getOrgCooperationList(
+        viewModel.getNoApplyInitialFilterStudysiteList(
             projectId ?: return
         )
     }
@@ -229,9 +229,9 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         }
     }
 
-    override fun getTargetViewId() = R.id.cl
+    override val targetViewId get() = R.id.cl
 
-    override fun onReload() {
+    override fun loadData() {
         reloadList(false)
     }
 
@@ -337,7 +337,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         })
         // The read mark is sent after navigating; when the item was already read, nothing is sent.
         if (unreadOrgIds.size > 0) {
-            viewModel.markAsRead(unreadOrgIds)
+            viewModel.initialFilterFlagRead(unreadOrgIds)
         }
     }
 
@@ -352,15 +352,11 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
                     requireContext(),
                     applyFilterValue,
                     applyFilterOptions,
-                    onSelect = {
-                        applyFilterValue = it
-                        applyFilterState = if (it == "全部") null else if (it == "已回复") 1 else 0
-                        reloadList()
-                    })
+                    onSelect = VoluntaryApplyFilterSelected(this@IntentionSurveyRecordsFragment))
             filterPopupWindow.setOnDismissListener {
                 requireView().findViewById<LinearLayout>(R.id.ll_content_bg_voluntary_apply).setBackgroundColor(resources.getColor(R.color.transparent))
             }
-            filterPopupWindow.showPopup(
+            filterPopupWindow.showFillingBelowAnchorWithOffset(
                 it, 0, 0
             )
             // The list is dimmed while the popup is open, and the dismiss listener above clears it
@@ -418,15 +414,11 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
                     requireContext(),
                     orgFilterValue,
                     orgFilterOptions,
-                    onSelect = {
-                        orgFilterValue = it
-                        signUpFilterState = if (it == "全部") null else if (it == "已审核") 1 else 0
-                        reloadList()
-                    })
+                    onSelect = OrgRegistrationFilterSelected(this@IntentionSurveyRecordsFragment))
             filterPopupWindow.setOnDismissListener {
                 requireView().findViewById<LinearLayout>(R.id.ll_content_bg_org_registration).setBackgroundColor(resources.getColor(R.color.transparent))
             }
-            filterPopupWindow.showPopup(
+            filterPopupWindow.showFillingBelowAnchorWithOffset(
                 it, 0, 0
             )
             requireView().findViewById<LinearLayout>(R.id.ll_content_bg_org_registration).setBackgroundColor(Color.parseColor("#33000000"))
@@ -450,7 +442,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
             // shows the same toast if the server then reports a zero count.
             if (recordsNum != null && recordsNum!!.unApprovedNum != 0) {
                 DialogHelper.showLoading(requireContext())
-                viewModel.getUnExaminedSignUp(projectId!!) {}
+                viewModel.getUnexamineInfo(projectId!!) {}
             } else {
                 ToastUtils.showToast("暂无待审核的机构报名申请哦")
             }
@@ -462,7 +454,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         popWindow =
             SelectOrgPopWindow(requireContext(),
                 ArrayList(),
-                block = {
+                onApply = {
                     DialogHelper.showLoading(requireContext(), "加载中...")
                     selectedCount = it.size
                     // 一次最多向前100家机构发送
@@ -470,13 +462,13 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
                         // At most 100 orgs are sent per request; with 150 selected, only the first
                         // 100 go out. selectedCount keeps the full 150 so the result page can say
                         // the selection was cut.
-                        viewModel.addInitialFilterStudysite(projectId!!, it.subList(0, 100).toList()) {
+                        viewModel.applyIntentionSurveyRecord(projectId!!, it.subList(0, 100).toList()) {
                         }
                     } else {
-                        viewModel.addInitialFilterStudysite(projectId!!, it.toList()) {
+                        viewModel.applyIntentionSurveyRecord(projectId!!, it.toList()) {
                         }
                     }
-                }, submitBlock = {
+                }, onEmptyClick = {
                     findNavController().navigate(R.id.preliminaryScreeningListFragment, Bundle().apply {
                         putString("BUNDLE_KEY_PEOJECT_ID", projectId)
                         putString("BUNDLE_KEY_PEOJECT_DATA", GsonUtil.getGson().toJson(projectInfo))
@@ -487,7 +479,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
 
     private fun observeViewModel() {
 
-        viewModel.recordsNumLiveData.observe(viewLifecycleOwner) { data ->
+        viewModel.recordsNum.observe(viewLifecycleOwner) { data ->
             recordsNum = data
             if (data != null) {
                 // Titles keep the trailing space of tabTitles, so a count of 3 gives "我申请的 3".
@@ -522,7 +514,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         }
 
 
-        viewModel.recordListLiveData.observe(viewLifecycleOwner) {
+        viewModel.velneRexList.observe(viewLifecycleOwner) {
             // The list goes to whichever tab is selected when the result arrives, not the tab that
             // requested it.
             if (requireView().findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition == 0) {
@@ -553,7 +545,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
 
         // The same read result serves both lists. Each list flips its own row locally when it
         // holds a pending id; indexOfLast gives -1 when the row is not in the loaded page.
-        viewModel.markReadLiveData.observe(viewLifecycleOwner) {
+        viewModel.initialFilterFlagResult.observe(viewLifecycleOwner) {
             EventBus.getDefault().post(RefreshIntentionSurveyRecordsNumEvent())
             EventBus.getDefault().post(RefreshProjectManagerEvent())
             EventBus.getDefault().post(RefreshMyProjectEvent())
@@ -568,23 +560,23 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
                 }
             }
             if (unreadOrgIds.size > 0) {
-                val position = orgRegistrationAdapter?.dataList?.indexOfLast { bean ->
+                val position = orgRegistrationAdapter?.items?.indexOfLast { bean ->
                     bean.id == unreadOrgIds[0]
                 } ?: -1
                 if (position > -1) {
-                    orgRegistrationAdapter?.dataList?.get(position)?.isRead = true
+                    orgRegistrationAdapter?.items?.get(position)?.isRead = true
                     orgRegistrationAdapter?.notifyItemChanged(position)
                 }
             }
         }
 
-        viewModel.orgCooperationLiveData.observe(viewLifecycleOwner) {
+        viewModel.noApplyFilterStudysiteList.observe(viewLifecycleOwner) {
             if (it != null) {
-                popWindow.setDataList(it.toList())
+                popWindow.refreshData(it)
             }
         }
 
-        viewModel.intentionSurveyCheckLiveData.observe(viewLifecycleOwner) {
+        viewModel.intentionSurveyCheck.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             // Both completeness scores must be exactly 100 and the company identity state must be
             // 2. Otherwise the tip dialog shows the three values instead.
@@ -612,7 +604,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         // The level chosen in the confirmation goes out as an event, and this fragment handles it
         // too to update the privacy views. The status is set locally so the next button click
         // opens the org popup instead of the check.
-        viewModel.openIntentionLiveData.observe(viewLifecycleOwner) {
+        viewModel.openSurveyResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             ToastUtils.showToast("意向调研开启成功")
             EventBus.getDefault().post(RefreshIntentionSurveyRecordsChangeLevelEvent(intentionLevel))
@@ -624,7 +616,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
             requireView().findViewById<BLTextView>(R.id.btv_apply_voluntary_apply).text = "申请意向调研"
         }
 
-        viewModel.addInitialFilterLiveData.observe(viewLifecycleOwner) {
+        viewModel.applyRecordResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             EventBus.getDefault().post(RefreshIntentionSurveyRecordsNumEvent())
             EventBus.getDefault().post(RefreshProjectManagerEvent())
@@ -651,7 +643,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         // privacyLevel holds the level that was requested, because the result itself is not read
         // for it. The event goes out only on success, so a failed request leaves the button
         // unchanged.
-        viewModel.privacyLevelLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.privacyLevelResult.observe(viewLifecycleOwner) { result ->
             DialogHelper.dismiss()
             if (result?.success == true) {
                 ToastUtils.showToast("操作成功")
@@ -664,7 +656,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
         }
 
-        viewModel.unExaminedSignUpLiveData.observe(viewLifecycleOwner) { bean ->
+        viewModel.unexamineProject.observe(viewLifecycleOwner) { bean ->
             DialogHelper.dismiss()
             bean?.let {
                 if (it.unExamineCount != null && it.unExamineCount == 0) {
@@ -711,20 +703,20 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         initPrivacyPopWindow()
 
         orgRegistrationAdapter = OrgRegistrationAdapter(ArrayList(),
-            onOrgDetailClick = {
+            onStudysiteClick = {
                 findNavController().navigate(R.id.orgDetailHomeFragment, Bundle().apply {
                     putString("BUNDLE_ORG_ID", it)
                 })
             },
-            onItemClick = {
+            onLookClick = {
                 navigateToOrgAudit(it, it.projectId, it.studysiteId, 0)
-            }, signUpClick = { bean ->
+            }, onAuditClick = { bean ->
                 navigateToOrgAudit(bean, bean.projectId, bean.studysiteId, 1)
-            }, onSubmitAllClick = {
+            }, onEmptyClick = {
                 if (projectInfo?.privacyLevel == 1) {
                     DialogHelper.showLoading(requireContext())
                     privacyLevel = 2
-                    viewModel.updatePrivacyLevel(projectId!!, privacyLevel) {}
+                    viewModel.setPrivacyLevel(projectId!!, privacyLevel) {}
                 }
             })
         requireView().findViewById<RecyclerView>(R.id.rcv_org_registration).layoutManager =
@@ -750,10 +742,10 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         val popupWindow = PrivacyLevelPopup(
             requireContext(),
             projectInfo?.privacyLevel ?: 1,
-            block = { level ->
+            onChangeLevel = { level ->
                 DialogHelper.showLoading(requireContext())
                 privacyLevel = level
-                viewModel.updatePrivacyLevel(projectId!!, level) {}
+                viewModel.setPrivacyLevel(projectId!!, level) {}
             }
         )
         privacyPopWindow = popupWindow
@@ -765,11 +757,11 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
             if (projectInfo?.intentionStatus == 1) "申请意向调研" else "开启意向调研"
 
         voluntaryApplyAdapter = VoluntaryApplyAdapter(ArrayList(),
-            onOrgDetailClick = {
+            onStudysiteClick = {
                 findNavController().navigate(R.id.orgDetailHomeFragment, Bundle().apply {
                     putString("BUNDLE_ORG_ID", it)
                 })
-            }, onItemClick = { it ->
+            }, onProjectClick = { it ->
                 selectedApplyIds.clear()
                 if (it.isRead != true) {
                     // Only unread rows in state 2 are marked read on open; those rows also pass
@@ -779,7 +771,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
                     }
                 }
                 if (selectedApplyIds.isNotEmpty()) {
-                    viewModel.markAsRead(selectedApplyIds)
+                    viewModel.initialFilterFlagRead(selectedApplyIds)
                 }
                 findNavController().navigate(R.id.intentionSurveyDetailFragment, Bundle().apply {
                     putString("BUNDLE_KEY_PEOJECT_ID", projectId)
@@ -909,7 +901,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         val totalApply = numBean.applyNum
         if (totalApply > 0) {
             top.visibility = View.VISIBLE
-            voluntaryApplyAdapter.setEmptyText("暂无更多内容哦")
+            voluntaryApplyAdapter.setEmptyContent("暂无更多内容哦")
 
             // While some orgs have not replied, the title is built as a span; otherwise it states
             // that every org has replied.
@@ -923,7 +915,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
         } else {
             top.visibility = View.GONE
-            voluntaryApplyAdapter.setEmptyText("暂无意向调研申请记录\n\n开启意向调研，向机构发送调研申请吧")
+            voluntaryApplyAdapter.setEmptyContent("暂无意向调研申请记录\n\n开启意向调研，向机构发送调研申请吧")
         }
     }
 }

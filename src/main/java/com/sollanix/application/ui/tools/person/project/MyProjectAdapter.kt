@@ -17,7 +17,7 @@ import app.util.CommonUtils
  * a null items list shows as empty.
  */
 class MyProjectAdapter(
-    private val items: List<MyProjectListBean>?,
+    items: MutableList<MyProjectListBean>?,
     private val onStatusChanged: ((MyProjectListBean, Int) -> Unit)?,
     private val onEnableClick: ((MyProjectListBean) -> Unit)?,
     private val onAddFilterClick: ((MyProjectListBean) -> Unit)?,
@@ -30,7 +30,7 @@ class MyProjectAdapter(
 
     private var closedBackground: Drawable? = null
 
-    override fun convert(itemView: View, position: Int, data: MyProjectListBean) {
+    override fun onBindItemView(itemView: View, position: Int, data: MyProjectListBean) {
         data.run {
             // Each background is built once, on the first bind, and then shared by every row.
             if (pendingBackground == null) {

@@ -91,7 +91,7 @@ class MyProjectFragment : BaseLoadFragment<MyProjectViewModel>() {
                 // the project id from it, not from the response.
                 DialogHelper.showLoading(requireContext())
                 currentProject = it
-                viewModel.loadProjectInfo(it.id)
+                viewModel.getProjectInfo(it.id)
             },
             {  // 新建项目
                 openCreateDialog()
@@ -153,7 +153,7 @@ class MyProjectFragment : BaseLoadFragment<MyProjectViewModel>() {
             if (viewModel.pageNum == 0) {
                 // 第一个有未读
                 firstUnreadProjectId = response.firstUnreadProjectId
-                if (adapter.items.isNullOrEmpty()) {
+                if (adapter.getItems().isNullOrEmpty()) {
                     // 顶部信息
                     requireView().findViewById<TextView>(R.id.tv_top_content).visibility = View.GONE
                 } else {
@@ -231,7 +231,7 @@ class MyProjectFragment : BaseLoadFragment<MyProjectViewModel>() {
             currentProject!!.privacyLevel = privacyLevel
             // The index is null only when the adapter holds no list; in that case the whole list
             // is redrawn.
-            val index = adapter.items?.indexOf(currentProject)
+            val index = adapter.getItems()?.indexOf(currentProject)
             if (index != null) {
                 adapter.notifyItemChanged(index)
             } else {
@@ -331,7 +331,7 @@ class MyProjectFragment : BaseLoadFragment<MyProjectViewModel>() {
         )
     }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.cl
     }
 
@@ -397,7 +397,7 @@ class MyProjectFragment : BaseLoadFragment<MyProjectViewModel>() {
             // yet fetched are left to the server's reply. Items are scanned in list order, and for
             // each item the name is compared before the scheme number. The first match shows its
             // remark and returns from the callback, so createProject is not called.
-            adapter.items?.takeIf {
+            adapter.getItems()?.takeIf {
                 it.isNotEmpty()
             }?.let {
                 it.forEach { projectData ->

@@ -74,7 +74,7 @@ open class MyProjectViewModel : CommonViewModel() {
     /**
      * Created on the first request, not when the view model is built.
      */
-    private val repository: MyProjectRepository by lazy {
+    internal val repository: MyProjectRepository by lazy {
         MyProjectRepository()
     }
 
@@ -292,17 +292,12 @@ open class MyProjectViewModel : CommonViewModel() {
     }
 
     /**
-     * The pageNum and pageSize arguments shadow the properties. The request is built from the
-     * arguments, and null is forwarded as is.
+     * Survey records filtered by state and type. Only isLoadMore == true advances to the next page;
+     * null or false starts again at the first page.
      */
-    fun loadSurveyRecords(projectId: String, pageNum: Int?, pageSize: Int?, isRefresh: Boolean?) {
+    fun loadSurveyRecords(projectId: String, state: Int?, type: Int?, isLoadMore: Boolean?) {
         launch {
-            if (isRefresh == true) {
-                // Qualified to reach the shared property, because the bare name refers to the
-                // parameter.
-                this@MyProjectViewModel.pageNum = 0
-            }
-            velneRexList.value = repository.getIntentionSurveyRecords(projectId, pageNum, pageSize)
+            loadIntentionSurveyRecords(isLoadMore, projectId, state, type)
         }
     }
 
@@ -330,7 +325,7 @@ open class MyProjectViewModel : CommonViewModel() {
      */
     fun loadProjectShare(context: Context, projectId: String, studysiteId: String?) {
         launchNotCatchErrorLiveData({
-            messageResult.value = repository.downloadSurveyStudysiteExcel(context, projectId, studysiteId)
+            downloadIntentionSurveyStudysiteExcel(studysiteId, projectId, context)
         }, {
             errorInfo.value = it
         })
@@ -375,7 +370,7 @@ open class MyProjectViewModel : CommonViewModel() {
     }
 
     fun examineSurveyRecords(projectId: String, studysiteId: String, recoveryResult: Int,
-                             remark: String,
+                             remark: String?,
                              onPostError: (message: String) -> Unit) {
         launchNotCatchErrorLiveData({
             // recoveryResult is added as a JSON number, and the other three fields are added as

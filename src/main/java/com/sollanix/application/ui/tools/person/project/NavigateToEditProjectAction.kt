@@ -28,7 +28,7 @@ class NavigateToEditProjectAction(
             // must match the target screen's lookup exactly.
             fragment.findNavController().navigate(R.id.editProjectInformationFragment,
                 Bundle().apply {
-                    putString("BUNDLE_KEY_PEOJECT_ID", fragment.getProjectId())
+                    putString("BUNDLE_KEY_PEOJECT_ID", fragment.projectId)
                 }
             )
         }

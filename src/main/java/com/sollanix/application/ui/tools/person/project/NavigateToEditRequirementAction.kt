@@ -26,7 +26,7 @@ class NavigateToEditRequirementAction(
             // exactly.
             fragment.findNavController().navigate(R.id.editIntentionSurveyRequirementFragment,
                 Bundle().apply {
-                    putString("BUNDLE_KEY_PEOJECT_ID", fragment.getProjectId())
+                    putString("BUNDLE_KEY_PEOJECT_ID", fragment.projectId)
                 }
             )
         }

@@ -20,7 +20,7 @@ import app.span.buildSpannableString
  * 机构报名项目列表适配器
  */
 class OrgRegistrationAdapter(
-    val items: MutableList<VelneRexBean>?,
+    items: MutableList<VelneRexBean>?,
     private var emptyText: SpannableStringBuilder? = null,
     private val onStudysiteClick: ((String) -> Unit)? = null,
     private val onLookClick: ((VelneRexBean) -> Unit)? = null,
@@ -36,7 +36,7 @@ class OrgRegistrationAdapter(
             data.studysiteId?.let { onStudysiteClick?.invoke(it) }
         }
         val iv_item = itemView.findViewById<ImageFilterView>(R.id.iv_item)
-        iv_item.loadImage(getContext2(), MediaUtils.buildMediaUrl(data.logo), default = R.mipmap.ic_default_org_logo)
+        iv_item.loadImage(context, MediaUtils.buildMediaUrl(data.logo), default = R.mipmap.ic_default_org_logo)
         itemView.findViewById<TextView>(R.id.tv_name).text = data.studysiteName
         // With no creationTime, only "提交报名" is shown.
         itemView.findViewById<TextView>(R.id.tv_org_time).buildSpannableString {
@@ -81,7 +81,7 @@ class OrgRegistrationAdapter(
             // The arrow is loaded once, on the first bind that reaches this branch, and the same
             // Drawable is reused for every later row.
             if (auditArrowIcon == null) {
-                auditArrowIcon = getContext2().getDrawable(R.mipmap.iocn_right_black)
+                auditArrowIcon = context.getDrawable(R.mipmap.iocn_right_black)
             }
             val tv_project_audit_status=itemView.findViewById<TextView>(R.id.tv_project_audit_status)
             tv_project_audit_status.setCompoundDrawablesWithIntrinsicBounds(auditArrowIcon, null, null, null)

@@ -126,13 +126,13 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
             return
         }
         if (type != 1) {
-            viewModel.loadExamineInfo(projectId, orgId)
+            viewModel.getExamineInfo(projectId, orgId)
         } else {
-            viewModel.loadSurveyReplyAuditDetail(projectId, orgId)
+            viewModel.getIntentionSurveyReplyOrOrgRegistrationAduitDetail(projectId, orgId)
         }
     }
 
-    override fun getTargetViewId(): Int {
+    override val targetViewId: Int get() {
         return R.id.cl
     }
 
@@ -140,7 +140,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
         fetchDetail()
     }
 
-    override fun createViewModel(): MyProjectViewModel? {
+    override fun initViewModel(): MyProjectViewModel {
         return ViewModelProvider(this).get(MyProjectViewModel::class.java)
     }
 
@@ -181,19 +181,19 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
         viewModel.examineInfo.observe(viewLifecycleOwner) {
             // A null detail switches to the success state without binding anything.
             if (it == null) {
-                mLoadService?.showSuccess()
+                loadingStateView?.showSuccess()
                 return@observe
             }
             bindOrgDetail(it)
-            mLoadService?.showLoading()
+            loadingStateView?.showLoading()
         }
         viewModel.intentionSurveyDetail.observe(viewLifecycleOwner) {
             if (it == null) {
-                mLoadService?.showSuccess()
+                loadingStateView?.showSuccess()
                 return@observe
             }
             bindIntentionDetail(it)
-            mLoadService?.showLoading()
+            loadingStateView?.showLoading()
         }
         // The result of a pass or reject. A flag of 1 means the registration was already reviewed,
         // so only the toast differs. The refresh events are posted in both cases so the other
@@ -225,7 +225,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                         onConfirm = {
                             orgId = bean.studysiteId
                             projectId = bean.projectId
-                            mLoadService?.showCallback()
+                            loadingStateView?.showCallback()
                             isRead = null
                             fetchDetail()
                         },
@@ -256,7 +256,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                     selectedIds.add(id)
                 }
                 if (selectedIds.size > 0) {
-                    viewModel.markInitialFilterRead(selectedIds)
+                    viewModel.initialFilterFlagRead(selectedIds)
                 }
             }
             bindAuditInfo(reply)
@@ -278,7 +278,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                 jobTitle = reply.jobTitle,
                 name = reply.contactName,
                 phoneNumber = reply.contactPhone,
-                type = 1,
+                id = "", sortOrder = 0,
                 studysiteName = it.name
             )
             bindContacts(contactsBean)
@@ -294,7 +294,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                     selectedIds.add(id)
                 }
                 if (selectedIds.size > 0) {
-                    viewModel.markInitialFilterRead(selectedIds)
+                    viewModel.initialFilterFlagRead(selectedIds)
                 }
             }
             bindOrgHeader(bean)
@@ -345,7 +345,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                     jobTitle = jobTitle,
                     name = contactName,
                     phoneNumber = contactPhone,
-                    type = 1,
+                    id = "", sortOrder = 0,
                     studysiteName = studysiteName
                 ))
                 val alertPop = OrgSelectPopup2(this, "联系机构", selectedList)
@@ -388,7 +388,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
             )
         }
         requireView().findViewById<TextView>(R.id.tv_tel).singleClick {
-            BusinessCardPopUtils.showCallContactPopUp(
+            BusinessCardPopUtils.showBusinessCardPopUp(
                 this,
                 bean.phoneNumber,
                 bean.phoneNumber!!
@@ -581,7 +581,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
         items.add(
             MyProjectBaseItemBean(
                 "", "项目需求", 0,
-                subtitle = "机构情况"
+                content1 = "机构情况"
             )
         )
         items.add(
@@ -601,15 +601,15 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                             "备案专业",
                             "您暂未在项目信息中设置",
                             3,
-                            subtitle = "药物专业${bean.studysiteDrugCount}",
-                            itemsRecommend = bean.studysiteDrugCount != 0
+                            content1 = "药物专业${bean.studysiteDrugCount}",
+                            canClick = bean.studysiteDrugCount != 0
                         )
                     )
                 } else {
                     items.add(
                         MyProjectBaseItemBean(
                             "备案专业", type = 4,
-                            filingProfessionsList = bean.filingProfessions
+                            filingProfessions = bean.filingProfessions?.toMutableList()
                         )
                     )
                 }
@@ -623,21 +623,21 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                             "备案专业",
                             "您暂未在项目信息中设置",
                             3,
-                            subtitle = "器械专业${bean.studysiteDeviceCount}",
-                            itemsRecommend = bean.studysiteDeviceCount != 0
+                            content1 = "器械专业${bean.studysiteDeviceCount}",
+                            canClick = bean.studysiteDeviceCount != 0
                         )
                     )
                 } else {
                     items.add(
                         MyProjectBaseItemBean(
                             "备案专业", type = 4,
-                            filingProfessionsList = bean.filingProfessions
+                            filingProfessions = bean.filingProfessions?.toMutableList()
                         )
                     )
                 }
             }
         }
-        demandMatchingAdapter.updateItems(items)
+        demandMatchingAdapter.setSource(items)
     }
 
     private fun bindOrgPortrait(bean: OrgRegistrationDetailBean) {

@@ -6,7 +6,7 @@ import com.sollanix.application.R
 
 internal class OrgRegistrationFilterSelected(private val fragment: IntentionSurveyRecordsFragment) : (Int) -> Unit {
     override fun invoke(position: Int) {
-        fragment.getLoadingStateView()?.showSuccess()
+        fragment.loadingStateView?.showSuccess()
         // Maps position 0 to no filter, 1 to state 2 and 2 to state 1. Other positions also clear
         // the filter.
         val signUpFilterState = when (position) {
@@ -15,11 +15,11 @@ internal class OrgRegistrationFilterSelected(private val fragment: IntentionSurv
             2 -> 1
             else -> null
         }
-        fragment.setSignUpFilterState(signUpFilterState)
-        // position indexes orgRegistrationStateList directly, so it must lie within its bounds.
-        fragment.setOrgFilterValue(fragment.orgRegistrationStateList[position])
+        fragment.signUpFilterState = signUpFilterState
+        // position indexes orgFilterOptions directly, so it must lie within its bounds.
+        fragment.orgFilterValue = fragment.orgFilterOptions[position]
         (fragment as AndroidExtensionsBase).findViewByIdCached(fragment, R.id.tv_filter_org_registration, TextView::class.java).text =
-            fragment.orgRegistrationStateList[position]
+            fragment.orgFilterOptions[position]
         fragment.reloadList(false)
     }
 }

@@ -44,7 +44,7 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
     private var privacyPopup: BasePopupWindow? = null
     private var selectedPrivacy = 0
 
-    override fun getTargetViewId(): Int? = null
+    override val targetViewId: Int? get() = null
 
     override fun getLayoutId() = R.layout.fragment_org_registration
 
@@ -60,18 +60,18 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
         updatePrivacyButton()
         initPrivacyPopup()
         orgRegistrationAdapter =
-            OrgRegistrationAdapter(arrayListOf(), onOrgClick = { organizationId ->
+            OrgRegistrationAdapter(arrayListOf(), onStudysiteClick = { organizationId ->
                 findNavController().navigate(
                     R.id.orgDetailHomeFragment,
                     Bundle().apply {
                         putString("BUNDLE_ORG_ID", organizationId)
                     }
                 )
-            }, onAduitClick = { info ->
+            }, onLookClick = { info ->
                 navigateToAudit(info, info.projectId, info.studysiteId, 0)
-            }, onNotPassClick = { info ->
+            }, onAuditClick = { info ->
                 navigateToAudit(info, info.projectId, info.studysiteId, 1)
-            },privacyClick = {
+            },onEmptyClick = {
                 if (projectInfo?.privacyLevel == 1) {
                     DialogHelper.showLoading(requireContext())
                     selectedPrivacy = 2
@@ -103,7 +103,7 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
                 filterName,
                 unreadIds
             ) {
-                getLoadingStateView()?.showLoading()
+                loadingStateView?.showLoading()
                 // Map the selected position to the filter type
                 filterType = when (it) {
                     1 -> 2
@@ -145,7 +145,7 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
             // message without calling the server.
             if (recordsNum != null && recordsNum?.unApprovedNum != 0) {
                 DialogHelper.showLoading(requireContext())
-                viewModel.loadUnexamineInfo(orgId!!) {
+                viewModel.getUnexamineInfo(orgId!!) {
                     DialogHelper.dismiss()
                     ToastUtils.showToast(it)
                 }
@@ -160,7 +160,7 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
         // Runs after a read-mark succeeds. It asks other screens to refresh, then finds the row
         // whose id equals unreadIds[0] and marks only that row read locally. If no row matches,
         // index stays -1 and nothing is redrawn.
-        viewModel.getInitialFilterFlagResult().observe(viewLifecycleOwner) {
+        viewModel.initialFilterFlagResult.observe(viewLifecycleOwner) {
             EventBus.getDefault().post(RefreshIntentionSurveyRecordsNumEvent())
             EventBus.getDefault().post(RefreshProjectManagerEvent())
             EventBus.getDefault().post(RefreshMyProjectEvent())
@@ -180,17 +180,17 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
 
         }
-        viewModel.getVelneRexList().observe(viewLifecycleOwner) {
+        viewModel.velneRexList.observe(viewLifecycleOwner) {
             orgRegistrationAdapter?.setSource(it.items.toList(), it.isLoadMore == true)
             findViewById<SmartRefreshLayout>(R.id.refreshLayout_org_registration).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout_org_registration).finishLoadMore()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout_org_registration).setEnableLoadMore(
-                it.items.size < viewModel.getPageSize()
+                it.items.size < viewModel.pageSize
             )
-            getLoadingStateView()?.showSuccess()
+            loadingStateView?.showSuccess()
 
         }
-        viewModel.getPrivacyLevelResult().observe(viewLifecycleOwner) {
+        viewModel.privacyLevelResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             if (it.success == true) {
                 ToastUtils.showToast("操作成功")
@@ -199,7 +199,7 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
                 EventBus.getDefault().post(RefreshMyProjectEvent())
             }
         }
-        viewModel.getUnexamineProject().observe(viewLifecycleOwner) {
+        viewModel.unexamineProject.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             if (it != null) {
                 // The server count is checked again, and 0 gets the same message as the local
@@ -261,12 +261,12 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
         orgId?.let {
             if (isLoadMore == false) {
                 findViewById<RecyclerView>(R.id.rcv_org_registration).scrollToPosition(0)
-                getLoadingStateView()?.showLoading()
+                loadingStateView?.showLoading()
             }
             viewModel.loadSurveyRecords(
-                orgId = orgId!!,
-                filterType = filterType,
-                filterRole = 2,
+                projectId = orgId!!,
+                state = filterType,
+                type = 2,
                 isLoadMore = isLoadMore
             )
         }
@@ -305,7 +305,7 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
         )
         if (unreadIds.size > 0) {
-            viewModel.markInitialFilterRead(unreadIds)
+            viewModel.initialFilterFlagRead(unreadIds)
         }
     }
 

@@ -38,7 +38,7 @@ class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() 
 
     override fun getLayoutId(): Int = R.layout.fragment_preliminary_screening_list
 
-    override fun getTargetViewId(): Int? = R.id.cl
+    override val targetViewId: Int? get() = R.id.cl
 
     override fun initData(savedInstanceState: Bundle?) {
         tv_title.text = "初筛名单"
@@ -60,7 +60,7 @@ class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() 
         orgAdapter = CompanyDetailExperienceFragmentAdapter(
             requireContext(),
             mutableListOf(),
-            type = 5,
+            displayMode = 5,
             onItemClick = {
                 findNavController().navigate(
                     R.id.orgDetailHomeFragment,
@@ -82,7 +82,6 @@ class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() 
                     }
                 }
             },
-            isEditMode = false,
         )
         rcv.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -173,7 +172,7 @@ class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() 
                     putString("BUNDLE_KEY_PEOJECT_ID", projectId)
                     // This is the adapter's current list as JSON, sent under the key that other
                     // screens use for project data.
-                    putString("BUNDLE_KEY_PEOJECT_DATA", GsonUtil.getGson().toJson(orgAdapter.items))
+                    putString("BUNDLE_KEY_PEOJECT_DATA", GsonUtil.getGson().toJson(orgAdapter.getData()))
                 })
         }
         btv_add_org.throttleClick {
@@ -194,7 +193,7 @@ class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() 
         loadingStateView?.showLoading()
         // With no projectId, no request is made and the loading state is never cleared.
         projectId?.apply {
-            mViewModel.loadInitialFilterStudysiteList(this)
+            viewModel.getInitialFilterStudysiteList(this)
         }
     }
 
@@ -203,8 +202,8 @@ class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() 
     }
 
     private fun observeOrgList() {
-        with(mViewModel) {
-            getInitialFilterStudysiteList().observe(viewLifecycleOwner) {
+        with(viewModel) {
+            initialFilterStudysiteList.observe(viewLifecycleOwner) {
                 // Cleared on every emission, so repeated loads don't add up the unapplied count.
                 orgCooperations.clear()
                 it?.let { list ->
@@ -228,11 +227,11 @@ class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() 
                         tv_top_content.text = "共${list.size}家机构，您均已发起意向调研"
                     }
                     // A null list leaves the previous items in place.
-                    orgAdapter.updateItems(list)
+                    orgAdapter.updateItems(list.toMutableList())
                 }
                 // The top and bottom bars are hidden only when the adapter holds an empty list.
-                cl_top.visibility = if (orgAdapter.items?.isEmpty() == true) View.GONE else View.VISIBLE
-                bll_bottom.visibility = if (orgAdapter.items?.isEmpty() == true) View.GONE else View.VISIBLE
+                cl_top.visibility = if (orgAdapter.getData()?.isEmpty() == true) View.GONE else View.VISIBLE
+                bll_bottom.visibility = if (orgAdapter.getData()?.isEmpty() == true) View.GONE else View.VISIBLE
                 loadingStateView?.showSuccess()
             }
         }

@@ -59,7 +59,7 @@ class PreliminaryScreeningListRemoveFragment : BaseVmNoBindingFragment<MyProject
 
         requireView().findViewById<TextView>(R.id.tv_top_content).buildSpannableString {
             addText("已选择")
-            // The count starts at 0 and is rebuilt from getSelectedIds() on each item check
+            // The count starts at 0 and is rebuilt from selectedIds on each item check
             // change.
             addText("0") { color("#E0701B") }
             addText("家机构")
@@ -68,12 +68,12 @@ class PreliminaryScreeningListRemoveFragment : BaseVmNoBindingFragment<MyProject
         adapter = CalroNexResultAdapter()
         // toList() hands the adapter its own copy, so later changes to selectedOrgs do not reach
         // it.
-        adapter.setData(selectedOrgs.toList())
+        adapter.setSource(selectedOrgs.toList())
         adapter.setupSelectAll(requireView().findViewById<CheckBox>(R.id.cb_select), false)
         adapter.setItemCheckListener {
             requireView().findViewById<TextView>(R.id.tv_top_content).buildSpannableString {
                 addText("已选择")
-                addText(adapter.getSelectedIds().size.toString()) { color("#E0701B") }
+                addText(adapter.selectedIds.size.toString()) { color("#E0701B") }
                 addText("家机构")
             }
         }
@@ -103,7 +103,7 @@ class PreliminaryScreeningListRemoveFragment : BaseVmNoBindingFragment<MyProject
         //移除
         requireView().findViewById<BLTextView>(R.id.btv_remove).clickNoRepeat {
             // An empty selection sends no request and shows no loading dialog.
-            if(adapter.getSelectedIds().size == 0){
+            if(adapter.selectedIds.size == 0){
                 ToastUtils.showText("请选择您想移除的机构")
                 return@clickNoRepeat
             }
@@ -111,7 +111,7 @@ class PreliminaryScreeningListRemoveFragment : BaseVmNoBindingFragment<MyProject
             DialogHelper.showLoading(requireContext(),"操作中...")
             // This callback only dismisses the loading dialog and shows the message it gets; the
             // observer handles the success result.
-            viewModel.removeInitialFilterStudysite(adapter.getSelectedIds()){
+            viewModel.removeInitialFilterStudysite(adapter.selectedIds){
                 DialogHelper.dismiss()
                 ToastUtils.showText(it)
             }

@@ -47,16 +47,16 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
      * The same bundle key is passed on when opening editProjectInformationFragment.
      */
     @FieldAlias("BUNDLE_KEY_PEOJECT_ID")
-    private var projectId: String? = null
+    internal var projectId: String? = null
 
     /// view model ------------------------------------------------------------------------------------------------
-    override fun createViewModel(): MyProjectViewModel =
+    override fun initViewModel(): MyProjectViewModel =
         ViewModelProvider(this).get(MyProjectViewModel::class.java)
 
 
     /// view ------------------------------------------------------------------------------------------------
 
-    override fun getTargetViewId(): Int? = R.id.cl
+    override val targetViewId: Int? get() = R.id.cl
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_project_manager
@@ -74,7 +74,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
      * screen. When false, it leads to the open-intention-survey flow. The observer resets it to
      * false after one use.
      */
-    private var submitting = false
+    internal var submitting = false
     @FieldAlias("BUNDLE_KEY_TAB_INDEX")
     private var tabIndex: Int? = 0
     private val tabTitles = listOf("项目信息", "意向调研")
@@ -83,7 +83,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
      * call succeeds. Level 1 blocks sharing, and setPrivacyAction requests 2 to make the project
      * public.
      */
-    private var privacyLevel = 1
+    internal var privacyLevel = 1
 
     override fun loadData() {
         loadProject()
@@ -98,7 +98,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
         bindBottomButtons()
         observeViewModel()
 
-        projectInformationFragment = ProjectManagerProjectInformationFragment(projectId)
+        projectInformationFragment = ProjectManagerProjectInformationFragment(projectId.orEmpty())
         // The survey tab reports status and privacy changes here. The force-unwraps throw if the
         // callback fires before projectInfo has loaded.
         intentionSurveyFragment = ProjectManagerIntentionSurveyFragment(projectId) { status, privacy ->
@@ -136,12 +136,12 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
 
     private fun closeIntentionSurveyAction() {
         DialogHelper.showLoading(requireContext())
-        viewModel.closeIntentionSurvey(projectId!!)
+        viewModel.closeIntentionSurvey(projectId!!, HideLoadingToastCallback(this))
     }
 
     private fun deleteProjectAction() {
         DialogHelper.showLoading(requireContext())
-        viewModel.deleteProject(projectId!!)
+        viewModel.deleteProject(projectId!!, HideLoadingToastCallback(this))
     }
 
     /**
@@ -228,15 +228,15 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
     private fun buildIntentionOperationPopup(intentionStatus: Int) {
         operationPopup = ProjectSettingPopup(
             context = requireContext(),
-            intentionStatus = intentionStatus,
-            privacyLevel = projectInfo?.privacyLevel,
-            onSetProjectInfo = { fetchProjectDetailAction() },
+            state = intentionStatus,
+            checkedLevel = projectInfo?.privacyLevel,
+            onIntentionSurvey = { fetchProjectDetailAction() },
             onCloseIntentionSurvey = {
                 DialogHelper.showDialog(requireContext(), "关闭意向调研", "关闭后：\n① 您不可再向机构提交新的意向调研申请；\n② 已申请的机构，您可正常查看调研结果；\n确定关闭吗？",
                     confirmText = "确定关闭", cancelText = "取消", cancelTextColor = Color.parseColor("#666666"), confirmTextColor = Color.parseColor("#E0701B"),
                     isShowCancel = true, clickConfirm = { closeIntentionSurveyAction() })
             },
-            onDeleteProject = {
+            onDelete = {
                 val applyNum = intentionSurveyInfo?.applyNum
                 if(applyNum != null && applyNum > 0) {
                     DialogHelper.showDialog(requireContext(), "删除失败", "该项目中已有机构意向调研申请记录，不可删除。若您不想再添加意向机构，您可直接关闭意向调研。",
@@ -248,10 +248,10 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
                         isShowCancel = true, clickConfirm = { deleteProjectAction() })
                 }
             },
-            onSetPrivacy = {
+            onChangeLevel = {
                 DialogHelper.showLoading(requireContext())
                 privacyLevel = it
-                viewModel.updatePrivacyLevel(projectId!!, it) {}
+                viewModel.setPrivacyLevel(projectId!!, it) {}
             }
         )
     }
@@ -308,7 +308,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
     }
 
     private fun observeViewModel() {
-        viewModel.getProjectInfo().observe(viewLifecycleOwner) { bean ->
+        viewModel.projectInfo.observe(viewLifecycleOwner) { bean ->
             if (bean != null) {
                 projectInfo = bean
                 projectInformationFragment.setProjectInfo(projectInfo)
@@ -321,7 +321,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
         }
 
-        viewModel.getIntentionSurveyInfo().observe(viewLifecycleOwner) { bean ->
+        viewModel.intentionSurveyInfo.observe(viewLifecycleOwner) { bean ->
             if (bean != null) {
                 loadingStateView?.showContent()
                 intentionSurveyInfo = bean
@@ -329,7 +329,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
         }
 
-        viewModel.getIntentionSurveyCheck().observe(viewLifecycleOwner) { bean ->
+        viewModel.intentionSurveyCheck.observe(viewLifecycleOwner) { bean ->
             DialogHelper.dismiss()
             if (submitting) {
                 submitting = false
@@ -376,7 +376,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
                         onPrivacyConfirm = { level ->
                             DialogHelper.showLoading(requireContext())
                             privacyLevel = level
-                            viewModel.openIntentionSurvey(projectId!!, level)
+                            viewModel.openIntentionSurvey(projectId!!, level, HideLoadingToastCallback(this))
                         },
                     )
                 } else {
@@ -388,7 +388,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
         }
 
-        viewModel.getOpenSurveyResult().observe(viewLifecycleOwner) {
+        viewModel.openSurveyResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             ToastUtils.show("意向调研开启成功")
             EventBus.getDefault().post(RefreshMyProjectEvent())
@@ -404,7 +404,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
             intentionSurveyFragment.updateIntentionStatus(projectInfo?.intentionStatus!!)
         }
 
-        viewModel.getCloseSurveyResult().observe(viewLifecycleOwner) {
+        viewModel.closeSurveyResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             ToastUtils.show("关闭成功")
             EventBus.getDefault().post(RefreshMyProjectEvent())
@@ -418,7 +418,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
             intentionSurveyFragment.updateIntentionStatus(projectInfo?.intentionStatus!!)
         }
 
-        viewModel.getDeleteProjectResult().observe(viewLifecycleOwner) {
+        viewModel.deleteProjectResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             if (it.success == true) {
                 EventBus.getDefault().post(RefreshMyProjectEvent())
@@ -444,7 +444,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
                 )
             }
         }
-        viewModel.getPrivacyLevelResult().observe(viewLifecycleOwner) {
+        viewModel.privacyLevelResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             if (it.success == true) {
                 EventBus.getDefault().post(RefreshMyProjectEvent())
@@ -464,7 +464,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
     private fun setPrivacyAction() {
         DialogHelper.showLoading(requireContext())
         privacyLevel = 2
-        viewModel.updatePrivacyLevel(projectId!!, 2) {}
+        viewModel.setPrivacyLevel(projectId!!, 2) {}
     }
 
     /**
@@ -485,7 +485,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
 
     private fun removeProjectAfterCheck() {
         DialogHelper.showLoading(requireContext())
-        viewModel.closeIntentionSurvey(projectId!!)
+        viewModel.closeIntentionSurvey(projectId!!, HideLoadingToastCallback(this))
     }
 
     /**
@@ -558,14 +558,14 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
      * Does nothing when projectId is null.
      */
     private fun loadProject() {
-        projectId?.let { viewModel.loadProjectDetail(it) }
+        projectId?.let { viewModel.getProjectAndIntentionSurveyInfo(it) }
     }
 
     /**
      * index is passed unchanged as wxScene. The menu supplies 0, 1 or 2. Nothing is shared while
      * projectInfo is still null.
      */
-    private fun shareProject(index: Int) {
+    internal fun shareProject(index: Int) {
         val wechatShare = WeChatShare.create(requireContext())!!
         if (wechatShare.isWeChatInstalled()) {
             projectInfo?.let {
@@ -573,9 +573,9 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
                     url = "${RetrofitClient.getH5Url()}/layout/projectDetail?id=${projectId}",
                     title = it.name,
                     context = requireContext(),
-                    imageValue = null,
+                    thumbUrl = null,
                     description = "快来看看这个项目吧",
-                    wxScene = index
+                    scene = index
                 )
             }
         } else {
@@ -592,9 +592,9 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
             navController.popBackStack()
             return
         }
-        navigateTo(
-            startId = R.id.mainFragment,
-            targetId = R.id.myProjectFragment
+        popAndNavigate(
+            popUpDestinationId = R.id.mainFragment,
+            navigationDestinationId = R.id.myProjectFragment
         )
     }
 }

@@ -89,7 +89,7 @@ class ProjectManagerIntentionSurveyFragment(
         // The user is read from SharedPrefs on each tap. The call throws if no user id is stored
         // or projectId is null. The loading dialog is closed by the intentionSurveyCheck observer
         // or by onFail.
-        viewModel.checkIntentionSurvey(userInfo?.id!!, projectId!!, onFail = { emsg ->
+        viewModel.checkIntentionSurvey(userInfo?.id!!, projectId!!, onPostError = { emsg ->
             DialogHelper.dismiss()
             showToast(emsg)
         })
@@ -185,7 +185,7 @@ class ProjectManagerIntentionSurveyFragment(
                             // it.
                             2
                         } else 1
-                        viewModel.openIntentionSurvey(projectId!!, privacyLevel, onFail = { emsg ->
+                        viewModel.openIntentionSurvey(projectId!!, privacyLevel, onPostError = { emsg ->
                             DialogHelper.dismiss()
                             showToast(emsg)
                         })

@@ -13,12 +13,12 @@ import app.span.buildSpannableString
 /**
  * A null list falls back to an empty ArrayList, so the base adapter always gets a non-null list.
  */
-class ProjectManagerProjectInformationBaseAdapter(private val items: MutableList<MyProjectBaseItemBean>?) :
+class ProjectManagerProjectInformationBaseAdapter(items: MutableList<MyProjectBaseItemBean>?) :
     BaseSimpleRecyclerAdapter<MyProjectBaseItemBean>(
         R.layout.item_project_managerproject_information_base,
         items?: ArrayList()
     ) {
-    override fun bindItem(itemView: View, position: Int, data: MyProjectBaseItemBean) {
+    override fun onBindItemView(itemView: View, position: Int, data: MyProjectBaseItemBean) {
         itemView.findViewById<TextView>(R.id.tv_title).text = data.title
         if (data.isHide == true) {
             // Hidden content: show blurred placeholder text instead of the real value

@@ -163,7 +163,7 @@ class ProjectManagerProjectInformationFragment(val title: String, val showDivide
             )
         }
 
-        baseInformationAdapter.setItems(baseInfoItems)
+        baseInformationAdapter.setSource(baseInfoItems)
 
         // This is a three-state flag: true shows the name, false shows 暂无, and null shows the
         // placeholder. The CRO and team-leader rows below follow the same rule.
@@ -219,7 +219,7 @@ class ProjectManagerProjectInformationFragment(val title: String, val showDivide
             )
         )
 
-        participantAdapter.setItems(participantItems)
+        participantAdapter.setSource(participantItems)
 
         // Only null gets the placeholder; false shows 患者.
         val sampleText = when (bean.isHealthySubjects) {
@@ -308,7 +308,7 @@ class ProjectManagerProjectInformationFragment(val title: String, val showDivide
                 content = excludeCriteriaText
             )
         )
-        subjectAdapter.setItems(subjectItems)
+        subjectAdapter.setSource(subjectItems)
     }
 
     /**

@@ -21,14 +21,14 @@ import com.sollanix.lylib.common.clickSpanWithColors
  * as an empty list.
  */
 class ProjectManagerProjectInformationSubjectAdapter(
-    private val items: List<MyProjectBaseItemBean>?,
+    items: MutableList<MyProjectBaseItemBean>?,
     private val viewMode:Int?=0,
     val onItemClick:((MyProjectBaseItemBean)->Unit)? = null
 ) : BaseSimpleRecyclerAdapter<MyProjectBaseItemBean>(
     if(viewMode==0) R.layout.item_project_managerproject_information_subject else R.layout.item_org_registration_demand_match, items?: arrayListOf()
 ) {
 
-    override fun bindItem(itemView: View, position: Int, data: MyProjectBaseItemBean) {
+    override fun onBindItemView(itemView: View, position: Int, data: MyProjectBaseItemBean) {
         itemView.findViewById<TextView>(R.id.tv_title).text = data.title
         itemView.findViewById<TextView>(R.id.tv_content).text = data.content
         // Only the last row shows the v_line_4 divider. Both branches set visibility because a

@@ -10,6 +10,6 @@ class ProjectStateChangeHandler(private val fragment: IntentionSurveyRecordsFrag
         // 先更改本地的intentionLevel值！
         fragment.intentionLevel = if (isOpen) 2 else 1
         // 开启意向调研、关闭意向调研的api是同一个
-        fragment.vm.openIntentionSurvey(fragment.getProjectId()!!, fragment.intentionLevel, ShowProjectMessageAction)
+        fragment.viewModel.openIntentionSurvey(fragment.projectId!!, fragment.intentionLevel, ShowProjectMessageAction)
     }
 }

@@ -2,7 +2,7 @@ package com.sollanix.application.ui.tools.person.project
 
 class ResetStatusAction(private val fragment: ProjectManagerFragment) : () -> Unit {
     override fun invoke() {
-        // Passes channel 0 to the fragment's shareProjectByChannel.
-        fragment.shareProjectByChannel(0)
+        // Passes channel 0 to the fragment's shareProject.
+        fragment.shareProject(0)
     }
 }

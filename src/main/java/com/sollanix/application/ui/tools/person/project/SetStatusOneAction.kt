@@ -2,7 +2,7 @@ package com.sollanix.application.ui.tools.person.project
 
 class SetStatusOneAction(private val fragment: ProjectManagerFragment) : () -> Unit {
     override fun invoke() {
-        // Passes channel 1 to the fragment's shareProjectByChannel.
-        fragment.shareProjectByChannel(1)
+        // Passes channel 1 to the fragment's shareProject.
+        fragment.shareProject(1)
     }
 }

@@ -6,7 +6,7 @@ import com.sollanix.application.R
 
 internal class VoluntaryApplyFilterSelected(private val fragment: IntentionSurveyRecordsFragment) : (Int) -> Unit {
     override fun invoke(position: Int) {
-        fragment.getLoadingStateView()?.showSuccess()
+        fragment.loadingStateView?.showSuccess()
         // Maps position 0 to no filter, 1 to state 2 and 2 to state 1. Other positions also clear
         // the filter.
         val voluntaryFilterState = when (position) {
@@ -15,11 +15,11 @@ internal class VoluntaryApplyFilterSelected(private val fragment: IntentionSurve
             2 -> 1
             else -> null
         }
-        fragment.setApplyFilterState(voluntaryFilterState)
-        // position indexes voluntaryApplyStateList directly, so it must lie within its bounds.
-        fragment.setApplyFilterValue(fragment.voluntaryApplyStateList[position])
+        fragment.applyFilterState = voluntaryFilterState
+        // position indexes applyFilterOptions directly, so it must lie within its bounds.
+        fragment.applyFilterValue = fragment.applyFilterOptions[position]
         (fragment as AndroidExtensionsBase).findViewByIdCached(fragment, R.id.tv_filter_voluntary_apply, TextView::class.java).text =
-            fragment.voluntaryApplyStateList[position]
+            fragment.applyFilterOptions[position]
         fragment.reloadList(false)
     }
 }

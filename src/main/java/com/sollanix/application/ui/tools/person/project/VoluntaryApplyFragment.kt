@@ -58,7 +58,7 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
         return ViewModelProvider(this).get(MyProjectViewModel::class.java)
     }
 
-    override fun getTargetViewId(): Int = R.id.cl_voluntary_apply
+    override val targetViewId: Int get() = R.id.cl_voluntary_apply
     override fun loadData() {
         loadIntentionRecords()
     }
@@ -99,7 +99,7 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
                 orgIds.add(it.id!!)
             }
             if (orgIds.size > 0)
-                viewModel.markInitialFilterRead(orgIds)
+                viewModel.initialFilterFlagRead(orgIds)
             findNavController().navigate(R.id.intentionSurveyDetailFragment, Bundle().apply {
                 putString("BUNDLE_KEY_PEOJECT_ID", projectId)
                 putString("BUNDLE_ORG_ID", it.studysiteId)
@@ -111,7 +111,7 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
                 putBoolean("BUNDLE_KEY_PEOJECT_ISREAD", true)
             })
         }
-        voluntaryApplyAdapter = VoluntaryApplyAdapter(mutableListOf(), click = orgClick, childClick = itemClick)
+        voluntaryApplyAdapter = VoluntaryApplyAdapter(mutableListOf(), onStudysiteClick = orgClick, onProjectClick = itemClick)
         requireView().findViewById<RecyclerView>(R.id.rcv_voluntary_apply).layoutManager =
             LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rcv_voluntary_apply).adapter = voluntaryApplyAdapter
@@ -141,14 +141,14 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
             if (loadMore == false) {
                 requireView().findViewById<RecyclerView>(R.id.rcv_voluntary_apply)
                     .scrollToPosition(0)
-                loadingStateView?.showLoadingState()
+                loadingStateView?.showLoading()
             }
             viewModel.loadSurveyRecords(projectId!!, state, 1, loadMore)
         }
     }
 
     fun loadProjectStatus() {
-        projectId?.let { viewModel.loadNoApplyInitialFilterStudysiteList(it) }
+        projectId?.let { viewModel.getNoApplyInitialFilterStudysiteList(it) }
     }
 
     private fun initFilterViews() {
@@ -157,7 +157,7 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
         requireView().findViewById<LinearLayout>(R.id.ll_filter_voluntary_apply)
             .clickDebounced {
                 StateFilterPopupWindow(context!!, stateFilter, voluntaryApplyStateList, onSelect = {
-                    loadingStateView?.showLoadingState()
+                    loadingStateView?.showLoading()
                     state = when (it) {
                         // The popup index and the server state are swapped: index 1 filters state
                         // 2 and index 2 filters state 1. Index 0 or any other index clears the
@@ -245,8 +245,8 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
         // The picker starts empty and is filled when the unapplied study site list arrives.
         popWindow = SelectOrgPopWindow(
             context = requireContext(),
-            initData = mutableListOf(),
-            selectClick = {
+            dataList = mutableListOf(),
+            onApply = {
                 DialogHelper.showLoading(requireContext(), "加载中...")
                 selectedCount = it.size
                 if (it.size > 100) {
@@ -261,7 +261,7 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
                     }
                 }
             },
-            skip = {
+            onEmptyClick = {
                 findNavController().navigate(R.id.preliminaryScreeningListFragment, Bundle().apply {
                     putString("BUNDLE_KEY_PEOJECT_ID", projectId)
                     // Project info is passed to the screening list as a Gson JSON string.
@@ -284,13 +284,13 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
                 var index: Int = -1
                 // index stays -1 when no row matches, and then nothing is updated. If several rows
                 // share the id, the last one wins.
-                voluntaryApplyAdapter?.items?.forEachIndexed { index1, velneRexBean ->
+                voluntaryApplyAdapter?.getItems()?.forEachIndexed { index1, velneRexBean ->
                     if (velneRexBean.id == orgIds[0]) {
                         index = index1
                     }
                 }
                 if (index > -1) {
-                    voluntaryApplyAdapter.items?.get(index)?.isRead = true
+                    voluntaryApplyAdapter.getItems()?.get(index)?.isRead = true
                     voluntaryApplyAdapter?.notifyItemChanged(index)
                 }
             }
@@ -307,7 +307,7 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
                     // Receives true when the page returned fewer items than pageSize.
                     refresh.setNoMoreData(it.items.size < viewModel.pageSize)
                 }
-            loadingStateView?.showContentState()
+            loadingStateView?.showContent()
         }
         viewModel.intentionSurveyCheck.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()

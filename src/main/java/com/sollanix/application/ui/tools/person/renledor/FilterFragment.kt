@@ -25,7 +25,7 @@ class FilterFragment(val renleDorBean: RenleDorBean, val imageBean: RenleDorImag
     override fun initData(bundle: Bundle?) {
         imageBean?.let {
             val ivImageFilter = v_filter
-            ivImageFilter.loadRenleDor(renleDorBean, imageBean, useCache = false)
+            ivImageFilter.loadRenleDor(renleDorBean, imageBean, enableCache = false)
         }
 
 
@@ -49,7 +49,7 @@ class FilterFragment(val renleDorBean: RenleDorBean, val imageBean: RenleDorImag
                     }
                     if (image != null) {
                         val ivImageFilter = v_filter
-                        ivImageFilter.loadRenleDor(renleDorBean, image, useCache = false)
+                        ivImageFilter.loadRenleDor(renleDorBean, image, enableCache = false)
                     }
                 }
             }

@@ -52,7 +52,7 @@ class ImageAdapter(val images: MutableList<RenleDorImageBean>, val onClick: (str
         notifyItemChanged(position)
     }
 
-    fun replaceAll(source: MutableList<RenleDorImageBean>) {
+    fun replaceAll(source: List<RenleDorImageBean>) {
         // If source is this same images list, clear() empties it and nothing is added back.
         images.clear()
         images.addAll(source)

@@ -36,7 +36,7 @@ class ImageCropFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() {
     private var fileMissing = false
     private val polygonState = PolygonView.State()
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         imageHelper = ScanFilterManager.getInstance(requireContext())
         // getInt returns 0 when the key is absent, so pageIndex is null only when arguments is
         // null. In that case the run block below never executes.
@@ -49,8 +49,8 @@ class ImageCropFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() {
                         renleDorImageBeanAllList!![pageIndex!!].pointsJson,
                         object : TypeToken<List<PointF>>() {}.type
                     ) ?: arrayListOf()
-                    requireView().findViewById<DocCropView>(R.id.v_crop).mOnFeedImageDoneListener =
-                        { _, cropPoints ->
+                    requireView().findViewById<DocCropView>(R.id.v_crop).feedImageDoneListener =
+                        DocCropView.OnFeedImageDoneListener { _, cropPoints ->
                             // 把最后一个点移到下标 2 的位置
                             if (cropPoints.size >= 4) {
                                 // Moves the last point to index 2 and keeps the size. For example,
@@ -152,7 +152,7 @@ class ImageCropFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() {
                                     // The event carries the whole RenleDorBean, whose page entry
                                     // was changed in place above.
                                     EventBus.getDefault().post(RefreshRenleDorBeanEvent(this@apply))
-                                    nav().popBackStack()
+                                    navController.popBackStack()
                                 }
                             }
                         }
@@ -162,11 +162,11 @@ class ImageCropFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() {
         }
     }
 
-    override val viewModel: RenleDorHomeViewModel
-        get() = ViewModelProvider(this)[RenleDorHomeViewModel::class.java]
+    override fun initViewModel(): RenleDorHomeViewModel =
+        ViewModelProvider(this)[RenleDorHomeViewModel::class.java]
 
-    override val layoutId: Int
-        get() = R.layout.fragment_image_crop
+    override fun getLayoutId(): Int =
+        R.layout.fragment_image_crop
 
     /**
      * This runs before super.onDestroyView() so that requireView() still returns the view being

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() {
     override fun getLayoutId() = R.layout.fragment_image_editor
-    override fun createViewModel(): RenleDorHomeViewModel {
+    override fun initViewModel(): RenleDorHomeViewModel {
         return ViewModelProvider(this)[RenleDorHomeViewModel::class.java]
     }
 
@@ -62,7 +62,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
     private lateinit var rotateColorNewPath: String
     private lateinit var rotateBlackNewPath: String
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Registered here and unregistered in onDestroyView, so the three @Subscribe handlers only
         // run while the view exists, always on the main thread.
         EventBus.getDefault().register(this)
@@ -371,7 +371,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
         // A missing key or missing arguments also differ from 2, so they take the first branch.
         val type = arguments?.getInt("scan_doc_type")
         if (type != 2) {
-            navigateAndPop(
+            popAndNavigate(
                 R.id.renleDorHomeFragment,
                 R.id.renleDorDetailFragment,
                 Bundle().apply {

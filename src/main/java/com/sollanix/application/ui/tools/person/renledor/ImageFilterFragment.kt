@@ -59,14 +59,14 @@ class ImageFilterFragment :
         return R.layout.fragment_image_filter
     }
 
-    override fun createViewModel(): RenleDorHomeViewModel {
+    override fun initViewModel(): RenleDorHomeViewModel {
         return ViewModelProvider(this)[RenleDorHomeViewModel::class.java]
     }
     /**
      * Keyed by cropOrignal. The values are filter codes: 0 original, 2 black, 5 color.
      */
     var filterTypes = mutableMapOf<String, Int>()
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         imageProcessor = ScanFilterManager.getInstance(requireContext())
         val imageCropIndex = arguments?.getInt("BUNDLE_KEY_IMAGE_CROP_INDEX")
         val data = arguments?.getParcelable<RenleDorBean?>("scan_doc_data")
@@ -154,7 +154,7 @@ class ImageFilterFragment :
                         EventBus.getDefault().post(RefreshRenleDorBeanEvent(it))
                     }
                     DialogHelper.dismiss()
-                    navController().popBackStack()
+                    navController.popBackStack()
                 }
             requireView().findViewById<CheckBox>(R.id.cb_all).isChecked =
                 it.isFilterAll
@@ -232,7 +232,7 @@ class ImageFilterFragment :
                 )
                 // The processed bitmap is saved and its path recorded before it is shown. A later
                 // refresh can then take the file branch.
-                val savedPath = MediaUtils.saveBitmap(bitmap, requireContext())
+                val savedPath = MediaUtils.saveBitmapToCache(bitmap, requireContext())
                val vm = RenleDorHomeViewModel()
                 vm.applyBlackFilter(renleDorBean!!, imageBean.orignal, savedPath)
                 // lifecycleScope runs on the main dispatcher, which the view update needs.

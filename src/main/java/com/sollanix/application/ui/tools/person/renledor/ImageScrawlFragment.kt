@@ -16,6 +16,7 @@ import com.sollanix.lylib.base.BaseViewModel
 import com.sollanix.lylib.common.clickWithDelay
 import com.sollanix.lylib.common.clickWithTrigger
 import com.noober.background.drawable.DrawableCreator
+import com.galromex.draw.DrawBoardView
 import kotlinx.android.synthetic.main.fragment_image_scrawl.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
@@ -31,6 +32,9 @@ class ImageScrawlFragment : BaseAppVmNoBindingFragment<BaseViewModel>() {
     private lateinit var selectedColorView: View
     private val colorViews = mutableMapOf<View, Int>()
     private var zoomScale = 1f
+
+    /** The draw board of fragment_image_scrawl. */
+    private val drawBoardView: DrawBoardView get() = requireView().findViewById(R.id.drawBoardView)
 
     override fun initViewModel(): BaseViewModel {
         return BaseViewModel()
@@ -84,11 +88,11 @@ class ImageScrawlFragment : BaseAppVmNoBindingFragment<BaseViewModel>() {
             drawBoardView.setOnZoomListener { scale, focus -> onZoomChanged(scale, focus) }
 
             iv_undo.clickWithTrigger {
-                drawBoardView.p()
+                drawBoardView.undo()
                 updateUndoRedoIcons()
             }
             iv_redo.clickWithTrigger {
-                drawBoardView.o()
+                drawBoardView.redo()
                 updateUndoRedoIcons()
             }
             bt_publish.clickWithTrigger {
@@ -96,11 +100,11 @@ class ImageScrawlFragment : BaseAppVmNoBindingFragment<BaseViewModel>() {
                 // 替换cropOrignal
                 val cropFile = File(imageBean.cropOrignal)
                 cropFile.run {
-                    // Each stored image is decoded again, passed to r, and the board's imageBitmap
-                    // is saved as a new cache file. The new path then replaces the old one in
-                    // imageBean.
+                    // Each stored image is decoded again, passed to drawOn, and the board's
+                    // imageBitmap is saved as a new cache file. The new path then replaces the old
+                    // one in imageBean.
                     val bitmap = BitmapFactory.decodeFile(this.path)
-                    drawBoardView.r(bitmap)
+                    drawBoardView.drawOn(bitmap)
                     val filePath = MediaUtils.saveBitmapToCache(drawBoardView.imageBitmap, requireContext())
                     // The decoded source is recycled only after the save has finished.
                     bitmap.recycle()
@@ -114,7 +118,7 @@ class ImageScrawlFragment : BaseAppVmNoBindingFragment<BaseViewModel>() {
                 if (!colorFilterOrignal.isNullOrEmpty() && File(colorFilterOrignal).exists()) {
                     File(colorFilterOrignal).run {
                         val bitmap = BitmapFactory.decodeFile(this.path)
-                        drawBoardView.r(bitmap)
+                        drawBoardView.drawOn(bitmap)
                         val filePath = MediaUtils.saveBitmapToCache(drawBoardView.imageBitmap, requireContext())
                         bitmap.recycle()
                         imageBean.colorFilterOrignal = filePath
@@ -130,7 +134,7 @@ class ImageScrawlFragment : BaseAppVmNoBindingFragment<BaseViewModel>() {
                 if (!blackFilterOrignal.isNullOrEmpty() && File(blackFilterOrignal).exists()) {
                     File(blackFilterOrignal).run {
                         val bitmap = BitmapFactory.decodeFile(this.path)
-                        drawBoardView.r(bitmap)
+                        drawBoardView.drawOn(bitmap)
                         val filePath = MediaUtils.saveBitmapToCache(drawBoardView.imageBitmap, requireContext())
                         bitmap.recycle()
                         imageBean.blackFilterOrignal = filePath
@@ -219,14 +223,14 @@ class ImageScrawlFragment : BaseAppVmNoBindingFragment<BaseViewModel>() {
 
     private fun updateUndoRedoIcons() {
         iv_undo.setImageResource(
-            if (drawBoardView.m()) {
+            if (drawBoardView.canUndo()) {
                 R.mipmap.ic_image_undo
             } else {
                 R.mipmap.ic_image_undo_disable
             }
         )
         iv_redo.setImageResource(
-            if (drawBoardView.l()) {
+            if (drawBoardView.canRedo()) {
                 R.mipmap.ic_image_redo
             } else {
                 R.mipmap.ic_image_redo_disable

@@ -13,7 +13,7 @@ import com.sollanix.application.bean.RenleDorImageBean
 
 class PhotoAdapter(
     private val context: Context,
-    private val renleDorBean: RenleDorBean, val images: MutableList<RenleDorImageBean>?,
+    private val renleDorBean: RenleDorBean, val images: List<RenleDorImageBean>?,
     private val spacing: Int, private val count: Int
 ) : RecyclerView.Adapter<PhotoAdapter.ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -71,7 +71,7 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
         renleDorBean = arguments?.getParcelable("scan_doc_data")
         refreshDocInfo()
         // 生成成功后跳转PDF详情
-        viewModel.generatedLiveData().observe(viewLifecycleOwner) {
+        viewModel.pdfUploadResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             ToastUtils.showToast("生成成功")
             EventBus.getDefault().post(RefreshRenleDorEvent())
@@ -141,14 +141,14 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
                 adapter = RenleDorDetailAdapter(
                     requireContext(),
                     it,
-                    it.renleDorImageBeanList,
-                    onItemClick = { position ->
+                    it.renleDorImageBeanList?.toMutableList(),
+                    onItemClickListener = { position ->
                         //点击图片预览
                         findNavController().navigate(R.id.renleDorImageDetailFragment, Bundle().apply {
                             putParcelable("scan_doc_data", renleDorBean)
                             putInt("scan_doc_type", position)
                         })
-                    }) {
+                    }, onDragFinished = {
                     // 重新保存图片列表
                     val time =
                         DateUtils.helper.getCurrentDate("yyyy-MM-dd HH:mm:ss")
@@ -157,8 +157,8 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
                     val box = BoxStoreHolder.boxStore.boxFor(RenleDorImageBean::class.java)
                     // All stored images of this document are removed before the adapter's list is
                     // written back, so re-saving after a drag never duplicates rows. The images
-                    // are re-inserted one by one in the adapter's current order, each with state
-                    // 5.
+                    // are re-inserted one by one in the adapter's current order, each keeping its
+                    // filter type.
                     box.remove(box.query(RenleDorImageBean_.parentId.equal(renleDorBean!!.parentId!!)).build()
                         .find())
                     adapter!!.images?.forEach {
@@ -167,7 +167,7 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
                                 parentId = it.parentId,
                                 path = it.path,
                                 orignal = it.orignal,
-                                state = 5,
+                                filterType = it.filterType,
                                 cropOrignal = it.cropOrignal,
                                 colorFilterOrignal = it.colorFilterOrignal,
                                 blackFilterOrignal = it.blackFilterOrignal
@@ -184,7 +184,7 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
                     val docBox = BoxStoreHolder.boxStore.boxFor(RenleDorBean::class.java)
                     docBox.put(renleDorBean!!)
                     EventBus.getDefault().post(RefreshRenleDorEvent())
-                }
+                })
                 requireView().findViewById<RecyclerView>(R.id.rv).adapter = adapter
                 //设置拖拽
                 val itemDragAndSwipeCallback: ItemDragTouchHelperCallback =
@@ -194,7 +194,7 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
             } else {
                 // Reached after a RefreshRenleDorDataEvent, where the bean may hold a new image
                 // list.
-                adapter!!.images = it.renleDorImageBeanList
+                adapter!!.updateImages(it.renleDorImageBeanList?.toMutableList())
             }
         }
     }
@@ -346,7 +346,7 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
                 dialog.dismiss()
             } else {
                 // A name already used by another document keeps the dialog open with a hint.
-                if (!viewModel.isNameUsed(rename)) {
+                if (!viewModel.hasRenleDorNamed(rename)) {
                     requireView().findViewById<TextView>(R.id.tv_title).text = rename
                     renleDorBean!!.name = rename
                     imm.hideSoftInputFromWindow(

@@ -147,8 +147,8 @@ class RenleDorFragment :
                 this,
                 false,
                 maxCount,
-                isCrop = false,
-                result = {
+                cropImage = false,
+                onSelected = {
                     // 显示加载状态
                     DialogHelper.showLoading(requireContext(), "加载中")
 
@@ -161,18 +161,18 @@ class RenleDorFragment :
                             val oldSize = oldFile.length()
                             CommonUtils.logDebug("===========选择图片大小" + (oldSize / 1024) + "K")
                             val croppedPath =
-                                MediaUtils.compressImageToCache(path, requireContext())
+                                MediaUtils.compressImageToCache(path!!, requireContext())
                             CommonUtils.logDebug(
                                 "===========" + croppedPath + "大小" + (File(
                                     croppedPath
                                 ).length() / 1024) + "K"
                             )
                             val imageBean = RenleDorImageBean(
-                                fileId = renleDorBean?.parentId ?: "",
-                                croppedPath = croppedPath,
-                                originalPath = croppedPath,
-                                sceneType = 5,
-                                effectPath = croppedPath // 初始时效果图与原图相同
+                                parentId = renleDorBean?.parentId ?: "",
+                                path = croppedPath,
+                                orignal = croppedPath,
+                                filterType = 5,
+                                cropOrignal = croppedPath // 初始时效果图与原图相同
                             )
                             newImages.add(imageBean)
                         }
@@ -307,7 +307,7 @@ class RenleDorFragment :
         }
     }
 
-    override fun createViewModel() =
+    override fun initViewModel() =
         ViewModelProvider(this)[RenleDorHomeViewModel::class.java]
 
 
@@ -320,7 +320,7 @@ class RenleDorFragment :
         imageListLayoutManager.scrollToPositionWithOffset(position, 0)
     }
 
-    override fun onFragmentCreated(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
         // 注册EventBus
         EventBus.getDefault().register(this)
@@ -397,8 +397,8 @@ class RenleDorFragment :
         cameraXHelper = CameraXHelper(
             context = requireContext(),
             lifecycleOwner = viewLifecycleOwner,
-            previewView = preview,
-            onRectDetected = { points, cw, ch ->
+            cameraPreview = preview,
+            listener = { points, cw, ch ->
                 if (points.isNotEmpty()) {
                     // The first non-empty contour result closes the initial loading dialog.
                     // Nulling it makes later detections skip this.
@@ -406,7 +406,7 @@ class RenleDorFragment :
                     loadingDialog = null
                 }
             },
-            onPictureTaken = { imgPath ->
+            takePicCallback = { imgPath ->
                 CommonUtils.logDebug(
                     "拍摄完成=========" + System.currentTimeMillis() + "  图大小：" + File(
                         imgPath
@@ -416,7 +416,7 @@ class RenleDorFragment :
                     // This stays null unless the filter runs. effectPath then falls back to
                     // croppedPath.
                     var originalPath: String? = null
-                    MediaUtils.cropImage(imgPath, rootView.context, result = { path, points ->
+                    MediaUtils.cropImage(imgPath, rootView.context, onComplete = { path, points ->
                         var croppedPath = path
                         val oldSize = File(path).length()
                         val time2 = System.currentTimeMillis()
@@ -447,12 +447,12 @@ class RenleDorFragment :
                         lifecycleScope.launch(Dispatchers.Main) {
                             val pointsJson = JsonUtils.toJson(points)
                             val imageBean = RenleDorImageBean(
-                                fileId = "",
-                                croppedPath = croppedPath,
-                                originalPath = imgPath,
-                                sceneType = 5,
-                                effectPath = originalPath ?: croppedPath,
-                                roi = pointsJson
+                                parentId = "",
+                                path = croppedPath,
+                                orignal = imgPath,
+                                filterType = 5,
+                                cropOrignal = originalPath ?: croppedPath,
+                                pointsJson = pointsJson
                             )
                             requireView().findViewById<TextView>(R.id.iv_next).visibility =
                                 View.VISIBLE

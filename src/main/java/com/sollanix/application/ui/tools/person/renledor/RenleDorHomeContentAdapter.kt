@@ -25,7 +25,7 @@ import com.noober.background.view.BLTextView
  */
 class RenleDorHomeContentAdapter(
     private val context: Context,
-    var list: List<RenleDorBean>,
+    var list: MutableList<RenleDorBean>,
     private var showCheckbox: Boolean = true,
     var multiSelect: Boolean = false,
     var onItemClick: ((Int) -> Unit)? = null,

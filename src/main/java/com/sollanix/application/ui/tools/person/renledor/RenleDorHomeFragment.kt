@@ -63,13 +63,13 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
 
     private lateinit var settingWindow: BasePopupWindow
 
-    override fun createViewModel(): RenleDorHomeViewModel {
+    override fun initViewModel(): RenleDorHomeViewModel {
         return ViewModelProvider(this)[RenleDorHomeViewModel::class.java]
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_scan_doc_home
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Stays in the loading state until the first result calls showContent.
         loadingStateView?.showLoading()
 
@@ -89,7 +89,7 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
         tabList.add(TabBean("全部"))
         tabList.add(TabBean("扫描文件"))
         tabList.add(TabBean("PDF文件"))
-        tabAdapter = RenleDorHomeTabAdapter(tabList, onItemClick = { position->
+        tabAdapter = RenleDorHomeTabAdapter(tabList, onTabClick = { position->
             tabAdapter.selectedPosition = position
             if (position==0){
                 // Each tab shows its own total: pageTotal for tab 0, localCount for tab 1 and
@@ -359,13 +359,13 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
     /**
      * Data loading is driven by this fragment's own calls and observers.
      */
-    override fun getShouldObserveData(): Boolean = false
+    override fun shouldObserveData(): Boolean = false
     /**
      * Reloads the currently selected tab.
      */
     override fun loadData() { reloadData() }
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.fl
     }
 

@@ -36,7 +36,7 @@ class RenleDorHomeViewModel : BaseViewModel() {
     var pageSize: Int = 20
         private set
     val renleDorListResult =
-        MutableResult<List<RenleDorBean>>()
+        MutableResult<MutableList<RenleDorBean>>()
     val loadMoreListResult =
         MutableResult<List<RenleDorBean>>()
     val pdfUploadResult = MutableResult<RenleDorBean>()
@@ -71,7 +71,7 @@ class RenleDorHomeViewModel : BaseViewModel() {
     /**
      * 加载列表
      */
-    fun loadRenleDorList(index: Int? = 0, isLoadMore: Boolean? = null, size: Int? = pageSize) {
+    fun loadScanDocs(index: Int? = 0, isLoadMore: Boolean? = null, size: Int? = pageSize) {
         launch {
             when (index) {
                 0 -> {

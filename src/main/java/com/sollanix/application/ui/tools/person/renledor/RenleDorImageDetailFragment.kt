@@ -61,7 +61,7 @@ class RenleDorImageDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
     private fun findCurrentImage(): RenleDorImageBean {
         // Re-queries the document so the filter type and filter paths are current rather than
         // those from the arguments, then replaces the cached renleDor.
-        val renleDor = viewModel.queryRenleDor(this.renleDor!!)
+        val renleDor = viewModel.findRenleDorByParentId(this.renleDor!!)
         this.renleDor = renleDor
         val imageList = renleDor?.renleDorImageBeanList
         if (imageList != null) {

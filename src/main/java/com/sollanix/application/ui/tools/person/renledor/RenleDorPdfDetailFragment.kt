@@ -37,19 +37,19 @@ import app.popup.PdfDetailMorePopup
 import app.popup2.BasePopupWindow
 import app.util.ToastUtils
 import app.binding.CustomLoadingState
-import c1.a
-import c1.b
+import loadstate.LoadService
+import loadstate.LoadingHost
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.regex.Pattern
 
-class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>(), OnPageChangeListener, b {
+class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>(), OnPageChangeListener, LoadingHost {
     override fun getLayoutId(): Int {
         return R.layout.fragment_scan_doc_pdf_detail
     }
-    private lateinit var loadingStateView: a
+    private lateinit var loadingStateView: LoadService
     private var renleDor: RenleDorBean? = null
     private var nameView: TextView? = null
     private var pendingName: String? = null
@@ -146,15 +146,15 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
             // the title, the local file and renleDor.
             pendingName = name
             pendingFileName = finalName
-            viewModel.uploadPdf(renleDor!!.path!!, name)
+            viewModel.renamePdf(renleDor!!.path!!, name)
             manager.hideSoftInputFromWindow(edtInput.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             dialog.dismiss()
         }
         dialog.setContentView(view)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        loadingStateView.r()
+    override fun initData(savedInstanceState: Bundle?) {
+        loadingStateView.showLoading()
         requireView().findViewById<BLButton>(R.id.bt_right).visibility = View.GONE
         requireView().findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
         renleDor = arguments?.getParcelable("scan_doc_data")
@@ -180,13 +180,13 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
                     // The menu stays disabled while the file downloads and is enabled again when
                     // downloadResult reports true.
                     requireView().findViewById<ImageView>(R.id.iv_right).isEnabled = false
-                    loadingStateView.i(
+                    loadingStateView.addState(
                         CustomLoadingState(
                             "正在下载...",
                             "PDF正在下载中,请等待..."
                         )
                     )
-                    loadingStateView.t("CUSTOM_LOADING")
+                    loadingStateView.showWithConvertor("CUSTOM_LOADING")
                     viewModel.downloadPdf(
                         requireContext(),
                         WebUrlUtils.getFullUrl(it.path),
@@ -199,7 +199,7 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
                         // a missing view.
                         if (this@RenleDorPdfDetailFragment.view?.findViewById<TextView>(R.id.tv_title) != null) {
                             loadPdf(file)
-                            loadingStateView.l()
+                            loadingStateView.showContent()
                         }
                     }, 1000)
                 }
@@ -217,7 +217,7 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
                 }
                 loadPdf(File(context!!.filesDir.absolutePath, fileName))
             } else {
-                loadingStateView.p()
+                loadingStateView.showError()
             }
         }
         viewModel.pdfUploadResult.observe(viewLifecycleOwner) {
@@ -267,11 +267,11 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
     /**
      * Re-runs the download for the current document. It does nothing when renleDor is null.
      */
-    override fun d() {
+    override fun onReload() {
         downloadPdf()
     }
 
-    override fun createViewModel(): RenleDorHomeViewModel {
+    override fun initViewModel(): RenleDorHomeViewModel {
         return ViewModelProvider(this).get(RenleDorHomeViewModel::class.java)
     }
 
@@ -282,7 +282,7 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
     ): View {
         // loadingStateView is a lateinit set only here. Every later use relies on this having run.
         return super.onCreateView(inflater, container, savedInstanceState)!!.apply {
-            loadingStateView = a(findViewById(R.id.cl)).apply {
+            loadingStateView = LoadService(findViewById(R.id.cl)).apply {
                 setOnReloadListener(this@RenleDorPdfDetailFragment)
             }
         }
@@ -375,7 +375,7 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
             .pageFling(false)
             .nightMode(false)
             .load()
-        loadingStateView.l()
+        loadingStateView.showContent()
     }
 
     /** 分享PDF文件 */

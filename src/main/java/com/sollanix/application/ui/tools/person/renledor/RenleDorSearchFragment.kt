@@ -91,9 +91,9 @@ class RenleDorSearchFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
 
         contentAdapter = RenleDorHomeContentAdapter(
             context = requireContext(),
-            data = filteredDocs,
-            isSelectMode = false,
-            listener = { position_ ->
+            list = filteredDocs,
+            showCheckbox = false,
+            onItemClick = { position_ ->
                 DateUtils.hideKeyboard(activity!!)
                 val bean = filteredDocs[position_]
                 val nav = findNavController()
@@ -116,13 +116,13 @@ class RenleDorSearchFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
     }
 
 
-    override fun getTargetViewId(): Int? {
+    override val targetViewId: Int? get() {
         return R.id.cl
     }
 
     override fun loadData() {
         // A single page of up to 1000 docs; search only covers what this returns.
-        viewModel.loadScanDocs(pageSize = 1000)
+        viewModel.loadScanDocs(size = 1000)
     }
 
     override fun initViewModel(): RenleDorHomeViewModel {
@@ -130,7 +130,7 @@ class RenleDorSearchFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
     }
 
     private fun observeData() {
-        viewModel.getRenleDorList().observe(viewLifecycleOwner) { data ->
+        viewModel.renleDorListResult.observe(viewLifecycleOwner) { data ->
             allDocs.clear()
             data?.let {
                 // newest first
@@ -149,14 +149,14 @@ class RenleDorSearchFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
                 )
             }
             // Shown even when data is null.
-            getLoadingStateView()?.showContentView()
+            loadingStateView?.showContent()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun load(bean: RefreshRenleDorEvent) {
         requireView().findViewById<RecyclerView>(R.id.rv).scrollToPosition(0)
-        viewModel.loadScanDocs(pageSize = 1000)
+        viewModel.loadScanDocs(size = 1000)
     }
 
     private fun focusSearchInput(inputManager: InputMethodManager) {

@@ -182,7 +182,7 @@ class RenleDorSelectFragment : BaseVmNoBindingFragment<RenleDorHomeViewModel>() 
                 confirmAction = {
                     DialogHelper.showLoading(requireContext(),"删除中",false)
                     viewModel.deletePdf(
-                        localPath = selectedDocs[0].path!!
+                        path = selectedDocs[0].path!!
                     )
                 }
             )
@@ -204,7 +204,7 @@ class RenleDorSelectFragment : BaseVmNoBindingFragment<RenleDorHomeViewModel>() 
                 // The UI refresh and dismiss are passed as this call's trailing callback. When no
                 // docs remain, they run directly instead.
                 viewModel.deletePdf(
-                    localPath = selectedDocs[0].path!!,
+                    path = selectedDocs[0].path!!,
                 ) {
                     renamingBean= selectedDocs[0]
                     updateBottomBar()
@@ -378,7 +378,7 @@ class RenleDorSelectFragment : BaseVmNoBindingFragment<RenleDorHomeViewModel>() 
             newName= inputName
             newFileName= listName
             viewModel.renamePdf(
-                localPath = bean.path!!,
+                path = bean.path!!,
                 name = inputName
             )
             inputMethodManager.hideSoftInputFromWindow(etInput.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

@@ -114,7 +114,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
         // Runs after the PDF is registered. When the returned bean is marked renamed, the local
         // file is moved to that name and pdfBaseName follows it. The rename dialog then opens with
         // the current name.
-        viewModel.beanLiveData.observe(viewLifecycleOwner) {
+        viewModel.pdfUploadResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             if (it!=null){
                 if (it.isRename){
@@ -141,7 +141,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
         // Runs after a rename succeeds. The file on disk is moved while pdfBaseName still holds
         // the old name, which is needed to find it. Only then does pdfBaseName switch to the new
         // name and the renamed file get shared.
-        viewModel.statusLiveData.observe(viewLifecycleOwner) {
+        viewModel.renamePdfResult.observe(viewLifecycleOwner) {
             //隐藏键盘
             inputMethodManager?.hideSoftInputFromWindow(editText?.windowToken,InputMethodManager.HIDE_NOT_ALWAYS)
             renameDialog?.dismiss()
@@ -168,7 +168,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
      */
     private fun refreshSelectList() {
         //主动刷新列表
-        renleDorBean = viewModel.updateRenleDor(renleDorBean!!)
+        renleDorBean = viewModel.findRenleDorByParentId(renleDorBean!!)
         //按原始路径从刷新后的列表中取出选中项
         tempSelectList.clear()
         for (item in selectList) {
@@ -272,8 +272,8 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
                                 view?.keepScreenOn=false
 
                                 DialogHelper.showLoading(requireContext(),"正在生成...",false)
-                                viewModel.generatePdf(bitmapList.size.toString(),path!!){
-                                    // The generated PDF in filesDir is removed once generatePdf
+                                viewModel.uploadPdf(bitmapList.size.toString(),path!!){
+                                    // The generated PDF in filesDir is removed once uploadPdf
                                     // calls back.
                                     val resultFile = File(BaseApp.getInstance().filesDir.absolutePath + File.separator + "$pdfBaseName.pdf")
                                     //删除本地pdf文件
@@ -446,7 +446,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
         if (rv.adapter == null) {
             rv.layoutManager = GridLayoutManager(requireContext(), 3)
             adapter =
-                RenleDorDetailAdapter(requireContext(), renleDorBean!!, renleDorBean!!.renleDorImageBeanList,
+                RenleDorDetailAdapter(requireContext(), renleDorBean!!, renleDorBean!!.renleDorImageBeanList?.toMutableList(),
                     true, { pos: Int ->
                         //对应项置反
                         adapter?.images?.get(pos)?.isSelect=!adapter?.images?.get(pos)?.isSelect!!
@@ -467,7 +467,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
                     })
             rv.adapter = adapter
         } else {
-            adapter!!.images = renleDorBean!!.renleDorImageBeanList
+            adapter!!.updateImages(renleDorBean!!.renleDorImageBeanList?.toMutableList())
         }
     }
 
@@ -586,7 +586,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
 
             //按钮禁用
             confirmButton?.isEnabled=false
-            viewModel.renameRenleDor(bean!!.path!!,text){
+            viewModel.renamePdf(bean!!.path!!,text){
                 ToastUtils.showToast(it.toString())
                 //按钮启用
                 confirmButton?.isEnabled=true

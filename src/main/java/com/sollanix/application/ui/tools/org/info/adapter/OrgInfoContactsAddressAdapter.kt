@@ -84,7 +84,7 @@ class OrgInfoContactsAddressAdapter(
         return item.address.isNullOrEmpty() && !item.imagePath.isNullOrEmpty()
     }
 
-    override fun onBindItemHolder(itemView: View, position: Int, itemData: OfficeAddress) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: OfficeAddress) {
         // 地址
         itemView.findViewById<CountEditText>(R.id.et_address).run {
             setText1(itemData.address)
@@ -139,7 +139,7 @@ class OrgInfoContactsAddressAdapter(
             singleClick {
                 if (itemData.imagePath.isNullOrEmpty()) {
                     // 未选图片时选择一张图片
-                    MediaUtils.selectMedia(fragment, false, 1, isCrop = false) { uris ->
+                    MediaUtils.selectMedia(fragment, false, 1, cropImage = false) { uris ->
                         val path = UriPathResolver.resolvePath(fragment.requireContext(), uris[0])
                         // The picked image is kept only if the resolved path points to an existing
                         // file; otherwise the row stays unchanged. The views are updated directly

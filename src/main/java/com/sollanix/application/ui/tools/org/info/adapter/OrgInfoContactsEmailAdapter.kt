@@ -74,7 +74,7 @@ class OrgInfoContactsEmailAdapter(
         } else !item.remark.isNullOrEmpty()
     }
 
-    override fun onBindItemHolder(itemView: View, position: Int, itemData: Email) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: Email) {
         // 机构邮箱
         itemView.findViewById<CountEditText>(R.id.et_email).run {
             setText1(itemData.email)

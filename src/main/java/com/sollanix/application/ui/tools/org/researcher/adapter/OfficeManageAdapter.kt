@@ -26,7 +26,7 @@ class OfficeManageAdapter(
         emptyView.setOnSafeClickListener { onEmptyClick?.invoke() }
     }
 
-    override fun convertItem(itemView: View, i: Int, itemData: OfficeDetailBean) {
+    override fun onBindItemView(itemView: View, i: Int, itemData: OfficeDetailBean) {
         itemView.apply {
             tv_name.text = itemData.name
             iv_logo.loadImage(context, itemData.avatar, placeholder = R.mipmap.ic_default_office_logo)

@@ -24,7 +24,7 @@ class ResearcherSettledOrNotAdapter(
         }
     }
 
-    override fun convertItem(itemView: View, i: Int, itemData: ResearcherBean) {
+    override fun onBindItemView(itemView: View, i: Int, itemData: ResearcherBean) {
         itemData.apply {
             itemView.apply {
                 iv_settled.visibility = if (isSettled) View.VISIBLE else View.GONE

@@ -16,7 +16,7 @@ import com.sollanix.lylib.view.CountEditText
  * Editable list of text rows. At most one empty row is flagged with an error at a time.
  */
 class OrgFavorableAdapter(
-    private val items: MutableList<OrgFavorableBean>,
+    items: MutableList<OrgFavorableBean>,
     private val onDeleteListener: ((current: Int) -> Unit)? = null,
 ) : BaseSimpleRecyclerAdapter<OrgFavorableBean>(R.layout.item_org_favorable, items) {
 
@@ -25,9 +25,9 @@ class OrgFavorableAdapter(
      */
     private var selectedPosition = -1
 
-    override fun onItemToggled(bean: OrgFavorableBean, isSelected: Boolean) {
+    override fun addData(bean: OrgFavorableBean?, isSelected: Boolean) {
         selectedPosition = -1
-        super.onItemToggled(bean, isSelected)
+        super.addData(bean, isSelected)
     }
 
     // 检查是否所有 EditText 都为空
@@ -54,7 +54,7 @@ class OrgFavorableAdapter(
         return false
     }
 
-    override fun bindItem(itemView: View, position: Int, itemData: OrgFavorableBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: OrgFavorableBean) {
         itemView.findViewById<CountEditText>(R.id.et_favorable).run {
             setText1(itemData.text)
             addTextWatcher(object : TextWatcher {

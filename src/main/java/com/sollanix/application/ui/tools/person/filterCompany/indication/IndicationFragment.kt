@@ -55,11 +55,11 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
      * duplicates. Unselecting removes every entry with that code.
      */
     private val adapter = IndicationAdapter(
-        indicationList = mutableListOf(),
-        selectListener = {
+        list = mutableListOf(),
+        onAdd = {
             indicationList.add(0, it)
         },
-        unSelectListener = {
+        onRemove = {
             indicationList.removeIf { io ->
                 io.code == it.code
             }
@@ -77,7 +77,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
         loadIndications()
     }
 
-    override fun getTargetViewId(): Int = R.id.srf_indication
+    override val targetViewId: Int get() = R.id.srf_indication
 
     override fun loadData() {
         loadIndications()
@@ -100,8 +100,8 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
         // The keyword is read fresh on every load, so refresh and load-more keep the current
         // filter.
         val keyword = requireView().findViewById<ClearEditText>(R.id.et_search).text.toString().trim()
-        adapter.setSearchKeyword(keyword)
-        getViewModel().getIndicationList(
+        adapter.keyword = keyword
+        viewModel.getIndicationList(
             parentCode = indicationCode,
             name = keyword,
             currentPage = pageNumber,
@@ -112,7 +112,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
     private fun observeViewModel() {
         // Entries already in indicationList are marked isAdd, matched by code, before reaching the
         // adapter. That way a reopened or searched level shows earlier picks.
-        getViewModel().getIndicationResult().observe(this) {
+        viewModel.getIndicationResult().observe(this) {
             // 设置选中状态
             indicationList.forEach { bean ->
                 it.items.forEach { select ->
@@ -195,7 +195,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
         requireView().findViewById<RecyclerView>(R.id.rv_indication).adapter = adapter
         // Only items that aren't bottom level open a nested level. A bottom-level tap does nothing
         // here.
-        adapter.setOnItemClickListener(listener = { itemView, position ->
+        adapter.setOnItemClickListener(onItemClickListener = { itemView, position ->
             val item = adapter.getItems()?.get(position)
             if (item?.isBottomLevel == false) {
                 navController.navigate(
@@ -258,7 +258,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
     fun refreshIndicationList(
         bean: RefreshIndication
     ) {
-        indicationList = bean.indicationList
+        indicationList = bean.indicationList.toMutableList()
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLButton
 import views.ViewFinder
 
-class ResearchProductAdapter(list: List<ResearchProductBean>,
+class ResearchProductAdapter(list: MutableList<ResearchProductBean>,
                              private val onAddClick: ((ResearchProductBean) -> Unit)?,
                              private val onRemoveClick: ((ResearchProductBean) -> Unit)?) :
     BaseSimpleRecyclerAdapter<ResearchProductBean>(R.layout.item_research_product,list) {
@@ -22,15 +22,15 @@ class ResearchProductAdapter(list: List<ResearchProductBean>,
      */
     var searchKeyword: String? = null
 
-    override fun bindItemView(holder: View, position: Int, item: ResearchProductBean) {
+    override fun onBindItemView(holder: View, position: Int, item: ResearchProductBean) {
         ViewFinder.findView(holder, R.id.tv_name, TextView::class.java).text = item.name
         // Rows are recycled, so both branches set the visibility of the button and the arrow.
         // Otherwise a row could keep the other layout.
-        if (item.isBottomLevel()) {
+        if (item.isBottomLevel) {
             ViewFinder.findView(holder, R.id.bbt_right, BLButton::class.java).visibility = View.VISIBLE
             ViewFinder.findView(holder, R.id.iv_arrow, ImageView::class.java).visibility = View.GONE
             // A null flag counts as not added, so such items show the add button.
-            if (item.isAdd() == true) {
+            if (item.isAdd == true) {
                 ViewFinder.findView(holder, R.id.bbt_right, BLButton::class.java).text = "已添加"
                 ViewFinder.findView(holder, R.id.bbt_right, BLButton::class.java).setTextColor(ViewFinder.findView(holder, R.id.bbt_right, BLButton::class.java).context.resources.getColor(R.color.c999999))
                 // The background is rebuilt on each bind, with 16dp corners converted to pixels
@@ -58,12 +58,12 @@ class ResearchProductAdapter(list: List<ResearchProductBean>,
         ViewFinder.findView(holder, R.id.bbt_right, BLButton::class.java).onSingleClick {
             // The callback runs before the flag flips, so onRemoveClick and onAddClick still see
             // the item's old state.
-            if (item.isAdd() == true) {
+            if (item.isAdd == true) {
                 onRemoveClick?.invoke(item)
-                item.setAdd(false)
+                item.isAdd = false
             } else {
                 onAddClick?.invoke(item)
-                item.setAdd(true)
+                item.isAdd = true
             }
             // Rebinding this row redraws the button text, color and background from the new flag.
             // The position is the one captured when the row was bound.

@@ -78,12 +78,12 @@ class ResearchProductAddFragment : BaseLoadFragment<ResearchProductViewModel>(),
         // Paired with the unregister in onDestroyView, so events arrive only while the view
         // exists.
         EventBus.getDefault().register(this)
-        initViews()
+        initView()
         observeProducts()
         loadProducts()
     }
 
-    override fun getTargetViewId(): Int = R.id.srf_productAdd
+    override val targetViewId: Int get() = R.id.srf_productAdd
 
     override fun loadData() {
         loadProducts()
@@ -106,12 +106,12 @@ class ResearchProductAddFragment : BaseLoadFragment<ResearchProductViewModel>(),
             page + 1
         } else 0
         val keyword = requireView().findViewById<ClearEditText>(R.id.et_search).text.toString().trim()
-        adapter.setSearchKeyword(keyword)
+        adapter.searchKeyword = keyword
         viewModel.getResearchProduct(
-            productCode = productCode,
-            keyword = keyword,
-            page = page,
-            loadMore = isLoadMore
+            parentCode = productCode,
+            name = keyword,
+            currentPage = page,
+            isLoadMore = isLoadMore
         )
     }
 
@@ -143,7 +143,7 @@ class ResearchProductAddFragment : BaseLoadFragment<ResearchProductViewModel>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshProductList(bean: RefreshResearchProduct) {
         // The posted list replaces the selection outright rather than being merged.
-        productList = bean.productList
+        productList = bean.productList.toMutableList()
     }
 
     /**
@@ -185,7 +185,7 @@ class ResearchProductAddFragment : BaseLoadFragment<ResearchProductViewModel>(),
         }
     }
 
-    private fun initViews() {
+    private fun initView() {
         requireView().findViewById<TextView>(R.id.tv_title).text = productTitle
         // Selection handed down by the previous level; a missing argument or a JSON null leaves it
         // empty.
@@ -221,7 +221,7 @@ class ResearchProductAddFragment : BaseLoadFragment<ResearchProductViewModel>(),
         requireView().findViewById<SmartRefreshLayout>(R.id.srf_productAdd).setOnRefreshLoadMoreListener(this)
         requireView().findViewById<RecyclerView>(R.id.rv_productAdd).adapter = adapter
         adapter.setOnItemClickListener { itemView, position ->
-            val productBean = adapter.dataList?.get(position)
+            val productBean = adapter.items?.get(position)
             // Non-bottom levels open this same screen for the children, carrying the current
             // selection as JSON and the same mode flag, so picks survive across levels.
             if (productBean != null && !productBean.isBottomLevel) {//不是最末级

@@ -16,7 +16,7 @@ class ResearchProductFilterAdapter(
     private val onRemove: (position: Int) -> Unit
 ) : BaseSimpleRecyclerAdapter<ResearchProductBean>(R.layout.item_indication_filter, list) {
 
-    override fun onBindItem(itemView: View, position: Int, itemData: ResearchProductBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: ResearchProductBean) {
         //名称
         itemView.findViewById<TextView>(R.id.tv_name).text = itemData.name
         // Close passes the position from this bind; the removal itself is left to onRemove.

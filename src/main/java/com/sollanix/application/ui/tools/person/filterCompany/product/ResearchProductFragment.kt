@@ -66,12 +66,12 @@ class ResearchProductFragment : BaseLoadBindingFragment<FragmentResearchProductB
 
     override fun initData(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this@ResearchProductFragment)
-        initViews()
+        initView()
         observeViewModel()
         loadInitialProducts()
     }
 
-    private fun initViews() {
+    private fun initView() {
         // This is the JSON list of already selected products from the caller. A null parse result
         // leaves productList empty.
         val list = arguments?.getString("bundle_product_list")
@@ -230,7 +230,7 @@ class ResearchProductFragment : BaseLoadBindingFragment<FragmentResearchProductB
         val code = tabItems!![selectedTab].code
         // The trimmed keyword is passed to the adapter too, so it matches the request.
         val keyword = requireView().findViewById<ClearEditText>(R.id.et_search).text.toString().trim()
-        adapter.setSearchKeyword(keyword)
+        adapter.searchKeyword = keyword
         viewModel.getResearchProduct(code, keyword, page, loadMore)
     }
 
@@ -256,7 +256,7 @@ class ResearchProductFragment : BaseLoadBindingFragment<FragmentResearchProductB
     fun refreshProductList(bean: RefreshResearchProduct) {
         // This keeps the posted list itself, so the adapter callbacks now change the list held by
         // the event.
-        productList = bean.productList
+        productList = bean.productList as MutableList<ResearchProductBean>
     }
 
     ///*********************  tab & refresh click ******************************/
