@@ -75,12 +75,12 @@ class AuditPopup(
         cbAll.setOnClickListener {
             // Clears then refills the checked list so it holds every permission when the box is
             // ticked and none otherwise.
-            adapter.getCheckedPermissions().clear()
-            adapter.getAllPermissions().forEach {
-                it.setGranted(cbAll.isChecked)
+            adapter.selectedList.clear()
+            adapter.displayList.forEach {
+                it.granted = cbAll.isChecked
             }
             if (cbAll.isChecked)
-                adapter.getCheckedPermissions().addAll(adapter.getAllPermissions())
+                adapter.selectedList.addAll(adapter.displayList)
             adapter.notifyDataSetChanged()
         }
         btAuditAccept.setOnClickListener {
@@ -112,7 +112,7 @@ class AuditPopup(
             // Dismisses before calling onSave; the permission list is passed whether or not
             // isAccept is true.
             this.dismiss()
-            onSave(isAccept,adapter.getSelectedPermissions())
+            onSave(isAccept,adapter.getSelectedItems())
         }
         this.contentView = view
     }

@@ -74,8 +74,8 @@ public class AnswerDetailContentAreaBindingImpl extends AnswerDetailContentAreaB
         setContainedBinding(this.authorArea);
         this.commentList.setTag(null);
         this.likeCount.setTag(null);
-        this.contentText.setTag(null);
-        this.creationTimeText.setTag(null);
+        this.collectCount.setTag(null);
+        this.followCount.setTag(null);
         setRootTag(root);
         // Starts with everything pending so the first executeBindings fills every view.
         invalidateAll();
@@ -398,9 +398,9 @@ public class AnswerDetailContentAreaBindingImpl extends AnswerDetailContentAreaB
             this.authorArea.setShowCertification(anonymous);
             app.adapter2.BindingAdapters.bindGalleryShow(this.commentList, imageInfos, Boolean.TRUE, null);
             TextViewBindingAdapter.setText(this.likeCount, ipRegionText);
-            this.contentText.setVisibility(contentVisibility);
-            AcceptContentAdapter.bindAcceptContent(this.contentText, content, accepted);
-            BindingAdapters.bindTimeToMMdd(this.creationTimeText, creationTime);
+            this.collectCount.setVisibility(contentVisibility);
+            AcceptContentAdapter.bindAcceptContent(this.collectCount, content, accepted);
+            BindingAdapters.bindTimeToMMdd(this.followCount, creationTime);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.authorArea.setSelf(followed);

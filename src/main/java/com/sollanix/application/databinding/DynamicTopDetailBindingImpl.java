@@ -210,7 +210,7 @@ public class DynamicTopDetailBindingImpl extends DynamicTopDetailBinding impleme
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Ids 1 and 2 both open the creator's home via getCreatorId, not the author id bound to
         // the views. A null handler or detail turns any click into a no-op.
         if (sourceId == 1) {

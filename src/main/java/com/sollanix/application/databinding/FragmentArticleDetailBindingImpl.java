@@ -90,12 +90,12 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
             , (com.sollanix.application.view.TopicView) bindings[13]
             );
         // Clears the tags that were used to locate these views while mapping.
-        this.rootLayout.setTag(null);
+        this.rootbottom.setTag(null);
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
         this.titleText2 = (android.widget.TextView) bindings[1];
         this.titleText2.setTag(null);
-        this.titleText.setTag(null);
+        this.tvAnswerCount.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass sets both texts.
         invalidateAll();
@@ -228,8 +228,8 @@ public class FragmentArticleDetailBindingImpl extends FragmentArticleDetailBindi
             // A fixed prefix is followed by either the region itself or a fixed fallback.
             ipRegionText = "\u6765\u81ea" + ((ipRegionUnknown) ? ("\u672a\u77e5") : (articleIpRegion));
             TextViewBindingAdapter.setText(this.titleText2, pageTitle);
-            // titleText2 gets the page title and titleText gets the region line.
-            TextViewBindingAdapter.setText(this.titleText, ipRegionText);
+            // titleText2 gets the page title and tvAnswerCount gets the region line.
+            TextViewBindingAdapter.setText(this.tvAnswerCount, ipRegionText);
         }
     }
 }

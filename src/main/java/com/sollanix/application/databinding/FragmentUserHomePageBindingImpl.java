@@ -122,7 +122,7 @@ public class FragmentUserHomePageBindingImpl extends FragmentUserHomePageBinding
         // Clears the tags once the views are mapped to slots, so the layout tags are not kept on
         // the views.
         this.focusButton.setTag(null);
-        this.clInfo.setTag(null);
+        this.relativeContainer.setTag(null);
         this.backgroundImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -133,7 +133,7 @@ public class FragmentUserHomePageBindingImpl extends FragmentUserHomePageBinding
         this.followLayout.setTag(null);
         this.nicknameText.setTag(null);
         this.locationText.setTag(null);
-        this.tvAge.setTag(null);
+        this.ageText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings fills every bound view.
         invalidateAll();
@@ -545,7 +545,7 @@ public class FragmentUserHomePageBindingImpl extends FragmentUserHomePageBinding
             BindingAdapters.bindImgUrl(this.backgroundImage, userAvatar, false);
             BindingAdapters.bindCertificated(this.locationText, userCertificated);
             TextViewBindingAdapter.setText(this.locationText, userNickName);
-            TextViewBindingAdapter.setText(this.tvAge, userNickName);
+            TextViewBindingAdapter.setText(this.ageText, userNickName);
         }
         if ((dirtyFlags & 0x33L) != 0) {
             TextViewBindingAdapter.setText(this.nicknameText, currentTypeTitleWithCount);

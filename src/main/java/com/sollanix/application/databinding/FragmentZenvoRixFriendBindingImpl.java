@@ -124,7 +124,7 @@ public class FragmentZenvoRixFriendBindingImpl extends FragmentZenvoRixFriendBin
 
     public void setViewModel(@Nullable ZenvoRixViewModel ViewModel) {
         // Only stores the reference. No rebind is requested.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -440,7 +440,7 @@ public class ItemAnswerContentInQuestionDetailBindingImpl extends ItemAnswerCont
 
     // click callbacks, dispatched by listener id
     @Override
-    public final void onClick(int index, View view) {
+    public final void _internalCallbackOnClick(int index, View view) {
         // The ids match the listeners set in executeBindings: 1 is the author area root, 2 the
         // answer layout, 3 the comment text, 4 the action text. Fields are read at click time, so
         // a click sees the latest setter value even before a rebind runs.

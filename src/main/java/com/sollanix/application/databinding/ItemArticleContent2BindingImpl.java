@@ -350,7 +350,7 @@ public class ItemArticleContent2BindingImpl extends ItemArticleContent2Binding i
 
     // click callbacks, dispatched by listener id
     @Override
-    public final void onClick(int index, View view) {
+    public final void _internalCallbackOnClick(int index, View view) {
         // Id 1 is the root layout and id 2 the topic view. Fields are read at click time.
         switch (index) {
             case 1: {

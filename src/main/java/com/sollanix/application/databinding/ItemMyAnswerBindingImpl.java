@@ -231,7 +231,7 @@ public class ItemMyAnswerBindingImpl extends ItemMyAnswerBinding implements Clic
   }
   // callback impls
   @Override
-  public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // Fields are copied to locals so a concurrent setter cannot null them between the check and
     // the use. Neither handler runs unless both clickHandler and answerBean are non-null; the id
     // passed on may still be null.

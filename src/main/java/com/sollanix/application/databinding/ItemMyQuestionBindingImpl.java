@@ -76,12 +76,12 @@ public class ItemMyQuestionBindingImpl extends ItemMyQuestionBinding implements 
         this.mboundView0 = (BLConstraintLayout) bindings[0];
         // Clearing these tags removes the markers used to locate the views once mapping is done.
         this.mboundView0.setTag(null);
-        this.mainlyRecyclerView.setTag(null);
-        this.tvCompany.setTag(null);
-        this.tvDelete.setTag(null);
-        this.titleTv.setTag(null);
-        this.questionTv.setTag(null);
-        this.timeTv.setTag(null);
+        this.commentList.setTag(null);
+        this.nameView.setTag(null);
+        this.countView.setTag(null);
+        this.titleView.setTag(null);
+        this.contentView.setTag(null);
+        this.timeView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ClickHandler(this, 3);
@@ -133,7 +133,7 @@ public class ItemMyQuestionBindingImpl extends ItemMyQuestionBinding implements 
      * item.
      */
     public void setQuestionItem(@Nullable QuestionItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,11 +141,11 @@ public class ItemMyQuestionBindingImpl extends ItemMyQuestionBinding implements 
         super.requestRebind();
     }
     /**
-     * Clicks read mHandler at click time, so a new handler takes effect without rebinding the
+     * Clicks read handler at click time, so a new handler takes effect without rebinding the
      * listeners.
      */
     public void setActionHandler(@Nullable NavigationHelper Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -173,7 +173,7 @@ public class ItemMyQuestionBindingImpl extends ItemMyQuestionBinding implements 
         String itemCreationTime = null;
         List<MediaBean> itemImageInfos = null;
         boolean itemContentIsEmpty = false;
-        QuestionItem item = mItem;
+        QuestionItem item = this.item;
         String itemTitle = null;
         int itemContentIsEmptyViewGONEViewVISIBLE = 0;
 
@@ -216,19 +216,19 @@ public class ItemMyQuestionBindingImpl extends ItemMyQuestionBinding implements 
                 // Listeners are attached only when the 0x4 bit is set. A change to the item or
                 // handler alone does not reattach them.
                 this.mboundView0.setOnClickListener(mCallback1);
-                this.tvCompany.setOnClickListener(mCallback2);
-                this.tvDelete.setOnClickListener(mCallback3);
+                this.nameView.setOnClickListener(mCallback2);
+                this.countView.setOnClickListener(mCallback3);
             }
             if ((dirtyFlags & 0x6L) != 0) {
 
-                BindingAdapters.bindGalleryShow(this.mainlyRecyclerView, itemImageInfos, null, null);
-                BindingAdapters.bindAskTo(this.tvCompany, itemCompanies);
-                TextViewBindingAdapter.setText(this.titleTv, itemTitle);
+                BindingAdapters.bindGalleryShow(this.commentList, itemImageInfos, null, null);
+                BindingAdapters.bindAskTo(this.nameView, itemCompanies);
+                TextViewBindingAdapter.setText(this.titleView, itemTitle);
                 // Only an empty string hides the question. For example, "" gives GONE, while "abc"
                 // or null content gives VISIBLE.
-                this.questionTv.setVisibility(itemContentIsEmptyViewGONEViewVISIBLE);
-                TextViewBindingAdapter.setText(this.questionTv, itemContent);
-                TextViewBindingAdapter.setText(this.timeTv, itemCreationTime);
+                this.contentView.setVisibility(itemContentIsEmptyViewGONEViewVISIBLE);
+                TextViewBindingAdapter.setText(this.contentView, itemContent);
+                TextViewBindingAdapter.setText(this.timeView, itemCreationTime);
             }
     }
     // callback impls
@@ -237,8 +237,8 @@ public class ItemMyQuestionBindingImpl extends ItemMyQuestionBinding implements 
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                NavigationHelper handler = mHandler;
-                QuestionItem item = mItem;
+                NavigationHelper handler = this.handler;
+                QuestionItem item = this.item;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // item != null
@@ -257,8 +257,8 @@ public class ItemMyQuestionBindingImpl extends ItemMyQuestionBinding implements 
             }
             case 2: {
                 // localize variables for thread safety
-                NavigationHelper handler = mHandler;
-                QuestionItem item = mItem;
+                NavigationHelper handler = this.handler;
+                QuestionItem item = this.item;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // item != null
@@ -306,8 +306,8 @@ public class ItemMyQuestionBindingImpl extends ItemMyQuestionBinding implements 
             }
             case 3: {
                 // localize variables for thread safety
-                NavigationHelper handler = mHandler;
-                QuestionItem item = mItem;
+                NavigationHelper handler = this.handler;
+                QuestionItem item = this.item;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // item != null

@@ -124,7 +124,7 @@ public class ItemOrgRankBindingImpl extends ItemOrgRankBinding implements ClickH
 
     // callback impls
     @Override
-    public final void onClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // localize variables for thread safety
         // presenter
         DetailNavigator presenter = mPresenter;
@@ -151,7 +151,7 @@ public class ItemOrgRankBindingImpl extends ItemOrgRankBinding implements ClickH
 
     // Functions for instantiating a variable.
     public void setKeyword(@Nullable java.lang.String Keyword) {
-        this.mKeyword = Keyword;
+        this.mRankLabel = Keyword;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -199,7 +199,7 @@ public class ItemOrgRankBindingImpl extends ItemOrgRankBinding implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String keyword = mKeyword;
+        java.lang.String keyword = mRankLabel;
         OrgRankBean currentOrgRank = mOrgRank;
         java.lang.Boolean expanded = mExpanded;
         int defaultLogo = 0;

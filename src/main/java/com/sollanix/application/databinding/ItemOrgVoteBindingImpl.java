@@ -181,7 +181,7 @@ public class ItemOrgVoteBindingImpl extends ItemOrgVoteBinding implements ClickH
      * 处理控件的点击方法
      */
     @Override
-    public final void onClick(int sourceId, android.view.View v) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View v) {
         ContentNavigator navigator;
         RecommendVote vote;
         OrgCircleBean circle;

@@ -176,7 +176,7 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
     public void setShowLike(@Nullable java.lang.Boolean ShowLike) {
         // Every setter marks its bit and requests a rebind, even when the new value equals the old
         // one.
-        this.mShowLike = ShowLike;
+        this.showLike = ShowLike;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -185,7 +185,7 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
     }
     @Override
     public void setQuestion(@Nullable QuestionItem Question) {
-        this.mQuestion = Question;
+        this.question = Question;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -194,7 +194,7 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
     }
     @Override
     public void setListener(@Nullable ContentNavigator Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -203,7 +203,7 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
     }
     @Override
     public void setFragment(@Nullable Fragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -212,7 +212,7 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
     }
     @Override
     public void setShowFocus(@Nullable java.lang.Boolean ShowFocus) {
-        this.mShowFocus = ShowFocus;
+        this.showFocus = ShowFocus;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -221,7 +221,7 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
     }
     @Override
     public void setFocusLike(@Nullable FocusLikeData FocusLike) {
-        this.mFocusLike = FocusLike;
+        this.focusLike = FocusLike;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -244,12 +244,12 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        java.lang.Boolean showLike = mShowLike;
-        QuestionItem question = mQuestion;
-        ContentNavigator listener = mListener;
-        Fragment fragment = mFragment;
-        java.lang.Boolean showFocus = mShowFocus;
-        FocusLikeData focusLike = mFocusLike;
+        java.lang.Boolean showLike = this.showLike;
+        QuestionItem question = this.question;
+        ContentNavigator listener = this.listener;
+        Fragment fragment = this.fragment;
+        java.lang.Boolean showFocus = this.showFocus;
+        FocusLikeData focusLike = this.focusLike;
         String questionId;
         String title;
         String content;
@@ -509,7 +509,7 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
             imagesVisibility = 0;
         }
 
-        // Listeners are attached only on a full invalidation. They read mListener and mQuestion at
+        // Listeners are attached only on a full invalidation. They read listener and question at
         // click time, so variable changes need no reattach.
         if ((dirtyFlags & 0x40L) != 0L) {
             this.actionButton.setOnClickListener(mCallback2);
@@ -558,23 +558,23 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
     public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                ContentNavigator listener = mListener;
+                ContentNavigator listener = this.listener;
                 if (listener != null) {
                     listener.openDetailByType(view, "Question");
                 }
                 break;
             }
             case 2: {
-                QuestionItem question = mQuestion;
-                ContentNavigator listener = mListener;
+                QuestionItem question = this.question;
+                ContentNavigator listener = this.listener;
                 if (listener != null && question != null) {
                     listener.openAnswerPublish(view, question.getId());
                 }
                 break;
             }
             case 3: {
-                QuestionItem question = mQuestion;
-                ContentNavigator listener = mListener;
+                QuestionItem question = this.question;
+                ContentNavigator listener = this.listener;
                 if (listener != null && question != null) {
                     List<Enterprise> companies = question.getCompanies();
                     if (companies != null) {
@@ -589,24 +589,24 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
                 break;
             }
             case 4: {
-                ContentNavigator listener = mListener;
+                ContentNavigator listener = this.listener;
                 if (listener != null) {
                     listener.openDetailByType(view, "Question");
                 }
                 break;
             }
             case 5: {
-                ContentNavigator listener = mListener;
+                ContentNavigator listener = this.listener;
                 if (listener != null) {
                     listener.openDetailByType(view, "Question");
                 }
                 break;
             }
             case 6: {
-                QuestionItem question = mQuestion;
-                ContentNavigator listener = mListener;
+                QuestionItem question = this.question;
+                ContentNavigator listener = this.listener;
                 if (listener != null) {
-                    // Only the listener is checked; mQuestion is passed as is, even when null.
+                    // Only the listener is checked; question is passed as is, even when null.
                     listener.shareToWeChat(view, "Question", question);
                 }
                 break;

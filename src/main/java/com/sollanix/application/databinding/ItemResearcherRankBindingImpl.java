@@ -128,7 +128,7 @@ public class ItemResearcherRankBindingImpl extends ItemResearcherRankBinding imp
     }
 
     public void setKeyword(@Nullable String Keyword) {
-        this.label = Keyword;
+        this.mLabel = Keyword;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class ItemResearcherRankBindingImpl extends ItemResearcherRankBinding imp
     }
     @Override
     public void setResearcher(@Nullable ResearcherBean Researcher) {
-        this.researcher = Researcher;
+        this.mResearcher = Researcher;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class ItemResearcherRankBindingImpl extends ItemResearcherRankBinding imp
     }
     @Override
     public void setListener(@Nullable DetailNavigator Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             // The listener is read only at click time, so its bit (0x2) is in no mask and updates
             // no view.
@@ -157,7 +157,7 @@ public class ItemResearcherRankBindingImpl extends ItemResearcherRankBinding imp
     }
     public void setSelected(@Nullable Boolean Selected) {
         // A null value unboxes to false in executeBindings, so the rank stays visible.
-        this.attention = Selected;
+        this.mAttention = Selected;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -179,9 +179,9 @@ public class ItemResearcherRankBindingImpl extends ItemResearcherRankBinding imp
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String keyword = this.label;
-        ResearcherBean researcher = this.researcher;
-        Boolean attention = this.attention;
+        String keyword = this.mLabel;
+        ResearcherBean researcher = this.mResearcher;
+        Boolean attention = this.mAttention;
         boolean attentionUnboxed = false;
         boolean researcherSettled = false;
         boolean studysiteNameIsNull = false;
@@ -280,8 +280,8 @@ public class ItemResearcherRankBindingImpl extends ItemResearcherRankBinding imp
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Both values are read at click time, so the latest listener and researcher are used.
-        DetailNavigator listener = this.listener;
-        ResearcherBean researcher = this.researcher;
+        DetailNavigator listener = this.mListener;
+        ResearcherBean researcher = this.mResearcher;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // researcher != null

@@ -75,13 +75,13 @@ public class QuestionTopDetailBindingImpl extends QuestionTopDetailBinding  impl
         this.constraintContainer.setTag(null);
         this.recyclerView.setTag(null);
         this.replyCountText.setTag(null);
-        this.replyOrgText.setTag(null);
-        this.replyUserText.setTag(null);
-        this.replyUserView.setTag(null);
-        this.reviewTitleText.setTag(null);
-        this.reviewUserText.setTag(null);
-        this.reviewUserTimeText.setTag(null);
-        this.vOffset.setTag(null);
+        this.positionText.setTag(null);
+        this.companyText.setTag(null);
+        this.nickNameView.setTag(null);
+        this.nameText.setTag(null);
+        this.contentText.setTag(null);
+        this.timeText.setTag(null);
+        this.identityView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ClickHandler( this, 1);
@@ -317,7 +317,7 @@ public class QuestionTopDetailBindingImpl extends QuestionTopDetailBinding  impl
             bindingMipmapIcUserDefaultHead = R.mipmap.ic_user_default_head;
             app.binding.BindingAdapters.bindImgPath(this.avatarImage, null, bindingMipmapIcUserDefaultHead);
             this.constraintContainer.setOnClickListener(mCallback3);
-            this.replyOrgText.setOnClickListener(mCallback4);
+            this.positionText.setOnClickListener(mCallback4);
         }
         // Every view is written on each pass, including with nulls, so stale values from an
         // earlier question are overwritten.
@@ -326,21 +326,21 @@ public class QuestionTopDetailBindingImpl extends QuestionTopDetailBinding  impl
             app.binding.BindingAdapters.bindImgUrl(this.avatarImage, authorAvatar, false);
             app.adapter2.BindingAdapters.bindGalleryShow(this.recyclerView, questionDetailImageInfos, java.lang.Boolean.TRUE, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyCountText, ipRegionText);
-            app.adapter2.BindingAdapters.bindAskTo(this.replyOrgText, questionDetailCompanies);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyUserText, authorLatestCertificationInfo);
-            BindingAdapters.bindRemarkNickName(this.replyUserView, authorRemarkOrNickName, authorNickName, authorId, null, null, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewTitleText, questionDetailTitle);
+            app.adapter2.BindingAdapters.bindAskTo(this.positionText, questionDetailCompanies);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.companyText, authorLatestCertificationInfo);
+            BindingAdapters.bindRemarkNickName(this.nickNameView, authorRemarkOrNickName, authorNickName, authorId, null, null, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, questionDetailTitle);
             // Visibility is set before the text, and the text is still set when the view is
             // hidden.
-            this.reviewUserText.setVisibility(questionDetailVisibilitySwitchContentIsEmptyVISIBLEGONENumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewUserText, questionDetailContent);
-            app.binding.BindingAdapters.bindTimeToMMdd(this.reviewUserTimeText, questionDetailTitleNewDate);
-            BindingAdapters.bindIdentityBackground(this.vOffset, authorCertificationType, null);
+            this.contentText.setVisibility(questionDetailVisibilitySwitchContentIsEmptyVISIBLEGONENumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, questionDetailContent);
+            app.binding.BindingAdapters.bindTimeToMMdd(this.timeText, questionDetailTitleNewDate);
+            BindingAdapters.bindIdentityBackground(this.identityView, authorCertificationType, null);
         }
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -85,7 +85,7 @@ class PermissionManagePopupWindow(
         applyGrantedStates(userCopy.permissionStates)
         rvPermissionManage.adapter = adapter
         tvSave.onDebouncedClick {
-            onSave.invoke(adapter.buildSaveList())
+            onSave.invoke(adapter.getGrantedList())
             dismiss()
         }
         tvCancelApprove.onDebouncedClick {
@@ -120,11 +120,11 @@ class PermissionManagePopupWindow(
         list?.takeIf { it.isNotEmpty() }?.let {
             var count = 0
             it.forEach { granted ->
-                adapter.permissionList().forEachIndexed { index, permission ->
+                adapter.getItems().forEachIndexed { index, permission ->
                     if (index != 0 && granted.granted && granted.name == permission.name) {
                         count++
-                        adapter.permissionList()[index].granted = true
-                        adapter.checkedList().add(adapter.permissionList()[index])
+                        adapter.getItems()[index].granted = true
+                        adapter.getGrantedItems().add(adapter.getItems()[index])
                         // This label is the outer forEach, so after the first match scanning moves
                         // to the next granted entry.
                         return@forEach
@@ -132,8 +132,8 @@ class PermissionManagePopupWindow(
                 }
             }
             // 除首项外全部已授权时，首项也标记为已授权
-            if (count == adapter.permissionList().size - 1){
-                adapter.permissionList()[0].granted = true
+            if (count == adapter.getItems().size - 1){
+                adapter.getItems()[0].granted = true
             }
         }
     }
