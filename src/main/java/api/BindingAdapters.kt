@@ -567,7 +567,7 @@ object BindingAdapters {
         if (list.isNotEmpty()) {
             view.visibility = View.VISIBLE
             view.layoutManager = LinearLayoutManager(view.context)
-            view.adapter = RecommendUserAdapter(fragment, list)
+            view.adapter = RecommendUserAdapter(fragment, list.toMutableList())
         } else
             view.visibility = View.GONE
     }

@@ -115,6 +115,8 @@ class ContentNavigator(
     }
 
     fun openDetailByType(view: View, type: String) {
+        // A recommend list is told which row opened its detail, so it can refresh that row later.
+        if (adapter is RecommendAdapter && position != null) adapter.onListClickListener?.invoke(position)
         // itemId is passed through even when null. An unmatched type navigates nowhere.
         when (type) {
             "Question" -> {
@@ -257,7 +259,7 @@ class ContentNavigator(
             Bundle().apply {
                 putParcelable(
                     "BUNDLE_KEY_ORG_BEAN",
-                    OrgDetailBean(type = 1).apply {
+                    OrgDetailBean(type = "1").apply {
                         this.id = orgId
                         this.name = name
                     }

@@ -61,6 +61,7 @@ class DownloadManager private constructor() {
             FileDownloader.setup(context.applicationContext)
         }
 
+        @JvmName("getInstance64")
         fun getInstance(): DownloadManager = instance
     }
 

@@ -163,6 +163,7 @@ import com.sollanix.application.bean.VersionBean
 import com.sollanix.application.bean.VoteBean
 import com.sollanix.application.bean.WechatLoginResBean
 import com.sollanix.application.bean.ZenvoRixBean
+import com.sollanix.im.bean.UserBusinessCardInfo
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -1703,7 +1704,7 @@ interface ApiService {
     @GET("api/app/getUnreadMessageMark")
     suspend fun getUnreadMessageMark(
         @Query("id") id: String,
-        @Query("orgId") orgId: String,
+        @Query("orgId") orgId: String?,
     ): ToolUnReadCountResBean
 
     @GET("api/app/getUserOrgPermissionStates")
@@ -1810,6 +1811,10 @@ interface ApiService {
     /** Requests behind `UserHomeRepository`. */
     @GET("api/app/getUserInfo")
     suspend fun getUserInfo(@Query("userId") userId: String): UserInfoBean
+
+    /** 用户的全部名片（机构/企业身份），聊天中发送名片时选择 */
+    @GET("api/app/getUserBusinessCards")
+    suspend fun getUserBusinessCards(@Query("userId") userId: String): List<UserBusinessCardInfo>
 
     @GET("api/app/getUserStatistics")
     suspend fun getUserStatistics(@Query("userId") userId: String): UserStatisticsBean

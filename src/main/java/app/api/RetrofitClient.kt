@@ -108,7 +108,7 @@ object RetrofitClient {
             }
 
             // 配置 OkHttpClient
-            val cache = Cache(ImageUtils.getCacheDir(), 10L * 1024 * 1024) // 10 MB 缓存
+            val cache = Cache(ImageUtils.getHttpCacheDir(), 10L * 1024 * 1024) // 10 MB 缓存
 
             // 初始化 OkHttpClient
             okHttpClient.cache(cache).build()

@@ -36,10 +36,13 @@ fun createTabView(context: Context,position:Int,tabContents: List<String>): View
     return view
 }
 
+@JvmName("createTabView39")
 fun Context.createTabView(position: Int, tabContents: List<String>): View = createTabView(this, position, tabContents)
 
+@JvmName("createBgTabView41")
 fun Context.createBgTabView(position: Int, tabContents: List<String>): View = createBgTabView(this, position, tabContents)
 
+@JvmName("createBottomTabView43")
 fun Context.createBottomTabView(position: Int, tabContents: List<String>): View =
     createBottomTabView(this, position, tabContents)
 

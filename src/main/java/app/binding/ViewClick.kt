@@ -26,6 +26,7 @@ fun View.setLoginRequiredClick(onClick: (View) -> Unit) {
 }
 fun View.loginRequired(onClick: (View) -> Unit) = setLoginRequiredClick(onClick)
 
+@JvmName("setLoginRequiredClick29")
 fun setLoginRequiredClick(view: View, onClick: (View) -> Unit) = view.setLoginRequiredClick(onClick)
 
 /**
@@ -99,6 +100,7 @@ fun Fragment.listenClipChange(){
     }
 }
 
+@JvmName("listenClipChange102")
 fun listenClipChange(fragment: Fragment) = fragment.listenClipChange()
 
 private fun clipChangedListener(fragment: Fragment): ClipboardManager.OnPrimaryClipChangedListener{

@@ -380,6 +380,13 @@ class MediaUtils {
         }
 
         /**
+         * 下载网络图片并保存到相册，须在后台线程调用
+         */
+        fun saveImageToGallery(context: Context, url: String) {
+            saveImageToGallery(context, Glide.with(context).asBitmap().load(buildMediaUrl(url)).submit().get())
+        }
+
+        /**
          * 获取相册目录，不可用时返回空
          */
         fun getDcimPath(): String {
@@ -527,7 +534,7 @@ class MediaUtils {
             // imageCount is what is already chosen. When the limit is reached, onSelected is never
             // called. With 9 and 4, the picker allows 5 more.
             if (imageCount >= maxSelectNum) return
-            PictureSelector.create(fragment, isCamera, GlideImageLoader.instance)
+            PictureSelector.create(fragment, isCamera, GlideImageLoader.getInstance())
                 .maxSelectNum(maxSelectNum - imageCount)
                 .mimeTypes(*if (isImage) {PictureMimeType.ofImage()} else {PictureMimeType.ofVideo()})
                 .enableSingle(enablePreview)

@@ -216,7 +216,7 @@ class NavigationHelper {
                 "OrganGroup" -> {
                     // 小组
                     navController.navigate(R.id.orgCircleFragment, bundleOf(
-                       "BUNDLE_KEY_ORG_BEAN" to OrgDetailBean(type = 1).apply {
+                       "BUNDLE_KEY_ORG_BEAN" to OrgDetailBean(type = "1").apply {
                            // The right-hand id is the function parameter, because a local name
                            // outranks the receiver's property inside apply.
                            this.id = id
@@ -240,7 +240,7 @@ class NavigationHelper {
                 "topic" -> {
                     // 主题
                     navController.navigate(R.id.topicContentFragment, bundleOf(
-                        "BUNDLE_KEY_TOPIC_TYPE" to TopicBean(id = id)
+                        "BUNDLE_KEY_TOPIC_TYPE" to TopicBean(id = id, name = "")
                     ))
                 }
                 "EventDto" -> {

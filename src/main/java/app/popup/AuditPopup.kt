@@ -112,7 +112,7 @@ class AuditPopup(
             // Dismisses before calling onSave; the permission list is passed whether or not
             // isAccept is true.
             this.dismiss()
-            onSave(isAccept,adapter.getSelectedItems())
+            onSave(isAccept,adapter.getSelectedItems().toMutableList())
         }
         this.contentView = view
     }

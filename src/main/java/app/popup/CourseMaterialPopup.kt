@@ -47,11 +47,11 @@ class CourseMaterialPopup(
         // The close icon is wired below both branches, so it works whether or not content is
         // hidden.
         if (hideContent) {
-            adapter.setShowEmpty(false)
+            adapter.showEmpty = false
             contentView.findViewById<BLTextView>(R.id.tv_download_pop).visibility = View.GONE
-            adapter.setItems(mutableListOf())
+            adapter.setSource(mutableListOf())
         } else {
-            adapter.setShowEmpty(true)
+            adapter.showEmpty = true
             val download = contentView.findViewById<BLTextView>(R.id.tv_download_pop)
             // Download shows only when userPrivilege converts to exactly 1. A null privilege hides
             // it.
@@ -89,11 +89,11 @@ class CourseMaterialPopup(
     private fun showPages(pages: List<CourseMaterialPageBean>?) {
         // Null and empty page lists both clear the adapter and pass false to H.
         if (pages.isNullOrEmpty()) {
-            adapter.setItems(mutableListOf())
+            adapter.setSource(mutableListOf())
             contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.setEnableLoadMore(false)
         } else {
             val items = pages.take(shownCount)
-            adapter.setItems(items as MutableList<CourseMaterialPageBean>)
+            adapter.setSource(items as MutableList<CourseMaterialPageBean>)
             // H gets true only while pages remain hidden. With 5 pages and shownCount 6, 5 > 6 is
             // false.
             contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.setEnableLoadMore(pages.size > shownCount)

@@ -147,7 +147,7 @@ class OrgContactsPopup(
             v_split.visibility = if (hideCL) View.GONE else View.VISIBLE
             // The contact tag is always hidden in this popup.
             tv_contact_tag.visibility = View.GONE
-            OrgInfoDetailAdapter(fragment, orgDetailBean).bindViews(
+            OrgInfoDetailAdapter(fragment, orgDetailBean).bindContacts(
                 v_org_contacts_content.rv_org_tel_content,
                 v_org_contacts_content.rv_org_email_content,
                 v_org_contacts_content.rv_org_address_content,
@@ -182,7 +182,7 @@ class OrgContactsPopup(
                     // The gallery opens a single item built from the same preview URL as the
                     // thumbnail.
                     val mediaBeans = arrayListOf(MediaBean(MediaUtils.helper.getPreviewUrl(ethicBean?.ethicsAddressImages)))
-                    BusinessCardPopUtils.helper.showPhotoGallery(fragment, list = mediaBeans)
+                    BusinessCardPopUtils.helper.showPhotoGallery(fragment, medias = mediaBeans)
                 }
             }
             gp_ethic_tel.visibility = if (ethicBean?.contactNumber.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -52,7 +52,7 @@ class OrgSelectPopup2(
         val adapter = OrgSettledContactsAdapter(
             contacts,
             { content, copyText ->
-                BusinessCardPopUtils.helper.showCopyPopup(fragment, content, copyText)
+                BusinessCardPopUtils.helper.showBusinessCardPopUp(fragment, content, copyText)
             },
             { chatId ->
                 dismiss()

@@ -126,7 +126,7 @@ class SearchCompanyOrgPopWindow(
         // An OrgCooperation with missing fields, or an item of neither type, reports empty
         // strings. The popup closes before the callback runs.
         adapter =
-            SearchCompanyOrgPopWindowAdapter(mutableListOf(), type, itemClick = { item ->
+            SearchCompanyOrgPopWindowAdapter(mutableListOf(), type, onClick = { item ->
                 var orgId: String = ""
                 var orgName: String = ""
                 when (item) {
@@ -142,7 +142,7 @@ class SearchCompanyOrgPopWindow(
                 }
                 dismiss()
                 onClick.invoke(orgName, orgId)
-            }, itemAddClick = {
+            }, onEmptyClick = {
                 // 提交搜索内容作为反馈
                 dismiss()
                 viewModel.feedBack(
@@ -195,7 +195,7 @@ class SearchCompanyOrgPopWindow(
                         .text.toString().trim().isEmpty()
                 ) {
                     // 搜索框为空，联想推荐
-                    viewModel.loadRecommendCompanyList(
+                    viewModel.loadOptimizeCompanyList(
                         contentView.findViewById<ClearEditText>(R.id.et_search)
                             .text.toString().trim(), isLoadMore,
                         1

@@ -30,8 +30,10 @@ class SpanTextScope {
     var onClick: (() -> Unit)? = null
 
     fun color(hex: String) { color = hex }
+    @JvmName("setColor33")
     fun setColor(hex: String) { color = hex }
     fun textColor(hex: String) { color = hex }
+    @JvmName("setTextColor35")
     fun setTextColor(hex: String) { color = hex }
     fun setColorHex(hex: String) { color = hex }
     fun colorString(hex: String) { color = hex }

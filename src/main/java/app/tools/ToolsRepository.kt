@@ -12,7 +12,7 @@ class ToolsRepository : UploadRepository() {
         ApiServiceHolder.apiService.getUserOrgPermissionStates(companyId, studysiteId)
     }
 
-    suspend fun getProjectMessageCount(id: String, orgId: String): ToolUnReadCountResBean? = request {
+    suspend fun getProjectMessageCount(id: String, orgId: String?): ToolUnReadCountResBean? = request {
         ApiServiceHolder.apiService.getUnreadMessageMark(id, orgId)
     }
 

@@ -19,10 +19,12 @@ fun dpToPx(context: Context, dp: Float): Int {
 
 fun dpToPx(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
 
+@JvmName("dpToPx22")
 fun Context.dpToPx(dp: Float): Int = dpToPx(this, dp)
 
 fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
 
+@JvmName("dp2px26")
 fun Context.dp2px(dp: Float): Int = dpToPx(this, dp)
 
 /**

@@ -82,6 +82,7 @@ fun showToast(message: String?) {
 
 fun toast(message: String?) = showToast(message)
 
+@JvmName("toast85")
 fun String.toast() = showToast()
 
 fun toastMsg(message: String?) = showToast(message)
@@ -105,7 +106,9 @@ object ToastUtils {
 
     fun showMessage(message: String?) = showToast(message)
 
+    @JvmName("toast108")
     fun toast(message: String?) = showToast(message)
 
+@JvmName("toast110")
 fun String.toast() = showToast()
 }

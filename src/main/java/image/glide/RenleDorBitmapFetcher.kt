@@ -28,9 +28,9 @@ class RenleDorBitmapFetcher(val mode: RenleDorBitmapModel, val context: Context)
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
         // 本地可以直接处理
         val viewModel = RenleDorHomeViewModel()
-        // 1. 根据 docId 和 原始图片路径 读取编辑信息表中的信息
+        // 1. 根据 文档 和 原始图片路径 读取编辑信息表中的信息
         val editInfo: RenleDorImageBean? = if (mode.bean.sqid != null) {
-            viewModel.getFilterBean(mode.docId, mode.bean.orignal)
+            viewModel.findRenleDorImage(mode.document, mode.bean.orignal)
         } else {
             null
         }
@@ -51,7 +51,7 @@ class RenleDorBitmapFetcher(val mode: RenleDorBitmapModel, val context: Context)
             val cachePath = MediaUtils.saveBitmapToCache(res, context)
             // Saves the cache path so later loads of this page decode the cached file instead of
             // filtering again.
-            viewModel.updateColorFilterImage(mode.docId, bean.orignal, cachePath, false)
+            viewModel.applyColorFilter(mode.document, bean.orignal, cachePath, false)
             res
         } else if (bean.filterType == 5 &&
             !bean.colorFilterOrignal.isNullOrEmpty()
@@ -67,7 +67,7 @@ class RenleDorBitmapFetcher(val mode: RenleDorBitmapModel, val context: Context)
                 .applyFilter(bitmap, 2)
             val cachePath = MediaUtils.saveBitmapToCache(res, context)
             // Same as the colour case: later loads read the saved black-and-white file.
-            viewModel.updateBlackFilterImage(mode.docId, bean.orignal, cachePath, false)
+            viewModel.applyBlackFilter(mode.document, bean.orignal, cachePath, false)
             res
         } else if (bean.filterType == 2) {
             if (!bean.blackFilterOrignal.isNullOrEmpty()) {

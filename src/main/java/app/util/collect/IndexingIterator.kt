@@ -8,7 +8,7 @@ class IndexingIterator<out T>(private val iterator: Iterator<T>) : Iterator<Inde
         // negative.
         val current = index++
         // A negative index means the counter wrapped around
-        if (current < 0) CollectionChecks.throwIndexOverflow()
+        if (current < 0) throw ArithmeticException("Index overflow has happened.")
         return IndexedValue(current, iterator.next())
     }
 }

@@ -3,7 +3,7 @@ package com.galromex.camera;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 
-import util.AppLogger;
+import logging.AppLogger;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -41,7 +41,7 @@ public class DocScanView extends GLSurfaceView implements Camera.PictureCallback
 
     @Override
     public void onPictureTaken(byte[] img, Camera camera) {
-        AppLogger.log(TAG, "onPictureTaken");
+        AppLogger.INSTANCE.log(TAG, "onPictureTaken");
         // A delivered picture ends the capture in progress. The image bytes are not used here.
         if (capturing) {
             capturing = false;

@@ -79,7 +79,9 @@ public class DocCropView extends FrameLayout implements ContourCropper.Callback 
     }
 
     @Override
-    public void onPointsDetected(Bitmap bitmap, List<PointF> points) {
+    @SuppressWarnings("unchecked")
+    public void onPointsDetected(Bitmap bitmap, List<? extends PointF> detected) {
+        final List<PointF> points = (List<PointF>) detected;
 
         // processImage calls this from a worker thread, so view work is posted to the UI thread.
         post(new Runnable() {

@@ -44,7 +44,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import utils.ScaleUtils;
 import app.math.BitmapUtils;
-import display.ScreenUtils;
+import app.util2.ScreenUtils;
 
 public class RichEditor extends WebView {
 
@@ -334,7 +334,7 @@ public class RichEditor extends WebView {
     public void setOverScrollMode(int mode) {
         super.setOverScrollMode(mode);
         if (!isInEditMode()) {
-            boolean slender = ScreenUtils.getAspectRatio(getContext()) >= 1.7777777777777777;
+            boolean slender = ScreenUtils.INSTANCE.getAspectRatio(getContext()) >= 1.7777777777777777;
             AutoSize.autoConvertDensity((Activity) getContext(), slender ? 750f / 2 : 1522f / 2, slender);
         }
     }

@@ -73,8 +73,8 @@ public class DynamicTopDetailBindingImpl extends DynamicTopDetailBinding impleme
             flag = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DynamicDetailBean dynamicDetailBean = detail;
-        Boolean topFlagValue = topFlag;
+        DynamicDetailBean dynamicDetailBean = mDetail;
+        Boolean topFlagValue = mTopFlag;
         // Mask 9 means the detail bit 1 or the full-rebind bit 8. Bean-derived values are computed
         // and pushed only then.
         long detailFlags = flag & 9L;
@@ -201,7 +201,7 @@ public class DynamicTopDetailBindingImpl extends DynamicTopDetailBinding impleme
             topicView.setVisibility(topicVisibility);
         }
         // Listeners are attached only on a full rebind. They never need replacing because
-        // handleClick reads detail and handler at click time.
+        // _internalCallbackOnClick reads detail and handler at click time.
         if ((flag & 8L) != 0L) {
             avatarView.setOnClickListener(mCallback1);
             nickNameView.setOnClickListener(mCallback2);
@@ -214,20 +214,20 @@ public class DynamicTopDetailBindingImpl extends DynamicTopDetailBinding impleme
         // Ids 1 and 2 both open the creator's home via getCreatorId, not the author id bound to
         // the views. A null handler or detail turns any click into a no-op.
         if (sourceId == 1) {
-            DynamicDetailBean dynamicDetailBean = detail;
-            PageNavigator pageNavigator = handler;
+            DynamicDetailBean dynamicDetailBean = mDetail;
+            PageNavigator pageNavigator = mHandler;
             if (pageNavigator != null && dynamicDetailBean != null) {
                 pageNavigator.navigateToUserHome(view, dynamicDetailBean.getCreatorId());
             }
         } else if (sourceId == 2) {
-            DynamicDetailBean dynamicDetailBean = detail;
-            PageNavigator pageNavigator = handler;
+            DynamicDetailBean dynamicDetailBean = mDetail;
+            PageNavigator pageNavigator = mHandler;
             if (pageNavigator != null && dynamicDetailBean != null) {
                 pageNavigator.navigateToUserHome(view, dynamicDetailBean.getCreatorId());
             }
         } else if (sourceId == 3) {
-            DynamicDetailBean dynamicDetailBean = detail;
-            PageNavigator pageNavigator = handler;
+            DynamicDetailBean dynamicDetailBean = mDetail;
+            PageNavigator pageNavigator = mHandler;
             if (pageNavigator != null && dynamicDetailBean != null) {
                 List<TopicBean> topics = dynamicDetailBean.getTopics();
                 if (topics != null) {
@@ -242,7 +242,7 @@ public class DynamicTopDetailBindingImpl extends DynamicTopDetailBinding impleme
     @Override
     public void setDetail(@Nullable DynamicDetailBean detailBean)
     {
-        detail = detailBean;
+        mDetail = detailBean;
         synchronized(this)
         {
             mDirtyFlags |= 1L;
@@ -254,7 +254,7 @@ public class DynamicTopDetailBindingImpl extends DynamicTopDetailBinding impleme
     @Override
     public void setHandler(@Nullable PageNavigator navigator)
     {
-        handler = navigator;
+        mHandler = navigator;
         synchronized(this)
         {
             mDirtyFlags |= 2L;
@@ -266,7 +266,7 @@ public class DynamicTopDetailBindingImpl extends DynamicTopDetailBinding impleme
     @Override
     public void setTopFlag(@Nullable Boolean topFlagValue)
     {
-        topFlag = topFlagValue;
+        mTopFlag = topFlagValue;
         synchronized(this)
         {
             mDirtyFlags |= 4L;

@@ -91,7 +91,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView9);
             // localize variables for thread safety
             // viewModel
-            com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = mViewModel;
+            com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = FragmentActivityDetailBindingImpl.this.viewModel;
             // viewModel.costText
             androidx.databinding.ObservableField<java.lang.String> viewModelCostText = null;
             // viewModel != null
@@ -124,7 +124,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
             // viewModel.speakerInfo
             androidx.databinding.ObservableField<java.lang.String> viewModelSpeakerInfo = null;
             // viewModel
-            com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = mViewModel;
+            com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = FragmentActivityDetailBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.speakerInfo != null
@@ -155,7 +155,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
             // viewModel.title
             androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
             // viewModel
-            com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = mViewModel;
+            com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = FragmentActivityDetailBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.title != null
@@ -184,7 +184,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(timeText);
             // localize variables for thread safety
             // viewModel
-            com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = mViewModel;
+            com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = FragmentActivityDetailBindingImpl.this.viewModel;
             // viewModel.address
             androidx.databinding.ObservableField<java.lang.String> viewModelAddress = null;
             // viewModel != null
@@ -319,7 +319,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
     public void setViewModel(@Nullable com.sollanix.application.ui.detail.activity.ActivityDetailViewModel ViewModel) {
         // Bit 0x80 is in every per-field mask, so a new view model re-reads all seven fields and
         // moves each registration onto the new model's fields.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -330,7 +330,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
     public void setClickHandler(@Nullable com.sollanix.application.ui.detail.activity.ActivityDetailFragment.ActivityActionListener ClickHandler) {
         // The handler is read only when a click happens in onClick, so bit 0x100 drives no view
         // update in executeBindings.
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -436,7 +436,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = mViewModel;
+        com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = FragmentActivityDetailBindingImpl.this.viewModel;
         java.lang.String viewModelCostTextGet = null;
         java.lang.String viewModelAddressGet = null;
         java.lang.String viewModelSpeakerInfoGet = null;
@@ -658,7 +658,7 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
             this.followButton.setVisibility(stateZeroVisibility);
         }
         // Runs only on full invalidation. The click listeners and inverse listeners read
-        // mViewModel and mClickHandler when they fire, so they need no re-attaching when those
+        // viewModel and clickHandler when they fire, so they need no re-attaching when those
         // change.
         if ((dirtyFlags & 0x200L) != 0) {
 
@@ -703,11 +703,11 @@ public class FragmentActivityDetailBindingImpl extends FragmentActivityDetailBin
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // viewModel
-        com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = mViewModel;
+        com.sollanix.application.ui.detail.activity.ActivityDetailViewModel viewModel = FragmentActivityDetailBindingImpl.this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // clickHandler
-        com.sollanix.application.ui.detail.activity.ActivityDetailFragment.ActivityActionListener clickHandler = mClickHandler;
+        com.sollanix.application.ui.detail.activity.ActivityDetailFragment.ActivityActionListener clickHandler = this.clickHandler;
         // viewModel.onlineLink.get()
         java.lang.String viewModelOnlineLinkGet = null;
         // viewModel.onlineLink

@@ -76,7 +76,7 @@ public class FragmentColleagueSeekBindingImpl extends FragmentColleagueSeekBindi
             );
         // The root is reached through slot 0 and its tag is cleared once mapping has used it;
         // setRootTag then lets the binding be found again from the root view.
-        this.clRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

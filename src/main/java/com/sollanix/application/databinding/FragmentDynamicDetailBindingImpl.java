@@ -168,7 +168,7 @@ public class FragmentDynamicDetailBindingImpl extends FragmentDynamicDetailBindi
     @Override
     public void setDynamicDetail(@Nullable com.sollanix.application.bean.DynamicDetailBean DynamicDetail) {
         // The field is set before its dirty bit, so the rebind reads the new value.
-        this.dynamicDetail = DynamicDetail;
+        this.mDynamicDetail = DynamicDetail;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -178,7 +178,7 @@ public class FragmentDynamicDetailBindingImpl extends FragmentDynamicDetailBindi
 
     @Override
     public void setViewState(@Nullable PageNavigator ViewState) {
-        this.viewState = ViewState;
+        this.mViewState = ViewState;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -188,7 +188,7 @@ public class FragmentDynamicDetailBindingImpl extends FragmentDynamicDetailBindi
 
     @Override
     public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -233,9 +233,9 @@ public class FragmentDynamicDetailBindingImpl extends FragmentDynamicDetailBindi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DynamicDetailBean dynamicDetail = this.dynamicDetail;
-        PageNavigator viewState = this.viewState;
-        Boolean selected = this.selected;
+        DynamicDetailBean dynamicDetail = this.mDynamicDetail;
+        PageNavigator viewState = this.mViewState;
+        Boolean selected = this.mSelected;
 
         boolean addressGone = true;
         boolean regionUnknown = false;
@@ -426,8 +426,8 @@ public class FragmentDynamicDetailBindingImpl extends FragmentDynamicDetailBindi
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Fields are read at click time, and the click does nothing unless both viewState and
         // dynamicDetail are set.
-        DynamicDetailBean dynamicDetail = this.dynamicDetail;
-        PageNavigator viewState = this.viewState;
+        DynamicDetailBean dynamicDetail = this.mDynamicDetail;
+        PageNavigator viewState = this.mViewState;
         boolean viewStateNotNull = viewState != null;
         boolean dynamicDetailNotNull = dynamicDetail != null;
         if (viewStateNotNull && dynamicDetailNotNull) {

@@ -77,15 +77,15 @@ public class FragmentQuestionDetailBindingImpl extends FragmentQuestionDetailBin
             );
         // Once these views sit in the bindings array, the layout tags used to find them are no
         // longer needed.
-        this.ivDetailMore.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.topDetailContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.topDetailContainer.setTag(null);
         // Registers the include as local field 0, so its changes reach onFieldChange.
-        setContainedBinding(this.topDetail);
-        this.tvCollect.setTag(null);
-        this.tvLike.setTag(null);
+        setContainedBinding(this.topDetailBinding);
+        this.collectView.setTag(null);
+        this.likeView.setTag(null);
         setRootTag(root);
         // Replaces the all-ones start value with 0x10, so the first executeBindings runs every
         // step.
@@ -100,7 +100,7 @@ public class FragmentQuestionDetailBindingImpl extends FragmentQuestionDetailBin
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        topDetail.invalidateAll();
+        topDetailBinding.invalidateAll();
         requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class FragmentQuestionDetailBindingImpl extends FragmentQuestionDetailBin
                 return true;
             }
         }
-        if (topDetail.hasPendingBindings()) {
+        if (topDetailBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,7 +144,7 @@ public class FragmentQuestionDetailBindingImpl extends FragmentQuestionDetailBin
      */
     @Override
     public void setDetail(@Nullable com.sollanix.application.bean.QuestionDetailBean Detail) {
-        this.mDetail = Detail;
+        this.detail = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -153,7 +153,7 @@ public class FragmentQuestionDetailBindingImpl extends FragmentQuestionDetailBin
     }
     @Override
     public void setCallback(@Nullable api.ContentNavigator Callback) {
-        this.mCallback = Callback;
+        this.callback = Callback;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -162,7 +162,7 @@ public class FragmentQuestionDetailBindingImpl extends FragmentQuestionDetailBin
     }
     @Override
     public void setPresenter(@Nullable app.navigation.PageNavigator Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -176,7 +176,7 @@ public class FragmentQuestionDetailBindingImpl extends FragmentQuestionDetailBin
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        topDetail.setLifecycleOwner(lifecycleOwner);
+        topDetailBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -211,13 +211,13 @@ public class FragmentQuestionDetailBindingImpl extends FragmentQuestionDetailBin
             mDirtyFlags = 0;
         }
         java.lang.String detailAuthorId = null;
-        api.ContentNavigator callback = mCallback;
+        api.ContentNavigator callback = this.callback;
         int detailThumbsUpCount = 0;
         com.sollanix.application.bean.Author detailAuthor = null;
         java.lang.String detailId = null;
         java.lang.String detailTitle = null;
-        com.sollanix.application.bean.QuestionDetailBean detail = mDetail;
-        app.navigation.PageNavigator presenter = mPresenter;
+        com.sollanix.application.bean.QuestionDetailBean detail = this.detail;
+        app.navigation.PageNavigator presenter = this.presenter;
         boolean detailIsCollection = false;
         boolean detailIsThumbsUp = false;
 
@@ -259,29 +259,29 @@ public class FragmentQuestionDetailBindingImpl extends FragmentQuestionDetailBin
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            api.BindingAdapters.bindDetailMoreAction(this.ivDetailMore, detailTitle, detailId, "Question", detailAuthorId, presenter);
+            api.BindingAdapters.bindDetailMoreAction(this.imageView, detailTitle, detailId, "Question", detailAuthorId, presenter);
         }
         // detailId is read only in the 0x1a block. Every bit of 0x12 is also in 0x1a, so bindLike
         // always sees an id read in this pass.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.topDetail.setQuestionDetail(detail);
-            api.BindingAdapters.bindCollectQuestion(this.tvCollect, detailIsCollection, detail);
-            api.BindingAdapters.bindLike(this.tvLike, "Question", detailId, detailIsThumbsUp, detailThumbsUpCount);
+            this.topDetailBinding.setQuestionDetail(detail);
+            api.BindingAdapters.bindCollectQuestion(this.collectView, detailIsCollection, detail);
+            api.BindingAdapters.bindLike(this.likeView, "Question", detailId, detailIsThumbsUp, detailThumbsUpCount);
         }
         // 0x18 means presenter or full invalidation.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.topDetail.setViewModel(presenter);
+            this.topDetailBinding.setViewModel(presenter);
         }
         // 0x14 means callback or full invalidation.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.topDetail.setHandler(callback);
+            this.topDetailBinding.setHandler(callback);
         }
         // Runs every pass so the include flushes its own pending work, even when only bit 0x1 was
         // set.
-        executeBindingsOn(topDetail);
+        executeBindingsOn(topDetailBinding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -319,7 +319,7 @@ public class FragmentUserHomePageBindingImpl extends FragmentUserHomePageBinding
                 LiveData viewModelUserResult = null;
                 if (viewModel != null) {
                     viewModelComplaintEnabled = viewModel.getComplaintEnabled();
-                    viewModelUserResult = viewModel.getUserResult();
+                    viewModelUserResult = viewModel.getUserDetailResult();
                 }
                 updateRegistration(2, viewModelComplaintEnabled);
                 updateLiveDataRegistration(3, viewModelUserResult);

@@ -112,27 +112,27 @@ public class ItemAnswerContentBindingImpl extends ItemAnswerContentBinding imple
                 if (answer.isAnonymous()) {
                     // an anonymous author's home only opens for the author themself
                     if (answer.isSelf() && handler != null) {
-                        handler.openUserHome(callbackView, "Users");
+                        handler.openCompanyOrUserHome(callbackView, "Users");
                     }
                 } else if (handler != null) {
-                    handler.openUserHome(callbackView, "Users");
+                    handler.openCompanyOrUserHome(callbackView, "Users");
                 }
             }
         } else if (sourceId == 2 || sourceId == 3) {
             ContentNavigator handler = mHandler;
             if (handler != null) {
-                handler.openDetail(callbackView, "Answer");
+                handler.openDetailByType(callbackView, "Answer");
             }
         } else if (sourceId == 4) {
             ContentNavigator handler = mHandler;
             if (handler != null) {
-                handler.openComments(callbackView, "Answer");
+                handler.openDetailWithComment(callbackView, "Answer");
             }
         } else if (sourceId == 5) {
             ContentNavigator handler = mHandler;
             AnswerBean answer = mAnswer;
             if (handler != null) {
-                handler.handleAction(callbackView, "Answer", answer);
+                handler.shareToWeChat(callbackView, "Answer", answer);
             }
         }
     }
@@ -392,7 +392,7 @@ public class ItemAnswerContentBindingImpl extends ItemAnswerContentBinding imple
             TextViewBindingAdapter.setText(commentText, answerCommentCountToString);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.authorArea.setFocusLike(focusLike);
+            this.authorArea.setFocusLikeData(focusLike);
         }
         // Runs last so the included author area binds, in this same pass, the author and flags set
         // above.

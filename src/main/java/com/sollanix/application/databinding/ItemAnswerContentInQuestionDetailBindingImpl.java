@@ -411,21 +411,21 @@ public class ItemAnswerContentInQuestionDetailBindingImpl extends ItemAnswerCont
 
         if ((dirtyFlags & 0x108L) != 0) {
                 this.authorArea.setAuthor(author);
-                this.authorArea.setIsSelf(self);
-                this.authorArea.setIsAnonymous(anonymous);
+                this.authorArea.setSelf(self);
+                this.authorArea.setShowCertification(anonymous);
                 this.answerLayout.setVisibility(answerLayoutVisibility);
                 app.adapter2.BindingAdapters.bindGalleryShow(this.imageList, imageInfos, null, null);
                 AcceptContentAdapter.bindAcceptContent(this.contentText, content, answerAccepted);
                 TextViewBindingAdapter.setText(this.commentText, commentLabel);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-                this.authorArea.setFocusLike(focusLike);
+                this.authorArea.setFocusLikeData(focusLike);
                 BindingAdapters.bindLike(this.likeView, likeType, likeId, reaction, starCount);
         }
         // Runs only on a full rebind. It sets the click listeners and a constant TRUE for the
         // author area's accepted flag; the accepted variable only reaches bindQuestionMoreAction.
         if ((dirtyFlags & 0x100L) != 0) {
-                this.authorArea.setAccepted(Boolean.TRUE);
+                this.authorArea.setShowFollowButton(Boolean.TRUE);
                 this.authorArea.getRoot().setOnClickListener(mCallback1);
                 this.answerLayout.setOnClickListener(mCallback2);
                 this.commentText.setOnClickListener(mCallback3);

@@ -313,7 +313,7 @@ public class ItemArticleContent2BindingImpl extends ItemArticleContent2Binding i
         }
 
         if ((dirtyFlags & 0xa0L) != 0) {
-                this.myArticleBinding.setArticle(article);
+                this.myArticleBinding.setArticleItem(article);
                 this.creatorBottomHandlerBinding.setArticle(article);
                 this.topicView.setVisibility(topicVisibility);
                 api.BindingAdapters.bindTopicName(this.topicView, topicName);

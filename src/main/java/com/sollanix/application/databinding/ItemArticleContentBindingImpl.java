@@ -705,26 +705,26 @@ public class ItemArticleContentBindingImpl extends ItemArticleContentBinding imp
     switch(callbackId) {
       case 1: {
         if (clickHandler != null) {
-          clickHandler.onItemClick(view, "Article");
+          clickHandler.openDetailByType(view, "Article");
         }
         break;
       }
       case 2: {
         // Author clicks need the focus type, so they are ignored while focus data is null.
         if (clickHandler != null && focusLike != null) {
-          clickHandler.onAuthorClick(view, focusLike.getFoucusType());
+          clickHandler.openCompanyOrUserHome(view, focusLike.getFoucusType());
         }
         break;
       }
       case 3: {
         if (clickHandler != null && focusLike != null) {
-          clickHandler.onAuthorClick(view, focusLike.getFoucusType());
+          clickHandler.openCompanyOrUserHome(view, focusLike.getFoucusType());
         }
         break;
       }
       case 4: {
         if (clickHandler != null) {
-          clickHandler.onItemClick(view, "Article");
+          clickHandler.openDetailByType(view, "Article");
         }
         break;
       }
@@ -734,20 +734,20 @@ public class ItemArticleContentBindingImpl extends ItemArticleContentBinding imp
         if (clickHandler != null && article != null) {
           List<TopicBean> articleTopics = article.getTopics();
           if (articleTopics != null) {
-            clickHandler.onTopicClick(view, ViewDataBinding.getFromList(articleTopics, 0));
+            clickHandler.openTopic(view, ViewDataBinding.getFromList(articleTopics, 0));
           }
         }
         break;
       }
       case 6: {
         if (clickHandler != null) {
-          clickHandler.onCommentClick(view, "Article");
+          clickHandler.openDetailWithComment(view, "Article");
         }
         break;
       }
       case 7: {
         if (clickHandler != null) {
-          clickHandler.onMoreClick(view, "Article", article);
+          clickHandler.shareToWeChat(view, "Article", article);
         }
         break;
       }

@@ -273,7 +273,7 @@ public class ItemMyAnswerBindingImpl extends ItemMyAnswerBinding implements Clic
         }
         if (clickHandlerJavaNullAnswerBeanJavaNull) {
 
-                clickHandler.onItemClick(callbackArg_0, answerBeanId);
+                clickHandler.navigateToContentDetail(callbackArg_0, answerBeanId);
         }
         break;
       }
@@ -312,7 +312,7 @@ public class ItemMyAnswerBindingImpl extends ItemMyAnswerBinding implements Clic
         }
         if (clickHandlerJavaNullAnswerBeanJavaNull) {
 
-                clickHandler.onReplyClick(callbackArg_0, answerBeanId);
+                clickHandler.confirmDelete(callbackArg_0, answerBeanId);
         }
         break;
       }

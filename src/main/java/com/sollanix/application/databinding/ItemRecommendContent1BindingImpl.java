@@ -568,7 +568,7 @@ public class ItemRecommendContent1BindingImpl extends ItemRecommendContent1Bindi
                 ContentNavigator presenter = this.presenter;
                 // Only the presenter is checked, so dynamicItem may be passed as null.
                 if (presenter != null) {
-                    presenter.openMoreActions(callbackArg_0, "Idea", dynamicItem);
+                    presenter.shareToWeChat(callbackArg_0, "Idea", dynamicItem);
                 }
                 break;
             }

@@ -273,7 +273,7 @@ public class ItemRecommendUserBindingImpl extends ItemRecommendUserBinding imple
         if ((dirtyFlags & 0x5cL) != 0) {
                 // Refreshed for user, subtitle, attention or full rebind (0x5c). subtitle and
                 // attention are passed without unboxing.
-                SearchBindingAdapters.bindCertificationInfo(this.certificationView, userCertificationInfo, subtitle, attention);
+                SearchBindingAdapters.bindOriginContent(this.certificationView, userCertificationInfo, subtitle, attention);
         }
         if ((dirtyFlags & 0x55L) != 0) {
                 // Refreshed for remarkName, attention, user or full rebind (0x55). A null user

@@ -223,7 +223,7 @@ public class ItemSearchQuestionContentBindingImpl extends ItemSearchQuestionCont
             this.itemQuestion.setListener(callback);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.itemQuestion.setFocusLikeData(focusLikeData);
+            this.itemQuestion.setFocusLike(focusLikeData);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.itemQuestion.setFragment(fragment);

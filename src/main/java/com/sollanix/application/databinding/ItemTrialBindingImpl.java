@@ -237,7 +237,7 @@ public class ItemTrialBindingImpl extends ItemTrialBinding implements ClickHandl
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sponsorView, trialSponsorName);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationView, trialRegistrationNo);
         // Status goes through a custom adapter, not plain setText.
-        com.sollanix.application.ui.home.search.SearchBindingAdapters.bindTrialStatus(this.statusView, trialStudyStatus);
+        app.binding.BindingAdapters.bindTrialStatus(this.statusView, trialStudyStatus);
     }
     if ((dirtyFlags & 0x18L) != 0) {
         this.badgeView.setVisibility(flagBooleanViewGONEViewVISIBLE);

@@ -86,7 +86,7 @@ class CommentView : FrameLayout {
             {
                 fragment?.let {
                     val inputDialog = InputDialogFragment(it,
-                        submitCallback = CommentSubmitCallback(it, this)
+                        submit = CommentSubmitCallback(it, this)
                     )
                     // A top-level comment sends entityId as parentId and entityType as dataId.
                     // categoryId stays null here, while the reply path fills it in.
@@ -182,7 +182,7 @@ class CommentView : FrameLayout {
     private fun getCommentList() {
         // bind() sets entityId and entityType together, so a non-null entityId means the !! cannot
         // throw.
-        entityId?.let { viewModel.fetchCommentList(it, entityType!!) }
+        entityId?.let { viewModel.getCommentList(it, entityType!!) }
     }
 
     fun loadMoreComments() {
@@ -291,8 +291,8 @@ class CommentView : FrameLayout {
                         val inputDialogFragment =
                             InputDialogFragment(
                                 fragment,
-                                otherUserName = if (isAnonymous == true && categoryId == authorId) "匿名用户" else otherUserName,
-                                submitCallback = ReplySubmitCallback(fragment, this)
+                                replyTarget = if (isAnonymous == true && categoryId == authorId) "匿名用户" else otherUserName,
+                                submit = ReplySubmitCallback(fragment, this)
                             )
                         inputDialogFragment.let {
                             it.parentId = entityId
@@ -354,8 +354,8 @@ class CommentView : FrameLayout {
                     if (pagedResult.isLoadMore == true && pagedResult.items.isNullOrEmpty()) return@observe
                     //评论数量
                     mTvCount.text = "评论 ${pagedResult.totalCount}"
-                    commentAdapter.loggedIn = isAnonymous
-                    commentAdapter.currentUserId = authorId
+                    commentAdapter.setLoggedIn(isAnonymous)
+                    commentAdapter.setCurrentUserId(authorId)
                     commentAdapter.refreshItems(pagedResult.items.toMutableList(), pagedResult.isLoadMore)
                     // The "more" link appears only for a page of more than 5 items outside full
                     // mode. For example, 6 items shows it and 5 hides it.

@@ -11,7 +11,7 @@ class ComplaintCallback(val bean: CommentItem,val  contentType:String):
         p1.submitComplaint(
             bean?.id,
             contentType,
-            bean?.creatorId,
+            bean.creatorId,
             bean?.text
         )
     }

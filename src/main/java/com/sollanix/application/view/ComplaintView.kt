@@ -61,7 +61,7 @@ class ComplaintView : View {
             context,
             content = "您正在投诉该内容，投诉后，平台方将在核实后处理，确定投诉吗？",
             onConfirm = {
-                viewModel.complaint(
+                viewModel.comlpaint(
                     entityId,
                     entityType,
                     entityCreatorId,

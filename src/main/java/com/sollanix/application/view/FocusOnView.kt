@@ -62,6 +62,8 @@ class FocusOnView : BLButton {
     private var onSuccessCallback: ((isSuccess: Boolean) -> Unit)? = null //关注或取消关注成功回调
     private var alwaysHide: Boolean? = false
     private var forceVisible: Boolean? = false
+    private var autoUpdate: Boolean? = true //结果返回后是否自行刷新外观
+    private var showToast: Boolean? = false //关注或取消关注成功后是否提示
 
     fun setOnSuccessCallback(callback: ((isSuccess: Boolean) -> Unit)?) {
         onSuccessCallback = callback
@@ -77,6 +79,8 @@ class FocusOnView : BLButton {
         forced: Boolean? = null,
         iconOnly: Boolean? = null,
         forceVisible: Boolean? = null,
+        autoUpdate: Boolean? = null,
+        showToast: Boolean? = null,
     ) {
         this.entityType = entityType
         this.entityId = entityId
@@ -104,6 +108,12 @@ class FocusOnView : BLButton {
         }
         if (forceVisible != null) {
             this.forceVisible = forceVisible
+        }
+        if (autoUpdate != null) {
+            this.autoUpdate = autoUpdate
+        }
+        if (showToast != null) {
+            this.showToast = showToast
         }
         updateAppearance()
     }
@@ -193,10 +203,11 @@ class FocusOnView : BLButton {
                                 isAttention = attention,
                                 isAnonymous = anonymous == true,
                                 isAlwaysHide = alwaysHide,
-                                forced = forced,
+                                isRecommendItem = forced,
                             )
                         )
-                    updateAppearance()
+                    if (showToast == true) ToastUtils.showToast("关注成功")
+                    if (autoUpdate != false) updateAppearance()
                 }
             }
             viewModel.cancelFocusOnResult?.observe(lifecycleOwner) {
@@ -217,10 +228,11 @@ class FocusOnView : BLButton {
                                 isAttention = attention,
                                 isAnonymous = anonymous == true,
                                 isAlwaysHide = alwaysHide,
-                                forced = forced,
+                                isRecommendItem = forced,
                             )
                         )
-                    updateAppearance()
+                    if (showToast == true) ToastUtils.showToast("已取消关注")
+                    if (autoUpdate != false) updateAppearance()
                 }
             }
         }

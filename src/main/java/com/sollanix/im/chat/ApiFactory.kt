@@ -1,9 +1,10 @@
 package com.sollanix.im.chat
 
-import app.data.WebUrlUtils
+import app.api.ApiService
+import app.api.ApiServiceHolder
 
-object ApiFactory : () -> WebUrlUtils {
-    override fun invoke(): WebUrlUtils {
-        return WebUrlUtils()
+object ApiFactory : () -> ApiService {
+    override fun invoke(): ApiService {
+        return ApiServiceHolder.apiService
     }
 }

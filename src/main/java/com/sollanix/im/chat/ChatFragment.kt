@@ -201,8 +201,8 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
         requireView().findViewById<LinearLayout>(R.id.v_camera).setOnThrottleClick(action = {
             PictureSelector.create(this)
                 .openCamera(false)
-                .forResult(object : OnResultCallbackListener() {
-                    override fun onResult(result: ArrayList<LocalMedia>?, paths: ArrayList<String>, flag: Boolean) {
+                .forResult(object : OnResultCallbackListener<LocalMedia>() {
+                    override fun onResult(result: ArrayList<LocalMedia>?, paths: ArrayList<String?>?, flag: Boolean) {
                         result?.let {
                             // Only the first captured item is sent. A null result sends nothing.
                             val media = it[0]
@@ -400,7 +400,7 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
                 }
             requireView().findViewById<ImageFilterView>(R.id.iv_head).loadUrlWithPlaceholder(
                 context!!,
-                MediaUtils.helper.toFullUrl(info.faceUrl),
+                MediaUtils.helper.buildMediaUrl(info.faceUrl),
                 placeholder = headResId
             )
             // Each arrival appends another entry, so member order follows whichever info result

@@ -168,14 +168,14 @@ open class ChatViewModel : BaseViewModel() {
     fun getIdentities() {
         launch {
             SharedPrefs.getString("userId")?.let {
-                identities.value = api.userCards(it)
+                identities.value = api.getUserBusinessCards(it)
             }
         }
     }
 
     fun isDisable(id: String) {
         launch {
-           api.userInfo(id).let {
+           api.getUserInfo(id).let {
                disableStateResult.value = it.disableType != 0
            }
         }

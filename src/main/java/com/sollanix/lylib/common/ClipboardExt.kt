@@ -13,6 +13,7 @@ fun Context.copyToClipboard(text: CharSequence?) {
     manager.setPrimaryClip(ClipData.newPlainText("text", text ?: ""))
 }
 
+@JvmName("copyToClipboard16")
 fun copyToClipboard(context: Context, text: CharSequence?) = context.copyToClipboard(text)
 
 /**
@@ -27,12 +28,14 @@ fun String.copyToClipboard(context: Context, tip: String) {
 
 fun Context.copyText(text: CharSequence?) = copyToClipboard(text)
 
+@JvmName("copyText30")
 fun copyText(context: Context, text: CharSequence?) = context.copyToClipboard(text)
 
 fun Context.copyText3(text: CharSequence?) = copyToClipboard(text)
 
 fun Context.copy(text: CharSequence?) = copyToClipboard(text)
 
+@JvmName("copy36")
 fun copy(context: Context, text: CharSequence?) = context.copyToClipboard(text)
 
 fun Context.toClipboard(text: CharSequence?) = copyToClipboard(text)

@@ -179,10 +179,12 @@ fun Array<out View>.onClick(action: (View) -> Unit) = setOnDebounceClickListener
 
 fun throttleClicks(vararg views: View, action: (View) -> Unit) = setOnDebounceClickListeners(views, action = action)
 
+@JvmName("throttleClicks182")
 fun throttleClicks(views: Array<out View>, action: (View) -> Unit) = setOnDebounceClickListeners(views, action = action)
 
 fun onSingleClickAll(vararg views: View, action: (View) -> Unit) = setOnDebounceClickListeners(views, action = action)
 
+@JvmName("onSingleClickAll186")
 fun onSingleClickAll(views: Array<out View>, action: (View) -> Unit) = setOnDebounceClickListeners(views, action = action)
 
 fun clickViews(vararg views: View, action: (View) -> Unit) = setOnDebounceClickListeners(views, action = action)

@@ -25,6 +25,13 @@ class ClearEditText @JvmOverloads constructor(
             setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }
 
+    /** 为 false 时不显示清除图标。 */
+    var clearEnabled: Boolean = true
+        set(value) {
+            field = value
+            updateClearIcon()
+        }
+
     init {
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -36,7 +43,7 @@ class ClearEditText @JvmOverloads constructor(
     }
 
     private fun updateClearIcon() {
-        val show = hasFocus() && !text.isNullOrEmpty()
+        val show = clearEnabled && hasFocus() && !text.isNullOrEmpty()
         val d = compoundDrawablesRelative
         setCompoundDrawablesRelative(d[0], d[1], if (show) clearDrawable else null, d[3])
     }

@@ -19,10 +19,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import activityresult.ActivityResultListener
 import activityresult.ActivityResultObservable
-import activityresult.PermissionSource
+import image.glide.GlideImageLoader
 import app.editor.ImageMenuPopup
 import app.editor.UploadProgressDialog
 import app.editor.UploadResBean
+import app.util2.UriPathResolver
 import app.picker.LocalMedia
 import app.picker.OnResultCallbackListener
 import app.picker.PictureMimeType
@@ -95,7 +96,7 @@ class BottomToolbar : LinearLayout, View.OnClickListener, ActivityResultListener
                 }
                 loadingDialog?.observeProgress(uploadResult)
                 // 回调给应用层，让应用层上传裁剪后的图片
-                imageListener?.onImageSelected(u7.a.f(context!!, UCrop.getOutput(data)!!)!!, uploadResult)
+                imageListener?.onImageSelected(UriPathResolver.getRealPath(context!!, UCrop.getOutput(data)!!)!!, uploadResult)
             }
         }
     }
@@ -360,8 +361,8 @@ class BottomToolbar : LinearLayout, View.OnClickListener, ActivityResultListener
                     if (fragment != null) {
                         // 通过 UCrop 裁剪，结果回到 onActivityResult
                         val initialFile = File((context as FragmentActivity).externalCacheDir, System.currentTimeMillis().toString() + "_crop.jpg")
-                        UCrop.of(editUrl.toUri(), initialFile.toUri())
-                            .start(fragment.requireContext(), fragment, this@BottomToolbar.hashCode())
+                        fragment.startActivityForResult(UCrop.of(editUrl.toUri(), initialFile.toUri())
+                            .getIntent(fragment.requireContext()), this@BottomToolbar.hashCode())
                     }
                 } else {
                     // 无图片监听时交给编辑器处理
@@ -378,7 +379,7 @@ class BottomToolbar : LinearLayout, View.OnClickListener, ActivityResultListener
     
     private fun pickImage() {
         // 30L * 1024 * 1024 below evaluates to 31,457,280.
-        val selector = PictureSelector.create(hostFragment, true, PermissionSource.create())
+        val selector = PictureSelector.create(hostFragment, true, GlideImageLoader.getInstance())
             .maxSelectNum(1)
         // allowVideo, set in bindEditor, decides which mime type set the picker is given.
         val mimeTypes = if (allowVideo) PictureMimeType.ofAll() else PictureMimeType.ofImage()

@@ -18,9 +18,9 @@ class ActivityHistoriesFragment : BaseTabLayoutFragment<BaseViewModel>() {
 
     override fun getFragments2(): List<Fragment> {
         return listOf(
-            ActivityListFragment(null, isHistory = true, filterIsOnline = null),
-            ActivityListFragment(null, isHistory = true, filterIsOnline = true),
-            ActivityListFragment(null, isHistory = true, filterIsOnline = false)
+            ActivityListFragment(null, isMine = false, isHistory = true, isOnline = null),
+            ActivityListFragment(null, isMine = false, isHistory = true, isOnline = true),
+            ActivityListFragment(null, isMine = false, isHistory = true, isOnline = false)
         )
     }
 

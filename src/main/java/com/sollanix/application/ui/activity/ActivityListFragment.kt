@@ -174,15 +174,15 @@ class ActivityListFragment(
         // Only mode 0 sends the date window, sorts ascending and passes no loadAfter. All other
         // modes drop the window, sort by newest first and pass loadAfter through.
         viewModel.getActivities(
-            usersId = userId,
-            startTime = if (isReservationMode != 0) null else startTime,
-            endTime = if (isReservationMode != 0) null else endTime,
-            isOfficial = if (isHistory) null else isOnline,
-            type = filterType,
-            isHistory = isHistory,
-            isReservationMode = isReservationMode,
-            sort = if (isReservationMode != 0) "startTime desc" else "startTime asc",
-            loadAfter = if (isReservationMode == 0) null else loadAfter
+            organizationId = userId,
+            minStartTime = if (isReservationMode != 0) null else startTime,
+            maxEndTime = if (isReservationMode != 0) null else endTime,
+            eventIsOnline = if (isHistory) null else isOnline,
+            eventCreatorType = filterType,
+            isMyRegistrated = isMine,
+            eventListQueryType = isReservationMode,
+            sorting = if (isReservationMode != 0) "startTime desc" else "startTime asc",
+            isLoadMore = if (isReservationMode == 0) null else loadAfter
         ) {
             loadingStateView?.showLoading()
         }

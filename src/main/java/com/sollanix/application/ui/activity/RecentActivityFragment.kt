@@ -65,7 +65,7 @@ class RecentActivityFragment : BaseTabLayoutFragment<ActivityHistoriesViewModel>
         }
         // This fragment has its own view model, so activitiesResult here carries only these mode-0
         // times, which are used to mark calendar days.
-        viewModel.getActivityTimes(isReservationMode = 0, onError = null)
+        viewModel.getActivityTimes(eventListQueryType = 0)
 
         viewModel.activitiesResult.observe(viewLifecycleOwner) {
             it?.let { markCalendarDays(it) }

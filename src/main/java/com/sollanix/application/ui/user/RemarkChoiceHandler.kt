@@ -11,7 +11,7 @@ internal class RemarkChoiceHandler(
      */
     override fun invoke(isFriend: Boolean) {
         if (isFriend) {
-            fragment.chatViewModel.setRemark(bean.entityId, bean.remark)
+            fragment.chatViewModel.setFriendRemark(bean.entityId, bean.remark)
         } else {
             fragment.chatViewModel.addFriend(bean.entityId, RemarkSubmitAction(fragment, bean))
         }

@@ -11,6 +11,6 @@ internal class RemarkSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         val chatViewModel = fragment.chatViewModel
-        chatViewModel.setRemark(bean.entityId, bean.remark)
+        chatViewModel.setFriendRemark(bean.entityId, bean.remark)
     }
 }

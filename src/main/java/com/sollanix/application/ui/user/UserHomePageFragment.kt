@@ -492,7 +492,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
                 // Other pages are told about the new follow, and the follow is recorded with its
                 // entity id.
                 EventBus.getDefault().post(RefreshFocusOnViewEvent(it.entityType, it.entityId, true))
-                viewModel.recordFocus(it.entityId, "User", fromPage)
+                viewModel.remarkNickName(it.entityId, "User", fromPage)
             }
         }
         viewModel.remarkResult.observe(viewLifecycleOwner){
@@ -509,7 +509,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
                 AppState.extras[entityId] = tv_name.text.toString()
             }
             EventBus.getDefault().post(RefreshRemarkViewEvent(it.entityId, it.entityType, it.remark))
-            chatViewModel.changeRemark(it.entityId) { }
+            chatViewModel.setFriendRemark(it.entityId, it.remark)
         }
 
     }

@@ -83,14 +83,17 @@ class InputDialogFragment(
 
     // The ids are read only when send is tapped, so setters called any time before then take
     // effect; null is passed through as is.
+    @JvmName("setParentId86")
     fun setParentId(parentId: String?) {
         this.parentId = parentId
     }
 
+    @JvmName("setDataId90")
     fun setDataId(dataId: String?) {
         this.dataId = dataId
     }
 
+    @JvmName("setCategoryId94")
     fun setCategoryId(categoryId: String?) {
         this.categoryId = categoryId
     }

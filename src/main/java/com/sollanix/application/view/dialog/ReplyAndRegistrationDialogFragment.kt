@@ -121,7 +121,7 @@ class ReplyAndRegistrationDialogFragment(
                         }else{
                             null
                         },
-                        onRemarkFocusChanged = {remarkEditText = it })
+                        focusListener = {remarkEditText = it })
                     contentView.findViewById<RecyclerView>(R.id.rcv).apply {
                         layoutManager = LinearLayoutManager(this@ReplyAndRegistrationDialogFragment.context)
                         adapter = questionsAdapter
@@ -167,7 +167,7 @@ class ReplyAndRegistrationDialogFragment(
                         contentView.findViewById<CountEditText>(R.id.et_remark)
                             .editText
                             .setSelection(contentView.findViewById<CountEditText>(R.id.et_remark).text.length)
-                    }, onClick = { content ->
+                    }, onDeleteClick = { content ->
                         onPhraseSelected?.invoke(content)
                     }).apply { setEmptyLayoutId(null) }
 
@@ -196,12 +196,12 @@ class ReplyAndRegistrationDialogFragment(
             // refreshes, instead of stopping at the first.
             questionsAdapter?.let { it ->
                 var hasError = false
-                it.questions.forEach {
+                it.list.forEach {
                     if (it.answer.isNullOrEmpty()) {
-                        it.show = true
+                        it.isShow = true
                         hasError = true
                     }else{
-                        it.show = null
+                        it.isShow = null
                     }
                 }
                 it.notifyDataSetChanged()
@@ -251,7 +251,7 @@ class ReplyAndRegistrationDialogFragment(
             releaseInputListeners()
             dismiss()
             onSubmit?.invoke(
-                questionsAdapter?.questions,
+                questionsAdapter?.list,
                 ContactsBean(
                     null,
                     contentView.findViewById<BLEditText>(R.id.bet_email).text.toString()
@@ -264,7 +264,7 @@ class ReplyAndRegistrationDialogFragment(
                         .trim(),
                     phoneNumber = contentView.findViewById<BLEditText>(R.id.bet_phone).text.toString()
                         .trim().replace(" ",""),
-                    isEdit = 1
+                    sortOrder = 0
                 ),
                 contentView.findViewById<CountEditText>(R.id.et_remark).text
             )

@@ -33,7 +33,7 @@ class MyProjectPopWindow(
     private val viewModel by lazy { ViewModelProvider(fragment)[MyProjectViewModel::class.java] }
     private val checkAdapter by lazy { MyProjectCheckAdapter() }
     private var dialog: CreateNewProjectDialogFragment? = null
-    private var statusManager : LoadService<*>? = null
+    private var statusManager : LoadService? = null
 
     init {
         val view = LayoutInflater.from(fragment.requireContext())

@@ -89,7 +89,7 @@ class OfficeManagePopWindow(
     }
 
     private fun observeData() {
-        researcherViewModel.getOfficeListLiveData().observe(fragment.viewLifecycleOwner) {
+        researcherViewModel.officesResult.observe(fragment.viewLifecycleOwner) {
             it?.let {
                 // Offices without an id are dropped, so the click handler's non-null id read
                 // always holds.
@@ -108,7 +108,7 @@ class OfficeManagePopWindow(
                     .finishLoadMore()
                 contentView
                     .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .setNoMoreData(list.size < researcherViewModel.getPageSize())
+                    .setNoMoreData(list.size < researcherViewModel.itemsPerPage)
             }
             // This runs even for a null value, so the loading view is always replaced once any
             // result arrives.
@@ -116,7 +116,7 @@ class OfficeManagePopWindow(
         }
         // A successful create closes the loading indicator and the dialog, then reloads so the new
         // office shows up.
-        researcherViewModel.getCreatedOfficeLiveData().observe(fragment.viewLifecycleOwner) {
+        researcherViewModel.createOfficeResult.observe(fragment.viewLifecycleOwner) {
             DialogHelper.dismiss()
             createDialog?.dismiss()
             loadOffices()
@@ -124,7 +124,7 @@ class OfficeManagePopWindow(
     }
 
     private fun loadOffices() {
-        researcherViewModel.loadOfficeList(orgId, false, 100)
+        researcherViewModel.getOffices(orgId, false, 100)
     }
 
     /**

@@ -38,8 +38,8 @@ class SSUTimePopupWindow(
         // A click reports the bean at that position in the list passed in, then dismisses. The
         // listener always returns false.
         selectAdapter = object : BaseTextSelectAdapter<SSUValueBean>(
-            list = list,
-            onItemClickListener = { _, position ->
+            list = list.toMutableList(),
+            itemClickListener2 = { _, position ->
                 onSelect.invoke(list[position])
                 dismiss()
                 false

@@ -151,7 +151,7 @@ class SearchRecordPopupWindow(
     private fun observeResults() {
         // Results are tied to the fragment's view lifecycle. Updates that arrive while hidden are
         // dropped, so reopening depends on the search in showAsDropDown.
-        calroNexViewModel.get_searchResults().observe(fragment.viewLifecycleOwner) { records ->
+        calroNexViewModel.searchResults.observe(fragment.viewLifecycleOwner) { records ->
             if (isShowing) {
                 statusLayout?.showContent()
                 resultAdapter.setSource(records.toList())

@@ -8,15 +8,15 @@
 package kotlinx.android.synthetic.main.fragment_image
 
 import android.app.Activity
-import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.sollanix.application.R
 import kotlinx.android.synthetic.main.SyntheticViews
 
-/** The View with id v_filter in this activity's content, or null if it has none. */
+/** The ImageView with id v_filter in this activity's content, or null if it has none. */
 val Activity.v_filter
-    get() = SyntheticViews.find<View>(this, R.id.v_filter)
+    get() = SyntheticViews.find<ImageView>(this, R.id.v_filter)
 
-/** The View with id v_filter in this fragment's view; null while the fragment has no view. */
+/** The ImageView with id v_filter in this fragment's view; null while the fragment has no view. */
 val Fragment.v_filter
-    get() = SyntheticViews.find<View>(this, R.id.v_filter)
+    get() = SyntheticViews.find<ImageView>(this, R.id.v_filter)

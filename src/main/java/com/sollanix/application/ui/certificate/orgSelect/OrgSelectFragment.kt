@@ -130,7 +130,7 @@ class OrgSelectFragment : BaseLoadFragment<OrgSelectViewModel>() {
             // active.
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
-            adapter?.setItems(it)
+            adapter?.setSource(it)
             loadingStateView?.showSuccess()
         })
         viewModel.feedbackResult.observe(this, {

@@ -43,12 +43,12 @@ class SettledFragment : Fragment() {
         // The type and target view are stored before picking, so the upload result can be routed
         // to the right image: 0 for the license, 1 for the ID card. Only the first selected media
         // item is uploaded.
-        viewModel.imageTypeField.set(index)
-        viewModel.imageViewField.set(view)
+        viewModel.uploadType.set(index)
+        viewModel.imageView.set(view)
         MediaUtils.selectMedia(this, false, 1) {
             it[0].let { media ->
                 val localPath = UriUtils.getPath(requireContext(), media)
-                viewModel.uploadImage(requireContext(), localPath)
+                viewModel.setUploadPath(requireContext(), localPath)
             }
         }
     }
@@ -98,13 +98,13 @@ class SettledFragment : Fragment() {
         // The identity is checked up front only when an org id was passed in; otherwise it waits
         // for an org selection.
         orgId?.let {
-            viewModel.orgIdField.set(it)
+            viewModel.idNumber.set(it)
             viewModel.checkIdentity()
         }
 
         //布局初始化
         selectType = arguments?.getInt("selectType") ?: 0
-        viewModel.selectTypeField.set(selectType)
+        viewModel.settleType.set(selectType)
         if (selectType == 0) { //机构
             tv_top_title.text = "机构入驻"
             tv_title_name.text = "机构名称"
@@ -135,12 +135,12 @@ class SettledFragment : Fragment() {
             if (file.exists()) {
                 file.delete()
             }
-            val templateUrl = MediaUtils.getTemplateUrl(
+            val templateUrl = MediaUtils.getFileUrl(
                 if (selectType == 0) "20230220/3a097ea7-21e4-d150-4528-44947eeae1b2.docx"
                 else "20230220/3a097ea7-6a9d-6503-654a-d388fff143c0.docx"
             )
             // 准备下载
-            viewModel.downloadTemplate(
+            viewModel.downloadFile(
                 requireContext(), templateUrl, context!!.filesDir.absolutePath + File.separator + fileName
             )
         }
@@ -180,15 +180,15 @@ class SettledFragment : Fragment() {
         bt_submit.singleClick {
             // An identity is required only when the state is "false", the same case in which the
             // identity selector group is shown.
-            if (viewModel.identityStateLiveData.value == "false" && viewModel.identityField.get()?.occupationLabelValue == null) {
+            if (viewModel.identityMessage.value == "false" && viewModel.userIdentity.get()?.occupationLabelValue == null) {
                 ToastUtils.showToast("请选择身份")
             } else if (!cb.isChecked) {
                 ToastUtils.showToast("请先阅读并同意服务条款")
-            } else if (viewModel.orgIdField.get()!!.isEmpty()) {
+            } else if (viewModel.idNumber.get()!!.isEmpty()) {
                 ToastUtils.showToast("请选择机构或企业")
-            } else if (viewModel.leftExamplePathField.get()!!.isEmpty()) {
+            } else if (viewModel.businessLicensePath.get()!!.isEmpty()) {
                 ToastUtils.showToast("请选择${tv_example_left_title.text}")
-            } else if (viewModel.rightExamplePathField.get()!!.isEmpty()) {
+            } else if (viewModel.representIdCardPath.get()!!.isEmpty()) {
                 ToastUtils.showToast("请选择${tv_example_right_title.text}")
             } else {
                 DialogHelper.showLoading(context!!, "提交中...")
@@ -202,7 +202,7 @@ class SettledFragment : Fragment() {
         }
 
         //提交状态监听
-        viewModel.submitResultLiveData.observe(viewLifecycleOwner) {
+        viewModel.settledResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             // Lets other subscribers refresh their identity state after a successful submission.
             EventBus.getDefault().post(SelfIdentityBean())
@@ -228,7 +228,7 @@ class SettledFragment : Fragment() {
                 }
             )
         }
-        viewModel.identityStateLiveData.observe(viewLifecycleOwner) { identityState ->
+        viewModel.identityMessage.observe(viewLifecycleOwner) { identityState ->
             gp_select_identity.visibility =
                 if (identityState == "false") View.VISIBLE else View.GONE
             // identityState is a three-way string: "true" or "false" enable submitting, and any
@@ -249,7 +249,7 @@ class SettledFragment : Fragment() {
         }
         // Closes the loading dialog opened by the download click, then shares only on a true
         // result.
-        viewModel.downloadResultLiveData.observe(viewLifecycleOwner) {
+        viewModel.downloadResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             if (it == true) {
                 shareDocument()
@@ -263,7 +263,7 @@ class SettledFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun orgSelectEvent(orgSelectEvent: OrgCompanyBean) {
-        viewModel.orgIdField.set(orgSelectEvent.id.toString())
+        viewModel.idNumber.set(orgSelectEvent.id.toString())
         tv_title_content.text = orgSelectEvent.name
         ownerUserId = orgSelectEvent.ownerUserId
         //判断是否已经是管理员了，如果是管理员，就不需要再申请了
@@ -296,8 +296,8 @@ class SettledFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun identitySelectEvent(identitySelectEvent: IdentityBean) {
         // Updates the identity object already held by the view model. Nothing is stored if
-        // identityField is null.
-        viewModel.identityField.get()?.apply {
+        // userIdentity is null.
+        viewModel.userIdentity.get()?.apply {
             occupationLabelValue = identitySelectEvent.value
             other = identitySelectEvent.description
         }

@@ -20,7 +20,7 @@ class ChanceSquareFragment : BaseTabLayoutFragment<BaseViewModel>(), RefreshList
     @FieldAlias("BUNDLE_KEY_TYPE")
     var bundleType: Int? = null
 
-    override fun createViewModel(): BaseViewModel = BaseViewModel()
+    override fun initViewModel(): BaseViewModel = BaseViewModel()
 
     override fun getLayoutId(): Int = R.layout.fragment_tab_layout
 
@@ -59,11 +59,11 @@ class ChanceSquareFragment : BaseTabLayoutFragment<BaseViewModel>(), RefreshList
         navController.popBackStack()
     }
 
-    override fun showTitleBar(): Boolean = true
+    fun showTitleBar(): Boolean = true
 
-    override fun showBackButton(): Boolean = true
+    fun showBackButton(): Boolean = true
 
     override fun isTabScrollable(): Boolean = false
 
-    override fun getTabTextSize(): Float = 13f
+    override fun getSelectedTextSize(): Float = 13f
 }

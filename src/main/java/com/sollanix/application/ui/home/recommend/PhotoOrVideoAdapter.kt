@@ -23,7 +23,6 @@ import com.sollanix.lylib.common.setOnSingleClickListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import me.jessyan.autosize.utils.AutoSizeUtils
-import n9.b
 
 class PhotoOrVideoAdapter (private val meidas: List<MediaBean>,
                            private val showAllPhotos: Boolean = false,
@@ -147,7 +146,6 @@ class PhotoOrVideoAdapter (private val meidas: List<MediaBean>,
                                     .showAsDropDown(holder.itemView)
                             }
                         }).showAtLocation(holder.itemView, Gravity.BOTTOM, 0, 0)
-                    b.c(holder.thumbnail)
                 }
             }
         }

@@ -41,6 +41,8 @@ class RecommendAdapter(
     var items: MutableList<Any>,
     val compact: Boolean = false,
     val onSizeChanged: ((Int) -> Unit)? = null,
+    /** Gets the position of a row whose detail is opened. */
+    val onListClickListener: ((Int) -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IFocusLikeData {
 
     var clickListener: ((Int, String, IFocusLikeData, View) -> Unit)? = null

@@ -79,7 +79,7 @@ class CircleListFragment : BaseRefreshFragment<CircleListViewModel>() {
             }
             navController.navigate(R.id.orgCircleFragment,
                 Bundle().apply {
-                    putParcelable("BUNDLE_KEY_ORG_BEAN", OrgDetailBean(type = 1).apply {
+                    putParcelable("BUNDLE_KEY_ORG_BEAN", OrgDetailBean(type = "1").apply {
                         id = bean.id
                         name = bean.name
                     })

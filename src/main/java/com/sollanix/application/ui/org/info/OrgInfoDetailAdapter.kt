@@ -326,7 +326,7 @@ class OrgInfoDetailAdapter(
         }
     }
 
-    private fun bindContacts(
+    fun bindContacts(
         rvTel: RecyclerView,
         rvEmail: RecyclerView,
         rvAddress: RecyclerView,

@@ -322,7 +322,7 @@ class ActivityPublishFragment : BaseAppVmNoBindingFragment<ActivityPublishViewMo
                                 // dismiss 回调
                                 speakerDialogShowing = false
                                 //恢复主键盘配置
-                                keyboardBarPopupWindow.setAdjustForKeyboard(
+                                keyboardBarPopupWindow.adjustForKeyboard = (
                                     !speakerDialogShowing && requireView().findViewById<RichEditor>(
                                         R.id.et_activity_content
                                     ).isFocused
@@ -334,7 +334,7 @@ class ActivityPublishFragment : BaseAppVmNoBindingFragment<ActivityPublishViewMo
                     }
                     // 保留弹窗前焦点状态（不要主动清除焦点）
                     // 关闭主键盘弹窗，getAdjustForKeyboard改变为false
-                    keyboardBarPopupWindow.setAdjustForKeyboard(!speakerDialogShowing && requireView().findViewById<RichEditor>(R.id.et_activity_content).isFocused)
+                    keyboardBarPopupWindow.adjustForKeyboard = (!speakerDialogShowing && requireView().findViewById<RichEditor>(R.id.et_activity_content).isFocused)
                 }
             }
 
@@ -342,7 +342,7 @@ class ActivityPublishFragment : BaseAppVmNoBindingFragment<ActivityPublishViewMo
         val btPublish = requireView().findViewById<BLButton>(R.id.bt_publish)
         btPublish.clickWithDebounce {
             //活动封面
-            val uri = surfacePlotAdapter?.media
+            val uri = surfacePlotAdapter?.mediaUri
             // Both a null and an empty cover URI count as no cover. A URI that resolveFilePath
             // cannot map to a path is also rejected.
             val path = if (uri != null && uri.toString().isNotEmpty()) {
@@ -362,7 +362,7 @@ class ActivityPublishFragment : BaseAppVmNoBindingFragment<ActivityPublishViewMo
                 } else {
                     //各个场次
                     val dataList = arrayListOf<ActivityTimeBean>().apply {
-                        addAll(timeAdapter.getItems())
+                        addAll(timeAdapter.items)
                     }
                     //过滤空的数据
                     dataList.removeAll { bean ->
@@ -483,7 +483,7 @@ class ActivityPublishFragment : BaseAppVmNoBindingFragment<ActivityPublishViewMo
         if(requireView().findViewById<BLEditText>(R.id.et_activity_name).text.isNullOrEmpty()
             && (!requireView().findViewById<RadioButton>(R.id.rb_activity_charge).isChecked || requireView().findViewById<BLEditText>(R.id.et_activity_cost).text.isNullOrEmpty())
             && requireView().findViewById<BLEditText>(R.id.et_activity_address).text.isNullOrEmpty() && this@ActivityPublishFragment.addressBean == null
-            && !timeAdapter.hasEmptyEndTime() && surfacePlotAdapter?.media == Uri.EMPTY &&
+            && !timeAdapter.hasEmptyEndTime() && surfacePlotAdapter?.mediaUri == Uri.EMPTY &&
             requireView().findViewById<RichEditor>(R.id.et_activity_content).html.isNullOrEmpty()
         ){
             // Leave without asking only when nothing has been entered. The cover counts as empty
@@ -557,8 +557,8 @@ class ActivityPublishFragment : BaseAppVmNoBindingFragment<ActivityPublishViewMo
         )
         // Images inserted in the editor are uploaded through the view model, which reports into
         // the toolbar's LiveData.
-        bottomToolbar.setImageListener(object : BottomToolbar.ImageListener {
-            override fun uploadImage(path: String, liveData: MutableLiveData<UploadResBean>) {
+        bottomToolbar.imageListener = (object : BottomToolbar.ImageSelectListener {
+            override fun onImageSelected(path: String, liveData: MutableLiveData<UploadResBean>) {
                 viewModel.uploadContentPhoto(path, liveData)
             }
         })
@@ -575,7 +575,7 @@ class ActivityPublishFragment : BaseAppVmNoBindingFragment<ActivityPublishViewMo
             // Sessions replace the default single empty session only when the bean has any.
             timeAdapter.setData(activityBean.sessions)
             requireView().findViewById<TextView>(R.id.tv_time_add).visibility =
-                if (timeAdapter.getItems().size >= 5) View.GONE else View.VISIBLE
+                if (timeAdapter.items.size >= 5) View.GONE else View.VISIBLE
         }
 
         //封面
@@ -691,7 +691,7 @@ class ActivityPublishFragment : BaseAppVmNoBindingFragment<ActivityPublishViewMo
         // The bottom toolbar tracks the keyboard only while the editor is focused and no speaker
         // dialog is showing.
         etActivityContent.setOnFocusChangeListener { v, hasFocus ->
-            keyboardBarPopupWindow.setAdjustForKeyboard(!speakerDialogShowing && hasFocus)
+            keyboardBarPopupWindow.adjustForKeyboard = (!speakerDialogShowing && hasFocus)
         }
     }
 

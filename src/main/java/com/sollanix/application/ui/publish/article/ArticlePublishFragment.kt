@@ -163,12 +163,12 @@ class ArticlePublishFragment : BaseAppVmNoBindingFragment<ArticlePublishViewMode
         // Results for this request come back through onActivityResult, which forwards them to the
         // listener the toolbar registers on this fragment.
         requireView().findViewById<BottomToolbar>(R.id.bottom_toolbar).bindEditor(
-            editor = requireView().findViewById<RichEditor>(R.id.et_article_content),
-            isDynamic = false,
-            registry = this, requestCode = 18,
-            hintText = "点击添加描述（最多20字）"
+            richEditor = requireView().findViewById<RichEditor>(R.id.et_article_content),
+            photoOnly = false,
+            hostFragment = this,
+            description = "点击添加描述（最多20字）"
         )
-        requireView().findViewById<BottomToolbar>(R.id.bottom_toolbar).setImageListener(object :
+        requireView().findViewById<BottomToolbar>(R.id.bottom_toolbar).imageListener = (object :
             BottomToolbar.ImageSelectListener {
             override fun onImageSelected(localPath: String, result: MutableLiveData<UploadResBean>) {
                 viewModel.uploadContentPhoto(localPath, result)

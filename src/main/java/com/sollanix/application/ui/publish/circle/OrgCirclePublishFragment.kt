@@ -184,7 +184,7 @@ class OrgCirclePublishFragment :
             // dynamicResult observer.
             DialogHelper.showLoading(context!!, "发布中...", false)
             viewModel.publishCircle(
-                null,
+                "",
                 topic?.let { arrayListOf(it.name) } ?: arrayListOf(),
                 address,
                 et.text.toString(),
@@ -198,7 +198,7 @@ class OrgCirclePublishFragment :
                 ToastUtils.showToast(it)
             }
         }
-        viewModel.parseLinkResult.observe(viewLifecycleOwner) { linkParseBean ->
+        viewModel.linkParseResult.observe(viewLifecycleOwner) { linkParseBean ->
             DialogHelper.dismissLoading()
             addLinkPopWindow.dismiss()
             requireView().findViewById<View>(R.id.cl_link).apply {
@@ -365,6 +365,7 @@ class OrgCirclePublishFragment :
      * A null topic hides the chip, shows the add-topic entry and resets the hint. A non-null topic
      * does the opposite and uses its placeholder as the hint.
      */
+    @JvmName("setTopic368")
     fun setTopic(topic: TopicBean?) {
         this.topic = topic
         requireView().findViewById<BLTextView>(R.id.tv_topic_select).text = topic?.name

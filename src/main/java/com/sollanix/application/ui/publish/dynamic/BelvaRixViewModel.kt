@@ -47,7 +47,7 @@ class BelvaRixViewModel : CommonViewModel() {
                     val jsonItem = jsonStr.replace("[0] || {};", "")
                     val sinaDataBean = JsonUtils.fromJson(
                         json = jsonItem,
-                        clazz = SinaDataBean::class.java
+                        c = SinaDataBean::class.java
                     )
                     val ready = !sinaDataBean.isNullOrEmpty()
                     if (ready) {
@@ -89,8 +89,8 @@ class BelvaRixViewModel : CommonViewModel() {
                     if (icoLinks.isNotEmpty()) {
                         icon = UrlUtils.resolveUrl(
                             icoLinks.firstOrNull()?.attr("href"),
-                            scheme = scheme,
-                            host = host
+                            httpProtocol = scheme,
+                            baseUrl = host
                         )
                     }
                 }
@@ -98,8 +98,8 @@ class BelvaRixViewModel : CommonViewModel() {
                     if (host.isNullOrEmpty().not()) {
                         icon = UrlUtils.resolveUrl(
                             "/favicon.ico",
-                            scheme = scheme,
-                            host = host
+                            httpProtocol = scheme,
+                            baseUrl = host
                         )
                     }
                     // The icon is probed with a 1000 ms limit. On failure, the first <img>
@@ -124,9 +124,9 @@ class BelvaRixViewModel : CommonViewModel() {
                 GlobalScope.launch(Dispatchers.Main) {
                     linkParseResult.value = LinkParseBean(
                         link = url,
-                        name = title ?: url,
-                        icon = icon,
-                        isParseSuccess = true
+                        linkTitle = title ?: url,
+                        linkIcon = icon,
+                        state = true
                     )
                 }
             } catch (e: Exception) {
@@ -177,7 +177,7 @@ class BelvaRixViewModel : CommonViewModel() {
                 topicType = topicType,
                 address = address,
                 content = content,
-                image = list.toString(),
+                images = list.toString(),
                 link = link,
                 linkJson = linkJson
             )
@@ -216,7 +216,7 @@ class BelvaRixViewModel : CommonViewModel() {
                 topicType = topicType,
                 address = address,
                 content = content,
-                image = list.toString(),
+                images = list.toString(),
                 circleId = circleId,
                 circleBlockName = circleBlockName,
                 link = link,

@@ -161,6 +161,7 @@ class PhotoAdapter(
         val addLayout: ConstraintLayout? = itemView.findViewById(R.id.rl_photo_add)
     }
 
+    @JvmName("setOnClickDelete164")
     fun setOnClickDelete(onClickDelete: () -> Unit) {
         this.onClickDelete = onClickDelete
     }

@@ -39,7 +39,7 @@ class CompanyOrgListFragment(private val orgType: Int = 0) :
         viewModel.orgType.set(orgType)
         initRecyclerView()
         observeData()
-        viewModel.loadData()
+        viewModel.getOrgList()
     }
 
     private fun observeData() {
@@ -58,7 +58,7 @@ class CompanyOrgListFragment(private val orgType: Int = 0) :
             // keystrokes.
             override fun afterTextChanged(editable: Editable?) {
                 viewModel.keyword.set(editable.toString())
-                viewModel.loadData()
+                viewModel.getOrgList()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -82,7 +82,7 @@ class CompanyOrgListFragment(private val orgType: Int = 0) :
         adapter = OrgAdapter(orgType = orgType, itemClick = {
             EventBus.getDefault().post(viewModel.orgListResult.value?.get(it))
             navController.popBackStack()
-        }, reportOnclick = {
+        }, emptyClick = {
             viewModel.feedBack {
                 ToastUtils.show(it.errorMessage)
             }

@@ -82,14 +82,14 @@ class OrgCompanyMessageFragment : BaseLoadFragment<MessageHomeViewModel>() {
             EventBus.getDefault().post(RefreshIMCountEvent())
         })
         requireView().findViewById<RecyclerView>(R.id.rv_message).adapter = adapter
-        viewModel.messageTypeList.observe(viewLifecycleOwner) {
+        viewModel.conversations.observe(viewLifecycleOwner) {
             adapter.updateTailItems(it)
             loadingStateView?.showContent()
             // The flag is keyed per IM id and cleared after the first emission, so an empty list
-            // triggers refreshMessageTypes at most once per id.
+            // triggers loadConversationList at most once per id.
             val isFirst = SharedPrefs.instance.getBoolean2("IS_FIRST_GET_ORG_IM_CONV_$imId", true)
             if (it.isEmpty() && isFirst) {
-                viewModel.refreshMessageTypes()
+                viewModel.loadConversationList()
             }
             SharedPrefs.instance.putBoolean2("IS_FIRST_GET_ORG_IM_CONV_$imId", false)
         }
@@ -98,8 +98,8 @@ class OrgCompanyMessageFragment : BaseLoadFragment<MessageHomeViewModel>() {
         // the error state is shown.
         viewModel.loginResult.observe(viewLifecycleOwner) {
             if (it) {
-                viewModel.loadConversations({
-                    viewModel.refreshMessageTypes()
+                viewModel.addConvListener({
+                    viewModel.loadConversationList()
                 })
             } else {
                 // 异常
@@ -111,7 +111,7 @@ class OrgCompanyMessageFragment : BaseLoadFragment<MessageHomeViewModel>() {
 
     private var imId :String? = null
     override fun loadData() {
-        viewModel.loginIm(imId!!)
+        viewModel.singleLogin(imId!!)
     }
 
     override fun initViewModel(): MessageHomeViewModel {
@@ -128,7 +128,7 @@ class OrgCompanyMessageFragment : BaseLoadFragment<MessageHomeViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshIm(event: RefreshIMMsgEvent) {
-        viewModel.refreshMessageTypes()
+        viewModel.loadConversationList()
 
     }
 }

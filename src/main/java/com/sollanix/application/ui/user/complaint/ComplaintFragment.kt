@@ -115,21 +115,21 @@ class ComplaintFragment : BaseAppVmNoBindingFragment<UserHomePageViewModel>() {
             photoUri,
             1,
             true,
-            onAddPhotoClickCallback = {
-                MediaUtils.pickImage(this, false, 1, photoSelectedCallback = PhotoSelectedCallback(this))
+            onClickAdd = {
+                MediaUtils.selectMedia(this, false, 1, onSelected = PhotoSelectedCallback(this))
 
             },
-            onAddPhotoDeletedCallback = { position, uri ->
+            onClickPhoto = { position, uri ->
                 PhotoGalleryPopWindow(
                     requireContext(),
                     position,
                     listOf(
                         MediaBean(
-                            imgUri = uri.toString(),
-                            type = if (MediaUtils.isVideoPath(uri.toString())) 3 else 1
+                            path = uri.toString(),
+                            mediaType = if (MediaUtils.isVideoPath(uri.toString())) 3 else 1
                         )
                     ),
-                    removeCallback = PhotoRemoveCallback(this)
+                    onDelete = PhotoRemoveCallback(this)
                 ).showAtLocation(
                     requireView().findViewById<RecyclerView>(R.id.rv_photos).rootView,
                     Gravity.BOTTOM,

@@ -18,7 +18,7 @@ import com.sollanix.lylib.common.clickWithDebounce
 import com.sollanix.lylib.view.ConnerImageView
 import com.noober.background.view.BLTextView
 
-class ActivityAssistantAdapter(val list: List<SystemMessageBean>, val onDetail: (id: String) -> Unit) :
+class ActivityAssistantAdapter(val list: MutableList<SystemMessageBean>, val onDetail: (id: String) -> Unit) :
     RecyclerView.Adapter<ActivityAssistantAdapter.MyViewHolder>() {
 
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -59,14 +59,14 @@ class ActivityAssistantAdapter(val list: List<SystemMessageBean>, val onDetail: 
         holder.itemView.clickWithDebounce {
             activity?.let {
                 // The detail screen takes eventId, while the quote link above uses activity.id.
-                onDetail(it.eventId)
+                onDetail(it.eventId ?: return@let)
             }
         }
         // The content text gets the same handler as the row, so tapping the text also opens the
         // detail.
         holder.mTvContent.clickWithDebounce {
             activity?.let {
-                onDetail(it.eventId)
+                onDetail(it.eventId ?: return@let)
             }
         }
     }

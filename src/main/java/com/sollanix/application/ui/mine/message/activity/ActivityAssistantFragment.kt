@@ -47,12 +47,12 @@ class ActivityAssistantFragment : BaseLoadFragment<ActivityAssistantViewModel>()
             }
         }
 
-        viewModel.messageResult.observe(viewLifecycleOwner) {
+        viewModel.systemMessageResult.observe(viewLifecycleOwner) {
             // Checked before the insert, so it is true only when nothing was shown yet.
-            val isFirst = adapter.items.isEmpty()
+            val isFirst = adapter.list.isEmpty()
             // Each page arrives newest-first; reversing it and inserting at index 0 keeps the list
             // oldest at top and newest at bottom, with older pages stacking above.
-            adapter.items.addAll(0, it.reversed())
+            adapter.list.addAll(0, it.reversed())
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).apply {
                 finishRefresh()
                 finishLoadMore()
@@ -60,7 +60,7 @@ class ActivityAssistantFragment : BaseLoadFragment<ActivityAssistantViewModel>()
             adapter.notifyDataSetChanged()
             if (isFirst) {
                 // The first load jumps to the newest message at the bottom.
-                layoutManager.scrollToPositionWithOffset(adapter.items.size - 1, 0)
+                layoutManager.scrollToPositionWithOffset(adapter.list.size - 1, 0)
             } else {
                 // After prepending, the previously top item sits at it.size (e.g. 20 loaded means
                 // index 20), so the view stays where the user was reading.
@@ -77,7 +77,7 @@ class ActivityAssistantFragment : BaseLoadFragment<ActivityAssistantViewModel>()
         userId?.let {
             viewModel.getSystemMessage(it, "EventAssistant")
         }
-        viewModel.readAssistantMsg(loading = false){
+        viewModel.readAssistantMsg(isAdminMsg = false){
             // 触发刷新事件
             EventBus.getDefault().post(RefreshAdminMessageEvent())
         }

@@ -14,7 +14,7 @@ class ActivityAssistantViewModel : MsgRemindBaseViewModel() {
     /**
      * 活动消息
      */
-    val messageResult = MutableResult<List<SystemMessageBean>>()
+    val systemMessageResult = MutableResult<List<SystemMessageBean>>()
 
     private val repository: ArticleRepositoryBase by lazy {
         ArticleRepositoryBase()
@@ -45,7 +45,7 @@ class ActivityAssistantViewModel : MsgRemindBaseViewModel() {
             maxResultCount = pageSize
         )
         // Only the newly fetched page is emitted; the fragment accumulates pages.
-        messageResult.value = msgResult
+        systemMessageResult.value = msgResult
     }
 
 }

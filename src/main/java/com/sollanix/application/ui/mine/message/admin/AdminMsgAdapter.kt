@@ -296,7 +296,7 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
                                             data.messageContent,
                                             data.sourceId,
                                             data.sourceDataType,
-                                            isContentEmpty = isNull
+                                            translate = isNull
                                         )
                                 }
                             }
@@ -332,9 +332,9 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
         this.orgId = orgId
         // Dismissed by the permission observer on a result, or by onError.
         DialogHelper.showLoading(fragment.requireContext())
-        viewModel.loadUserOrgPermission(
+        viewModel.loadOrgCompanyPermissions(
             orgId,
-            isShowLoading = false,
+            isSave = false,
             onError = { error ->
                 DialogHelper.dismiss()
                 ToastUtils.showToast(error.errorMessage)
@@ -363,10 +363,10 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
         super.onAttachedToRecyclerView(recyclerView)
         recyclerView.findViewTreeLifecycleOwner()?.let {
             // Dismisses the loading dialog shown by loadOrgData, whether or not access is granted.
-            viewModel.orgPermissionLiveData.observe(it) {
+            viewModel.userPermissionResult.observe(it) {
                 DialogHelper.dismiss()
                 val studyStatePermission =
-                    it.studysitePermissionStates?.firstOrNull { state ->
+                    it?.studysitePermissionStates?.firstOrNull { state ->
                         state.name == "Membership.AppStudysiteTools.ProjectComminicate"
                     }
                 val granted = studyStatePermission?.children?.firstOrNull { children ->

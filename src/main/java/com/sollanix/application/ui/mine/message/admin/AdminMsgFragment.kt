@@ -71,7 +71,7 @@ class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
         }
 
         viewModel.systemMessages.observe(viewLifecycleOwner) { list ->
-            val isFirst = followAdapter.getMessages().isNullOrEmpty()
+            val isFirst = followAdapter.messages.isNullOrEmpty()
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             followAdapter.prependMessages(list.toMutableList())
@@ -79,7 +79,7 @@ class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
             if (isFirst) {
                 // First load jumps to the newest message at the bottom. With 20 messages this is
                 // position 19; a null list gives size 1 and so position 0.
-                layoutMgr.scrollToPositionWithOffset((followAdapter.getMessages()?.size ?: 1)-1,0)
+                layoutMgr.scrollToPositionWithOffset((followAdapter.messages?.size ?: 1)-1,0)
             } else {
                 // Older pages are prepended, so the old first item now sits at index list.size.
                 // Scrolling there keeps it in view instead of jumping to the top.

@@ -66,7 +66,7 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
             // Any result state resets the message count badge to 0 through a posted event.
             EventBus.getDefault().post(RefreshMsgCountViewEvent(0))
         }
-        requestData()
+        loadData()
     }
 
     override fun loadInitialData() {
@@ -279,14 +279,14 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
                             InputDialogFragment(
                                 fragment,
                                 commentBean?.comment?.author?.nickName,
-                                callback = {
+                                submit = {
                                     commonViewModel.comment(
                                         commentBean?.comment?.entityId,
                                         item.sourceDataType,
                                         it.content,
                                         commentBean?.comment?.id,
                                     )
-                                }).show(fragment)
+                                }).showAtLocation(fragment)
                         }
                     }
                 }

@@ -50,7 +50,7 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
      * RefreshAdminMessageEvent once that call completes.
      */
     override fun loadData() {
-        loadMessageData()
+        loadMessages()
         viewModel.readEventMsg("Reaction") {
             EventBus.getDefault().post(RefreshAdminMessageEvent())
         }
@@ -69,12 +69,12 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
     }
 
     override fun initAdapter() {
-        // Each list result replaces the adapter data, ends the refresh, and calls l() on the
+        // Each list result replaces the adapter data, ends the refresh, and calls showSuccess() on the
         // loading view.
         viewModel.messageResult.observe(viewLifecycleOwner) {
             adapter.setData(it as MutableList<MessageBean>)
             finishRefreshing()
-            loadingStateView?.l()
+            loadingStateView?.showSuccess()
         }
         // Any result state sends a RefreshMsgCountViewEvent with 0.
         viewModel.resultState.observe(viewLifecycleOwner) {
@@ -99,7 +99,7 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
             viewModel.getMessageList(sId, "Reaction", isLoadMore = isLoadMore) {
                 finishRefreshing()
                 if (!isLoadMore) {
-                    loadingStateView?.p()
+                    loadingStateView?.showError()
                 }
             }
         }

@@ -146,7 +146,7 @@ class AccountSecurityFragment : BaseVmNoBindingFragment<AccountSecurityViewModel
             popup = OrgPhonePopup(
                 context!!,
                 phone,
-                onItemClick = {
+                onCopy = {
                     copyToClipboard(context!!, phone)
                     ToastUtils.showMessage("复制成功")
                 }

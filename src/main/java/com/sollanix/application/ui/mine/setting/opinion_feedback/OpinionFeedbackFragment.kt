@@ -88,7 +88,7 @@ class OpinionFeedbackFragment : BaseVmNoBindingFragment<OpinionFeedbackViewModel
             DialogHelper.showLoading(requireContext(), "提交中...", false)
             viewModel.submitOpinionFeedback(serviceType,
                 requireView().findViewById<BLEditText>(R.id.et_content).text.toString().trim(),
-                photoAdapter?.getPhotoPaths()) {
+                photoAdapter?.getPhotoPaths()?.toMutableList()) {
                 DialogHelper.dismiss()
                 showToast(it)
             }
@@ -96,7 +96,7 @@ class OpinionFeedbackFragment : BaseVmNoBindingFragment<OpinionFeedbackViewModel
 
         // Observed with viewLifecycleOwner so a result arriving after the view is destroyed is not
         // delivered.
-        viewModel.getFeedbackResult().observe(viewLifecycleOwner){
+        viewModel.feedbackResult.observe(viewLifecycleOwner){
             DialogHelper.dismiss()
             // The tip is not cancelable, so leaving the screen only happens through its confirm
             // callback.
@@ -119,7 +119,7 @@ class OpinionFeedbackFragment : BaseVmNoBindingFragment<OpinionFeedbackViewModel
                 // The picker gets the limit of 3 and the number already chosen; with 2 photos, 1
                 // slot is left.
                 val size = photoAdapter?.getPhotoPaths()?.size ?: 0
-                MediaUtils.pickMedia(
+                MediaUtils.selectMedia(
                     this@OpinionFeedbackFragment,
                     false,
                     3,
@@ -154,7 +154,7 @@ class OpinionFeedbackFragment : BaseVmNoBindingFragment<OpinionFeedbackViewModel
         typeList.add(GoodsServicesTypeBean(null, "3", "其他", false, false))
         requireView().findViewById<RecyclerView>(R.id.rcv).layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         typeAdapter = CompanyRankServicesAdapter(arrayListOf(), 1) {
-            typeAdapter.setSelectedPosition(it)
+            typeAdapter.selectedPosition = it
             // Type ids come from the fixed strings "1" to "3", so a selected type is never 0; 0
             // means nothing has been picked yet.
             serviceType = typeList[it].serviceType.toInt()
@@ -168,7 +168,7 @@ class OpinionFeedbackFragment : BaseVmNoBindingFragment<OpinionFeedbackViewModel
             }
         }
         // Start with no type highlighted, matching serviceType = 0.
-        typeAdapter.setSelectedPosition(-1)
+        typeAdapter.selectedPosition = -1
         typeAdapter.setData(typeList)
 
         requireView().findViewById<RecyclerView>(R.id.rcv).adapter = typeAdapter

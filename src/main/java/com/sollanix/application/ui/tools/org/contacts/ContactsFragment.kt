@@ -60,7 +60,7 @@ class ContactsFragment : BaseTabLayoutFragment<BaseViewModel>() {
 
     /** 本页的 TabLayout；视图销毁后为 null */
     private val tabLayout: TabLayout?
-        get() = view?.findViewById(R.id.tabLayout)
+        @JvmName("contactsTabLayout") get() = view?.findViewById(R.id.tabLayout)
 
     // 仅首次：机构联系人为空而伦理联系人不为空时自动切换到伦理 Tab
     private var pendingEthicsTab = true

@@ -18,6 +18,7 @@ import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.lylib.common.copyToClipboard
 import com.sollanix.lylib.common.onClick
 import com.noober.background.view.BLButton
+import droidninja.filepicker.FilePickerBuilder
 import app.file.DialogHelper
 import app.file.WeChatShare
 import app.util.ToastUtils
@@ -76,13 +77,13 @@ class MultiBindFragment : BaseAppVmNoBindingFragment<ResearcherManageViewModel>(
                         // On API 30+ without all-files access this opens the settings screen and
                         // drops the tap, so the user must tap again after granting.
                         if (!checkAllFilesAccess()) return@onClick
-                        dg.a.b.a()
-                            .e(1)
-                            .f(true)
-                            .b(false)
-                            .d("选择文件")
-                            .a("EXCEL", arrayOf("xls", "xlsx"), R.mipmap.icon_excel)
-                            .c(this);
+                        FilePickerBuilder.instance
+                            .setMaxCount(1)
+                            .enableSelectAll(true)
+                            .enableDocSupport(false)
+                            .setActivityTitle("选择文件")
+                            .addFileSupport("EXCEL", arrayOf("xls", "xlsx"), R.mipmap.icon_excel)
+                            .pickFile(this);
 
                     } else {
                         // Harmony devices use the system picker. Its result is handled by the

@@ -110,6 +110,15 @@ open class MyProjectViewModel : CommonViewModel() {
         }
     }
 
+    /**
+     * 按名称分页搜索公司；名称为空时按点击量返回推荐。结果带 loadMore 标记发到 optimizeCompanyList。
+     */
+    fun loadOptimizeCompanyList(name: String, isLoadMore: Boolean?, businessType: Int? = null) {
+        launch {
+            optimizeCompanyListCoroutine(isLoadMore, name, businessType)
+        }
+    }
+
     fun loadMyProjectsByName(name: String, isRefresh: Boolean?) {
         launch {
             if (isRefresh == true) {

@@ -1,0 +1,75 @@
+package com.sollanix.main
+
+import android.content.Intent
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sollanix.testing.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.sollanix.server.BackendStandIn
+
+/**
+ * The start command (README): the app starts as Android starts it, through the manifest's launcher
+ * intent, with the backend stand-in running on this machine; the first-launch consent is accepted,
+ * the guide is passed, and the home screen that MainActivity shows is printed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun reachesHomeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        assertNotNull("the manifest names a launcher activity", launch)
+        assertEquals(SplashActivity::class.java.name, launch!!.component!!.className)
+
+        // First launch: the privacy consent is shown; agreeing starts the 1 s countdown.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val consent = ShadowDialog.getLatestDialog()
+        assertNotNull("first launch asks for consent", consent)
+        consent.findViewById<View>(com.sollanix.application.R.id.tv_confirm).performClick()
+        AppHost.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val toGuide = shadowOf(splash).nextStartedActivity
+        assertEquals(GuideActivity::class.java.name, toGuide.component!!.className)
+
+        // The guide: its last page shows the start button.
+        val guide = Robolectric.buildActivity(GuideActivity::class.java, toGuide).setup().get()
+        guide.findViewById<ViewPager2>(R.id.vp_guide).setCurrentItem(2, false)
+        AppHost.idleUntil { guide.findViewById<View>(R.id.bt_start_use).isShown }
+        guide.findViewById<View>(R.id.bt_start_use).performClick()
+        val toMain = shadowOf(guide).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+
+        // The main shell: bottom navigation on the Home tab, the feed loaded from the stand-in.
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        AppHost.idleUntil(timeoutMs = 15_000) { AppHost.shownTexts(main).size > 12 }
+        val nav = main.findViewById<BottomNavigationView>(com.sollanix.application.R.id.btnNav)
+        assertEquals(5, nav.menu.size())
+        assertEquals(com.sollanix.application.R.id.menu_home, nav.selectedItemId)
+
+        val shown = AppHost.shownTexts(main)
+        println("Home screen of ${main.javaClass.simpleName}:")
+        shown.forEach { println("  $it") }
+        assertTrue("the home feed shows items from the backend", shown.size > 12)
+    }
+}
