@@ -354,7 +354,7 @@ internal class Backend(seed: JsonObject) {
         )
         val OWNED = setOf("comments", "documents", "events", "projects", "courses", "mediaFiles")
         val LOGIN_READS = setOf("checkDocumentDownload", "downloadDocument", "getOperationCouponLimit", "downloadCourseMaterial")
-        val PRIVATE_READ = Regex("My|Mine|Collection|Attention|Unread|Message|Coupon|Draft|Learning|Viewed|Block|Permission|Register|Management")
+        val PRIVATE_READ = Regex("(?<!With)My|Mine|Collection|Attention|Unread|Message|Coupon|Draft|Learning|Viewed|Block|Permission|Register|Management")
 
         fun parseQuery(raw: String?): Map<String, List<String>> {
             if (raw.isNullOrEmpty()) return emptyMap()

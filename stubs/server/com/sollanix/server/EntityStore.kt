@@ -26,8 +26,8 @@ internal fun JsonObject.bump(name: String, delta: Int) {
     addProperty(name, maxOf(0, num(name).toInt() + delta))
 }
 
-/** The server clock in the ISO form the app parses. */
-internal fun nowIso(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT)
+/** The server clock in the form the app parses ("yyyy-MM-dd HH:mm:ss"). */
+internal fun nowIso(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
     .apply { timeZone = TimeZone.getTimeZone("Asia/Shanghai") }.format(Date())
 
 /**

@@ -742,7 +742,7 @@ internal class Rules(private val b: Backend) {
                     addProperty("courseId", course.str("id"))
                     addProperty("courseName", course.str("name"))
                     addProperty("courseCoverImage", course.str("coverImage"))
-                    addProperty("endTime", java.time.LocalDateTime.now().plusDays(1).withNano(0).toString())
+                    addProperty("endTime", java.time.LocalDateTime.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
                     add("groupJoiners", JsonArray().apply { add(joiner(call)) })
                     addProperty("creatorNickName", me(call)?.str("nickName"))
                 }, call.userId))

@@ -163,19 +163,20 @@ class MessageTypeAdapter(
         ) {}
     }
 
+    /** Views are looked up on first use: the empty-state row (base_empty) has only tv_empty_content. */
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mIvHead: ImageFilterView = itemView.findViewById(R.id.iv_message_type)
-        val mainTitle: TextView = itemView.findViewById(R.id.tv_main_title)
-        val mTvMainTitle1: RemarkNickNameView = itemView.findViewById(R.id.tv_main_title1)
-        val identity: TextView = itemView.findViewById(R.id.tv_identity)
-        val officialIcon: ImageView = itemView.findViewById(R.id.tv_official)
-        val secondTitle: TextView = itemView.findViewById(R.id.tv_second_title)
-        val countView: TextView = itemView.findViewById(R.id.tv_count)
-        val countBlacklistView: TextView = itemView.findViewById(R.id.tv_count_blacklist)
-        val userOrg: TextView = itemView.findViewById(R.id.tv_user_org)
-        val muteIcon: ImageView = itemView.findViewById(R.id.iv_mute)
-        val timeView: TextView = itemView.findViewById(R.id.tv_time)
-        val emptyContent: TextView = itemView.findViewById(R.id.tv_empty_content)
+        val mIvHead: ImageFilterView by lazy { itemView.findViewById(R.id.iv_message_type) }
+        val mainTitle: TextView by lazy { itemView.findViewById(R.id.tv_main_title) }
+        val mTvMainTitle1: RemarkNickNameView by lazy { itemView.findViewById(R.id.tv_main_title1) }
+        val identity: TextView by lazy { itemView.findViewById(R.id.tv_identity) }
+        val officialIcon: ImageView by lazy { itemView.findViewById(R.id.tv_official) }
+        val secondTitle: TextView by lazy { itemView.findViewById(R.id.tv_second_title) }
+        val countView: TextView by lazy { itemView.findViewById(R.id.tv_count) }
+        val countBlacklistView: TextView by lazy { itemView.findViewById(R.id.tv_count_blacklist) }
+        val userOrg: TextView by lazy { itemView.findViewById(R.id.tv_user_org) }
+        val muteIcon: ImageView by lazy { itemView.findViewById(R.id.iv_mute) }
+        val timeView: TextView by lazy { itemView.findViewById(R.id.tv_time) }
+        val emptyContent: TextView by lazy { itemView.findViewById(R.id.tv_empty_content) }
     }
 
     /**

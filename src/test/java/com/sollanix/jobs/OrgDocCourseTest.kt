@@ -1,0 +1,133 @@
+package com.sollanix.jobs
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.sollanix.application.R
+import com.sollanix.server.BackendStandIn
+import com.sollanix.testing.AppHost
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.util2.SharedPrefs
+import com.sollanix.application.ui.login.LoginViewModel
+
+/** Jobs 75 and 76: the document library and a document's download with coupons. */
+@RunWith(RobolectricTestRunner::class)
+class OrgDocCourseTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Shows [destination] as the start of the app's nav graph in a plain activity. */
+    private fun open(destination: Int, args: Bundle? = null): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val nav = host.navController
+        nav.setGraph(nav.navInflater.inflate(R.xml.nav).apply { setStartDestination(destination) }, args)
+        return activity
+    }
+
+    /** Logs in by phone and SMS code through the app's LoginViewModel, as the app does. */
+    private fun logIn(phone: String) {
+        val login = LoginViewModel()
+        login.phone.set(phone)
+        login.sendCode()
+        AppHost.idleUntil { backend.lastVerificationCode(phone) != null }
+        login.verificationCode.set(backend.lastVerificationCode(phone))
+        login.login()
+        assertTrue("logged in", AppHost.idleUntil { SharedPrefs.instance.getStringOrInt("token").isNullOrEmpty().not() })
+    }
+
+    /** The stand-in's download check for [docId] as the logged-in user sees it. */
+    private fun downloadCheck(docId: String): String {
+        val token = SharedPrefs.instance.getStringOrInt("token")
+        val request = okhttp3.Request.Builder().url(backend.baseUrl.trimEnd('/') + "/api/app/checkDocumentDownload?id=$docId")
+            .header("Authorization", "Bearer $token").build()
+        return okhttp3.OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    private fun findText(root: View, text: String): View? {
+        if (root is TextView && root.isShown && root.text.toString().trim() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun showsAll(activity: AppCompatActivity, vararg texts: String): Boolean =
+        AppHost.shownTexts(activity).let { shown -> texts.all { t -> shown.any { t in it } } }
+
+    @Test
+    fun browseAndSearchTheDocumentLibrary() {
+        val activity = open(R.id.documentHomeFragment)
+        val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表", "立项申请表") }
+        assertTrue("the library lists the seeded documents", ok)
+    }
+
+    /** Logs in as [phone], opens [docId]'s page with storage granted and taps download. */
+    private fun tapDownload(phone: String, docId: String): AppCompatActivity {
+        logIn(phone)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = open(R.id.docDetailFragment, bundleOf("BUNDLE_KEY_DOC_ID" to docId))
+        assertTrue("the document page shows its actions", AppHost.idleUntil { showsAll(activity, "点赞", "标记", "评分") })
+        activity.findViewById<View>(R.id.tv_doc_download).performClick()
+        return activity
+    }
+
+    private fun dialogSays(text: String): Boolean = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.let { d -> AppHost.shownTexts(d.window!!.decorView).any { text in it } } == true
+
+    @Test
+    fun searchTheDocumentLibraryByKeyword() {
+        val activity = open(R.id.docSearchFragment)
+        AppHost.idleUntil(timeoutMs = 1_000) { false }
+        activity.findViewById<android.widget.EditText>(R.id.et_search).setText("SAE")
+        val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表") }
+        assertTrue("the search lists the matching document", ok)
+        assertTrue("and not the others", !showsAll(activity, "立项申请表"))
+    }
+
+    @Test
+    fun readAndDownloadADocument() {
+        tapDownload("13800000001", "doc-3") // user-1 holds 10 coupons; doc-3 (by user-2) costs 5
+        assertTrue("asks to spend 5 of 10 coupons", AppHost.idleUntil { dialogSays("您有10下载券，是否使用5下载券") })
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
+        // The stand-in now counts doc-3 as downloaded by user-1 and holds 10 - 5 coupons for them.
+        assertTrue("the download spends 5 coupons", AppHost.idleUntil { downloadCheck("doc-3").contains("\"remainCoupon\":5") })
+        assertTrue(downloadCheck("doc-3").contains("\"isDownloaded\":true"))
+    }
+
+    @Test
+    fun downloadWithTooFewCouponsOffersToGetMore() {
+        tapDownload("13800000003", "doc-3") // user-3 holds no coupons
+        assertTrue("offers to get more coupons", AppHost.idleUntil { dialogSays("下载此文档需5下载券，当前下载券不足") })
+        assertTrue("nothing was spent or downloaded", downloadCheck("doc-3").contains("\"isDownloaded\":false"))
+    }
+
+    @Test
+    fun uploaderDownloadsOwnDocumentFree() {
+        tapDownload("13800000002", "doc-3") // user-2 uploaded doc-3 and holds 3 coupons
+        assertTrue("downloads without asking", AppHost.idleUntil { downloadCheck("doc-3").contains("\"isDownloaded\":true") })
+        assertTrue("no coupon is spent", downloadCheck("doc-3").contains("\"remainCoupon\":3"))
+        assertTrue("no coupon prompt", !dialogSays("下载券"))
+    }
+}
