@@ -1,0 +1,177 @@
+package com.sollanix.jobs
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.SharedPrefs
+import com.sollanix.application.R
+import com.sollanix.application.ui.mine.MineFragment
+import com.sollanix.server.BackendStandIn
+import com.sollanix.testing.AppHost
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Account jobs: phone login, profile, settings and feedback, in-app web pages. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private lateinit var backend: BackendStandIn
+    private lateinit var activity: AppCompatActivity
+    private lateinit var nav: NavController
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Hosts the app's nav graph in a plain activity, starting at [start]. */
+    private fun open(start: Int) {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        nav = host.navController
+        nav.graph = nav.navInflater.inflate(R.xml.nav).apply { setStartDestination(start) }
+        AppHost.idleUntil(1_000) { false }
+    }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+
+    private fun click(id: Int) = view<View>(id).performClick()
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** The text of the latest toast; the app's toasts carry it in their own view. */
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } }
+
+    /** On the phone form: asks for a code and logs in with [code] (by default the one the backend sent). */
+    private fun phoneLogin(phone: String, code: String? = null) {
+        open(R.id.mobileLoginFragment)
+        // The screen's binding ties the et_code box to the phone number and et_phone to the code.
+        view<EditText>(R.id.et_code).setText(phone)
+        click(R.id.tv_send_code)
+        assertTrue("the backend issued a code", AppHost.idleUntil { backend.lastVerificationCode(phone) != null })
+        AppHost.idleUntil(3_000) { toast() == "验证码发送成功" }
+        view<EditText>(R.id.et_phone).setText(code ?: backend.lastVerificationCode(phone))
+        click(R.id.bt_mobile)
+    }
+
+    /** Logs in as the app does; the stored token, user id and user info are what the app reads as logged in. */
+    private fun loggedIn(phone: String = "13800138002") {
+        phoneLogin(phone)
+        assertTrue("user info is cached", AppHost.idleUntil { !SharedPrefs.getString("userInfo").isNullOrEmpty() })
+        assertFalse(SharedPrefs.getString("token").isNullOrEmpty() || SharedPrefs.getString("userId").isNullOrEmpty())
+    }
+
+    @Test
+    fun logInWithPhoneNumberAndSmsCode() = loggedIn("13800138000")
+
+    @Test
+    fun wrongSmsCodeShowsTheServersMessage() {
+        phoneLogin("13800138001", code = "000000".takeIf { it != backend.lastVerificationCode("13800138001") } ?: "111111")
+        val error = view<TextView>(R.id.tv_error_code)
+        assertTrue(AppHost.idleUntil { error.isShown && error.text.isNotBlank() })
+        assertEquals("验证码错误或已过期", error.text.toString())
+        assertTrue(SharedPrefs.getString("token").isNullOrEmpty())
+    }
+
+    @Test
+    fun invalidPhoneNumberIsRefusedBeforeSendingACode() {
+        open(R.id.mobileLoginFragment)
+        view<EditText>(R.id.et_code).setText("12345")
+        click(R.id.tv_send_code)
+        AppHost.idleUntil(500) { false }
+        assertEquals("请输入正确的手机号", toast())
+        assertNull(backend.lastVerificationCode("12345"))
+    }
+
+    @Test
+    fun seeMyProfileSummary() {
+        loggedIn()
+        val me = JSONObject(SharedPrefs.getString("userInfo")!!)
+        // The Mine tab is a page of the main screen, not a graph destination: shown beside the nav host.
+        open(R.id.settingFragment)
+        Navigation.setViewNavController(view(android.R.id.content), nav)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        assertTrue(AppHost.idleUntil { view<TextView>(R.id.tv_name).text.toString() == me.getString("nickName") })
+        assertTrue(view<TextView>(R.id.tv_follow_num).text.matches(Regex("\\d+")))
+    }
+
+    @Test
+    fun changeAppSettingsAndGiveFeedback() {
+        loggedIn()
+        open(R.id.settingFragment)
+        assertFalse(view<TextView>(R.id.tv_version).text.isNullOrBlank())
+        click(R.id.ll_opinion_feedback)
+        assertTrue(AppHost.idleUntil(3_000) { activity.findViewById<RecyclerView?>(R.id.rcv)?.childCount == 3 })
+        val types = view<RecyclerView>(R.id.rcv)
+        types.getChildAt(1).performClick()
+        view<EditText>(R.id.et_content).setText("列表加载有点慢")
+        click(R.id.bt_submit)
+        assertTrue("the success tip is shown", AppHost.idleUntil {
+            ShadowDialog.getLatestDialog()?.let { AppHost.shownTexts(it.window!!.decorView).contains("提交成功") } == true
+        })
+    }
+
+    @Test
+    fun feedbackNeedsATypeAndText() {
+        open(R.id.opinionFeedbackFragment)
+        click(R.id.bt_submit)
+        assertEquals("请选择反馈类型", toast())
+        view<RecyclerView>(R.id.rcv).getChildAt(0).performClick()
+        AppHost.idleUntil(1_000) { false }
+        click(R.id.bt_submit)
+        assertEquals("请输入反馈内容", toast())
+    }
+
+    private fun webView(v: View = activity.window.decorView): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webView(v.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun openAWebPageInsideTheApp() {
+        val page = backend.baseUrl + "layout/articleDetail"
+        open(R.id.settingFragment)
+        nav.navigate(R.id.myWebFragment, bundleOf("bundle_key_web_url" to page, "bundle_key_web_title" to "文章"))
+        assertTrue(AppHost.idleUntil(3_000) { webView()?.let { shadowOf(it).lastLoadedUrl } == page })
+    }
+
+    @Test
+    fun icpNumberOpensTheInAppWebPage() {
+        open(R.id.settingFragment)
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "browser.Main" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://beian.miit.gov.cn")), browser)
+        click(R.id.tv_icp_number)
+        assertTrue(AppHost.idleUntil(3_000) { nav.currentDestination?.id == R.id.myWebFragment })
+        assertEquals("https://beian.miit.gov.cn", shadowOf(webView()!!).lastLoadedUrl)
+    }
+}
