@@ -1,6 +1,9 @@
 package com.sollanix.jobs
 
 import android.content.Intent
+import android.view.WindowManagerGlobal
+import com.sollanix.main.MainActivity
+import org.robolectric.RuntimeEnvironment
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
@@ -173,5 +176,30 @@ class AccountTest {
         click(R.id.tv_icp_number)
         assertTrue(AppHost.idleUntil(3_000) { nav.currentDestination?.id == R.id.myWebFragment })
         assertEquals("https://beian.miit.gov.cn", shadowOf(webView()!!).lastLoadedUrl)
+    }
+
+    /** Starts the main screen, which asks the backend on start-up whether a newer app than [versionCode] exists. */
+    private fun startMain(versionCode: Int): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = versionCode
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun checkForAnAppUpdate() {
+        startMain(versionCode = 1)
+        assertTrue("the newest version is offered", AppHost.idleUntil { WindowManagerGlobal.getInstance().windowViews.any { "修复登录问题" in AppHost.shownTexts(it) } })
+        assertFalse("a mandatory update cannot be dismissed", WindowManagerGlobal.getInstance().windowViews
+            .mapNotNull { it.findViewById<View>(R.id.iv_cancel) }.any { it.isShown })
+    }
+
+    @Test
+    fun manualUpgradeCheckWhenCurrentSaysSo() {
+        val main = startMain(versionCode = 120)
+        AppHost.idleUntil(2_000) { false }
+        Navigation.findNavController(main, R.id.nav).navigate(R.id.settingFragment)
+        AppHost.idleUntil(2_000) { main.findViewById<View>(R.id.ll_upgrade) != null }
+        main.findViewById<View>(R.id.ll_upgrade).performClick()
+        assertTrue(AppHost.idleUntil { toast() == "您已是最新版本" })
     }
 }
