@@ -19,7 +19,7 @@ object UserSigGenerator {
     private const val SDK_APP_ID = 0L
 
     /** 签名密钥（占位，不在客户端保存真实密钥） */
-    private const val SECRET_KEY = ""
+    private const val SECRET_KEY = "YOUR_IM_SECRET_KEY"
 
     /** 有效期：7 天(秒) */
     private const val EXPIRE_SECONDS = 7 * 24 * 3600L

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.sollanix.application.R
@@ -55,11 +54,8 @@ class AccountTest {
 
     /** Hosts the app's nav graph in a plain activity, starting at [start]. */
     private fun open(start: Int) {
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        nav = host.navController
-        nav.graph = nav.navInflater.inflate(R.xml.nav).apply { setStartDestination(start) }
+        activity = AppHost.open(start)
+        nav = AppHost.nav(activity)
         AppHost.idleUntil(1_000) { false }
     }
 

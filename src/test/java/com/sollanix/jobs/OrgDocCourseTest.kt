@@ -1,9 +1,7 @@
 package com.sollanix.jobs
 
-import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import com.sollanix.application.R
 import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
@@ -12,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,7 +19,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.util2.SharedPrefs
-import com.sollanix.application.ui.login.LoginViewModel
 
 /** Jobs 75 and 76: the document library and a document's download with coupons. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,27 +32,6 @@ class OrgDocCourseTest {
 
     @After
     fun tearDown() = backend.stop()
-
-    /** Shows [destination] as the start of the app's nav graph in a plain activity. */
-    private fun open(destination: Int, args: Bundle? = null): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val nav = host.navController
-        nav.setGraph(nav.navInflater.inflate(R.xml.nav).apply { setStartDestination(destination) }, args)
-        return activity
-    }
-
-    /** Logs in by phone and SMS code through the app's LoginViewModel, as the app does. */
-    private fun logIn(phone: String) {
-        val login = LoginViewModel()
-        login.phone.set(phone)
-        login.sendCode()
-        AppHost.idleUntil { backend.lastVerificationCode(phone) != null }
-        login.verificationCode.set(backend.lastVerificationCode(phone))
-        login.login()
-        assertTrue("logged in", AppHost.idleUntil { SharedPrefs.instance.getStringOrInt("token").isNullOrEmpty().not() })
-    }
 
     /** The stand-in's download check for [docId] as the logged-in user sees it. */
     private fun downloadCheck(docId: String): String {
@@ -77,17 +52,17 @@ class OrgDocCourseTest {
 
     @Test
     fun browseAndSearchTheDocumentLibrary() {
-        val activity = open(R.id.documentHomeFragment)
+        val activity = AppHost.open(R.id.documentHomeFragment)
         val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表", "立项申请表") }
         assertTrue("the library lists the seeded documents", ok)
     }
 
     /** Logs in as [phone], opens [docId]'s page with storage granted and taps download. */
     private fun tapDownload(phone: String, docId: String): AppCompatActivity {
-        logIn(phone)
+        AppHost.logIn(backend, phone)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val activity = open(R.id.docDetailFragment, bundleOf("BUNDLE_KEY_DOC_ID" to docId))
+        val activity = AppHost.open(R.id.docDetailFragment, bundleOf("BUNDLE_KEY_DOC_ID" to docId))
         assertTrue("the document page shows its actions", AppHost.idleUntil { showsAll(activity, "点赞", "标记", "评分") })
         activity.findViewById<View>(R.id.tv_doc_download).performClick()
         return activity
@@ -98,7 +73,7 @@ class OrgDocCourseTest {
 
     @Test
     fun searchTheDocumentLibraryByKeyword() {
-        val activity = open(R.id.docSearchFragment)
+        val activity = AppHost.open(R.id.docSearchFragment)
         AppHost.idleUntil(timeoutMs = 1_000) { false }
         activity.findViewById<android.widget.EditText>(R.id.et_search).setText("SAE")
         val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表") }

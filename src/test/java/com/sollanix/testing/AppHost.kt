@@ -4,8 +4,17 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.config.AppBuildConfig
+import app.util2.SharedPrefs
+import com.sollanix.application.R
+import com.sollanix.application.ui.login.LoginViewModel
 import com.sollanix.server.BackendStandIn
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -51,4 +60,34 @@ object AppHost {
     }
 
     fun shownTexts(activity: Activity): List<String> = shownTexts(activity.window.decorView)
+
+    /** Shows [destination] as the start of the app's nav graph (R.xml.nav) with [args], in a plain activity. */
+    fun open(destination: Int, args: Bundle? = null): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.setGraph(host.navController.navInflater.inflate(R.xml.nav).apply { setStartDestination(destination) }, args)
+        return activity
+    }
+
+    /** The nav controller of an activity that [open] made. */
+    fun nav(activity: AppCompatActivity): NavController =
+        (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).navController
+
+    /** Logs in by phone and SMS code through the app's LoginViewModel, as the login screen does. */
+    fun logIn(backend: BackendStandIn, phone: String = "13800138002") {
+        val login = LoginViewModel()
+        login.phone.set(phone)
+        login.sendCode()
+        idleUntil { backend.lastVerificationCode(phone) != null }
+        login.verificationCode.set(backend.lastVerificationCode(phone))
+        login.login()
+        assertTrue("logged in", idleUntil { !SharedPrefs.getString("token").isNullOrEmpty() })
+    }
+
+    /** Waits until every one of [texts] is shown (as a whole text or inside one), then asserts it. */
+    fun assertShows(activity: Activity, vararg texts: String) {
+        val found = idleUntil { texts.all { t -> shownTexts(activity).any { t in it } } }
+        assertTrue("expected ${texts.toList()} on screen; shown: ${shownTexts(activity)}", found)
+    }
 }
