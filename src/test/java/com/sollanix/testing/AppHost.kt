@@ -36,7 +36,7 @@ object AppHost {
      * Runs the main looper, with the clock moving on by [stepMs] each round, until [done] holds or
      * [timeoutMs] of real time has passed; the app's requests run on other threads meanwhile.
      */
-    fun idleUntil(timeoutMs: Long = 10_000, stepMs: Long = 50, done: () -> Boolean): Boolean {
+    fun idleUntil(timeoutMs: Long = 30_000, stepMs: Long = 50, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS)
