@@ -33,8 +33,9 @@ public class V2TIMConversation {
         return showName;
     }
 
+    /** The peer's avatar URL; "" when the peer has set none, as the SDK answers. */
     public String getFaceUrl() {
-        return faceUrl;
+        return faceUrl == null ? "" : faceUrl;
     }
 
     public int getUnreadCount() {

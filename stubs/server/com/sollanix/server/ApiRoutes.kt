@@ -320,15 +320,31 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
         out.addProperty("isAttention", follows)
         out.addProperty("isAttentioned", follows)
         if (e.has("blocks")) out.addProperty("joined", social.has("circleMembers", me, id))
-        social.find("learnings", me, id)?.let {
-            out.addProperty("courseLearningState", 1)
-            out.addProperty("learningProgress", it.num("learningProgress"))
-        }
+        social.find("learnings", me, id)?.let { out.addProperty("learningProgress", it.num("learningProgress")) }
+        if (e.has("trySeeType")) courseState(e, out)
         store.where("remarks") { it.str("userId") == me && it.str("entityId") == id }.firstOrNull()?.let {
             out.addProperty("remarkOrNickName", it.str("remark"))
             out.addProperty("userRemark", it.str("remark"))
         }
         return out
+    }
+
+    /**
+     * The caller's state on course [e] (CollegeDetailFragment): 5 joined, 3 may join (free, or its group is full),
+     * 2 in a group still short of members, 1 paid and not yet grouped (trial viewing only).
+     */
+    private fun courseState(e: JsonObject, out: JsonObject) {
+        val id = e.str("id")
+        val group = store.where("groupBuyings") { g -> g.str("courseId") == id &&
+            g.getAsJsonArray("groupJoiners")?.any { (it as JsonObject).str("joinerId") == me } == true }.lastOrNull()
+        val left = (e.num("groupSize").toInt().takeIf { it > 0 } ?: 3) - (group?.getAsJsonArray("groupJoiners")?.size() ?: 0)
+        out.addProperty("courseLearningState", when {
+            social.has("learnings", me, id) -> 5
+            e.str("cost").let { it == null || it == "0" } || group != null && left <= 0 -> 3
+            group != null -> 2
+            else -> 1
+        })
+        group?.let { out.addProperty("courseGroupBuyingId", it.str("id")); out.addProperty("groupLeftUserCount", left) }
     }
 
     /** A missing nested bean or list of [owner], found in the store by the owner's keys. */

@@ -257,7 +257,9 @@ internal class Rules(private val b: Backend) {
                 }
             }
             "setUserIp", "updateLatestActiveTime" -> {
-                val user = store.get("users", accounts.userOf(call.q("token")) ?: call.userId)
+                // The app sends its stored token as "Bearer <token>"; one this server does not know has expired.
+                val user = store.get("users", accounts.userOf(call.q("token")?.removePrefix("Bearer ")) ?: call.userId)
+                    ?: return Reply.error(401, "Unauthorized", "登录已过期，请重新登录")
                 user?.addProperty("ipAddress", call.headers["x-forwarded-for"] ?: "127.0.0.1")
                 user?.addProperty("latestActiveTime", nowIso())
                 Reply.json(JsonObject().apply { addProperty("success", user != null); addProperty("message", "") })
@@ -285,9 +287,9 @@ internal class Rules(private val b: Backend) {
                 ok(call, u)
             }
             "createCancellation" -> me(call)!!.let { u ->
+                // The account stays usable for 30 days after the application, as the app tells the user.
                 u.addProperty("cancellationApplyDate", nowIso())
-                accounts.revoke(u.str("id")!!)
-                Reply.json(JsonPrimitive(true))
+                ok(call, JsonObject().apply { addProperty("success", true) })
             }
             "cancellationStatus" -> me(call)!!.let { u ->
                 json(call, JsonObject().apply {
@@ -329,6 +331,14 @@ internal class Rules(private val b: Backend) {
                     }, call.userId))
                 }
             }
+            // Institutions and companies are stored apart; the type the app asks for names the collection.
+            "lookupOrganizations" -> list(call, store.all(if (call.q("type") == "Company") "companies" else "studysites").toList())
+            "getMyActivities" -> {
+                // createUserId=true asks for the caller's own events; it is a flag, not an id to match.
+                val org = call.q("organizationId")
+                val items = store.where("events") { if (org != null) it.str("organizationId") == org else it.str("creatorId") == call.userId }
+                Reply.json(b.renderList(call, call.route.result, call.route.kind, items, items.size))
+            }
             "getOrganizationRegistersByUserId" -> list(call, store.where("orgRegisters") { it.str("identityUserId") == (call.q("userId") ?: call.userId) })
             "getOrganizationUserRegisterList" -> list(call, store.where("orgRegisters") {
                 it.str("organizationId") == call.q("organizationId") && (call.q("approvalStatus") == null || sameValue(it.get("approvalState"), call.q("approvalStatus")!!))
@@ -362,6 +372,62 @@ internal class Rules(private val b: Backend) {
             "checkOrganizationUserCertificationStatus" -> Reply.json(JsonPrimitive(store.where("orgRegisters") {
                 it.str("identityUserId") == call.userId && it.str("organizationId") == call.q("organizationId") && it.num("approvalState") == 1.0
             }.isNotEmpty()))
+
+            // Tools: each approved member holds the tools its managers granted (seed "toolPermissions" lists them by org type)
+            "getUserOrgPermissionStates" -> me(call)!!.let { u ->
+                val regs = store.where("orgRegisters") { it.str("identityUserId") == call.userId && it.num("approvalState") == 1.0 }
+                val out = u.deepCopy()
+                for ((kind, prefix, wanted) in listOf(Triple("studysites", "studysite", call.q("studysiteId")), Triple("companies", "company", call.q("companyId")))) {
+                    val orgs = regs.mapNotNull { store.get(kind, it.str("organizationId")) }
+                    val org = orgs.firstOrNull { it.str("id") == wanted } ?: orgs.firstOrNull()
+                    val reg = regs.firstOrNull { it.str("organizationId") == org?.str("id") }
+                    out.add("${prefix}Dtos", JsonArray().apply { orgs.forEach { add(it) } })
+                    out.add("${prefix}PermissionStates", JsonArray().apply {
+                        toolGroups(org?.str("type"), granted(reg)).map { it.asJsonObject }.forEach { g ->
+                            val held = JsonArray().apply { g.getAsJsonArray("children").filter { it.asJsonObject.get("granted").asBoolean }.forEach { add(it) } }
+                            if (!held.isEmpty) add(g.apply { add("children", held) })
+                        }
+                    })
+                    out.add("${prefix}MessageStates", org?.let { o -> JsonObject().apply {
+                        addProperty("organizationContactId", store.where("contacts") { it.str("organizationId") == o.str("id") && it.str("organizationUserId") == call.userId }.firstOrNull()?.str("id"))
+                        addProperty("investigatorId", store.where("investigators") { it.str("studysiteId") == o.str("id") && it.str("identityUserId") == call.userId }.firstOrNull()?.str("id"))
+                        addProperty("organizationType", o.str("type"))
+                        addProperty("organizationMessageType", o.str("type"))
+                        addProperty("allC2CUnreadMsgNum", 0)
+                    } })
+                }
+                json(call, out)
+            }
+            "getOrganizationUsersWithManagement" -> {
+                val org = store.locate(call.q("id"))?.second
+                val members = store.where("orgRegisters") { it.str("organizationId") == call.q("id") && it.num("approvalState") == 1.0 }
+                    .map { r -> r.deepCopy().apply { add("permissionStates", JsonArray().apply { toolGroups(org?.str("type"), granted(r)).forEach { g -> addAll(g.asJsonObject.getAsJsonArray("children")) } }) } }
+                val (pageItems, total) = b.page(call, "orgRegisters", members)
+                json(call, JsonObject().apply {
+                    add("items", JsonArray().apply { pageItems.forEach { add(it) } })
+                    addProperty("totalCount", total)
+                    addProperty("managerName", members.filter { it.get("isManager")?.asBoolean == true }.joinToString("、") { it.str("identityUserNickName") ?: "" })
+                })
+            }
+            "updateOrganizationUserPermissions" -> {
+                val mine = store.where("orgRegisters") { it.str("identityUserId") == call.userId && it.str("organizationId") == call.q("organizationId") && it.num("approvalState") == 1.0 }.firstOrNull()
+                val reg = store.where("orgRegisters") { it.str("identityUserId") == call.q("identityUserId") && it.str("organizationId") == call.q("organizationId") && it.num("approvalState") == 1.0 }.firstOrNull()
+                when {
+                    mine == null || granted(mine).none { it.endsWith(".PersonnelManagement") || it.endsWith(".PermissionManagement") } -> Reply.error(403, "Volo.Authorization:010001", "无权设置成员权限")
+                    reg == null -> Reply.error(403, "TrialGo:ResourceNotFound", "该成员未认证")
+                    else -> { reg.add("permissions", call.body as? JsonArray ?: JsonArray()); ok(call, JsonObject().apply { addProperty("success", true) }) }
+                }
+            }
+
+            "getSmoStatistics" -> {
+                val smos = store.where("smos") { it.str("studysiteId") == call.q("studysiteId") && containsText(it.get("companyName"), call.q("name") ?: "") }
+                fun flag(e: JsonObject, name: String) = e.get(name)?.asBoolean == true
+                json(call, JsonObject().apply {
+                    addProperty("preferredSMOCount", smos.count { flag(it, "isPreferred") && !flag(it, "isShield") })
+                    addProperty("cooperateSMOCount", smos.count { !flag(it, "isPreferred") && !flag(it, "isShield") })
+                    addProperty("shieldSMOCount", smos.count { flag(it, "isShield") })
+                })
+            }
 
             // Circles
             "joinCircle", "quitCircle" -> {
@@ -460,7 +526,7 @@ internal class Rules(private val b: Backend) {
                         addProperty("ipRegion", me(call)?.str("ipRegion"))
                     }, call.userId)
                     target(id)?.bump("commentCount", 1)
-                    notify(call, id, "Comment", comment.str("text") ?: "")
+                    notify(call, id, "Comment", comment.str("text") ?: "", comment)
                     json(call, comment)
                 }
             }
@@ -506,11 +572,11 @@ internal class Rules(private val b: Backend) {
             "getCollectionArticleList" -> list(call, collected(call, "articles"))
             "getCollectionAnswerList" -> list(call, collected(call, "answers"))
             "getCollectionQuestionList" -> list(call, collected(call, "questions"))
-            "getFans" -> list(call, store.where("attentions") { it.str("entityId") == call.q("userId") }
+            "getFans" -> list(without(call, "userId"), store.where("attentions") { it.str("entityId") == call.q("userId") }
                 .mapNotNull { store.get("users", it.str("userId")) })
-            "getUserFollowList" -> list(call, followed(call, "users"))
-            "getOrgFollowList" -> list(call, followed(call, "studysites"))
-            "getCompanyFollowList" -> list(call, followed(call, "companies"))
+            "getUserFollowList" -> list(without(call, "id"), followed(call, "users"))
+            "getOrgFollowList" -> list(without(call, "id"), followed(call, "studysites"))
+            "getCompanyFollowList" -> list(without(call, "id"), followed(call, "companies"))
             "getAttentionTotal" -> json(call, JsonObject().apply {
                 addProperty("userCount", followedOf(call.userId, "users").size)
                 addProperty("studysiteCount", followedOf(call.userId, "studysites").size)
@@ -568,7 +634,7 @@ internal class Rules(private val b: Backend) {
 
             // Messages
             "getEventMessagesByActionType", "getSystemMessages" ->
-                list(call, store.where("messages") { it.str("receiverId") == (call.q("userId") ?: call.userId) })
+                list(call, store.where("messages") { it.str("receiverId") == (call.q("userId") ?: call.userId) && call.q("actionType").let { t -> t == null || it.str("actionType") == t } })
             "batchReadEventMessages", "batchReadUserMessages" -> {
                 unread(call.q("receiverId") ?: call.userId, call.q("actionType")).forEach { it.addProperty("isRead", true) }
                 Reply.noContent()
@@ -577,13 +643,15 @@ internal class Rules(private val b: Backend) {
                 val id = call.q("userId") ?: call.userId
                 val out = JsonObject()
                 for ((name, type) in beanFields(rawOf(call.route.result)!!)) {
-                    val mine = store.where("messages") { it.str("receiverId") == id && it.str("actionType").equals(name, true) }
+                    // The Q&A assistant holds "Question" messages and is muted as "QuestionAssistant".
+                    val (action, block) = if (name == "qaAssistant") "Question" to "QuestionAssistant" else name to name
+                    val mine = store.where("messages") { it.str("receiverId") == id && it.str("actionType").equals(action, true) }
                     val c = rawOf(type)!!
                     out.add(name, JsonObject().apply {
                         for ((f, ft) in beanFields(c)) when {
                             f.endsWith("Count") -> addProperty(f, mine.count { it.get("isRead")?.asBoolean != true })
                             f.startsWith("last") -> mine.firstOrNull()?.let { add(f, it) }
-                            f == "isBlocked" -> addProperty(f, social.has("blockTypes", id, name))
+                            f == "isBlocked" -> addProperty(f, social.targets("blockTypes", id).any { it.equals(block, true) })
                             f == "name" || f == "displayName" -> addProperty(f, name)
                             else -> if (rawOf(ft) == Int::class.javaPrimitiveType) addProperty(f, 0)
                         }
@@ -735,6 +803,55 @@ internal class Rules(private val b: Backend) {
                 })
             }
             "getViewedCourses" -> list(call, relatedDocs(call, "records", "courses"))
+            "getFreeCourses", "getQualityCourses" ->
+                list(call, store.where("courses") { it.num("courseType") == if (call.name == "getFreeCourses") 1.0 else 2.0 })
+            "getNearbyUsers" -> list(call, store.where("users") { u -> u.str("id") != call.userId && call.q("province").let { it.isNullOrEmpty() || it == u.str("province") } }
+                .map { u -> u.deepCopy().apply { addProperty("identityUserId", u.str("id")); addProperty("identityUserNickName", u.str("nickName")) } })
+            // The adverse-event catalogue: its categories, then the terms under one (contentValue).
+            "searchBrinetorContents" -> list(call, store.where("ctcaes") { !it.has("contentValue") })
+            "searchCtcaes" -> list(call, store.where("ctcaes") { it.has("contentValue") })
+            "getBrinetorDetail" -> store.where("ctcaes") { it.str("value") == call.need("value") }.firstOrNull()?.let { json(call, it) }
+                ?: Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+            // Institutions by criteria: clinicalDepartments ("A,B") keeps the sites with one of those departments.
+            "getFilteredStudysites" -> {
+                val wanted = call.bodyObj().str("clinicalDepartments")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+                list(call, store.all("studysites").filter { site ->
+                    wanted == null || store.where("departments") { it.str("studysiteId") == site.str("id") && it.str("name") in wanted }.isNotEmpty()
+                })
+            }
+            // A project's screening list of institutions (初筛名单) and the survey summary counting it.
+            "getAllInitialFilterStudysites" -> list(call, store.where("initialFilters") { it.str("projectId") == call.need("projectId") })
+            "addInitialFilterStudysites" -> {
+                val projectId = call.need("projectId")
+                val added = (call.body as? JsonArray ?: JsonArray()).mapNotNull { id -> store.get("studysites", id.asString) }
+                    .filter { site -> store.where("initialFilters") { it.str("projectId") == projectId && it.str("studysiteId") == site.str("id") }.isEmpty() }
+                    .onEach { site -> store.create("initialFilters", JsonObject().apply {
+                        addProperty("projectId", projectId); addProperty("studysiteId", site.str("id"))
+                        addProperty("name", site.str("name")); addProperty("studysiteName", site.str("name"))
+                        addProperty("hospitalLevel", site.str("hospitalLevelName"))
+                    }, call.userId) }
+                json(call, JsonObject().apply { addProperty("addedCount", added.size); addProperty("failedCount", 0) })
+            }
+            "getIntentionSurveyByProjectId" -> {
+                val projectId = call.need("projectId")
+                val project = store.get("projects", projectId)?.deepCopy() ?: return Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+                project.addProperty("initialFilterStudysiteNum", store.where("initialFilters") { it.str("projectId") == projectId }.size)
+                json(call, project)
+            }
+            // A company's course shop: its courses by publishStatus (1 on sale, 0 off sale, 2 under review, 3 refused).
+            "getCourseStore" -> {
+                val courses = store.where("courses") { it.str("companyId") == call.need("companyId") }
+                fun byStatus(status: Int) = JsonObject().apply {
+                    val items = courses.filter { it.num("publishStatus").toInt() == status }
+                    add("items", JsonArray().apply { items.forEach { add(it) } })
+                    addProperty("totalCount", items.size)
+                }
+                json(call, JsonObject().apply {
+                    listOf("yesterdayPublishedCount", "yesterdayReviewCount", "yesterdayReviewTotalCount").forEach { addProperty(it, "0") }
+                    add("publishedCourses", byStatus(1)); add("unPublishCourses", byStatus(0))
+                    add("publishingCourses", byStatus(2)); add("failCourses", byStatus(3))
+                })
+            }
             "startGroupBuying" -> {
                 val course = store.get("courses", call.arg("courseId"))
                 if (course == null) Reply.error(403, "TrialGo:ResourceNotFound", "课程不存在")
@@ -814,9 +931,21 @@ internal class Rules(private val b: Backend) {
         else -> -1
     }
 
+    /** The tool names the registration [reg] was granted. */
+    private fun granted(reg: JsonObject?): Set<String> = reg?.getAsJsonArray("permissions")?.map { it.asString }?.toSet() ?: emptySet()
+
+    /** The seeded tool groups of an organisation of [type], each tool marked granted when in [granted]. */
+    private fun toolGroups(type: String?, granted: Set<String>): JsonArray =
+        (store.settings.getAsJsonObject("toolPermissions")?.getAsJsonArray(type ?: "")?.deepCopy() ?: JsonArray()).apply {
+            forEach { g -> g.asJsonObject.getAsJsonArray("children").forEach { it.asJsonObject.addProperty("granted", it.asJsonObject.str("name") in granted) } }
+        }
+
     private fun collected(call: ApiCall, kind: String) = social.targets("collections", call.userId).mapNotNull { store.get(kind, it) }
 
     private fun followedOf(userId: String?, kind: String) = social.targets("attentions", userId).mapNotNull { store.get(kind, it) }
+
+    /** [call] without the query argument [name], which names whose list it is rather than filtering its items. */
+    private fun without(call: ApiCall, name: String) = ApiCall(call.route, call.query - name, call.body, call.parts, call.userId, call.headers)
 
     private fun followed(call: ApiCall, kind: String) = followedOf(call.q("id") ?: call.userId, kind)
 
@@ -827,7 +956,7 @@ internal class Rules(private val b: Backend) {
         doc.str("creatorId") == call.userId || social.has("downloads", call.userId, doc.str("id"))
 
     private fun unread(userId: String?, actionType: String?) = store.where("messages") {
-        it.str("receiverId") == userId && it.get("isRead")?.asBoolean != true && (actionType == null || it.str("actionType") == actionType)
+        it.str("receiverId") == userId && it.get("isRead")?.asBoolean != true && (actionType == null || it.str("actionType").equals(actionType, true))
     }
 
     private fun blockType(call: ApiCall): String? =
@@ -862,8 +991,11 @@ internal class Rules(private val b: Backend) {
         return rel
     }
 
-    /** A message to the owner of [entityId] (or the user it is) about the caller's action. */
-    private fun notify(call: ApiCall, entityId: String?, actionType: String, content: String) {
+    /**
+     * A message to the owner of [entityId] (or the user it is) about the caller's action; its source
+     * data is the entity's JSON, or for a [comment] the comment with the entity as its source.
+     */
+    private fun notify(call: ApiCall, entityId: String?, actionType: String, content: String, comment: JsonObject? = null) {
         val (kind, e) = store.locate(entityId) ?: return
         val receiver = if (kind == "users") e.str("id") else e.str("creatorId")
         if (receiver == null || receiver == call.userId) return
@@ -877,14 +1009,16 @@ internal class Rules(private val b: Backend) {
             addProperty("actionType", actionType)
             addProperty("content", content)
             addProperty("sourceId", entityId)
-            addProperty("sourceDataType", kind)
-            addProperty("sourceData", e.str("title") ?: e.str("content") ?: "")
+            addProperty("sourceDataType", SOURCE_TYPES[kind] ?: kind)
+            addProperty("sourceData", (comment?.let { JsonObject().apply { add("comment", it); add("source", e) } } ?: e).toString())
             addProperty("isRead", false)
         }, call.userId)
     }
 
     companion object {
         val CONTENT = listOf("articles", "ideas", "questions", "answers")
+        /** The entity type names messages give their source as. */
+        val SOURCE_TYPES = mapOf("articles" to "Article", "ideas" to "Idea", "questions" to "Question", "answers" to "Answer", "users" to "User")
         val TARGETS = CONTENT + listOf("comments", "documents", "courses", "events", "users", "studysites", "companies", "topics", "projects", "investigators")
 
         /** The bean each content kind is parsed as inside a feed item. */

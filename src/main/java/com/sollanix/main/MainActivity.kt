@@ -253,12 +253,14 @@ class MainActivity : BaseActivity() {
             if (entityType != null) {
                 // An advertisement click carries link extras instead of an entity id and is routed
                 // separately.
+                // Posted after this start-up's pending work, so the main page, which subscribes
+                // once its view exists, is there to receive it on a cold start.
                 if (entityType == "bundle_key_advertisement_click") {
-                    EventBus.getDefault().post(AppBannerEvent(linkType, linkContent))
+                    rootView.post { EventBus.getDefault().post(AppBannerEvent(linkType, linkContent)) }
                 } else if (entityId.isNullOrEmpty() || entityType.isEmpty()) {
                     return
                 } else {
-                    EventBus.getDefault().post(AppSchemeEvent(entityId, entityType, companyId))
+                    rootView.post { EventBus.getDefault().post(AppSchemeEvent(entityId, entityType, companyId)) }
                 }
             }
         }

@@ -129,7 +129,7 @@ class AccountTest {
         open(R.id.settingFragment)
         assertFalse(view<TextView>(R.id.tv_version).text.isNullOrBlank())
         click(R.id.ll_opinion_feedback)
-        assertTrue(AppHost.idleUntil(3_000) { activity.findViewById<RecyclerView?>(R.id.rcv)?.childCount == 3 })
+        assertTrue(AppHost.idleUntil(3_000) { AppHost.shown<RecyclerView?>(activity, R.id.rcv)?.childCount == 3 })
         val types = view<RecyclerView>(R.id.rcv)
         types.getChildAt(1).performClick()
         view<EditText>(R.id.et_content).setText("列表加载有点慢")
@@ -194,8 +194,8 @@ class AccountTest {
         val main = startMain(versionCode = 120)
         AppHost.idleUntil(2_000) { false }
         Navigation.findNavController(main, R.id.nav).navigate(R.id.settingFragment)
-        AppHost.idleUntil(2_000) { main.findViewById<View>(R.id.ll_upgrade) != null }
-        main.findViewById<View>(R.id.ll_upgrade).performClick()
+        AppHost.idleUntil(2_000) { AppHost.shown<View?>(main, R.id.ll_upgrade) != null }
+        AppHost.shown<View>(main, R.id.ll_upgrade).performClick()
         assertTrue(AppHost.idleUntil { toast() == "您已是最新版本" })
     }
 }

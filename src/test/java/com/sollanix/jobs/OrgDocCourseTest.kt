@@ -64,7 +64,7 @@ class OrgDocCourseTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val activity = AppHost.open(R.id.docDetailFragment, bundleOf("BUNDLE_KEY_DOC_ID" to docId))
         assertTrue("the document page shows its actions", AppHost.idleUntil { showsAll(activity, "点赞", "标记", "评分") })
-        activity.findViewById<View>(R.id.tv_doc_download).performClick()
+        AppHost.shown<View>(activity, R.id.tv_doc_download).performClick()
         return activity
     }
 
@@ -75,7 +75,7 @@ class OrgDocCourseTest {
     fun searchTheDocumentLibraryByKeyword() {
         val activity = AppHost.open(R.id.docSearchFragment)
         AppHost.idleUntil(timeoutMs = 1_000) { false }
-        activity.findViewById<android.widget.EditText>(R.id.et_search).setText("SAE")
+        AppHost.shown<android.widget.EditText>(activity, R.id.et_search).setText("SAE")
         val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表") }
         assertTrue("the search lists the matching document", ok)
         assertTrue("and not the others", !showsAll(activity, "立项申请表"))

@@ -10,9 +10,11 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppBuildConfig
 import app.util2.SharedPrefs
+import com.luck.picture.lib.utils.DoubleUtils
 import com.sollanix.application.R
 import com.sollanix.application.ui.login.LoginViewModel
 import com.sollanix.server.BackendStandIn
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -24,8 +26,19 @@ import java.util.concurrent.TimeUnit
  */
 object AppHost {
 
-    /** Starts a fresh backend stand-in and points the app's network layer at it. */
+    /** The runner's crash handler: the splash screen starts Bugly, whose handler would end the test JVM. */
+    private val runnerCrashHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    /**
+     * Starts a fresh backend stand-in and points the app's network layer at it, after undoing what
+     * an earlier test left in process-wide state: Bugly's crash handler, the EventBus with the
+     * subscribers of earlier tests' screens, and the photo picker's last-tap time (it ignores a tap
+     * within 600 ms of it).
+     */
     fun startBackend(): BackendStandIn {
+        Thread.setDefaultUncaughtExceptionHandler(runnerCrashHandler)
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
         val backend = BackendStandIn.start()
         AppBuildConfig.BASE_URL = backend.baseUrl
         AppBuildConfig.H5_URL = backend.baseUrl.trimEnd('/')
@@ -61,10 +74,18 @@ object AppHost {
 
     fun shownTexts(activity: Activity): List<String> = shownTexts(activity.window.decorView)
 
+    /** The shown view with [id]: screens kept below the top one by the app's nav host hold views with the same ids. */
+    fun <T : View?> shown(activity: Activity, id: Int): T {
+        fun find(v: View): View? = if (!v.isShown) null else if (v.id == id) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        @Suppress("UNCHECKED_CAST")
+        return (find(activity.window.decorView) ?: activity.findViewById<View?>(id)) as T
+    }
+
     /** Shows [destination] as the start of the app's nav graph (R.xml.nav) with [args], in a plain activity. */
     fun open(destination: Int, args: Bundle? = null): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
+        val host = com.sollanix.lylib.navigation.NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.navController.setGraph(host.navController.navInflater.inflate(R.xml.nav).apply { setStartDestination(destination) }, args)
         return activity

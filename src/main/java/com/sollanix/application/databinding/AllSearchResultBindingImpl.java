@@ -76,10 +76,10 @@ public class AllSearchResultBindingImpl extends AllSearchResultBinding {
     if (BR.fragment == variableId) {
       setFragment((Fragment) variable);
     }
-    else if (BR.searchText == variableId) {
+    else if (BR.searchText == variableId || BR.filter == variableId) {
       setSearchText((String) variable);
     }
-    else if (BR.bean == variableId) {
+    else if (BR.bean == variableId || BR.item == variableId) {
       setBean((AllSearchResultBean) variable);
     }
     else {

@@ -104,13 +104,13 @@ public class ItemCompanyBindingImpl extends ItemCompanyBinding implements ClickH
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.keyword == variableId) {
+        if (BR.keyword == variableId || BR.filter == variableId) {
             setKeyword((String) variable);
         }
         else if (BR.listener == variableId) {
             setListener((DetailNavigator) variable);
         }
-        else if (BR.companyDetail == variableId) {
+        else if (BR.companyDetail == variableId || BR.item == variableId) {
             setCompanyDetail((CompanyDetailBean) variable);
         }
         else if (BR.showFlag == variableId) {

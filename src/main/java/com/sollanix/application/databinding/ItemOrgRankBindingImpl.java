@@ -99,13 +99,13 @@ public class ItemOrgRankBindingImpl extends ItemOrgRankBinding implements ClickH
         // Unknown ids return false. A value of the wrong type for a known id throws
         // ClassCastException from the cast.
         boolean variableSet = true;
-        if (BR.keyword == variableId) {
+        if (BR.keyword == variableId || BR.filter == variableId) {
             setKeyword((java.lang.String) variable);
         }
         else if (BR.presenter == variableId) {
             setPresenter((DetailNavigator) variable);
         }
-        else if (BR.orgRank == variableId) {
+        else if (BR.orgRank == variableId || BR.item == variableId) {
             setOrgRank((OrgRankBean) variable);
         }
         else if (BR.checked == variableId) {

@@ -109,13 +109,13 @@ public class ItemResearcherRankBindingImpl extends ItemResearcherRankBinding imp
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type throws ClassCastException at the
         // cast.
-        if (BR.keyword == variableId) {
+        if (BR.keyword == variableId || BR.filter == variableId) {
             setKeyword((String) variable);
         }
         else if (BR.listener == variableId) {
             setListener((DetailNavigator) variable);
         }
-        else if (BR.researcher == variableId) {
+        else if (BR.researcher == variableId || BR.item == variableId) {
             setResearcher((ResearcherBean) variable);
         }
         else if (BR.selected == variableId) {

@@ -111,13 +111,13 @@ public class ItemSearchUserBindingImpl extends ItemSearchUserBinding implements 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.keyword == variableId) {
+    if (BR.keyword == variableId || BR.filter == variableId) {
       setKeyword((String) variable);
     }
     else if (BR.attentionHandler == variableId) {
       setAttentionHandler((DetailNavigator) variable);
     }
-    else if (BR.userInfo == variableId) {
+    else if (BR.userInfo == variableId || BR.item == variableId) {
       setUserInfo((UserInfoBean) variable);
     }
     else if (BR.focusEnabled == variableId) {

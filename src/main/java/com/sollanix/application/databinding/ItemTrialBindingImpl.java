@@ -92,13 +92,13 @@ public class ItemTrialBindingImpl extends ItemTrialBinding implements ClickHandl
     // An unknown id returns false; a known id with a value of the wrong type throws
     // ClassCastException.
     boolean variableSet = true;
-    if (BR.keyword == variableId) {
+    if (BR.keyword == variableId || BR.filter == variableId) {
       setKeyword((java.lang.String) variable);
     }
     else if (BR.handler == variableId) {
       setHandler((app.navigation.detail.DetailNavigator) variable);
     }
-    else if (BR.trial == variableId) {
+    else if (BR.trial == variableId || BR.item == variableId) {
       setTrial((com.sollanix.application.bean.TrialBean) variable);
     }
     else if (BR.flag == variableId) {

@@ -79,8 +79,9 @@ abstract class BaseLoadBindingFragment<BD : ViewDataBinding, VM : BaseViewModel>
                 }
                 loadService?.showContent()
             }
+            // loadingResult is posted when a request has finished, so the content is shown.
             viewModel.loadingResult.observe(viewLifecycleOwner) {
-                loadService?.showLoadingView()
+                loadService?.showContent()
             }
         }
     }

@@ -117,18 +117,18 @@ class TopicContentListAdapter(
                                 starCount = it.thumbsUpCount
                             )
                         }
-                        gridBinding.focusLikeData = focusLikeMap[it.id]
+                        gridBinding.setFocusLikeData(focusLikeMap[it.id])
                     }
-                    gridBinding.dynamicItem = item
+                    gridBinding.setDynamicItem(item)
                     // The adapter is passed as IFocusLikeData along with the position, so the
                     // navigator can read and update focusLikeMap for this row.
-                    gridBinding.clickHandler = ContentNavigator(
+                    gridBinding.setClickHandler(ContentNavigator(
                         fragment,
                         gridBinding.dynamicItem!!.id,
                         gridBinding.dynamicItem!!.author?.id,
                         this,
                         position
-                    )
+                    ))
                     binding = gridBinding
                 }
             } else if (holder is ArticleViewHolder) {

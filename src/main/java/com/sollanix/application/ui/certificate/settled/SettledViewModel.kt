@@ -30,7 +30,7 @@ class SettledViewModel : BaseViewModel() {
     val businessLicensePath:ObservableField<String> = ObservableField("")
     val representIdCardPath:ObservableField<String> = ObservableField("")
     val uploadType:ObservableField<Int> = ObservableField(0)
-    val imageView:ObservableField<ImageView?> = ObservableField(null)
+    val imageView:ObservableField<ImageView?> = ObservableField<ImageView?>()
     val userIdentity:ObservableField<UserIdentityBean?> = ObservableField(UserIdentityBean())
     val repository by lazy { SettleRepository() }
 

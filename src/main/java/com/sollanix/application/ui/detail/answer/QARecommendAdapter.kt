@@ -149,7 +149,7 @@ class QARecommendAdapter(
                 if (items != null && item != null) {
                     item.author = items
                 }
-                it.dynamicItem = item
+                it.setDynamicItem(item)
                 binding.dynamicItem?.commentCount = item?.commentCount ?: 0
                 // dynamicItem!! throws when the conversion gave null, so every type 2 entry must
                 // convert to a non-null item.

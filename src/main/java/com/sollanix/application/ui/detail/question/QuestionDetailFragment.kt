@@ -275,7 +275,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
             isAccepted = data.hasAcceptedAnswer ==true
             answerAdapter.currentUserId = data.author?.id
             answerAdapter.questionId = data.id
-            binding.detail = data
+            binding.setDetail(data)
             // 加载完成，显示内容
             getLoadStateController()?.showContent()
         }

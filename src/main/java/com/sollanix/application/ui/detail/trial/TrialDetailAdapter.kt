@@ -90,30 +90,29 @@ class TrialDetailAdapter(private val fragment: Fragment, private val data: Trial
     }
 
     /**
-     * Looks up every id regardless of which layout was inflated. onBindViewHolder only touches the
-     * fields belonging to its position's layout.
+     * Looks up each view on first use, so a card's holder only finds the ids of its own layout;
+     * onBindViewHolder only touches the fields belonging to its position's layout.
      */
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val drugName: TextView = itemView.findViewById(R.id.tv_drug_name)
-        val publishedDate: TextView = itemView.findViewById(R.id.tv_published_date)
-        val indication: TextView = itemView.findViewById(R.id.tv_indication)
-        val studyTitle: TextView = itemView.findViewById(R.id.tv_study_title)
-        val blinding: TextView = itemView.findViewById(R.id.tv_blinding)
-        val studyArea: TextView = itemView.findViewById(R.id.tv_study_area)
-        val stage: TextView = itemView.findViewById(R.id.tv_stage)
-        val studyStatus: TextView = itemView.findViewById(R.id.tv_study_status)
-        val targetNumber: TextView = itemView.findViewById(R.id.tv_target_number)
-        val enrolledNumber: TextView = itemView.findViewById(R.id.tv_number_people_enrolled)
-        val actualTotalNumber: TextView = itemView.findViewById(R.id.tv_actual_total_number)
-        val standardConstraint: ExpandableTextView =
-            itemView.findViewById(R.id.tv_standard_constrain)
-        val exclusionCriteria: ExpandableTextView = itemView.findViewById(R.id.tv_exclusion_criteria)
-        val sponsorName: TextView = itemView.findViewById(R.id.tv_sponsor_name)
-        val sponsorContacts: TextView = itemView.findViewById(R.id.tv_sponsor_contacts)
-        val sponsorContactsPhone: TextView = itemView.findViewById(R.id.tv_sponsor_contacts_phone)
-        val sponsorContactsEmail: TextView = itemView.findViewById(R.id.tv_sponsor_contacts_email)
-        val researcherList: RecyclerView = itemView.findViewById(R.id.rv_researcher)
-        val orgList: RecyclerView = itemView.findViewById(R.id.rv_org)
+        val drugName: TextView by lazy { itemView.findViewById(R.id.tv_drug_name) }
+        val publishedDate: TextView by lazy { itemView.findViewById(R.id.tv_published_date) }
+        val indication: TextView by lazy { itemView.findViewById(R.id.tv_indication) }
+        val studyTitle: TextView by lazy { itemView.findViewById(R.id.tv_study_title) }
+        val blinding: TextView by lazy { itemView.findViewById(R.id.tv_blinding) }
+        val studyArea: TextView by lazy { itemView.findViewById(R.id.tv_study_area) }
+        val stage: TextView by lazy { itemView.findViewById(R.id.tv_stage) }
+        val studyStatus: TextView by lazy { itemView.findViewById(R.id.tv_study_status) }
+        val targetNumber: TextView by lazy { itemView.findViewById(R.id.tv_target_number) }
+        val enrolledNumber: TextView by lazy { itemView.findViewById(R.id.tv_number_people_enrolled) }
+        val actualTotalNumber: TextView by lazy { itemView.findViewById(R.id.tv_actual_total_number) }
+        val standardConstraint: ExpandableTextView by lazy { itemView.findViewById(R.id.tv_standard_constrain) }
+        val exclusionCriteria: ExpandableTextView by lazy { itemView.findViewById(R.id.tv_exclusion_criteria) }
+        val sponsorName: TextView by lazy { itemView.findViewById(R.id.tv_sponsor_name) }
+        val sponsorContacts: TextView by lazy { itemView.findViewById(R.id.tv_sponsor_contacts) }
+        val sponsorContactsPhone: TextView by lazy { itemView.findViewById(R.id.tv_sponsor_contacts_phone) }
+        val sponsorContactsEmail: TextView by lazy { itemView.findViewById(R.id.tv_sponsor_contacts_email) }
+        val researcherList: RecyclerView by lazy { itemView.findViewById(R.id.rv_researcher) }
+        val orgList: RecyclerView by lazy { itemView.findViewById(R.id.rv_org) }
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {

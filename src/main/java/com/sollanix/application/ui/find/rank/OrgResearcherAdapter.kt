@@ -216,13 +216,13 @@ class OrgResearcherAdapter(
 
     class MyViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val avatar: ImageFilterView = itemView.findViewById(R.id.iv_head)
-        val rank: BLTextView = itemView.findViewById(R.id.tv_rank)
-        val name: TextView = itemView.findViewById(R.id.tv_name)
-        val orgName: TextView = itemView.findViewById(R.id.tv_org_name)
-        val officeName: TextView = itemView.findViewById(R.id.tv_office_name)
-        val jobTitle: TextView = itemView.findViewById(R.id.tv_job_title)
-        val trialNum: TextView = itemView.findViewById(R.id.tv_trial_num)
+        val avatar = itemView.findViewById<ImageFilterView>(R.id.iv_head)
+        val rank = itemView.findViewById<BLTextView>(R.id.tv_rank)
+        val name = itemView.findViewById<TextView>(R.id.tv_name)
+        val orgName = itemView.findViewById<TextView>(R.id.tv_org_name)
+        val officeName = itemView.findViewById<TextView>(R.id.tv_office_name)
+        val jobTitle = itemView.findViewById<TextView>(R.id.tv_job_title)
+        val trialNum = itemView.findViewById<TextView>(R.id.tv_trial_num)
         val moreContent = itemView.findViewById<View>(R.id.bcl_more_content)
         val moreLayout = itemView.findViewById<LinearLayout>(R.id.ll_more_content)
     }

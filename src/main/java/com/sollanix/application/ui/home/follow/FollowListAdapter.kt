@@ -155,17 +155,17 @@ class FollowListAdapter(private val context: Fragment, private val sourceItems: 
                             data.thumbsUpCount
                         )
                     }
-                    dynamicBinding.focusLikeData = focusLikeMap[data.id]
+                    dynamicBinding.setFocusLikeData(focusLikeMap[data.id])
                 }
-                dynamicBinding.dynamicItem = data
+                dynamicBinding.setDynamicItem(data)
 
                 val id = dynamicBinding.dynamicItem!!.id
                 val authorId = dynamicBinding.dynamicItem!!.author.id
-                dynamicBinding.clickHandler = ContentNavigator(
+                dynamicBinding.setClickHandler(ContentNavigator(
                     context,
                     id,
                     authorId
-                )
+                ))
                 dynamicBinding.executePendingBindings()
             }
         } else if (viewHolder is ArticleViewHolder) {
@@ -252,7 +252,8 @@ class FollowListAdapter(private val context: Fragment, private val sourceItems: 
                     dynamicBinding.question!!.id,
                     dynamicBinding.question!!.author?.id
                 )
-
+                // The variables above are set as fields, which raise no dirty bits.
+                dynamicBinding.invalidateAll()
                 dynamicBinding.executePendingBindings()
             }
         } else if (viewHolder is AnswerViewHolder) {
@@ -286,7 +287,8 @@ class FollowListAdapter(private val context: Fragment, private val sourceItems: 
                     dynamicBinding.answer!!.id,
                     dynamicBinding.answer!!.author?.id
                 )
-
+                // The variables above are set as fields, which raise no dirty bits.
+                dynamicBinding.invalidateAll()
                 dynamicBinding.executePendingBindings()
             }
         }

@@ -163,6 +163,8 @@ class QuestionAnswerAdapter(
                     holder.itemView.findViewById<TextView>(R.id.tv_like)?.clickWithInterval(listener = {
                         itemActionListener?.invoke(position, question!!.id, this@QuestionAnswerAdapter, it)
                     })
+                    // The variables above are set as fields, which raise no dirty bits.
+                    invalidateAll()
                     executePendingBindings()
                 }
             }
@@ -193,6 +195,8 @@ class QuestionAnswerAdapter(
                     holder.itemView.findViewById<BLButton>(R.id.bt_follow)?.clickWithInterval(listener = {
                         itemActionListener?.invoke(position, answer!!.id, this@QuestionAnswerAdapter, it)
                     })
+                    // The variables above are set as fields, which raise no dirty bits.
+                    invalidateAll()
                     executePendingBindings()
                 }
             }

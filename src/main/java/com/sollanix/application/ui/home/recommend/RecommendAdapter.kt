@@ -140,7 +140,7 @@ class RecommendAdapter(
                     if (focusLikeMap[id] == null) {
                         focusLikeMap[id] = FocusLikeData("Users", "Idea", isAttention, isThumbsUp, id, creatorId, thumbsUpCount)
                     }
-                    focusLikeData = focusLikeMap[id]
+                    setFocusLikeData(focusLikeMap[id])
                 }
                 // If the parsed dynamic has no author, the wrapper's creator is used, when
                 // present, so the header still has a user to show.
@@ -149,7 +149,7 @@ class RecommendAdapter(
                         dynamicItem?.author = it
                     }
                 }
-                this.dynamicItem = dynamicItem
+                setDynamicItem(dynamicItem)
                 // A missing comment count is shown as 0 rather than left null in the binding.
                 this.dynamicItem?.commentCount = dynamicItem?.commentCount ?: 0
                 setClickHandler(

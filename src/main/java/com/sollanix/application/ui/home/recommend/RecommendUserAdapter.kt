@@ -83,14 +83,14 @@ class RecommendUserAdapter(
             }
             is RecommendOrgViewHolder -> {
                 DataBindingUtil.getBinding<ItemRecommendOrgBinding>(holder.itemView)?.apply {
-                    recommendOrg = items[position] as RecommendOrg
-                    clickHandler = ContentNavigator(context, recommendOrg!!.id, recommendOrg!!.id)
+                    setRecommendOrg(items[position] as RecommendOrg)
+                    setClickHandler(ContentNavigator(context, recommendOrg!!.id, recommendOrg!!.id))
                 }?.executePendingBindings()
             }
             is RecommendCompanyViewHolder -> {
                 DataBindingUtil.getBinding<ItemRecommendCompanyBinding>(holder.itemView)?.apply {
-                    company = items[position] as RecommendCompany
-                    presenter = ContentNavigator(context, company!!.id, company!!.id)
+                    setCompany(items[position] as RecommendCompany)
+                    setPresenter(ContentNavigator(context, company!!.id, company!!.id))
                 }?.executePendingBindings()
             }
         }

@@ -35,7 +35,7 @@ abstract class BaseSearchFragment<T, B : ViewDataBinding>(baseViewModel: BaseSea
      * data; null and false both clear that mark.
      */
     fun finishRefreshLayout(b1: Boolean? = false) {
-        loadService?.showLoading()
+        loadService?.showSuccess()
         val smartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()

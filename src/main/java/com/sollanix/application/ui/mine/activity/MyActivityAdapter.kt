@@ -104,16 +104,17 @@ class MyActivityAdapter(
 
 
     open class MyViewHolder(itemView: android.view.View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: android.widget.TextView = itemView.findViewById(R.id.tv_activity_title)
-        val timeView: android.widget.TextView = itemView.findViewById(R.id.tv_activity_time)
-        val typeView: android.widget.TextView = itemView.findViewById(R.id.tv_activity_type)
-        val amountView: android.widget.TextView = itemView.findViewById(R.id.tv_activity_amount)
-        val chargeUnitView: android.widget.TextView = itemView.findViewById(R.id.tv_activity_charge_unit)
-        val subscribeView: android.widget.TextView = itemView.findViewById(R.id.tv_activity_subscribe)
-        val photoView: ImageFilterView = itemView.findViewById(R.id.iv_photo)
-        val editView: android.widget.TextView = itemView.findViewById(R.id.tv_activity_edit)
-        val deleteView: android.widget.TextView = itemView.findViewById(R.id.tv_activity_delete)
-        val emptyContentView: android.widget.TextView = itemView.findViewById(R.id.tv_empty_content)
-        val emptyImageView: android.widget.ImageView = itemView.findViewById(R.id.iv_empty)
+        // The empty row (base_empty) holds only the empty views, so each view is found on first use.
+        val titleView: android.widget.TextView by lazy { itemView.findViewById(R.id.tv_activity_title) }
+        val timeView: android.widget.TextView by lazy { itemView.findViewById(R.id.tv_activity_time) }
+        val typeView: android.widget.TextView by lazy { itemView.findViewById(R.id.tv_activity_type) }
+        val amountView: android.widget.TextView by lazy { itemView.findViewById(R.id.tv_activity_amount) }
+        val chargeUnitView: android.widget.TextView by lazy { itemView.findViewById(R.id.tv_activity_charge_unit) }
+        val subscribeView: android.widget.TextView by lazy { itemView.findViewById(R.id.tv_activity_subscribe) }
+        val photoView: ImageFilterView by lazy { itemView.findViewById(R.id.iv_photo) }
+        val editView: android.widget.TextView by lazy { itemView.findViewById(R.id.tv_activity_edit) }
+        val deleteView: android.widget.TextView by lazy { itemView.findViewById(R.id.tv_activity_delete) }
+        val emptyContentView: android.widget.TextView by lazy { itemView.findViewById(R.id.tv_empty_content) }
+        val emptyImageView: android.widget.ImageView by lazy { itemView.findViewById(R.id.iv_empty) }
     }
 }

@@ -258,7 +258,7 @@ class MessageHomeFragment : LazyVmNoBindingFragment<MessageHomeViewModel>() {
     }
 
     private fun reloadMessages() {
-        getStatusLayout()?.showLoading()
+        getStatusLayout()?.showSuccess()
         refreshLayout.finishRefresh()
     }
 

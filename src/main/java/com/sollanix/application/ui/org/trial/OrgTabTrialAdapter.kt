@@ -52,9 +52,9 @@ class OrgTabTrialAdapter(val trials: MutableList<TrialBean>, private val onDetai
     }
 
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var statusView: BLTextView = itemView.findViewById(R.id.tv_trial_status)
-        private var countView: TextView = itemView.findViewById(R.id.tv_trial_count)
-        private var titleView: TextView = itemView.findViewById(R.id.tv_trial_title)
+        private var statusView = itemView.findViewById<BLTextView>(R.id.tv_trial_status)
+        private var countView = itemView.findViewById<TextView>(R.id.tv_trial_count)
+        private var titleView = itemView.findViewById<TextView>(R.id.tv_trial_title)
         fun getTitleView() = titleView
         fun getCountView() = countView
         fun getStatusView() = statusView

@@ -82,9 +82,9 @@ class OrgTabTrialIndicationAdapter(
     }
 
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var noView: BLTextView = itemView.findViewById(R.id.tv_indication_no)
-        private var titleView: TextView = itemView.findViewById(R.id.tv_indication_title)
-        private var countView: TextView = itemView.findViewById(R.id.tv_indication_count)
+        private var noView = itemView.findViewById<BLTextView>(R.id.tv_indication_no)
+        private var titleView = itemView.findViewById<TextView>(R.id.tv_indication_title)
+        private var countView = itemView.findViewById<TextView>(R.id.tv_indication_count)
         fun getCountView() = countView
         fun getNoView() = noView
         fun getTitleView() = titleView

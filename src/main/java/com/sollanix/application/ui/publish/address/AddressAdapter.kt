@@ -76,8 +76,9 @@ class AddressAdapter(
     }
 
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.tv_address_name)
-        val detailView: TextView = itemView.findViewById(R.id.tv_address_detail)
+        // The empty row (base_empty) has no name or detail view, so these are found on first use.
+        val nameView: TextView by lazy { itemView.findViewById(R.id.tv_address_name) }
+        val detailView: TextView by lazy { itemView.findViewById(R.id.tv_address_detail) }
         val emptyView: TextView = itemView.findViewById(R.id.tv_empty_content)
     }
 

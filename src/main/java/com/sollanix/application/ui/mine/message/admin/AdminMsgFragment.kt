@@ -103,6 +103,7 @@ class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
 
         // An unknown mute state is shown as not muted until fetchMuteTypes answers.
         updateMuteState(isMute == true)
+        loadData()
     }
 
     override fun loadData() {

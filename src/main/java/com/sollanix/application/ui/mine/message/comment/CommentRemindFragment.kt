@@ -381,16 +381,16 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
 
         class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-            val nickNameView: RemarkNickNameView = itemView.findViewById(R.id.tv_name)
-            val headView: ImageFilterView = itemView.findViewById(R.id.iv_friend_head)
-            val contentView: TextView = itemView.findViewById(R.id.tv_comment_content)
-            val originView: TextView = itemView.findViewById(R.id.tv_origin_content)
-            val thumbnailView: ImageFilterView = itemView.findViewById(R.id.iv_thumbnail)
-            val timeView: TextView = itemView.findViewById(R.id.tv_time)
-            val playView: View = itemView.findViewById(R.id.v_play)
-            val likeView: LikeView = itemView.findViewById(R.id.tv_like)
-            val replyView: TextView = itemView.findViewById(R.id.tv_reply)
-            val questionGroup: Group = itemView.findViewById(R.id.gp_question_detail)
+            val nickNameView = itemView.findViewById<RemarkNickNameView>(R.id.tv_name)
+            val headView = itemView.findViewById<ImageFilterView>(R.id.iv_friend_head)
+            val contentView = itemView.findViewById<TextView>(R.id.tv_comment_content)
+            val originView = itemView.findViewById<TextView>(R.id.tv_origin_content)
+            val thumbnailView = itemView.findViewById<ImageFilterView>(R.id.iv_thumbnail)
+            val timeView = itemView.findViewById<TextView>(R.id.tv_time)
+            val playView = itemView.findViewById<View>(R.id.v_play)
+            val likeView = itemView.findViewById<LikeView>(R.id.tv_like)
+            val replyView = itemView.findViewById<TextView>(R.id.tv_reply)
+            val questionGroup = itemView.findViewById<Group>(R.id.gp_question_detail)
             val emptyImage = itemView.findViewById<ImageView>(R.id.iv_empty)
             val emptyText = itemView.findViewById<TextView>(R.id.tv_empty_content)
         }

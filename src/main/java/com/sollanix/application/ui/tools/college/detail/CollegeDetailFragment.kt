@@ -357,6 +357,10 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
             refreshCourse(true)
         }
 
+        // Joined: a state-only refresh turns the bottom button to "已加入学习" and unlocks it.
+        viewModel.joinCourseResult.observe(this) {
+            refreshCourse(true)
+        }
         viewModel.joinCourseError.observe(this) {
             ToastUtils.showToast(it.errorMessage)
             requireView().findViewById<BLTextView>(R.id.tv_bottom)?.setClickable(true)

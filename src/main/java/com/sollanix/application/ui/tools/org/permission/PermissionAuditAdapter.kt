@@ -37,15 +37,16 @@ class PermissionAuditAdapter(
         .setSolidColor(Color.parseColor("#F2F2F2"))
         .build()
 
+    /** Views are looked up on first use, so the empty placeholder row (base_empty) can share this holder. */
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val avatarView: ImageFilterView = itemView.findViewById(R.id.iv_friend_head)
-        val workCardView: ImageFilterView = itemView.findViewById(R.id.iv_audit_image)
-        val identityView: View = itemView.findViewById(R.id.v_identity)
-        val nameView: TextView = itemView.findViewById(R.id.tv_name)
-        val roleView: TextView = itemView.findViewById(R.id.tv_role)
-        val timeView: TextView = itemView.findViewById(R.id.tv_time)
-        val auditView: TextView = itemView.findViewById(R.id.tv_audit)
-        val phoneView: TextView = itemView.findViewById(R.id.tv_phone)
+        val avatarView: ImageFilterView by lazy { itemView.findViewById(R.id.iv_friend_head) }
+        val workCardView: ImageFilterView by lazy { itemView.findViewById(R.id.iv_audit_image) }
+        val identityView: View by lazy { itemView.findViewById(R.id.v_identity) }
+        val nameView: TextView by lazy { itemView.findViewById(R.id.tv_name) }
+        val roleView: TextView by lazy { itemView.findViewById(R.id.tv_role) }
+        val timeView: TextView by lazy { itemView.findViewById(R.id.tv_time) }
+        val auditView: TextView by lazy { itemView.findViewById(R.id.tv_audit) }
+        val phoneView: TextView by lazy { itemView.findViewById(R.id.tv_phone) }
 
     }
 

@@ -136,12 +136,13 @@ class PermissionCertifiedAdapter(
         return if (list.isEmpty()) 0 else 1
     }
 
+    /** Views are looked up on first use, so the empty placeholder row (base_empty) can share this holder. */
     open class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var avatarView: ImageFilterView = itemView.findViewById(R.id.iv_friend_head)
-        var identityView: View = itemView.findViewById(R.id.v_identity)
-        var nameView: TextView = itemView.findViewById(R.id.tv_name)
-        var roleView: TextView = itemView.findViewById(R.id.tv_role)
-        var permissionView: TextView = itemView.findViewById(R.id.tv_permission)
-        var managerView: TextView = itemView.findViewById(R.id.tv_manager)
+        val avatarView: ImageFilterView by lazy { itemView.findViewById(R.id.iv_friend_head) }
+        val identityView: View by lazy { itemView.findViewById(R.id.v_identity) }
+        val nameView: TextView by lazy { itemView.findViewById(R.id.tv_name) }
+        val roleView: TextView by lazy { itemView.findViewById(R.id.tv_role) }
+        val permissionView: TextView by lazy { itemView.findViewById(R.id.tv_permission) }
+        val managerView: TextView by lazy { itemView.findViewById(R.id.tv_manager) }
     }
 }

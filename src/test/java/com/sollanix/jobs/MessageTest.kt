@@ -1,0 +1,205 @@
+package com.sollanix.jobs
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.Switch
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import app.util2.SharedPrefs
+import cn.jpush.android.service.JPushMessageReceiver as JPush
+import com.sollanix.application.AppService
+import app.binding.AppState
+import com.sollanix.application.R
+import com.sollanix.application.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.sollanix.main.MainActivity
+import com.sollanix.main.SplashActivity
+import com.sollanix.main.jpush.JPushReceiver
+import com.sollanix.server.BackendStandIn
+import com.sollanix.testing.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 44-48 and 80-82: the message centre, reminders, assistants, IM chat, push, deep links, housekeeping. */
+@RunWith(RobolectricTestRunner::class)
+class MessageTest {
+    private lateinit var backend: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Logs in as the seeded doctor user-1, who has comment, like, collect, manager and activity messages. */
+    private fun logIn() {
+        AppHost.logIn(backend, "13800000001")
+        AppHost.idleUntil { SharedPrefs.getStringOrInt("userId") == "user-1" }
+    }
+
+    /** The main screen with its bottom tabs, after its start-up requests. */
+    private fun main(intent: Intent? = null): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        AppHost.idleUntil(2_000) { false }
+        return main
+    }
+
+    private fun tab(main: MainActivity, id: Int) = AppHost.shown<View>(main, id).performClick()
+
+    private fun currentDestination(main: AppCompatActivity) = Navigation.findNavController(main, R.id.nav).currentDestination?.id
+
+    /** Delivers what JPush would hand the app's receiver. */
+    private fun push(kind: String, extras: String) = JPushReceiver().onReceive(app,
+        Intent(JPush.ACTION).putExtra(JPush.EXTRA_KIND, kind).putExtra(JPush.EXTRA_EXTRA, extras))
+
+    @Test
+    fun setWhichMessagesNotifyMe() {
+        logIn()
+        var activity = AppHost.open(R.id.msgTipSetFragment)
+        val comment = { AppHost.shown<Switch>(activity, R.id.switch_comment) }
+        assertTrue("comments notify by default", AppHost.idleUntil { comment().isChecked })
+        comment().performClick()
+        AppHost.idleUntil(1_500) { false }
+        activity = AppHost.open(R.id.msgTipSetFragment)
+        assertTrue("comments stay muted", AppHost.idleUntil { AppHost.shown<Switch>(activity, R.id.switch_praise).isChecked && !comment().isChecked })
+    }
+
+    @Test
+    fun openTheMessageCentre() {
+        logIn()
+        val main = main()
+        tab(main, R.id.menu_message)
+        AppHost.assertShows(main, "示例平台管理员", "平台将于本周六维护", "活动小助手", "您报名的活动即将开始", "问答小助手", "回答了你的问题")
+        assertEquals("one unread comment", "1", AppHost.shown<android.widget.TextView>(main, R.id.tv_comment_count).text.toString())
+    }
+
+    @Test
+    fun messageTabNeedsALogin() {
+        val main = main()
+        tab(main, R.id.menu_message)
+        assertTrue(AppHost.idleUntil { currentDestination(main) == R.id.loginFragment })
+    }
+
+    @Test
+    fun mutedCommentsShowADotInsteadOfACount() {
+        logIn()
+        var activity = AppHost.open(R.id.msgTipSetFragment)
+        AppHost.idleUntil { AppHost.shown<Switch>(activity, R.id.switch_comment).isChecked }
+        AppHost.shown<Switch>(activity, R.id.switch_comment).performClick()
+        AppHost.idleUntil(1_500) { false }
+        val main = main()
+        tab(main, R.id.menu_message)
+        assertTrue(AppHost.idleUntil { main.findViewById<View>(R.id.tv_comment_redCircle).isShown })
+        assertTrue(!main.findViewById<View>(R.id.tv_comment_count).isShown && main.findViewById<View>(R.id.tv_like_count).isShown)
+    }
+
+    @Test
+    fun readCommentLikeAndCollectReminders() {
+        logIn()
+        val activity = AppHost.open(R.id.commentRemindFragment)
+        AppHost.assertShows(activity, "评论", "CRA小王")
+        assertTrue("only comments are listed", "CRC陈" !in AppHost.shownTexts(activity))
+        AppHost.assertShows(AppHost.open(R.id.likeRemindFragment), "CRA小王")
+        AppHost.assertShows(AppHost.open(R.id.collectRemindFragment), "CRC陈")
+        val main = main()
+        tab(main, R.id.menu_message)
+        AppHost.assertShows(main, "平台将于本周六维护")
+        assertTrue("the reminders were marked read", listOf(R.id.tv_comment_count, R.id.tv_like_count, R.id.tv_collect_count).none { main.findViewById<View>(it).isShown })
+    }
+
+    @Test
+    fun readSystemAndAssistantMessages() {
+        logIn()
+        AppHost.assertShows(AppHost.open(R.id.adminMsgFragment), "平台将于本周六维护")
+        AppHost.assertShows(AppHost.open(R.id.activityAssistantFragment, bundleOf("BUNDLE_KEY_USER_ID" to "user-1")), "您报名的活动即将开始")
+        AppHost.assertShows(AppHost.open(R.id.assistantMsgFragment), "受试者补偿标准怎么定？", "按方案和伦理批件执行", "去查看")
+    }
+
+    /** The chat with [peer], opened from the main screen as a conversation row opens it. */
+    private fun chat(peer: String): MainActivity = main().also {
+        Navigation.findNavController(it, R.id.nav).navigate(R.id.chatFragment, bundleOf("BUNDLE_KEY_CHAT_ID" to peer, "CHAT_TYPE" to ""))
+        AppHost.idleUntil(1_500) { false }
+    }
+
+    @Test
+    fun chatWithAContact() {
+        logIn()
+        var screen = chat("user-2")
+        AppHost.shown<EditText>(screen, R.id.et_input).setText("你好，方便聊聊项目吗")
+        AppHost.shown<View>(screen, R.id.tv_send).performClick()
+        AppHost.assertShows(screen, "你好，方便聊聊项目吗")
+        // The contact logs in on this device and finds the message in the chat with user-1.
+        AppHost.logIn(backend, "13800000002")
+        AppHost.idleUntil { SharedPrefs.getStringOrInt("userId") == "user-2" }
+        screen = chat("user-1")
+        AppHost.assertShows(screen, "你好，方便聊聊项目吗")
+    }
+
+    @Test
+    fun receiveAndOpenPushNotifications() {
+        logIn()
+        val main = main()
+        push(JPush.KIND_NOTIFICATION_OPENED, """{"businessType":"EventStarted","businessData":{"eventId":"ev-1"}}""")
+        assertTrue(AppHost.idleUntil { currentDestination(main) == R.id.activityDetailFragment })
+        AppHost.assertShows(main, "GCP 线上培训")
+    }
+
+    @Test
+    fun disabledAccountPushLogsOut() {
+        logIn()
+        main()
+        push(JPush.KIND_NOTIFICATION_ARRIVED, """{"businessType":"IdentityUserDisabled","businessData":{"disableLockTime":"2026-12-31"}}""")
+        assertTrue("logged out", AppHost.idleUntil { SharedPrefs.getStringOrInt("token").isNullOrEmpty() })
+        assertTrue(AppHost.idleUntil { ShadowDialog.getLatestDialog()?.let { "禁用提示" in AppHost.shownTexts(it.window!!.decorView) } == true })
+    }
+
+    @Test
+    fun openDeepLinksAndWechatMessageCards() {
+        SharedPrefs.instance.putBoolean2("isFirstIn", false)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("sollanix://Article?id=art-1"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        AppHost.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val toMain = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+        val main = main(toMain)
+        assertTrue(AppHost.idleUntil { currentDestination(main) == R.id.articleDetailFragment })
+        AppHost.assertShows(main, "GCP 新规解读")
+        // A card opened in WeChat comes back as the same link through the splash screen.
+        val wx = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        wx.onReq(ShowMessageFromWX.Req().apply { message = WXMediaMessage().apply { messageExt = link.dataString } })
+        val card = shadowOf(wx).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, card.component!!.className)
+        assertEquals(link.data, card.data)
+    }
+
+    @Test
+    fun keepActiveStatusInTheBackground() {
+        logIn()
+        main()
+        // A new process has not yet posted its push-bind event (an earlier test in this JVM may have).
+        AppState.isLoggedIn = false
+        push(JPush.KIND_CONNECTED, "")
+        val start = shadowOf(app).nextStartedService
+        assertEquals(AppService::class.java.name, start?.component?.className)
+        Robolectric.buildService(AppService::class.java, start).create().startCommand(0, 1)
+        assertTrue("today's activity is reported", AppHost.idleUntil { !SharedPrefs.getStringMultiProcess("user-1_USER_ACTIVE_TIME").isNullOrEmpty() })
+        Robolectric.buildActivity(MainActivity::class.java).setup().stop()
+        assertEquals("com.sollanix.application.stop", shadowOf(app).broadcastIntents.last().action)
+    }
+}

@@ -1,0 +1,230 @@
+package com.sollanix.jobs
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.SharedPrefs
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.sollanix.application.R
+import com.sollanix.application.ui.tools.college.detail.CollegeDetailViewModel
+import com.sollanix.application.ui.tools.college.invite.ZenvoRixViewModel
+import com.sollanix.main.MainActivity
+import com.sollanix.server.BackendStandIn
+import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.assertShows
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 36-39 (search and discovery) and 71-74, 78 (the college and reporting). */
+@RunWith(RobolectricTestRunner::class)
+class SearchCollegeTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun type(activity: AppCompatActivity, id: Int, text: String) {
+        AppHost.idleUntil(timeoutMs = 500) { false }
+        AppHost.shown<EditText>(activity, id).setText(text)
+    }
+
+    private fun openCourse(courseId: String) = AppHost.open(R.id.collegeDetailFragment, bundleOf("bundle_college_course_id" to courseId))
+
+    private fun bottomButton(activity: AppCompatActivity) = AppHost.shown<TextView>(activity, R.id.tv_bottom)
+
+    /** Logs in as [phone] in place of whoever is logged in. */
+    private fun switchUser(phone: String) {
+        SharedPrefs.removeKey("token")
+        AppHost.logIn(backend, phone)
+    }
+
+    /** The group the logged-in user is in for [courseId], as the stand-in tells them. */
+    private fun groupOf(courseId: String): String {
+        val request = okhttp3.Request.Builder().url(backend.baseUrl.trimEnd('/') + "/api/app/getCourseWithDetails?courseId=$courseId")
+            .header("Authorization", "Bearer " + SharedPrefs.instance.getStringOrInt("token")).build()
+        val body = okhttp3.OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        return com.google.gson.JsonParser.parseString(body).asJsonObject.get("courseGroupBuyingId").asString
+    }
+
+    @Test
+    fun searchEverything() {
+        val activity = AppHost.open(R.id.searchHomeFragment)
+        type(activity, R.id.et_search, "华东")
+        assertShows(activity, "华东医院")
+    }
+
+    @Test
+    fun discoverByRegion() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.idleUntil(timeoutMs = 15_000) { AppHost.shownTexts(main).size > 12 }
+        AppHost.shown<BottomNavigationView>(main, R.id.btnNav).selectedItemId = R.id.menu_find
+        assertShows(main, "QH-101 I期")
+    }
+
+    @Test
+    fun browseProjectOpportunities() {
+        val activity = AppHost.open(R.id.chanceSquareFragment)
+        assertShows(activity, "商机广场", "机构商机", "QH-101 I期")
+    }
+
+    @Test
+    fun findColleagues() {
+        AppHost.logIn(backend, "13800000001")
+        val activity = AppHost.open(R.id.colleagueSeekFragment)
+        type(activity, R.id.et_username, "CRC")
+        AppHost.shown<View>(activity, R.id.tv_seek).performClick()
+        assertShows(activity, "CRC陈")
+    }
+
+    @Test
+    fun browseAndSearchCourses() {
+        val activity = AppHost.open(R.id.collegeHomeFragment)
+        assertShows(activity, "GCP 入门", "CRC 实务")
+        AppHost.shown<View>(activity, R.id.tv_college_search).performClick()
+        type(activity, R.id.et_search, "监查")
+        assertShows(activity, "监查技能提升")
+    }
+
+    @Test
+    fun studyACourse() {
+        AppHost.logIn(backend, "13800000001")
+        val activity = openCourse("crs-1")
+        assertShows(activity, "GCP 入门", "第一讲", "第二讲")
+        assertTrue("a free course may be joined", AppHost.idleUntil { bottomButton(activity).text == "加入学习" })
+        bottomButton(activity).performClick()
+        assertTrue("joined", AppHost.idleUntil { bottomButton(activity).text == "已加入学习" })
+    }
+
+    @Test
+    fun unlockACourseByGroupBuying() {
+        onMobileData()
+        AppHost.logIn(backend, "13800000001")
+        var activity = openCourse("crs-2")
+        assertShows(activity, "CRC 实务", "邀请好友拼团获取完整课程")
+        bottomButton(activity).performClick()
+        assertShows(activity, "邀请好友拼团", "还差")
+        val group = groupOf("crs-2")
+        // Two friends join through the invite (the course's group holds 3).
+        for (friend in listOf("13800000002", "13800000003")) {
+            switchUser(friend)
+            val invite = ZenvoRixViewModel()
+            invite.joinCollegeGroup(group)
+            assertTrue("$friend joined", AppHost.idleUntil { invite.joinResult.value != null })
+        }
+        switchUser("13800000001")
+        activity = openCourse("crs-2")
+        assertTrue("the full course opens to its buyer", AppHost.idleUntil { bottomButton(activity).text == "加入学习" })
+    }
+
+    @Test
+    fun reviewMyLearning() {
+        AppHost.logIn(backend, "13800000001")
+        val join = CollegeDetailViewModel()
+        join.joinCourseLearning("crs-1")
+        assertTrue("joined a course", AppHost.idleUntil { join.joinCourseResult.value != null })
+        val activity = AppHost.open(R.id.collegeHomeFragment)
+        AppHost.idleUntil(timeoutMs = 500) { false }
+        AppHost.shown<View>(activity, R.id.tv_title_my).performClick()
+        assertShows(activity, "我的学习", "浏览历史", "GCP 入门")
+    }
+
+    @Test
+    fun reportADocumentOrCourse() {
+        AppHost.logIn(backend, "13800000001")
+        val activity = AppHost.open(R.id.docReportFragment,
+            bundleOf("BUNDLE_KEY_DOC_ID" to "crs-2", "BUNDLE_KEY_DOC_AUTHOR_ID" to "co-3", "BUNDLE_KEY_TYPE" to "Course"))
+        clickRow(activity, "抄袭盗版")
+        AppHost.shown<EditText>(activity, R.id.et_content).setText("课程视频抄袭他人作品")
+        // The picker takes taps within 600 ms of the device clock's start for double taps; the clock moves on first.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        AppHost.shown<View>(activity, R.id.rl_photo_add).performClick()
+        // The gallery (PictureSelector) opens and answers with one picture.
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "proof.png").apply { writeBytes(ByteArray(64) { 1 }) }
+        gallery.selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        AppHost.shown<View>(activity, R.id.bt_submit).performClick()
+        assertTrue("the report is accepted", AppHost.idleUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> AppHost.shownTexts(d.window!!.decorView).any { "提交成功" in it } } == true
+        })
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** The text of the latest toast; the app's toasts carry it in their own view. */
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } }
+
+    /** The shown view whose text is [text], under [root]. */
+    private fun viewWithText(root: View, text: String): View? {
+        if (root is TextView && root.isShown && root.text.toString().trim() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Clicks the list row that shows [text]. */
+    private fun clickRow(activity: AppCompatActivity, text: String) {
+        assertShows(activity, text)
+        var v: View = viewWithText(activity.window.decorView, text)!!
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.performClick()
+    }
+
+    /** The device is online on mobile data (so the course player does not start by itself). */
+    private fun onMobileData() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @Test
+    fun trialViewingPlaysOnlyTheFirstVideoUntilGrouped() {
+        onMobileData()
+        AppHost.logIn(backend, "13800000001")
+        val activity = openCourse("crs-2")
+        assertShows(activity, "邀请好友拼团获取完整课程")
+        clickRow(activity, "第二讲")
+        assertEquals("拼团后可完整学习课程", toast())
+    }
+
+    @Test
+    fun findColleaguesNeedsANameOrOrganisation() {
+        AppHost.logIn(backend, "13800000001")
+        val activity = AppHost.open(R.id.colleagueSeekFragment)
+        AppHost.idleUntil(timeoutMs = 500) { false }
+        AppHost.shown<View>(activity, R.id.tv_seek).performClick()
+        assertEquals("请输入用户昵称或机构/企业名称", toast())
+        assertEquals(R.id.colleagueSeekFragment, AppHost.nav(activity).currentDestination?.id)
+    }
+}

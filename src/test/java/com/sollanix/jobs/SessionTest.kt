@@ -1,0 +1,253 @@
+package com.sollanix.jobs
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import app.toastview.ToastView
+import app.util2.SharedPrefs
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.shouzhong.scanner.ScannerView
+import com.luck.picture.lib.utils.DoubleUtils
+import com.sollanix.application.R
+import com.sollanix.application.wxapi.WXEntryActivity
+import com.sollanix.main.MainActivity
+import com.sollanix.server.BackendStandIn
+import com.sollanix.testing.AppHost
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
+import java.net.URLEncoder
+
+/** Jobs 4-11: WeChat and QR login, logout and session expiry, account cancellation, occupation, certification, settlement, profile. */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    private lateinit var backend: BackendStandIn
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun get(path: String) = JSONObject(URL(backend.baseUrl + path).readText())
+
+    private fun nav() = if (activity is MainActivity) Navigation.findNavController(activity, R.id.nav) else AppHost.nav(activity)
+
+    private fun at(destination: Int) = assertTrue("at ${activity.resources.getResourceEntryName(destination)}",
+        AppHost.idleUntil { nav().currentDestination?.id == destination })
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
+
+    /** The first shown view in any window (screen, dialog or popup) that [match]es, once there is one. */
+    private fun find(what: String, match: (View) -> Boolean): View {
+        fun walk(v: View): View? = if (!v.isShown) null else if (match(v)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        assertTrue("$what is shown", AppHost.idleUntil { windows().any { walk(it) != null } })
+        return windows().firstNotNullOf { walk(it) }
+    }
+
+    /** Taps the text [text]; a list row takes the tap on its own view, not on the text inside it. */
+    private fun tap(text: String) {
+        var v = find(text) { it is TextView && it.text.toString().trim() == text }
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun tapIn(id: Int) = find("#$id") { it.id == id }.performClick()
+
+    private fun shown(text: String) = find(text) { it is TextView && text in it.text }
+
+    private fun click(id: Int) = AppHost.shown<View>(activity, id).performClick()
+
+    private fun type(id: Int, text: String) = AppHost.shown<EditText>(activity, id).setText(text)
+
+    private fun toastText(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: (ShadowToast.getLatestToast()?.view as? ToastView)?.messageView?.text?.toString()
+
+    /** Waits for the app to toast [text]. */
+    private fun toasts(text: String) = assertTrue("toast '$text'; last: ${toastText()}", AppHost.idleUntil(3_000) { toastText() == text })
+
+    private fun open(destination: Int) {
+        activity = AppHost.open(destination)
+        AppHost.idleUntil(1_000) { false }
+    }
+
+    private fun startMain() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.idleUntil(2_000) { false }
+    }
+
+    /** Taps [id], which opens the gallery, and the gallery hands back a photo named [name] as if the user chose it. */
+    private fun pickPhoto(id: Int, name: String) {
+        // The picker ignores a tap within 600 ms of its last one.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        click(id)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(file.path, "image/jpeg")))
+        AppHost.idleUntil(500) { false }
+    }
+
+    @Test
+    fun logInWithWechatAndBindPhone() {
+        open(R.id.settingFragment)
+        nav().navigate(R.id.loginFragment)
+        // WeChat authorises the user and calls the app back with its one-time code.
+        val code = get("connect/oauth2/authorize?nickname=" + URLEncoder.encode("微信小林", "UTF-8")).getString("code")
+        Robolectric.buildActivity(WXEntryActivity::class.java, Intent().putExtra(WXAPIFactory.EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_SENDAUTH)
+            .putExtra(WXAPIFactory.EXTRA_AUTH_CODE, code)).setup().get().let { wx -> assertTrue(AppHost.idleUntil { wx.isFinishing }) }
+        // Back from WeChat, the login screen resumes.
+        val screens = activity.supportFragmentManager.fragments.first { it is NavHostFragment }.childFragmentManager
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) {
+            screens.beginTransaction().setMaxLifecycle(screens.primaryNavigationFragment!!, state).commit()
+            AppHost.idleUntil(300) { false }
+        }
+        at(R.id.mobileLoginFragment)
+        type(R.id.et_code, "13800138020")
+        click(R.id.tv_send_code)
+        assertTrue(AppHost.idleUntil { backend.lastVerificationCode("13800138020") != null })
+        type(R.id.et_phone, backend.lastVerificationCode("13800138020")!!)
+        click(R.id.bt_mobile)
+        at(R.id.settingFragment)
+        assertEquals("微信小林", JSONObject(SharedPrefs.getString("userInfo")!!).getString("nickName"))
+    }
+
+    private fun openScanner() {
+        AppHost.logIn(backend)
+        open(R.id.scanQRFragment)
+    }
+
+    private fun scan(key: String) = assertTrue(AppHost.shown<ScannerView>(activity, R.id.sv).onCodeDecoded("https://pc.example/login?loginKey=$key&expirationDate=1"))
+
+    @Test
+    fun scanAQrCodeToConfirmLogin() {
+        openScanner()
+        val key = get("qrconnect").getString("loginKey")
+        scan(key)
+        at(R.id.scanLoginFragment)
+        click(R.id.bt_login)
+        assertTrue("the other device is logged in", AppHost.idleUntil { get("qrconnect/state?loginKey=$key").getString("state") == "confirmed" })
+    }
+
+    @Test
+    fun anUnknownQrCodeShowsTheRetryPage() {
+        openScanner()
+        scan("not-issued")
+        at(R.id.scanQRCheckErrorFragment)
+        assertEquals("请重新扫码登录", AppHost.shown<TextView>(activity, R.id.tv_error).text.toString())
+    }
+
+    @Test
+    fun logOutForcedLogoutAndSessionExpiry() {
+        AppHost.logIn(backend)
+        startMain()
+        nav().navigate(R.id.settingFragment)
+        AppHost.idleUntil(1_000) { false }
+        click(R.id.bt_login_out)
+        tapIn(R.id.tv_loginout)
+        at(R.id.loginFragment)
+        assertTrue(AppHost.idleUntil { SharedPrefs.getString("token").isNullOrEmpty() && SharedPrefs.getString("userInfo").isNullOrEmpty() })
+    }
+
+    @Test
+    fun anExpiredSessionIsClearedAtStart() {
+        SharedPrefs.putString("token", "expired.session.token")
+        SharedPrefs.putString("userId", "user-1")
+        startMain()
+        assertTrue("a 401 clears the stored login", AppHost.idleUntil { SharedPrefs.getString("token").isNullOrEmpty() })
+    }
+
+    @Test
+    fun cancelMyAccount() {
+        AppHost.logIn(backend)
+        open(R.id.accountSecurityFragment)
+        click(R.id.ll_apply_cancellation)
+        tap("确定注销")
+        shown("您已申请注销账号，30天后您将不可使用本产品")
+        tap("我知道了")
+        // A second application only reminds the user of the first one.
+        AppHost.idleUntil(600) { false }
+        click(R.id.ll_apply_cancellation)
+        tap("确定注销")
+        shown("申请注销账号，申请30天后您将不可使用本产品，无需重复申请")
+    }
+
+    @Test
+    fun chooseMyOccupationLabel() {
+        AppHost.logIn(backend)
+        open(R.id.settingFragment)
+        nav().navigate(R.id.uncertifiedIdentitySelectFragment)
+        tap("CRA")
+        click(R.id.bt_confirm)
+        at(R.id.settingFragment)
+        assertTrue(get("api/app/getUserInfo?userId=" + SharedPrefs.getString("userId")).toString().contains("\"occupationLabelText\":\"CRA\""))
+    }
+
+    @Test
+    fun occupationLabelNeedsAChoice() {
+        AppHost.logIn(backend)
+        open(R.id.uncertifiedIdentitySelectFragment)
+        AppHost.assertShows(activity, "CRA")
+        val confirm = AppHost.shown<View>(activity, R.id.bt_confirm)
+        assertTrue("nothing chosen, nothing to save", !confirm.isEnabled)
+        tap("CRA")
+        assertTrue(confirm.isEnabled)
+    }
+
+    @Test
+    fun certificationNeedsAnInstitutionFirst() {
+        AppHost.logIn(backend)
+        open(R.id.certificateHomeFragment)
+        click(R.id.bt_next)
+        toasts("请选择您所在机构")
+    }
+
+    @Test
+    fun settleAnInstitution() {
+        // A member certified at the institution applies from its page, which passes its id and name.
+        AppHost.logIn(backend, "13800000004")
+        activity = AppHost.open(R.id.settledFragment, bundleOf("BUNDLE_ORG_ID" to "site-2", "BUNDLE_KEY_ORG_NAME" to "中山医院"))
+        AppHost.assertShows(activity, "中山医院")
+        click(R.id.bt_submit)
+        toasts("请先阅读并同意服务条款")
+        click(R.id.cb)
+        pickPhoto(R.id.iv_business_license, "licence.jpg")
+        pickPhoto(R.id.iv_represent_idcard, "idcard.jpg")
+        click(R.id.bt_submit)
+        shown("我们将在48小时内处理您的入驻申请")
+    }
+
+    @Test
+    fun editMyProfileAndCertifications() {
+        AppHost.logIn(backend, "13800000001")
+        open(R.id.selfInfoFragment)
+        AppHost.assertShows(activity, "华东医院", "认证身份:研究者")
+        click(R.id.cl_name)
+        (find("name box") { it.id == R.id.et_name } as EditText).setText("林主任")
+        tapIn(R.id.tv_sure)
+        AppHost.assertShows(activity, "林主任")
+    }
+}
