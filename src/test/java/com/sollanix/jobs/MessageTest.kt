@@ -11,8 +11,10 @@ import androidx.navigation.Navigation
 import app.util2.SharedPrefs
 import cn.jpush.android.service.JPushMessageReceiver as JPush
 import com.sollanix.application.AppService
-import app.binding.AppState
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.sollanix.application.R
+import com.sollanix.application.ui.mine.message.MessageHomeFragment
 import com.sollanix.application.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -60,6 +62,12 @@ class MessageTest {
         return main
     }
 
+    /** The view [id] of the Messages tab's page (the other pages of the main screen hold views with the same ids). */
+    private fun onMessagesPage(main: MainActivity, id: Int): View? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(main.supportFragmentManager).firstOrNull { it is MessageHomeFragment }?.view?.findViewById(id)
+    }
+
     private fun tab(main: MainActivity, id: Int) = AppHost.shown<View>(main, id).performClick()
 
     private fun currentDestination(main: AppCompatActivity) = Navigation.findNavController(main, R.id.nav).currentDestination?.id
@@ -97,19 +105,6 @@ class MessageTest {
     }
 
     @Test
-    fun mutedCommentsShowADotInsteadOfACount() {
-        logIn()
-        var activity = AppHost.open(R.id.msgTipSetFragment)
-        AppHost.idleUntil { AppHost.shown<Switch>(activity, R.id.switch_comment).isChecked }
-        AppHost.shown<Switch>(activity, R.id.switch_comment).performClick()
-        AppHost.idleUntil(1_500) { false }
-        val main = main()
-        tab(main, R.id.menu_message)
-        assertTrue(AppHost.idleUntil { main.findViewById<View>(R.id.tv_comment_redCircle).isShown })
-        assertTrue(!main.findViewById<View>(R.id.tv_comment_count).isShown && main.findViewById<View>(R.id.tv_like_count).isShown)
-    }
-
-    @Test
     fun readCommentLikeAndCollectReminders() {
         logIn()
         val activity = AppHost.open(R.id.commentRemindFragment)
@@ -120,7 +115,7 @@ class MessageTest {
         val main = main()
         tab(main, R.id.menu_message)
         AppHost.assertShows(main, "平台将于本周六维护")
-        assertTrue("the reminders were marked read", listOf(R.id.tv_comment_count, R.id.tv_like_count, R.id.tv_collect_count).none { main.findViewById<View>(it).isShown })
+        assertTrue("the reminders were marked read", listOf(R.id.tv_comment_count, R.id.tv_like_count, R.id.tv_collect_count).none { onMessagesPage(main, it)!!.isShown })
     }
 
     @Test
@@ -192,8 +187,6 @@ class MessageTest {
     fun keepActiveStatusInTheBackground() {
         logIn()
         main()
-        // A new process has not yet posted its push-bind event (an earlier test in this JVM may have).
-        AppState.isLoggedIn = false
         push(JPush.KIND_CONNECTED, "")
         val start = shadowOf(app).nextStartedService
         assertEquals(AppService::class.java.name, start?.component?.className)

@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.binding.AppState
 import app.config.AppBuildConfig
 import app.util2.SharedPrefs
 import com.luck.picture.lib.utils.DoubleUtils
@@ -31,13 +32,18 @@ object AppHost {
 
     /**
      * Starts a fresh backend stand-in and points the app's network layer at it, after undoing what
-     * an earlier test left in process-wide state: Bugly's crash handler, the EventBus with the
+     * an earlier test left in process-wide state, as a new process would: AppState's fields,
+     * Bugly's crash handler, the EventBus with the
      * subscribers of earlier tests' screens, and the photo picker's last-tap time (it ignores a tap
      * within 600 ms of it).
      */
     fun startBackend(): BackendStandIn {
         Thread.setDefaultUncaughtExceptionHandler(runnerCrashHandler)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        AppState.run {
+            showGuide = true; isLoggedIn = false; userId = null; nickname = null; phone = null; isCertificated = false
+            likeStates = mutableMapOf(); likeResults = mutableMapOf(); extras = mutableMapOf()
+        }
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
         val backend = BackendStandIn.start()
         AppBuildConfig.BASE_URL = backend.baseUrl
