@@ -7,14 +7,12 @@ import repository.CreationRepository
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import com.sollanix.application.ui.login.LoginViewModel
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,16 +24,10 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
     private val phone = "13800000001"
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun requestCode(viewModel: LoginViewModel): String {
         viewModel.phone.set(phone)

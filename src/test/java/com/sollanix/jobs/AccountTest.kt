@@ -20,37 +20,29 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.sollanix.application.R
 import com.sollanix.application.ui.mine.MineFragment
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.toast
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Account jobs: phone login, profile, settings and feedback, in-app web pages. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
     private lateinit var activity: AppCompatActivity
     private lateinit var nav: NavController
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
 
     /** Hosts the app's nav graph in a plain activity, starting at [start]. */
     private fun open(start: Int) {
@@ -62,13 +54,6 @@ class AccountTest {
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
 
     private fun click(id: Int) = view<View>(id).performClick()
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
-
-    /** The text of the latest toast; the app's toasts carry it in their own view. */
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
-        ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } }
 
     /** On the phone form: asks for a code and logs in with [code] (by default the one the backend sent). */
     private fun phoneLogin(phone: String, code: String? = null) {

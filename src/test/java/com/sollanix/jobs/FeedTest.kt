@@ -2,9 +2,7 @@ package com.sollanix.jobs
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
@@ -14,52 +12,37 @@ import app.util2.SharedPrefs
 import com.sollanix.application.R
 import com.sollanix.application.databinding.FragmentArticleDetailBinding
 import com.sollanix.main.MainActivity
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
+import com.sollanix.testing.AppHost.findText
 import com.sollanix.testing.AppHost.idleUntil
 import com.sollanix.testing.AppHost.logIn
 import com.sollanix.testing.AppHost.open
 import com.sollanix.testing.AppHost.shownTexts
-import org.junit.After
+import com.sollanix.testing.AppHost.texts
+import com.sollanix.testing.AppHost.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 12 and 15-23: the home feed, the content detail pages, their interactions, topics, trials and users. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
     private val IDEA = "今天完成了第一例受试者入组 #临床试验"
 
-    @Before
-    fun setUp() { backend = AppHost.startBackend() }
-
-    @After
-    fun tearDown() = backend.stop()
-
-    private fun find(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text.toString().trim() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     private fun find(activity: Activity, text: String): View =
-        find(activity.window.decorView, text) ?: throw AssertionError("no \"$text\" in ${shownTexts(activity)}")
+        findText(activity.window.decorView, text) ?: throw AssertionError("no \"$text\" in ${shownTexts(activity)}")
 
     /** The list row holding [view]. */
     private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
-
-    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
-
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull { t -> t.isNotBlank() } }
 
     /** What the stand-in answers [path] for the logged-in user. */
     private fun get(path: String): String = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.baseUrl + "api/app/" + path)
@@ -83,7 +66,7 @@ class FeedTest {
     private fun reportFromUserPage(screen: AppCompatActivity) {
         AppHost.shown<View>(screen, R.id.iv_right).performClick()
         idleUntil(500) { false }
-        rowOf(find(popup(), "投诉")!!).performClick()
+        rowOf(findText(popup(), "投诉")!!).performClick()
     }
 
     private fun userPage(): AppCompatActivity = logIn(backend, "13800000001").let {
@@ -146,7 +129,7 @@ class FeedTest {
         assertTrue(accept.isShown)
         accept.performClick()
         assertTrue(dialogShows("是否将该回答采纳为最佳答案？"))
-        find(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
         assertTrue("the answer is accepted", idleUntil { get("getAnswerDetail?id=ans-1").contains("\"isAccepted\":true") })
         assertTrue(idleUntil { !accept.isShown })
     }
@@ -232,7 +215,7 @@ class FeedTest {
         assertTrue(dialogShows("投诉成功"))
         assertTrue(get("getUserComplaintState?userId=user-2").contains("\"success\":true"))
         // Back on the user's page, a second report is refused while the first is handled.
-        find(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
         assertTrue(idleUntil { AppHost.nav(screen).currentDestination?.id == R.id.userHomePageFragment })
         reportFromUserPage(screen)
         assertTrue(idleUntil { toast() == "您对该用户的投诉我们正在处理中，无需重复投诉哦" })

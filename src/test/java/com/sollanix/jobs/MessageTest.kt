@@ -21,12 +21,10 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.sollanix.main.MainActivity
 import com.sollanix.main.SplashActivity
 import com.sollanix.main.jpush.JPushReceiver
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,16 +36,10 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 44-48 and 80-82: the message centre, reminders, assistants, IM chat, push, deep links, housekeeping. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
 
     /** Logs in as the seeded doctor user-1, who has comment, like, collect, manager and activity messages. */
     private fun logIn() {

@@ -3,11 +3,10 @@ package com.sollanix.jobs
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.sollanix.application.R
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
-import org.junit.After
+import com.sollanix.testing.AppHost.findText
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,22 +15,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.Manifest
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.util2.SharedPrefs
 
 /** Jobs 75 and 76: the document library and a document's download with coupons. */
 @RunWith(RobolectricTestRunner::class)
 class OrgDocCourseTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
 
     /** The stand-in's download check for [docId] as the logged-in user sees it. */
     private fun downloadCheck(docId: String): String {
@@ -39,12 +30,6 @@ class OrgDocCourseTest {
         val request = okhttp3.Request.Builder().url(backend.baseUrl.trimEnd('/') + "/api/app/checkDocumentDownload?id=$docId")
             .header("Authorization", "Bearer $token").build()
         return okhttp3.OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    }
-
-    private fun findText(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text.toString().trim() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     private fun showsAll(activity: AppCompatActivity, vararg texts: String): Boolean =

@@ -7,11 +7,9 @@ import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
 import com.sollanix.application.bean.OrgDetailBean
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +20,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class OrgTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
 
     /** The institution circle of site-1, opened as CircleListFragment opens it. */
     private fun openCircle() = AppHost.open(R.id.orgCircleFragment, bundleOf(

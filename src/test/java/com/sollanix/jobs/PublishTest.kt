@@ -4,9 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.util2.SharedPrefs
@@ -14,32 +12,25 @@ import com.sollanix.application.R
 import com.sollanix.application.common.CommonViewModel
 import com.sollanix.application.ui.mine.MineViewModel
 import com.sollanix.richeditor.RichEditor
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
-import org.junit.After
+import com.sollanix.testing.AppHost.tap
+import com.sollanix.testing.AppHost.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 31-35, 41 and 42: publishing posts, articles, questions, answers and activities; my creations and collections. */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
 
     /** Logs in as [phone] and lets the app learn the account's certification, as the login screen does. */
     private fun logInAs(phone: String) {
@@ -47,26 +38,6 @@ class PublishTest {
         MineViewModel().getSelfIdentityInfo(isJustCert = true)
         AppHost.idleUntil { SharedPrefs.getString("userInfo")?.contains(phone) == true }
     }
-
-    private fun findText(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text.toString().trim() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Clicks the row showing [text]: the nearest view up from that text that takes clicks. */
-    private fun tap(activity: AppCompatActivity, text: String) {
-        assertTrue("'$text' shown", AppHost.idleUntil { findText(activity.window.decorView, text) != null })
-        var v: View = findText(activity.window.decorView, text)!!
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-    }
-
-    /** The text of the latest toast; the app's toasts carry it in their own view. */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull { t -> t.isNotBlank() } }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
     private fun type(activity: AppCompatActivity, id: Int, text: String) = AppHost.shown<EditText>(activity, id).setText(text)
 

@@ -3,7 +3,6 @@ package com.sollanix.jobs
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -17,15 +16,15 @@ import com.sollanix.application.R
 import com.sollanix.application.ui.tools.college.detail.CollegeDetailViewModel
 import com.sollanix.application.ui.tools.college.invite.ZenvoRixViewModel
 import com.sollanix.main.MainActivity
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
+import com.sollanix.testing.AppHost.findText
+import com.sollanix.testing.AppHost.toast
 import java.io.File
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,20 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 36-39 (search and discovery) and 71-74, 78 (the college and reporting). */
 @RunWith(RobolectricTestRunner::class)
 class SearchCollegeTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
 
     private fun type(activity: AppCompatActivity, id: Int, text: String) {
         AppHost.idleUntil(timeoutMs = 500) { false }
@@ -177,24 +169,10 @@ class SearchCollegeTest {
         })
     }
 
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
-
-    /** The text of the latest toast; the app's toasts carry it in their own view. */
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
-        ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } }
-
-    /** The shown view whose text is [text], under [root]. */
-    private fun viewWithText(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text.toString().trim() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** Clicks the list row that shows [text]. */
     private fun clickRow(activity: AppCompatActivity, text: String) {
         assertShows(activity, text)
-        var v: View = viewWithText(activity.window.decorView, text)!!
+        var v: View = findText(activity.window.decorView, text)!!
         while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()
     }

@@ -20,15 +20,13 @@ import com.luck.picture.lib.utils.DoubleUtils
 import com.sollanix.application.R
 import com.sollanix.application.wxapi.WXEntryActivity
 import com.sollanix.main.MainActivity
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,16 +40,10 @@ import java.net.URLEncoder
 /** Jobs 4-11: WeChat and QR login, logout and session expiry, account cancellation, occupation, certification, settlement, profile. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
     private lateinit var activity: AppCompatActivity
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun get(path: String) = JSONObject(URL(backend.baseUrl + path).readText())
 

@@ -3,16 +3,15 @@ package com.sollanix.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.sollanix.application.R
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
-import org.junit.After
+import com.sollanix.testing.AppHost.tap
+import com.sollanix.testing.AppHost.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,38 +20,19 @@ import org.robolectric.Shadows.shadowOf
 import android.widget.CheckBox
 import app.util2.SharedPrefs
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 59-70: the company tools, my clinical projects, the filters, the document scanner and BRINETOR. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsCompanyTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
 
     /** Logs in as CRA user-2 (of 启衡医药, creator of prj-1 and prj-2) and opens [destination] with [args]. */
     private fun openAsCra(destination: Int, vararg args: Pair<String, Any?>): AppCompatActivity {
         AppHost.logIn(backend, "13800000002")
         return AppHost.open(destination, bundleOf(*args))
     }
-
-    /** Taps the shown text view reading [text] (whole text) under [root], or its clickable row. */
-    private fun tap(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString().trim() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        assertTrue("'$text' shown", AppHost.idleUntil { find(root) != null })
-        var v: View? = find(root)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        (v ?: find(root))!!.performClick()
-    }
-
-    private fun tap(activity: AppCompatActivity, text: String) = tap(activity.window.decorView, text)
 
     /** Clicks the shown view [id] that listens for clicks (a screen may hold a second, idle one). */
     private fun click(activity: AppCompatActivity, id: Int) {
@@ -61,13 +41,6 @@ class ToolsCompanyTest {
         assertTrue(AppHost.idleUntil { find(activity.window.decorView) != null })
         find(activity.window.decorView)!!.performClick()
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
-
-    /** The text of the latest toast; the app's toasts carry it in their own view. */
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
-        ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } }
 
     private fun destination(activity: AppCompatActivity) = AppHost.nav(activity).currentDestination?.id
 

@@ -2,7 +2,6 @@ package com.sollanix.jobs
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -11,44 +10,24 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
-import com.sollanix.server.BackendStandIn
 import com.sollanix.testing.AppHost
-import org.junit.After
+import com.sollanix.testing.AppHost.findText
+import com.sollanix.testing.AppHost.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 49-58: the Tools tab and the institution tools it opens (user-1, a manager of 华东医院 site-1). */
 @RunWith(RobolectricTestRunner::class)
 class ToolsOrgTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
-    private fun findText(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text.toString().trim() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun texts(v: View): List<String> =
-        if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-
-    /** The text of the latest toast; the app's toasts carry their own view. */
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
-        ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } }
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
 
     /** The Tools tab's grid row showing the tool [name]. */
     private fun tile(main: MainActivity, name: String): View {

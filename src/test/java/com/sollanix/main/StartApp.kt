@@ -1,15 +1,13 @@
 package com.sollanix.main
 
-import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sollanix.testing.AppHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import com.sollanix.server.BackendStandIn
 
 /**
  * The start command (README): the app starts as Android starts it, through the manifest's launcher
@@ -26,15 +23,9 @@ import com.sollanix.server.BackendStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = AppHost.startBackend()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
 
     @Test
     fun reachesHomeScreen() {

@@ -17,8 +17,10 @@ import com.sollanix.application.ui.login.LoginViewModel
 import com.sollanix.server.BackendStandIn
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,6 +53,17 @@ object AppHost {
         return backend
     }
 
+    /** A test's backend stand-in: started by [startBackend] before each test, stopped after it. */
+    class Backend : ExternalResource() {
+        lateinit var standIn: BackendStandIn
+
+        override fun before() {
+            standIn = startBackend()
+        }
+
+        override fun after() = standIn.stop()
+    }
+
     /**
      * Runs the main looper, with the clock moving on by [stepMs] each round, until [done] holds or
      * [timeoutMs] of real time has passed; the app's requests run on other threads meanwhile.
@@ -79,6 +92,32 @@ object AppHost {
     }
 
     fun shownTexts(activity: Activity): List<String> = shownTexts(activity.window.decorView)
+
+    /** The shown TextView under [root] whose trimmed text is [text]. */
+    fun findText(root: View, text: String): View? {
+        if (root is TextView && root.isShown && root.text.toString().trim() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Waits until [text] shows under [root], then clicks it, or the nearest view above it that listens for clicks. */
+    fun tap(root: View, text: String) {
+        assertTrue("'$text' shown in ${shownTexts(root)}", idleUntil { findText(root, text) != null })
+        val shown = findText(root, text)!!
+        var v: View? = shown
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: shown).performClick()
+    }
+
+    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+    /** The text of the latest toast; the app's toasts carry it in their own view. */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } }
+
+    /** The texts of all TextViews under [v], shown or not. */
+    fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
     /** The shown view with [id]: screens kept below the top one by the app's nav host hold views with the same ids. */
     fun <T : View?> shown(activity: Activity, id: Int): T {

@@ -79,6 +79,8 @@ class ContentFullAdapter(context: Fragment, list: List<BaseSearchResult>) :
                         fragment,
                         binding?.dynamicItem!!.id, binding?.dynamicItem!!.creatorId
                     )
+                // The variables above are set as fields, which raise no dirty bits.
+                binding?.invalidateAll()
                 binding?.executePendingBindings()
             }
 
@@ -137,6 +139,8 @@ class ContentFullAdapter(context: Fragment, list: List<BaseSearchResult>) :
                         binding?.question!!.id,
                         binding?.question!!.creatorId
                     )
+                // The variables above are set as fields, which raise no dirty bits.
+                binding?.invalidateAll()
                 binding?.executePendingBindings()
             }
 
@@ -151,6 +155,8 @@ class ContentFullAdapter(context: Fragment, list: List<BaseSearchResult>) :
                         fragment,
                         binding?.answer!!.id, binding?.answer!!.author?.id
                     )
+                // The variables above are set as fields, which raise no dirty bits.
+                binding?.invalidateAll()
                 binding?.executePendingBindings()
             }
         }

@@ -163,8 +163,10 @@ class HotDiscussionAdapter(
                 this,
                 position
             )
+            // The variables above are set as fields, which raise no dirty bits.
+            binding?.invalidateAll()
             binding?.executePendingBindings()
-            binding?.attention = true
+            binding?.setAttention(true)
             // This marker is hidden on every bind, because recycled views may hold any earlier
             // state.
             holder.itemView.findViewById<View>(R.id.v_org_circle).visibility = View.GONE
