@@ -129,7 +129,7 @@ internal class Backend(seed: JsonObject) {
             ?: id?.let { r.related(kind, it).firstOrNull() }
             ?: if (id == null) page(call, kind).first.firstOrNull() else null
         if (entity == null && id != null && store.locate(id) == null && store.all(kind).isNotEmpty()) {
-            return Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+            return Reply.error(404, "TrialGo:ResourceNotFound", "内容不存在或已删除")
         }
         val source = entity ?: call.fields().apply { id?.let { addProperty("id", it) } }
         return Reply.json(result(call, t, source, kind, entity != null))

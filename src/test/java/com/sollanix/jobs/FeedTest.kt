@@ -114,6 +114,13 @@ class FeedTest {
     }
 
     @Test
+    fun aDeletedPostSaysItIsGone() {
+        // The server answers 404 for an id it does not hold; the page shows why instead of a retry.
+        val screen = open(R.id.dynamicDetailFragment, bundleOf("BUNDLE_KEY_DYNAMIC_ID" to "idea-gone"))
+        assertShows(screen, "当前动态不存在或已被删除，无法访问")
+    }
+
+    @Test
     fun viewAQuestionAndItsAnswers() {
         val screen = open(R.id.questionDetailFragment, bundleOf("BUNDLE_KEY_QUESTION_ID" to "q-1"))
         assertShows(screen, "SAE 报告时限是多少？", "首次获知后多久上报？", "回答 2", "24 小时内。", "以方案为准，一般 24 小时。")

@@ -104,7 +104,7 @@ class OrgTest {
     @Test
     fun aCompanyTheServerDoesNotKnowShowsTheErrorView() {
         val screen = AppHost.open(R.id.companyDetailFragment, bundleOf("BUNDLE_COMPANY_ID" to "co-9"))
-        // The server answers 403 "内容不存在或已删除"; the page swaps its tabs for the retry (error) view.
+        // The server answers 404 "内容不存在或已删除"; the page swaps its tabs for the retry (error) view.
         assertTrue(AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.tv_error)?.isShown == true })
     }
 
