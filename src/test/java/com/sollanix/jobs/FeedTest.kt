@@ -21,6 +21,9 @@ import com.sollanix.testing.AppHost.open
 import com.sollanix.testing.AppHost.shownTexts
 import com.sollanix.testing.AppHost.texts
 import com.sollanix.testing.AppHost.toast
+import com.tencent.imsdk.v2.V2TIMFriendInfoResult
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -209,6 +212,33 @@ class FeedTest {
         idleUntil(1_000) { false }
         AppHost.shown<View>(screen, R.id.tv_follow_num).performClick()
         assertShows(screen, "用户 2", "CRA小王", "CRC陈")
+    }
+
+    @Test
+    fun setARemarkOnAUserPage() {
+        // From the main screen, which logs the user into the chat service.
+        logIn(backend, "13800000001")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil(2_000) { false }
+        Navigation.findNavController(screen, R.id.nav).navigate(R.id.userHomePageFragment, bundleOf("BUNDLE_KEY_USER_ID" to "user-2"))
+        assertShows(screen, "启衡医药 临床运营")
+        AppHost.shown<View>(screen, R.id.iv_right).performClick()
+        idleUntil(500) { false }
+        rowOf(findText(popup(), "备注")!!).performClick()
+        idleUntil(500) { false }
+        popup().findViewById<EditText>(R.id.et_name).setText("王经理")
+        popup().findViewById<View>(R.id.tv_sure).performClick()
+        // Not followed yet: the page follows first, then saves the remark, and adds the user as a chat
+        // friend carrying it.
+        var remark: String? = null
+        assertTrue(idleUntil {
+            V2TIMManager.getFriendshipManager().getFriendsInfo(listOf("user-2"), object : V2TIMValueCallback<List<V2TIMFriendInfoResult>> {
+                override fun onSuccess(result: List<V2TIMFriendInfoResult>) { remark = result[0].friendInfo.friendRemark }
+                override fun onError(code: Int, desc: String?) {}
+            })
+            remark == "王经理"
+        })
+        assertTrue(get("getUserDetail?userId=user-2").contains("王经理"))
     }
 
     @Test

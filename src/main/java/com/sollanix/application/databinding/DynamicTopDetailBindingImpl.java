@@ -201,7 +201,7 @@ public class DynamicTopDetailBindingImpl extends DynamicTopDetailBinding impleme
             topicView.setVisibility(topicVisibility);
         }
         // Listeners are attached only on a full rebind. They never need replacing because
-        // _internalCallbackOnClick reads detail and handler at click time.
+        // handleClick reads detail and handler at click time.
         if ((flag & 8L) != 0L) {
             avatarView.setOnClickListener(mCallback1);
             nickNameView.setOnClickListener(mCallback2);

@@ -423,7 +423,7 @@ public class ItemAnswerContentInQuestionDetailBindingImpl extends ItemAnswerCont
                 BindingAdapters.bindLike(this.likeView, likeType, likeId, reaction, starCount);
         }
         // Runs only on a full rebind. It sets the click listeners and a constant TRUE for the
-        // author area's accepted flag; the accepted variable only reaches bindQuestionMoreAction.
+        // author area's follow button; the accepted variable only reaches bindQuestionMoreAction.
         if ((dirtyFlags & 0x100L) != 0) {
                 this.authorArea.setShowFollowButton(Boolean.TRUE);
                 this.authorArea.getRoot().setOnClickListener(mCallback1);

@@ -142,7 +142,7 @@ public class QuestionTopDetailBindingImpl extends QuestionTopDetailBinding  impl
 
     @Override
     public void setHandler(@Nullable ContentNavigator handler) {
-        // Marks bit 0x2. As with viewModel, handler is read only inside _internalCallbackOnClick.
+        // Marks bit 0x2. As with viewModel, handler is read only inside handleClick.
         this.mHandler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

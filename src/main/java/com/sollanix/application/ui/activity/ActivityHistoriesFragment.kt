@@ -12,7 +12,7 @@ class ActivityHistoriesFragment : BaseTabLayoutFragment<BaseViewModel>() {
 
     /**
      * Titles pair with getFragments2 by position. The three history lists differ only in
-     * filterIsOnline: null for the first tab, true for online, false for offline.
+     * isOnline: null for the first tab, true for online, false for offline.
      */
     override fun getTitles(): List<String> = listOf("全部", "线上直播", "线下活动")
 

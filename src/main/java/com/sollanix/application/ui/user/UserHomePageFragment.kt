@@ -489,8 +489,8 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
 
         viewModel.focusOnResult.observe(viewLifecycleOwner){
             if(it != null){
-                // Other pages are told about the new follow, and the follow is recorded with its
-                // entity id.
+                // Other pages are told about the new follow, and the remark typed before following
+                // (held in fromPage) is saved.
                 EventBus.getDefault().post(RefreshFocusOnViewEvent(it.entityType, it.entityId, true))
                 viewModel.remarkNickName(it.entityId, "User", fromPage)
             }
@@ -509,7 +509,7 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
                 AppState.extras[entityId] = tv_name.text.toString()
             }
             EventBus.getDefault().post(RefreshRemarkViewEvent(it.entityId, it.entityType, it.remark))
-            chatViewModel.setFriendRemark(it.entityId, it.remark)
+            chatViewModel.checkFriend2(it.entityId, RemarkChoiceHandler(this, it))
         }
 
     }

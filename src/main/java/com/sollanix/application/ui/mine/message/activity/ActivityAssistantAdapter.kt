@@ -59,14 +59,14 @@ class ActivityAssistantAdapter(val list: MutableList<SystemMessageBean>, val onD
         holder.itemView.clickWithDebounce {
             activity?.let {
                 // The detail screen takes eventId, while the quote link above uses activity.id.
-                onDetail(it.eventId ?: return@let)
+                onDetail(it.eventId!!)
             }
         }
         // The content text gets the same handler as the row, so tapping the text also opens the
         // detail.
         holder.mTvContent.clickWithDebounce {
             activity?.let {
-                onDetail(it.eventId ?: return@let)
+                onDetail(it.eventId!!)
             }
         }
     }
