@@ -264,7 +264,7 @@ class ReplyAndRegistrationDialogFragment(
                         .trim(),
                     phoneNumber = contentView.findViewById<BLEditText>(R.id.bet_phone).text.toString()
                         .trim().replace(" ",""),
-                    sortOrder = 0
+                    sortOrder = 1
                 ),
                 contentView.findViewById<CountEditText>(R.id.et_remark).text
             )

@@ -91,15 +91,15 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
     }
 
     /**
-     * Nothing is requested while userId is null. p() is called on the loading view only for a
-     * first-page load, not for load-more.
+     * Nothing is requested while userId is null. showLoading() is called on the loading view only
+     * for a first-page load, not for load-more.
      */
     override fun loadMessages(isLoadMore: Boolean) {
         userId?.let { sId ->
             viewModel.getMessageList(sId, "Reaction", isLoadMore = isLoadMore) {
                 finishRefreshing()
                 if (!isLoadMore) {
-                    loadingStateView?.showError()
+                    loadingStateView?.showLoading()
                 }
             }
         }
