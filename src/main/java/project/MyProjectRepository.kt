@@ -306,19 +306,6 @@ class MyProjectRepository : UploadRepository() {
         }
     }
 
-    /**
-     * Survey records of every state and type; null paging values are sent as given.
-     */
-    suspend fun getIntentionSurveyRecords(
-        projectId: String,
-        skipCount: Int?,
-        maxResultCount: Int?
-    ): BaseListBean<VelneRexBean> {
-        return request {
-            ApiServiceHolder.apiService.getIntentionSurveyRecordPaged(projectId, null, null, skipCount, maxResultCount)
-        }
-    }
-
     //下载意向调查表列表excel
     suspend fun downloadIntentionSurveyStudysiteExcel(
         projectId: String,

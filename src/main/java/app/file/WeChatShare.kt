@@ -439,7 +439,7 @@ class WeChatShare {
                 popupWindow = UserHomeMorePopWindow(
                     context,
                     onWechatFriendClick = {
-                        shareCallback.onCancel()
+                        shareCallback.onFailure()
                         popupWindow!!.dismiss()
                     },
                     onMomentsClick = {
@@ -447,7 +447,7 @@ class WeChatShare {
                         popupWindow!!.dismiss()
                     },
                     onCopyLinkClick = {
-                        shareCallback.onFailure()
+                        shareCallback.onCancel()
                         popupWindow!!.dismiss()
                     }
                 )

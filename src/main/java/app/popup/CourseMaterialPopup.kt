@@ -87,15 +87,15 @@ class CourseMaterialPopup(
     }
 
     private fun showPages(pages: List<CourseMaterialPageBean>?) {
-        // Null and empty page lists both clear the adapter and pass false to H.
+        // Null and empty page lists both clear the adapter and pass false to setEnableLoadMore.
         if (pages.isNullOrEmpty()) {
             adapter.setSource(mutableListOf())
             contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.setEnableLoadMore(false)
         } else {
             val items = pages.take(shownCount)
             adapter.setSource(items as MutableList<CourseMaterialPageBean>)
-            // H gets true only while pages remain hidden. With 5 pages and shownCount 6, 5 > 6 is
-            // false.
+            // setEnableLoadMore gets true only while pages remain hidden. With 5 pages and
+            // shownCount 6, 5 > 6 is false.
             contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.setEnableLoadMore(pages.size > shownCount)
         }
         contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)?.finishRefresh()

@@ -149,7 +149,7 @@ fun ImageView.loadUri(
         .error(error)
         .also { if (isFade || cropFace) it.centerCrop() }
         .also { if (isFitCenter) it.fitCenter() }
-        .also { if (corner) it.transform(CenterCrop(), RoundedCorners(dpToPx(context, 8f))) }
+        .also { if (corner) it.transform(CenterCrop(), RoundedCorners(dpToPx(context, 20f))) }
         .also { if (circleCrop) it.circleCrop() }
         .into(this)
 }

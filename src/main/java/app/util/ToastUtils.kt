@@ -109,6 +109,4 @@ object ToastUtils {
     @JvmName("toast108")
     fun toast(message: String?) = showToast(message)
 
-@JvmName("toast110")
-fun String.toast() = showToast()
 }

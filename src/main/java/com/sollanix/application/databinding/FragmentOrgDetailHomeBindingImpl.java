@@ -431,7 +431,7 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
             if ((dirtyFlags & 0x340L) != 0) {
                 ObservableField<String> viewModelEmptyCheckField = null;
                 if (viewModel != null) {
-                    viewModelEmptyCheckField = viewModel.getDescriptionNoTag();
+                    viewModelEmptyCheckField = viewModel.getDescription();
                 }
                 updateRegistration(6, viewModelEmptyCheckField);
                 if (viewModelEmptyCheckField != null) {

@@ -411,7 +411,7 @@ public class ItemAnswerContentInQuestionDetailBindingImpl extends ItemAnswerCont
 
         if ((dirtyFlags & 0x108L) != 0) {
                 this.authorArea.setAuthor(author);
-                this.authorArea.setSelf(self);
+                this.authorArea.setShowNickName(self);
                 this.authorArea.setShowCertification(anonymous);
                 this.answerLayout.setVisibility(answerLayoutVisibility);
                 app.adapter2.BindingAdapters.bindGalleryShow(this.imageList, imageInfos, null, null);

@@ -50,10 +50,6 @@ public abstract class ItemQuestionBinding extends ViewDataBinding {
     @Bindable
     public Boolean showLike;
 
-    /** Whether the row shows its top (pinned) mark. */
-    @Bindable
-    public Boolean isTopEnabled;
-
     @NonNull
     public final BLButton actionButton;
 

@@ -9,7 +9,7 @@ class PopDeleteCallback(val bean: CommentItem,val contentType: String,val commen
      */
     override fun invoke(p1: PopDeleteView) {
         p1.deleteEntity(
-            bean?.id ?: return,
+            bean.id,
             contentType,
             comment.commentLiveData
         )

@@ -63,13 +63,14 @@ abstract class BaseVmFragment<BD : ViewDataBinding, VM : BaseViewModel> : Fragme
     /**
      * 获取当前Fragment所依附NavHostFragment的NavController
      */
+    fun getNavController(): NavController {
+        return NavHostFragment.findNavController(this)
+    }
+
     /** The property form of [getNavController] that subclasses use. */
     val navController: NavController
         @JvmName("navControllerProperty") get() = getNavController()
 
-    fun getNavController(): NavController {
-        return NavHostFragment.findNavController(this)
-    }
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.mContext = context

@@ -40,10 +40,6 @@ abstract class BaseVmNoBindingFragment<VM : BaseViewModel> : Fragment(), Android
     /**
      * 获取当前Fragment所依附NavHostFragment的NavController
      */
-    /** The property form of [getNavController] that subclasses use. */
-    val navController: NavController
-        @JvmName("navControllerProperty") get() = getNavController()
-
     fun getNavController(): NavController {
         // activity!! throws if called while detached. When containsFragment misses, the last
         // fragment in the activity's manager is used instead; an empty list makes last() throw
@@ -56,6 +52,11 @@ abstract class BaseVmNoBindingFragment<VM : BaseViewModel> : Fragment(), Android
         }
 
     }
+
+    /** The property form of [getNavController] that subclasses use. */
+    val navController: NavController
+        @JvmName("navControllerProperty") get() = getNavController()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 

@@ -508,7 +508,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
             // companyId is non-null here because details are only requested through loadData,
             // which does nothing for a null id.
             requireView().findViewById<FocusOnView>(R.id.tv_focus).updateState(
-                "Companys", companyId!!, data.isAttention, false, false
+                "Companys", companyId!!, data.isAttention, false, false, showToast = true
             )
         }
     }
@@ -539,7 +539,8 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                         companyId!!,
                         data.isAttention,
                         false,
-                        false
+                        false,
+                        showToast = true
                     )
                 }
 

@@ -176,7 +176,7 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
                     ls.showLoading()
                     viewModel.getCompanyRank(
                         sortType = 3,
-                        companyProvince = viewModel.companyProvince,
+                        province = viewModel.companyProvince,
                         isLoadMore = false
                     )
                 }
@@ -212,7 +212,7 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
                 companyLoadService.showLoading()
                 viewModel.getCompanyRank(
                     sortType = 3,
-                    companyProvince = viewModel.companyProvince,
+                    province = viewModel.companyProvince,
                     isLoadMore = false
                 )
             }

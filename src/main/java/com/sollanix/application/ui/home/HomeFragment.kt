@@ -408,8 +408,8 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
         // 加载首页话题配置，完成后显示求职 Tab
         viewModel.checkJobSearch {
-            // When the topic config finishes loading, the job-search tab is added. The
-            // homeTopicResult observer can later remove it again.
+            // When the topic config request fails, the job-search tab is added anyway. The
+            // getHomeTopic() observer adds or removes it once the config loads.
             addJobSearchTab()
         }
     }
@@ -500,8 +500,8 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
      * 显示求职 Tab
      */
     private fun addJobSearchTab() {
-        // Three callers can add this tab: the loadHomeTopic callback, the homeTopicResult observer
-        // and the TabSettingBean event. The title check means only the first call adds the tab,
+        // Three callers can add this tab: the checkJobSearch error callback, the getHomeTopic()
+        // observer and the TabSettingBean event. The title check means only the first call adds the tab,
         // page and title.
         if (!tabTitles.contains("求职")) {
             tabTitles.add("求职")

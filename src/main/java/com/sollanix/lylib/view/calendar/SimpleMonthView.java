@@ -60,10 +60,10 @@ public class SimpleMonthView extends MonthView {
     }
 
     /**
-     * Does no work; x and y are ignored.
+     * Does no work; w and h are ignored.
      */
     @Override
-    public void onLoopStart(int x, int y) {
+    public void onLoopStart(int w, int h) {
 
     }
 

@@ -176,7 +176,7 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
         // 搜索结果观察
         searchViewModel.searchResult.observe(this) { result ->
             getStatusLayout()?.showContent()
-            result ?: return@observe
+            result!!
 
             // The refresh layout is finished before the adapter is updated. isLoadMore picks which
             // of the two finishing calls runs.

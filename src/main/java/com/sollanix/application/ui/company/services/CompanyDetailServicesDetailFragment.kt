@@ -512,7 +512,7 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
             // loads always run in this order. The id is non-null here because loadCompanyData only
             // starts the company request when both ids are non-empty.
             viewModel.getCompanyGoodsServicesDetail(complaintGoodsServicesId!!) {
-                showError(it)
+                loadingStateView?.showError()
                 view?.findViewById<SmartRefreshLayout>(R.id.srf_serviceDetail)?.finishRefresh()
             }
         }
@@ -563,7 +563,7 @@ class CompanyDetailServicesDetailFragment : BaseLoadFragment<CompanyDetailViewMo
             return
         }
         viewModel.getCompanyDetail(companyId!!) {
-            showError(it)
+            loadingStateView?.showError()
             view?.findViewById<SmartRefreshLayout>(R.id.srf_serviceDetail)?.finishRefresh()
         }
     }

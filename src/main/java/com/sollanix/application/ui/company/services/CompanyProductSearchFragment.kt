@@ -150,7 +150,7 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
     }
 
     /**
-     * Runs search() with no argument, so it restarts at page 0; r below asks for the next page.
+     * Runs search() with no argument, so it restarts at page 0; onLoadMore below asks for the next page.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         search()

@@ -237,8 +237,8 @@ class ArticleDetailFragment :
                 if (it.articleCreatorType == 0 && articleDetail?.isDisabled != true) View.VISIBLE else View.GONE
             if (articleDetail?.isDisabled == true) {
                 showError("当前文章已被禁用，无法访问")
-                // This returns before any content is bound, so loadService.showSuccess is never
-                // reached for a disabled article.
+                // This returns before any content is bound, so getLoadStateController().showSuccess is
+                // never reached for a disabled article.
                 return
             }
             binding.tliInfo.root.click{ _ ->

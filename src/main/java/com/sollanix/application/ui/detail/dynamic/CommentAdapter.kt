@@ -150,6 +150,7 @@ class CommentAdapter(
                         bind(
                             itemContent.author?.id ?: "",
                             "匿名用户",
+                            nickNameOnly = true,
                         )
                     }
                     // The cleared company text and hidden badge reset whatever a recycled holder

@@ -123,7 +123,8 @@ class CommentReplyAdapter(
                 mIvHead.setImageResource(R.mipmap.ic_anonymous_head)
                 mTvname?.bind(
                     entityId = itemContent.author?.id.orEmpty(),
-                    remark = "匿名用户"
+                    remark = "匿名用户",
+                    nickNameOnly = true
                 )
                 companyView?.text = ""
                 holder.identityBadge.visibility = View.GONE
@@ -245,7 +246,8 @@ class CommentReplyAdapter(
                     ) {
                         mTvReplyName.bind(
                             entityId = itemContent.replyByAuthor?.id.orEmpty(),
-                            remark = "匿名用户"
+                            remark = "匿名用户",
+                            nickNameOnly = true
                         )
                     } else {
                         mTvReplyName.text = itemContent.replyByAuthor?.nickName

@@ -295,10 +295,9 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
 
     private fun observeData() {
         viewModel.documentDetail.observe(this) {
-            it ?: return@observe
             this.document = it
             // A disabled document skips all state updates and is not recorded as read.
-            if (it.isDisabled == true) {
+            if (it!!.isDisabled == true) {
                 setBottomBarVisible(false, true)
                 return@observe
             } else {
@@ -328,15 +327,13 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
         }
         //取消点赞
         viewModel.unlikeResult.observe(this) {
-            it ?: return@observe
-            setLikeState(false, it.currentCount)
+            setLikeState(false, it!!.currentCount)
         }
 
         //收藏文档
         viewModel.markResult.observe(this) {
-            it ?: return@observe
 
-            setMarkState(it.isLike)
+            setMarkState(it!!.isLike)
             if (it.isLike) {
                 //完成优惠券的任务
                 viewModel.getCouponTaskCount(docId, 2)
@@ -345,9 +342,8 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
 
         //评分
         viewModel.likeResult2.observe(this) {
-            it ?: return@observe
             // The result's currentCount holds the submitted score.
-            setScoreState(it.currentCount)
+            setScoreState(it!!.currentCount)
             //完成优惠券任务
             viewModel.getCouponTaskCount(docId, 4)
 
@@ -363,8 +359,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
 
         //下载前的检查结果
         viewModel.downloadCheckResult.observe(this) {
-            it ?: return@observe
-            if (it.isDisabled) {
+            if (it!!.isDisabled) {
                 ToastUtils.showToast("当前文档已禁用，无法进行下载")
                 return@observe
             }
@@ -397,17 +392,15 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
             ToastUtils.showToast("下载完成")
         }
         viewModel.errorResult3.observe(this) {
-            it ?: return@observe
             setDownloading(true)
-            ToastUtils.showToast(it.errorMessage)
+            ToastUtils.showToast(it!!.errorMessage)
         }
 
         //完成任务后的回调
         viewModel.couponTaskCountResult.observe(this) {
-            it ?: return@observe
 
             // Only task type 3 is handled; it clears the refresh-on-resume flag.
-            when (it.taskType) {
+            when (it!!.taskType) {
                 3 -> {
                     setNeedRefresh(false)
 

@@ -99,7 +99,7 @@ class MineCouponFragment : BaseLoadBindingFragment<FragmentMineCouponBinding, Mi
 
     /**
      * dataSize is the size of the page just received, not of the whole list. A short page of 7
-     * passes false to H even after full pages.
+     * passes false to setEnableLoadMore even after full pages.
      */
     private fun applyLoadState(dataSize: Int, isLoadMore: Boolean) {
         if (isLoadMore) requireView().findViewById<SmartRefreshLayout>(R.id.srf_coupon)?.finishLoadMore()

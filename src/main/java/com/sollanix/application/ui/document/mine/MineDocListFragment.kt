@@ -104,28 +104,24 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
 
         docDetailViewModel.let {
             it.markResult.observe(this@MineDocListFragment, Observer { data ->
-                data ?: return@Observer
                 ToastUtils.showToast("删除成功")
                 // `currentCount` carries back the adapter position passed in with the delete call.
                 // `removeDocAt` drops it if the list has changed size since then.
-                removeDocAt(data.currentCount)
+                removeDocAt(data!!.currentCount)
             })
 
             it.unlikeResult.observe(this@MineDocListFragment, Observer { data ->
-                data ?: return@Observer
                 ToastUtils.showToast("取消成功")
-                removeDocAt(data.currentCount)
+                removeDocAt(data!!.currentCount)
             })
 
             it.deleteReadResult.observe(this@MineDocListFragment, Observer { data ->
-                data ?: return@Observer
                 ToastUtils.showToast("删除成功")
-                removeDocAt(data.currentCount)
+                removeDocAt(data!!.currentCount)
             })
 
             it.downloadCheckResult.observe(this@MineDocListFragment, Observer { res ->
-                res ?: return@Observer
-                if (res.isDisabled) {
+                if (res!!.isDisabled) {
                     ToastUtils.showToast("当前文档已禁用，无法进行${if (res.isShare) "分享" else "下载"}")
                     return@Observer
                 }
@@ -178,14 +174,13 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
 
             it.errorResult3.observe(this@MineDocListFragment, Observer { error ->
                 DialogHelper.dismiss()
-                ToastUtils.showToast(error?.errorMessage)
+                ToastUtils.showToast(error!!.errorMessage)
 
                 refreshParent()
             })
 
             it.couponTaskCountResult.observe(this@MineDocListFragment, Observer { data ->
-                data ?: return@Observer
-                if (data.taskType == 3) {
+                if (data!!.taskType == 3) {
                     setPendingShare(false)
                 }
 
@@ -339,12 +334,13 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
             }
 
             WeChatShare.create(context!!)!!.shareWebpage(
-                url = shareUrl,
+                webpageUrl = shareUrl,
                 title = bean.title,
                 context = requireContext(),
-                thumbUrl = MediaUtils.getPreviewUrl(bean.coverImage),
+                thumbPath = MediaUtils.getPreviewUrl(bean.coverImage),
                 description = "分享一个临研文档",
-                scene = scene
+                scene = scene,
+                useGlide = true
             )
 
             // The share is recorded only after the WeChat share has been launched.

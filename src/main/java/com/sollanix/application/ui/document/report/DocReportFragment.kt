@@ -130,7 +130,7 @@ class DocReportFragment : BaseVmNoBindingFragment<DocReportViewModel>() {
         // left (for example, 4 picked allows 5 more).
         photoAdapter = PhotoAdapter(ArrayList(), 9, { _ ->
             val selectedCount = photoAdapter?.getPhotoPaths()?.size ?: 0
-            MediaUtils.selectMedia(this, maxSelectNum = 9, imageCount = selectedCount) {
+            MediaUtils.selectMedia(this, false, maxSelectNum = 9, imageCount = selectedCount) {
                 photoAdapter!!.addPhotos(it.toMutableList())
                 updateSubmitState()
             }

@@ -49,7 +49,7 @@ class ChanceSquareFragment : BaseTabLayoutFragment<BaseViewModel>(), RefreshList
     }
 
     /**
-     * A SelectFindEvent is handed to c_2 only when the screen was opened with BUNDLE_KEY_TYPE set.
+     * A SelectFindEvent is posted to EventBus only when the screen was opened with BUNDLE_KEY_TYPE set.
      * The back stack is popped in every case.
      */
     override fun onRefresh() {

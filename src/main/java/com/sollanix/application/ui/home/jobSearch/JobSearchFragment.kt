@@ -47,7 +47,7 @@ class JobSearchFragment(val refreshLiveData: MutableResult<Int>) : LazyRefreshFr
      * 获取数据
      */
     override fun loadData() {
-        // The skip count comes from getTotal(), so each call continues from items already loaded.
+        // The skip count comes from total, so each call continues from items already loaded.
         viewModel.getJobSearchTopicList(total)
     }
 

@@ -187,7 +187,7 @@ class RecommendAdapter(
         } else if (viewHolder is QuestionViewHolder) {
             DataBindingUtil.getBinding<ItemQuestionBinding>(viewHolder.itemView)?.also {
                 // compact is passed through as the top flag for question and answer rows.
-                it.isTopEnabled = compact
+                it.setShowLike(compact)
                 val question: QuestionItem? =
                     Gson().fromJson((items[position] as RecommendListBeanItem).recommentItem, QuestionItem::class.java)
                 if (question != null) {

@@ -63,7 +63,7 @@ class RecruitmentFragment(val refreshLiveData: MutableResult<Int>) :
     }
 
     override fun loadData() {
-        viewModel.getJobSearchTopicList(total, topicGroups = 0)
+        viewModel.getJobSearchTopicList(total)
     }
 
     override fun lazyLoad() {

@@ -248,7 +248,7 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
         tabAdapter?.addFragment(hotDiscussionFragment!!, circleBundle)
         tabAdapter?.addFragment(OrgCircleQuestionFragment.newInstance(), circleBundle)
         requireView().findViewById<ViewPager2>(R.id.vp_org_circle).adapter = tabAdapter
-        // Keeps all three pages alive, so hotDiscussionFragment stays created for getChoseBlock
+        // Keeps all three pages alive, so hotDiscussionFragment stays created for currentSelectedType
         // even when it is off screen.
         requireView().findViewById<ViewPager2>(R.id.vp_org_circle).offscreenPageLimit = 3
         requireView().findViewById<ViewPager2>(R.id.vp_org_circle).setPagerMode()

@@ -102,7 +102,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
                 navController.navigate(R.id.loginFragment)
                 return@setOnItemClickListener
             }
-            // isSelectable holds optionBean.isVoted, so clicks are ignored once the user has voted
+            // selectable holds optionBean.isVoted, so clicks are ignored once the user has voted
             // or the vote has ended.
             if (voteAdapter.selectable || voteAdapter.showResult) {
                 return@setOnItemClickListener
@@ -115,7 +115,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
         // 提交投票
         tv_vote.clickWithInterval {
             // A vote is submitted only when this fragment sits inside OrgCircleFragment, and only
-            // from that parent's refreshList callback.
+            // from that parent's checkLoginThen callback.
             if (parentFragment is OrgCircleFragment) {
                 (parentFragment as OrgCircleFragment).checkLoginThen {
                     // selectedPosition of -1 means no option is chosen; the size check also

@@ -38,7 +38,7 @@ class OrgBetterSMOFragment :
     override fun loadData() {
         // 初始化机构优选列表
         rv_org.layoutManager = LinearLayoutManager(context)
-        optimizeAdapter = OrgOptimizeAdapter(mutableListOf(), onItemClick = { companyId ->
+        optimizeAdapter = OrgOptimizeAdapter(mutableListOf(), singleLineName = true, onItemClick = { companyId ->
             // 点击跳转公司详情
             navigateToCompany(companyId)
         })

@@ -17,7 +17,7 @@ class OrgTrialListFragment(
     override val targetViewId: Int? get() = null
     override fun initData(bundle: Bundle?) {
         requireView().findViewById<RecyclerView>(R.id.rv_trial).layoutManager = LinearLayoutManager(activity)
-        // Starts empty. Rows arrive through setData when the view model publishes results.
+        // Starts empty. Rows arrive through setSource when the view model publishes results.
         val adapter = OrgTrialAdapter(
             trials = mutableListOf(),
             onDetail = {
@@ -26,7 +26,7 @@ class OrgTrialListFragment(
             }
         )
         requireView().findViewById<RecyclerView>(R.id.rv_trial).adapter = adapter
-        // This lambda loads with refresh = false. The one passed to K loads with refresh = true.
+        // This lambda loads with isLoadMore = false. The load-more one loads with it true.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             loadTrials()
         }
@@ -34,8 +34,8 @@ class OrgTrialListFragment(
             loadTrials(true)
         }
         viewModel.companyTrialsResult.observe(viewLifecycleOwner) {
-            // A null isLoadMore counts as false. b() and o() run after every result, whichever
-            // lambda triggered the load.
+            // A null isLoadMore counts as false. finishRefresh() and finishLoadMore() run after
+            // every result, whichever lambda triggered the load.
             adapter.setSource(it.items.toMutableList(), it.isLoadMore == true)
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()

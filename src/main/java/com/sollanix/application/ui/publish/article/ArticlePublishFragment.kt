@@ -166,6 +166,7 @@ class ArticlePublishFragment : BaseAppVmNoBindingFragment<ArticlePublishViewMode
             richEditor = requireView().findViewById<RichEditor>(R.id.et_article_content),
             photoOnly = false,
             hostFragment = this,
+            padding = 18,
             description = "点击添加描述（最多20字）"
         )
         requireView().findViewById<BottomToolbar>(R.id.bottom_toolbar).imageListener = (object :

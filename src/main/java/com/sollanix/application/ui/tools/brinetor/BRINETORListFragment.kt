@@ -148,7 +148,7 @@ class BRINETORListFragment : BaseLoadBindingFragment<FragmentBrinetorListBinding
         }
     }
 
-    // r pages forward; j reloads from page 0.
+    // onLoadMore pages forward; onRefresh reloads from page 0.
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadPage(isLoadMore = true)
     }

@@ -58,7 +58,7 @@ class BRINETORViewModel : BaseViewModel() {
         isLoadMore: Boolean
     ) {
         launch {
-            // pageRecord is a zero-based row offset: page 0 starts at row 0, page 2 with pageSize
+            // skipCount is a zero-based row offset: page 0 starts at row 0, page 2 with pageSize
             // 20 starts at row 40.
             val res = repository.getBrinetorFirst(
                 filter, skipCount = currentPage * pageSize, maxResultCount = pageSize

@@ -98,8 +98,7 @@ class ColleagueResultFragment : BaseLoadBindingFragment<FragmentColleagueResultB
     private fun observeData() {
         viewModel.recommendUsersResult
             .observe(this) { bean ->
-                bean ?: return@observe
-                if (bean.isLoadMore == false) {
+                if (bean!!.isLoadMore == false) {
                     if (bean.items.isNotEmpty()) {
                         tv_count.visibility = View.VISIBLE
                         tv_count.buildSpannableString {

@@ -207,7 +207,7 @@ class ColleagueSeekFragment : BaseLoadBindingFragment<FragmentColleagueSeekBindi
 
             // 获取身份标签
             identityListResult.observe(this@ColleagueSeekFragment) { list ->
-                IdentityPopup(context!!, list.orEmpty().filterNotNull(), identityLabelValue, { label, value ->
+                IdentityPopup(context!!, list!!.filterNotNull(), identityLabelValue, { label, value ->
                     tv_identity.text = label
                     // The label prefix picks the search key. For example, label "机构…" with value
                     // "3" becomes "Studysite-3". Any other label gives null, meaning no identity

@@ -119,7 +119,7 @@ class OrgCompanyMessageFragment : BaseLoadFragment<MessageHomeViewModel>() {
     }
 
     override fun onDestroyView() {
-        // Undoes the registration and setCertificated(true) done in initData.
+        // Undoes the registration and isCertificated = true done in initData.
         EventBus.getDefault().post(LoginIMEvent())
         EventBus.getDefault().unregister(this)
         AppState.isCertificated = false

@@ -366,7 +366,7 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
             viewModel.userPermissionResult.observe(it) {
                 DialogHelper.dismiss()
                 val studyStatePermission =
-                    it?.studysitePermissionStates?.firstOrNull { state ->
+                    it!!.studysitePermissionStates?.firstOrNull { state ->
                         state.name == "Membership.AppStudysiteTools.ProjectComminicate"
                     }
                 val granted = studyStatePermission?.children?.firstOrNull { children ->

@@ -34,7 +34,7 @@ class AssistantMsgFragment : MsgRemindBaseFragment() {
     override fun initObservers() {
         // Each emission replaces the whole list and closes the refresh and loading states.
         viewModel.messageResult.observe(viewLifecycleOwner) {
-            adapter.setData(it.orEmpty())
+            adapter.setData(it!!)
             finishRefreshing()
             loadingStateView?.showContent()
         }

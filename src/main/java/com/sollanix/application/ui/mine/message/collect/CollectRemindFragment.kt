@@ -42,7 +42,7 @@ class CollectRemindFragment : MsgRemindBaseFragment() {
 
     override fun initObservers() {
         (viewModel as MsgRemindBaseViewModel).messageResult.observe(viewLifecycleOwner) { data ->
-            adapter.setData(data.orEmpty())
+            adapter.setData(data!!)
             finishRefreshing()
             loadingStateView?.showSuccess()
         }

@@ -91,7 +91,7 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
     }
 
     /**
-     * Nothing is requested while userId is null. showLoading() is called on the loading view only
+     * Nothing is requested while userId is null. showError() is called on the loading view only
      * for a first-page load, not for load-more.
      */
     override fun loadMessages(isLoadMore: Boolean) {
@@ -99,7 +99,7 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
             viewModel.getMessageList(sId, "Reaction", isLoadMore = isLoadMore) {
                 finishRefreshing()
                 if (!isLoadMore) {
-                    loadingStateView?.showLoading()
+                    loadingStateView?.showError()
                 }
             }
         }

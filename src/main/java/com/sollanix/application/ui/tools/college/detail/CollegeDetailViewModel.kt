@@ -241,7 +241,7 @@ class CollegeDetailViewModel : BaseViewModel() {
         isLoadMore: Boolean
     ) {
         // No error handler is given, so a failed fetch leaves evaluationList unchanged.
-        launch {
+        launchOnlyResult {
             evaluationList.value = repository
                 .getCollegeEvaluation(
                     courseId = courseId,

@@ -21,7 +21,7 @@ class MineCollegeStudyFragment : BaseRefreshFragment<MineCollegeViewModel>() {
     private val adapter: CollegeAdapter = CollegeAdapter(arrayListOf(), isStudying = true, itemClickListener = { itemData, position ->
         DialogHelper.showConfirm(requireContext(), content = "是否确认取消学习？",
             onConfirm = {
-                viewModel.deleteCollegeStudy(itemData?.id.orEmpty(), position)
+                viewModel.deleteCollegeStudy(itemData!!.id, position)
             })
     })
 
@@ -52,17 +52,15 @@ class MineCollegeStudyFragment : BaseRefreshFragment<MineCollegeViewModel>() {
 
     private fun observeData() {
         viewModel.studyResult.observe(this) {
-            it ?: return@observe
             // Every page, including later ones, pushes its summary to the parent header.
-            notifyParentSummary(it.userLearningSummary)
+            notifyParentSummary(it!!.userLearningSummary)
             postRefresh(it.items.size)
             adapter.setSource(it.items, pageIndex > 0)
         }
         viewModel.submitResult.observe(this) {
-            it ?: return@observe
             // A null success counts as failure. Rows are matched by id, not by the position passed
             // to the delete.
-            if (it.success == true) {
+            if (it!!.success == true) {
                 adapter.getItems()?.removeIf { itemData ->
                     itemData.id == it.id
                 }

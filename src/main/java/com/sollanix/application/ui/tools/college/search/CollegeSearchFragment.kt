@@ -80,7 +80,6 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
                 }
             }
             searchResult.observe(this@CollegeSearchFragment) {
-                it ?: return@observe
                 finishRefresh()
                 // The keyword given to the adapter is the box text when the result arrives, which
                 // may differ from the text that was searched.
@@ -89,7 +88,7 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
                         collegeAdapter.keyword = keyword
                     }
                 // A null isLoadMore counts as false.
-                collegeAdapter.setSource(it.items as MutableList<CollegeBean>, it.isLoadMore == true)
+                collegeAdapter.setSource(it!!.items as MutableList<CollegeBean>, it.isLoadMore == true)
                 // Any result replaces the history panel with the content panel.
                 setHistoryVisible(false)
             }

@@ -84,7 +84,7 @@ class CollegeVideoMaterialFragment : BaseLoadFragment<DalreZaViewModel>() {
                 materialAdapter.setSource(it.courseMaterials)
             }
         }
-        // Moves and downloads do not patch the list locally. The whole course detail is reloaded
+        // Moves up and down do not patch the list locally. The whole course detail is reloaded
         // to pick up the new order.
         viewModel.upResult.observe(this) {
             loadCourseData()
@@ -97,7 +97,7 @@ class CollegeVideoMaterialFragment : BaseLoadFragment<DalreZaViewModel>() {
         viewModel.deletedId.observe(this) { id ->
             loadCourseData()
             // 发送刷新事件
-            EventBus.getDefault().post(RefreshVideoMaterialEvent(id.orEmpty(), editType))
+            EventBus.getDefault().post(RefreshVideoMaterialEvent(id!!, editType))
         }
     }
 

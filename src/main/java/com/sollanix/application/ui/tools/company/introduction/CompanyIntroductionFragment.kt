@@ -189,7 +189,7 @@ class CompanyIntroductionFragment : BaseLoadFragment<CompanyIntroductionViewMode
         }
         requireView().findViewById<View>(R.id.v_photo_add).setThrottleClickListener {
 
-            // Only one image is picked, with a circular crop, so it[0] is the only entry used.
+            // Only one image is picked, with a 1:1 crop, so it[0] is the only entry used.
             MediaUtils.selectMedia(this, false, 1, cropImage = true) {
                 logoUri = it[0]
                 // The preview is shown and the add tile hidden. iv_delete reverses both and clears

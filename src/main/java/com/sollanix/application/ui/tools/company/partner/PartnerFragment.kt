@@ -144,7 +144,7 @@ class PartnerFragment : BaseLoadBindingFragment<FragmentPartnerBinding, PartnerV
             tv_add.visibility = View.VISIBLE
             srf_partner?.finishRefresh()
         }
-        // Approve, remove and modify each reload on success so the rows and counts stay current.
+        // Move up, move down and delete each reload on success so the rows and counts stay current.
         viewModel.partnerUpResult.observe(this) {
             fetchPartners()
         }

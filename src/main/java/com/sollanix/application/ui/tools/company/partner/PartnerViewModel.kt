@@ -48,7 +48,7 @@ class PartnerViewModel : BaseViewModel() {
                 addedIds,
                 skipCount = currentPage * pageSize,
                 maxResultCount = pageSize
-            ) ?: return@launch
+            )!!
             bean.isLoadMore = isLoadMore
             searchPartnerResult.setValue(bean)
         })
@@ -94,7 +94,7 @@ class PartnerViewModel : BaseViewModel() {
         launch(block = {
             val bean = repository.getPartnerWithPage(
                 companyId, skipCount = currentPage * pageSize, maxResultCount = maxResultCount
-            ) ?: return@launch
+            )!!
             bean.isLoadMore = isLoadMore
             partnerPageResult.setValue(bean)
         })

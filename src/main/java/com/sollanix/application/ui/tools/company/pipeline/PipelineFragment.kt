@@ -123,11 +123,10 @@ class PipelineFragment :
 
         // Position of the deleted item
         viewModel.positionResult.observe(this) { position ->
-            position ?: return@observe
             val new = adapter.getItems()!!
             // The position comes back from the delete request; an index outside the current list
             // is ignored, since new[position] would otherwise throw.
-            if (position in 0 until new.size) {
+            if (position!! in 0 until new.size) {
                 new.remove(new[position])
                 adapter.notifyDataSetChanged()
                 updateBackground()

@@ -262,9 +262,8 @@ class TherapyAreaFragment : BaseLoadBindingFragment<FragmentTherapyAreaBinding, 
 
     private fun observeData() {
         viewModel.therapyAreas.observe(this) {
-            it ?: return@observe
             // Restore runs before submitList so the first bind already uses the restored indices.
-            restoreSelection(it)
+            restoreSelection(it!!)
             leftAdapter.submitList(it)
             // Guards an empty or shorter list, where groupIndex would be out of range.
             if (it.size > groupIndex) {

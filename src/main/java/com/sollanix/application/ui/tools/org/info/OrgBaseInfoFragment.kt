@@ -441,7 +441,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
                 if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).checked == true) MediaUtils.helper.resolveFilePath(requireContext(), wechat) else null,
                 buildOrgInfoJson()
             ) {
-                // This handles failure only. On success, the getSaveBaseInfoResult observer
+                // This handles failure only. On success, the saveBaseInfoStatus observer
                 // dismisses the dialog and leaves the page.
                 DialogHelper.dismiss()
                 showToast(it.errorMessage)

@@ -236,7 +236,7 @@ class IntentionSurveyHandleFragment :
             tabTitles.add(0, "回复详情")
             replyDetailFragment = ProjectOrReplyDetailFragment(true)
         }
-        projectInfoFragment = ProjectManagerProjectInformationFragment(projectId.orEmpty())
+        projectInfoFragment = ProjectManagerProjectInformationFragment(projectId!!)
         requirementFragment = IntentionSurveyRequirementFragment(projectId,requireView().findViewById<LinearLayout>(R.id.ll_content_bg))
 
         tabAdapter = TabFragmentAdapter(childFragmentManager, lifecycle).apply {

@@ -328,7 +328,7 @@ class VelneRexDetailFragment : BaseLoadFragment<VelneRexViewModel>() {
             projectOrReplyDetailFragment = ProjectOrReplyDetailFragment()
         }
         projectManagerProjectInformationFragment =
-            ProjectManagerProjectInformationFragment(projectId.orEmpty(), isProjectDetailView)
+            ProjectManagerProjectInformationFragment(projectId!!, isProjectDetailView)
         intentionSurveyRequirementFragment =
             IntentionSurveyRequirementFragment(
                 projectId,

@@ -97,9 +97,8 @@ class MultiBindFragment : BaseAppVmNoBindingFragment<ResearcherManageViewModel>(
 
                 // 批量绑定
                 viewModel.uploadExcelResult.observe(viewLifecycleOwner) { value ->
-                    value ?: return@observe
                     DialogHelper.dismiss()
-                    if (value.isSuccess) {
+                    if (value!!.isSuccess) {
                         // Both refresh events are posted only on success, around the result
                         // dialog.
                         EventBus.getDefault().post(RefreshIMCountEvent())

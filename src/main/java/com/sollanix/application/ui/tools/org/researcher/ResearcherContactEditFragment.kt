@@ -100,12 +100,11 @@ class ResearcherContactEditFragment : BaseAppVmNoBindingFragment<ResearcherManag
 
     private fun observeViewModel() {
         viewModel.saveResult.observe(viewLifecycleOwner) {
-            it ?: return@observe
             DialogHelper.dismiss()
 
             // A rejected binding keeps the page open. On dismiss the contact is cleared, so the
             // next save does not send the same user id again.
-            if (it.isCanBound == false) {
+            if (it!!.isCanBound == false) {
                 DialogHelper.showSubmitTip(
                     requireContext(),
                     "保存失败",

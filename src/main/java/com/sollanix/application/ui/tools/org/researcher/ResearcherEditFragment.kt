@@ -86,7 +86,7 @@ class ResearcherEditFragment : BaseLoadFragment<ResearcherViewModel>() {
             })
         })
         // Both the avatar and the department updates open the "正在保存" loading dialog; success
-        // closes it here and reloads, while failure closes it in the errorInvoke callbacks.
+        // closes it here and reloads, while failure closes it in the error callbacks.
         researcherManageViewModel.saveResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             viewModel.getResearcherDetail(researcherId!!)

@@ -18,7 +18,7 @@ class ResearcherManageViewModel : BaseViewModel() {
     val saveResult = MutableResult<ResearcherBean?>()
     val bindResult = MutableResult<ResearcherBean?>()
 
-    /** 研究者解绑的结果；本 ViewModel 不发解绑请求，由发起解绑的一方写入。 */
+    /** 研究者解绑的结果：页面观察它，但没有哪个请求写入它。 */
     val unbindResult = MutableResult<ResearcherBean?>()
     val researcherDetail = MutableResult<ResearcherBean?>()
     val downloadPath = MutableResult<String?>()

@@ -192,9 +192,9 @@ class AddOrEditOptimizeSmoFragment : BaseLoadFragment<AddOrEditOptimizeSmoViewMo
 
             event.optimizeCompanyList = event.optimizeCompanyList.reversed()
 
-            // Returned companies are added to the existing list, and the button turns orange to
-            // show it is non-empty.
-            adapter.setSource(event.optimizeCompanyList, true)
+            // The returned companies (the whole selection) replace the list, and the button turns
+            // orange to show it is non-empty.
+            adapter.setSource(event.optimizeCompanyList)
             requireView().findViewById<BLButton>(R.id.bt_right).background =
                 DrawableCreator.Builder().setCornersRadius(CommonUtils.dpToPx(requireContext(), 12.5f))
                     .setSolidColor(Color.parseColor("#E0701B"))

@@ -6,7 +6,7 @@ import android.view.View
 
 class MeetingAdapter(
     itemClickListener: (v: View, position: Int) -> Boolean
-) : BaseTextSelectAdapter<SSUValueBean>(horizontalPadding = 6, itemClickListener2 = itemClickListener) {
+) : BaseTextSelectAdapter<SSUValueBean>(verticalPadding = 6, itemClickListener2 = itemClickListener) {
 
     override fun getCornerRadius(): Float? {
         return 5f

@@ -34,7 +34,7 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
     private var basicFlowIndex = -1
 
     private val ssuTimeAdapter by lazy {
-        object : BaseTextSelectAdapter<SSUValueBean>(horizontalPadding = 6) {
+        object : BaseTextSelectAdapter<SSUValueBean>(verticalPadding = 6) {
             override fun getCornerRadius(): Float? =
                 5f
 
@@ -47,7 +47,7 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
         }
     }
     private val ssuFlowTypeAdapter by lazy {
-        object : BaseTextSelectAdapter<SSUValueBean>(horizontalPadding = 0) {
+        object : BaseTextSelectAdapter<SSUValueBean>(verticalPadding = 0) {
             override fun getCornerRadius(): Float? =
                 4f
 

@@ -318,7 +318,7 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
         } else {
             // This reverses the event's own list in place before the adapter shows it, so the
             // event object is changed too.
-            optimizeCompanyBeans.optimizeCompanyList = optimizeCompanyBeans.optimizeCompanyList.reversed()
+            (optimizeCompanyBeans.optimizeCompanyList as MutableList<OptimizeCompanyBean>).reverse()
             orgAdapter.setSource(optimizeCompanyBeans.optimizeCompanyList)
         }
         updateOrgTag()

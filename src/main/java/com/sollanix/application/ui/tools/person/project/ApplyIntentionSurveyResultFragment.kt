@@ -54,7 +54,7 @@ class ApplyIntentionSurveyResultFragment :
         requireView().findViewById<BLTextView>(R.id.tv_watch).onSingleClick {
             // Type 0 only goes back; any other type jumps to the organization's project list
             if (type != 0) {
-                // The tab event is posted before navigating, with child tab index 3.
+                // The tab event is posted before navigating, with main tab index 3.
                 EventBus.getDefault().post(
                     GoHomeAndSelectTabEvent(mainTabIndex = 3)
                 )

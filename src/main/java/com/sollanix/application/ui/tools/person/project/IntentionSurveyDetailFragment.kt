@@ -318,7 +318,7 @@ class IntentionSurveyDetailFragment :
                                 jobTitle = it.jobTitle,
                                 name = it.contactName,
                                 phoneNumber = it.contactPhone,
-                                id = "", sortOrder = 0,
+                                id = "", sortOrder = 0, msgType = 1,
                                 responsibility = bean.name
                             ))
                         }

@@ -345,7 +345,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
 
         // 我申请的筛选
         requireView().findViewById<LinearLayout>(R.id.ll_filter_voluntary_apply).singleClick {
-            // "全部" clears the filter (null), "已回复" maps to 1 and any other option to 0. Any change
+            // "全部" clears the filter (null), "已回复" maps to state 2 and "待回复" to state 1. Any change
             // reloads the current tab from its first page.
             val filterPopupWindow =
                 StateFilterPopupWindow(
@@ -408,7 +408,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         // 机构报名筛选
         requireView().findViewById<LinearLayout>(R.id.ll_filter_org_registration).singleClick {
 
-            // "全部" clears the filter (null), "已审核" maps to 1 and any other option to 0.
+            // "全部" clears the filter (null), "已审核" maps to state 2 and "待审核" to state 1.
             val filterPopupWindow =
                 StateFilterPopupWindow(
                     requireContext(),

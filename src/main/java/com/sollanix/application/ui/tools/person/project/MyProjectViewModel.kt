@@ -330,7 +330,8 @@ open class MyProjectViewModel : CommonViewModel() {
 
     /**
      * Unlike the other calls, a failure here is posted whole to errorInfo instead of being passed
-     * as a message to a callback. The Context is forwarded to the repository for the download.
+     * as a message to a callback. The Context is passed to [downloadIntentionSurveyStudysiteExcel],
+     * which saves the file with it.
      */
     fun loadProjectShare(context: Context, projectId: String, studysiteId: String?) {
         launchNotCatchErrorLiveData({

@@ -278,7 +278,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                 jobTitle = reply.jobTitle,
                 name = reply.contactName,
                 phoneNumber = reply.contactPhone,
-                id = "", sortOrder = 0,
+                id = "", sortOrder = 0, msgType = 1,
                 studysiteName = it.name
             )
             bindContacts(contactsBean)
@@ -345,7 +345,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                     jobTitle = jobTitle,
                     name = contactName,
                     phoneNumber = contactPhone,
-                    id = "", sortOrder = 0,
+                    id = "", sortOrder = 0, msgType = 1,
                     studysiteName = studysiteName
                 ))
                 val alertPop = OrgSelectPopup2(this, "联系机构", selectedList)

@@ -98,7 +98,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
         bindBottomButtons()
         observeViewModel()
 
-        projectInformationFragment = ProjectManagerProjectInformationFragment(projectId.orEmpty())
+        projectInformationFragment = ProjectManagerProjectInformationFragment(projectId!!)
         // The survey tab reports status and privacy changes here. The force-unwraps throw if the
         // callback fires before projectInfo has loaded.
         intentionSurveyFragment = ProjectManagerIntentionSurveyFragment(projectId) { status, privacy ->

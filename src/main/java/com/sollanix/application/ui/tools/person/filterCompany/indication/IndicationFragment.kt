@@ -258,7 +258,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
     fun refreshIndicationList(
         bean: RefreshIndication
     ) {
-        indicationList = bean.indicationList.toMutableList()
+        indicationList = bean.indicationList as MutableList<IndicationBean>
     }
 
     override fun onDestroyView() {
