@@ -11,7 +11,7 @@ object AppBuildConfig {
 
     /** Test builds show the environment toggle and log request bodies. */
     @JvmField
-    var TEST_MODE: Boolean = System.getProperty("sollanix.testMode")?.toBoolean() ?: false
+    var TEST_MODE: Boolean = false
 
     /** The API server every Retrofit call goes to. */
     @JvmField

@@ -18,7 +18,7 @@ import java.security.MessageDigest
 class BlurTransformation(
     context: Context,
     private val radius: Int = 25,
-    private val sampling: Int = 4
+    private val sampling: Int = 1
 ) : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {

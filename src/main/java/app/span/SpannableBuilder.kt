@@ -103,12 +103,14 @@ class SpannableBuilder {
 }
 
 /**
- * 用 block 拼出文字并设置给 TextView。needFixTouch 为 true 时设置 LinkMovementMethod，
- * 可点击的文字才能响应，同时去掉点击时的高亮底色。
+ * 用 block 拼出文字并设置给 TextView。needFixTouch 为 true 且文字里有可点击的部分时设置
+ * LinkMovementMethod，可点击的文字才能响应，同时去掉点击时的高亮底色；没有可点击部分的文字
+ * 不设置，以免 TextView 接走本该交给所在行的点击。
  */
 fun TextView.buildSpannableString(needFixTouch: Boolean = true, block: SpannableBuilder.() -> Unit) {
-    text = SpannableBuilder().apply(block).build()
-    if (needFixTouch) {
+    val built = SpannableBuilder().apply(block).build()
+    text = built
+    if (needFixTouch && built.getSpans(0, built.length, ClickableSpan::class.java).isNotEmpty()) {
         movementMethod = LinkMovementMethod.getInstance()
         highlightColor = Color.TRANSPARENT
     }

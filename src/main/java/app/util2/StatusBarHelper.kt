@@ -14,15 +14,17 @@ import androidx.core.view.WindowCompat
 object StatusBarHelper {
 
     /**
-     * @param immersive 内容是否延伸到状态栏下方（状态栏透明）
+     * @param immersive 为 true 时内容延伸到状态栏下方（状态栏透明）；为 false 时不改变窗口的延伸方式
      * @param darkText 状态栏文字/图标是否为深色
      */
     fun setStatusBar(activity: Activity?, immersive: Boolean, darkText: Boolean) {
         activity ?: return
         val window = activity.window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        WindowCompat.setDecorFitsSystemWindows(window, !immersive)
-        if (immersive) window.statusBarColor = Color.TRANSPARENT
+        if (immersive) {
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            window.statusBarColor = Color.TRANSPARENT
+        }
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = darkText
     }
 

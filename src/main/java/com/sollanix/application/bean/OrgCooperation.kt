@@ -53,7 +53,16 @@ data class OrgCooperation(
                     source.readString(),
                     source.readString(),
                     source.readString()
-                )
+                ).apply {
+                    isApproved = source.readValue(null) as Boolean?
+                    isAdd = source.readValue(null) as Boolean?
+                    hospitalLevel = source.readString()
+                    cdeProjectCount = source.readValue(null) as Int?
+                    projectId = source.readString()
+                    type = source.readValue(null) as Int?
+                    isApply = source.readValue(null) as Boolean?
+                    isInInitialFilterStudysite = source.readValue(null) as Boolean?
+                }
 
                 override fun newArray(size: Int): Array<OrgCooperation?> = arrayOfNulls(size)
             }
@@ -68,5 +77,13 @@ data class OrgCooperation(
         out.writeString(studysiteName)
         out.writeString(logo)
         out.writeString(typeText)
+        out.writeValue(isApproved)
+        out.writeValue(isAdd)
+        out.writeString(hospitalLevel)
+        out.writeValue(cdeProjectCount)
+        out.writeString(projectId)
+        out.writeValue(type)
+        out.writeValue(isApply)
+        out.writeValue(isInInitialFilterStudysite)
     }
 }

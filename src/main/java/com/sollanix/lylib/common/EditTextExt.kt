@@ -56,19 +56,13 @@ fun EditText.setEditableFilter(filter: (Editable) -> Unit) {
 }
 
 /**
- * 份数等整数输入：只能输入数字，不能以 0 开头
+ * 份数等整数输入：只能输入数字
  */
 fun EditText.setupInput() {
     inputType = InputType.TYPE_CLASS_NUMBER
-    filters = filters + InputFilter { source, start, end, dest, dstart, _ ->
+    filters = filters + InputFilter { source, start, end, _, _, _ ->
         val digits = source.subSequence(start, end).filter { it.isDigit() }
-        if (dstart == 0 && digits.startsWith("0")) {
-            digits.trimStart('0')
-        } else if (digits.length != end - start) {
-            digits
-        } else {
-            null
-        }
+        if (digits.length != end - start) digits else null
     }
 }
 

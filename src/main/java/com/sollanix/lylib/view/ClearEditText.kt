@@ -2,6 +2,7 @@ package com.sollanix.lylib.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
@@ -38,7 +39,12 @@ class ClearEditText @JvmOverloads constructor(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = updateClearIcon()
         })
-        setOnFocusChangeListener { _, _ -> updateClearIcon() }
+        updateClearIcon()
+    }
+
+    // Follows focus here rather than through a focus listener, which a caller may replace.
+    override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect)
         updateClearIcon()
     }
 

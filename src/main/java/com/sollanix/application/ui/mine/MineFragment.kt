@@ -68,7 +68,10 @@ class MineFragment : BaseAppVmNoBindingFragment<MineViewModel>() {
         bindEntry(root, R.id.cl_mine_coupon, R.id.mineCouponFragment)     //下载券
         //设置，未登录也可进入
         root.findViewById<View>(R.id.bt_setting)?.singleClick {
-            getNavController().navigate(R.id.settingFragment)
+            getNavController().navigate(
+                R.id.settingFragment,
+                bundleOf("BUNDLE_KEY_USER_PHONE" to viewModel.userInfoResult.value?.phoneNumber)
+            )
         }
     }
 

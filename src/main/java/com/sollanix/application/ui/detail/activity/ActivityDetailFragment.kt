@@ -20,9 +20,9 @@ import com.sollanix.application.ui.base.BaseAppVmFragment
 import com.sollanix.lylib.common.singleClick
 
 /**
- * 活动详情：封面、时间场次、费用、地址或线上链接、主讲人和介绍，可报名/取消报名。
+ * 活动详情：封面、时间场次、费用、地址或线上链接、主讲人和介绍，可预约/取消预约。
  * 自己发布的活动（BUNDLE_KEY_IS_MY_ACTIVITY）可以删除。
- * 报名状态或活动本身变化后，通过上一页的 savedStateHandle 通知其刷新。
+ * 预约状态或活动本身变化后，通过上一页的 savedStateHandle 通知其刷新。
  */
 class ActivityDetailFragment : BaseAppVmFragment<FragmentActivityDetailBinding, ActivityDetailViewModel>() {
 
@@ -57,7 +57,7 @@ class ActivityDetailFragment : BaseAppVmFragment<FragmentActivityDetailBinding, 
                 activityId?.let { id -> viewModel.delete(id) }
             }).showAtLocation(binding.root, Gravity.BOTTOM, 0, 0)
         }
-        //报名/取消报名，需要登录
+        //预约/取消预约，需要登录
         binding.actionButton.singleClick {
             if (SharedPrefs.getStringOrInt("token").isNullOrEmpty()) {
                 getNavController().navigate(R.id.loginFragment)
@@ -92,7 +92,7 @@ class ActivityDetailFragment : BaseAppVmFragment<FragmentActivityDetailBinding, 
     }
 
     private fun updateActionButton() {
-        binding.actionButton.text = if (viewModel.registeredFlag.get() == true) "取消报名" else "立即报名"
+        binding.actionButton.text = if (viewModel.registeredFlag.get() == true) "取消预约" else "预约"
     }
 
     /**

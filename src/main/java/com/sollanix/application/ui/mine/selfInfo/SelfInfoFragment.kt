@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -67,11 +68,16 @@ class SelfInfoFragment : BaseAppVmNoBindingFragment<SelfInfoViewModel>() {
                 callback = { viewModel.modifyInfo(description = it) }
             ).showDialog(this)
         }
-        //职业标签只在未认证时可选
+        //职业标签只在未认证时可选：选择页带着当前标签打开，选好后把新标签写回本页
         if (args?.getBoolean("isCertification") != true) {
             root.findViewById<TextView>(R.id.tv_occupation)?.singleClick {
-                getNavController().navigate(R.id.uncertifiedIdentitySelectFragment)
+                getNavController().navigate(R.id.uncertifiedIdentitySelectFragment, bundleOf(
+                    "BUNDLE_KEY_IDENTITY_NAME" to root.findViewById<TextView>(R.id.tv_occupation)?.text?.toString(),
+                    "BUNDLE_KEY_IDENTITY_VALUE" to args?.getString("BUNDLE_KEY_USER_OCCUPATION_VALUE")
+                ))
             }
+            getNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("BUNDLE_KEY_IDENTITY_NAME")
+                ?.observe(viewLifecycleOwner) { root.findViewById<TextView>(R.id.tv_occupation)?.text = it }
         }
         //去认证
         root.findViewById<View>(R.id.tv_certificate)?.singleClick {

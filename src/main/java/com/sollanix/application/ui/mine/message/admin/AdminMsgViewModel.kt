@@ -18,7 +18,7 @@ class AdminMsgViewModel : MsgRemindBaseViewModel() {
     private val pageSize = 20
 
     /**
-     * 一页系统消息，按时间从旧到新排列，页面把它插到已有消息的前面
+     * 一页系统消息，按服务器给的顺序（从新到旧），页面把它倒序后插到已有消息的前面
      */
     val systemMessages = MutableResult<List<SystemMessageBean>>()
 
@@ -45,8 +45,7 @@ class AdminMsgViewModel : MsgRemindBaseViewModel() {
             skipCount = pageIndex * pageSize,
             maxResultCount = pageSize
         )
-        // The server sends the newest first; the chat-style list shows the newest at the bottom.
-        systemMessages.value = page.reversed()
+        systemMessages.value = page
     }
 
     fun fetchMuteTypes() = launch {

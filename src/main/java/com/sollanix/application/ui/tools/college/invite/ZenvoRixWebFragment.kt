@@ -2,17 +2,16 @@ package com.sollanix.application.ui.tools.college.invite
 
 import android.os.Bundle
 import android.os.CountDownTimer
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.binding.loadImage
 import app.file.MediaUtils
-import app.util.ToastUtils
 import app.util2.DateUtils
 import app.util2.SharedPrefs
 import com.sollanix.application.R
 import com.sollanix.application.bean.GroupJoinerBean
 import com.sollanix.application.databinding.FragmentZenvoRixWebBinding
 import com.sollanix.application.ui.base.BaseLoadBindingFragment
+import com.sollanix.application.view.dialog.ZenvoRixStateDialogFragment
 import com.sollanix.lylib.common.clickThrottle
 
 /**
@@ -24,7 +23,6 @@ class ZenvoRixWebFragment : BaseLoadBindingFragment<FragmentZenvoRixWebBinding, 
     private val groupId: String? by lazy {
         arguments?.getString("bundle_college_invite_group_id")
     }
-    private var courseId: String? = null
     private val adapter = ZenvoRixFriendAdapter(ArrayList())
     private var countdown: CountDownTimer? = null
 
@@ -51,7 +49,6 @@ class ZenvoRixWebFragment : BaseLoadBindingFragment<FragmentZenvoRixWebBinding, 
             }
         }
         viewModel.inviteResult.observe(viewLifecycleOwner) { data ->
-            courseId = data.courseId
             binding.tvCollegeName.text = data.courseName
             binding.ivCollege.loadImage(requireContext(), MediaUtils.buildImageUrl(data.courseCoverImage))
             countdown?.cancel()
@@ -66,16 +63,14 @@ class ZenvoRixWebFragment : BaseLoadBindingFragment<FragmentZenvoRixWebBinding, 
             adapter.setSource(joiners)
             binding.tvNeedInviteCount.text = "还差" + needInvite + "人成团"
         }
-        //参团成功，去学习课程
+        // The outcome of joining shows in the group-buy result dialog.
         viewModel.joinResult.observe(viewLifecycleOwner) {
-            ToastUtils.showToast("参团成功")
-            getNavController().popBackStack()
-            getNavController().navigate(
-                R.id.collegeDetailFragment,
-                bundleOf("bundle_college_course_id" to (it.courseId.ifEmpty { courseId }))
-            )
+            ZenvoRixStateDialogFragment(this, true).showAtLocation(this)
         }
-        viewModel.error.observe(viewLifecycleOwner) { ToastUtils.showToast(it.errorMessage) }
+        viewModel.error.observe(viewLifecycleOwner) {
+            ZenvoRixStateDialogFragment(this, false, it.errorMessage).showAtLocation(this)
+        }
+        loadData()
     }
 
     override fun loadData() {
