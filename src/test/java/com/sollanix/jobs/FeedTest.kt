@@ -21,6 +21,7 @@ import com.sollanix.testing.AppHost.open
 import com.sollanix.testing.AppHost.shownTexts
 import com.sollanix.testing.AppHost.texts
 import com.sollanix.testing.AppHost.toast
+import com.sollanix.testing.AppHost.topWindow
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -59,17 +60,11 @@ class FeedTest {
     }
 
     /** The window of the popup shown last. */
-    private fun popup(): View {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return views.last() as View
-    }
-
     /** 林医生 on CRA小王's page: more, then 投诉. */
     private fun reportFromUserPage(screen: AppCompatActivity) {
         AppHost.shown<View>(screen, R.id.iv_right).performClick()
         idleUntil(500) { false }
-        rowOf(findText(popup(), "投诉")!!).performClick()
+        rowOf(findText(topWindow(), "投诉")!!).performClick()
     }
 
     private fun userPage(): AppCompatActivity = logIn(backend, "13800000001").let {
@@ -224,10 +219,10 @@ class FeedTest {
         assertShows(screen, "启衡医药 临床运营")
         AppHost.shown<View>(screen, R.id.iv_right).performClick()
         idleUntil(500) { false }
-        rowOf(findText(popup(), "备注")!!).performClick()
+        rowOf(findText(topWindow(), "备注")!!).performClick()
         idleUntil(500) { false }
-        popup().findViewById<EditText>(R.id.et_name).setText("王经理")
-        popup().findViewById<View>(R.id.tv_sure).performClick()
+        topWindow().findViewById<EditText>(R.id.et_name).setText("王经理")
+        topWindow().findViewById<View>(R.id.tv_sure).performClick()
         // Not followed yet: the page follows first, then saves the remark, and adds the user as a chat
         // friend carrying it.
         var remark: String? = null

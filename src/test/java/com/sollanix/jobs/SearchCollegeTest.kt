@@ -14,7 +14,6 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.application.ui.tools.college.detail.CollegeDetailViewModel
-import com.sollanix.application.ui.tools.college.invite.ZenvoRixViewModel
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
@@ -126,9 +125,11 @@ class SearchCollegeTest {
         // Two friends join through the invite (the course's group holds 3).
         for (friend in listOf("13800000002", "13800000003")) {
             switchUser(friend)
-            val invite = ZenvoRixViewModel()
-            invite.joinCollegeGroup(group)
-            assertTrue("$friend joined", AppHost.idleUntil { invite.joinResult.value != null })
+            // The invite link's page shows the course and joins the group.
+            val invite = AppHost.open(R.id.zenvoRixWebFragment, bundleOf("bundle_college_invite_group_id" to group))
+            assertShows(invite, "CRC 实务", "还差")
+            AppHost.shown<View>(invite, R.id.tv_invite_study).performClick()
+            assertTrue("$friend joined", AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "拼团成功！") != null })
         }
         switchUser("13800000001")
         activity = openCourse("crs-2")

@@ -111,6 +111,13 @@ object AppHost {
 
     fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
 
+    /** The root view of the window shown last (a popup or dialog window the app added). */
+    fun topWindow(): View {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return views.last() as View
+    }
+
     /** The text of the latest toast; the app's toasts carry it in their own view. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
         ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } }
