@@ -45,19 +45,20 @@ class CreationRepository : CommonRepository() {
         ApiServiceHolder.apiService.getOrganizationArticles(organizationId, skipCount, maxResultCount)
     }
 
-    suspend fun deleteDynamicById(id: String): Response<Unit> = request {
+    // Each delete gives null when the server refuses it; BaseListViewModel then keeps the row.
+    suspend fun deleteDynamicById(id: String): Response<Unit>? = request {
         ApiServiceHolder.apiService.deleteIdea(id)
-    }
+    }.takeIf { it.isSuccessful }
 
-    suspend fun deleteQuestionById(id: String): Response<Unit> = request {
+    suspend fun deleteQuestionById(id: String): Response<Unit>? = request {
         ApiServiceHolder.apiService.deleteQuestion(id)
-    }
+    }.takeIf { it.isSuccessful }
 
-    suspend fun deleteArticleById(id: String): Response<Unit> = request {
+    suspend fun deleteArticleById(id: String): Response<Unit>? = request {
         ApiServiceHolder.apiService.deleteArticle(id)
-    }
+    }.takeIf { it.isSuccessful }
 
-    suspend fun deleteAnswerById(id: String): Response<Unit> = request {
+    suspend fun deleteAnswerById(id: String): Response<Unit>? = request {
         ApiServiceHolder.apiService.deleteAnswer(id)
-    }
+    }.takeIf { it.isSuccessful }
 }
