@@ -260,9 +260,9 @@ internal class Rules(private val b: Backend) {
                 // The app sends its stored token as "Bearer <token>"; one this server does not know has expired.
                 val user = store.get("users", accounts.userOf(call.q("token")?.removePrefix("Bearer ")) ?: call.userId)
                     ?: return Reply.error(401, "Unauthorized", "登录已过期，请重新登录")
-                user?.addProperty("ipAddress", call.headers["x-forwarded-for"] ?: "127.0.0.1")
-                user?.addProperty("latestActiveTime", nowIso())
-                Reply.json(JsonObject().apply { addProperty("success", user != null); addProperty("message", "") })
+                user.addProperty("ipAddress", call.headers["x-forwarded-for"] ?: "127.0.0.1")
+                user.addProperty("latestActiveTime", nowIso())
+                Reply.json(JsonObject().apply { addProperty("success", true); addProperty("message", "") })
             }
             "getUserInfo" -> store.get("users", call.q("userId") ?: call.userId)?.let { json(call, it) }
                 ?: if (call.q("userId") == null) Reply.error(401, "Unauthorized", "请先登录") else Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")

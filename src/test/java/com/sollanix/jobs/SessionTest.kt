@@ -11,7 +11,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import app.toastview.ToastView
 import app.util2.SharedPrefs
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -21,6 +20,7 @@ import com.sollanix.application.R
 import com.sollanix.application.wxapi.WXEntryActivity
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.toast
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.json.JSONObject
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.net.URLEncoder
@@ -77,11 +76,8 @@ class SessionTest {
 
     private fun type(id: Int, text: String) = AppHost.shown<EditText>(activity, id).setText(text)
 
-    private fun toastText(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-        ?: (ShadowToast.getLatestToast()?.view as? ToastView)?.messageView?.text?.toString()
-
     /** Waits for the app to toast [text]. */
-    private fun toasts(text: String) = assertTrue("toast '$text'; last: ${toastText()}", AppHost.idleUntil(3_000) { toastText() == text })
+    private fun toasts(text: String) = assertTrue("toast '$text'; last: ${toast()}", AppHost.idleUntil(3_000) { toast() == text })
 
     private fun open(destination: Int) {
         activity = AppHost.open(destination)

@@ -3,6 +3,7 @@ package com.sollanix.testing
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -112,11 +113,7 @@ object AppHost {
     fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
 
     /** The root view of the window shown last (a popup or dialog window the app added). */
-    fun topWindow(): View {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return views.last() as View
-    }
+    fun topWindow(): View = WindowManagerGlobal.getInstance().windowViews.last()
 
     /** The text of the latest toast; the app's toasts carry it in their own view. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
