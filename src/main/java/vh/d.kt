@@ -1,6 +1,6 @@
 package vh
 
-interface d : ci.f_2 {
+interface d : kotlin.reflect.KDeclarationContainer {
     /**
      * s_2 bases equals and hashCode on the Class returned here.
      */

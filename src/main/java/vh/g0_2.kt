@@ -1,18 +1,18 @@
 package vh
 
-abstract class g0_2 : ci.n_2 {
+abstract class g0_2 : kotlin.reflect.KTypeParameter {
     companion object a {
         /**
          * Writes the variance prefix, then the name, e.g. "out T". Any other variance adds no
          * prefix.
          */
-        fun a(typeParameter: ci.n_2): String = buildString {
-            when (typeParameter.k()) {
-                ci.p_2.IN -> append("in ")
-                ci.p_2.OUT -> append("out ")
+        fun a(typeParameter: kotlin.reflect.KTypeParameter): String = buildString {
+            when (typeParameter.variance) {
+                kotlin.reflect.KVariance.IN -> append("in ")
+                kotlin.reflect.KVariance.OUT -> append("out ")
                 else -> {}
             }
-            append(typeParameter.getName())
+            append(typeParameter.name)
         }
     }
 }

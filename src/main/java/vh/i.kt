@@ -1,9 +1,9 @@
 package vh
 
 /**
- * Adds an arity property to ih.c_2; the result type R is covariant.
+ * Adds an arity property to kotlin.Function; the result type R is covariant.
  */
-interface i<out R> : ih.c_2<R> {
+interface i<out R> : Function<R> {
     /**
      * Returns the arity of this function.
      */

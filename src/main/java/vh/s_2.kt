@@ -11,6 +11,9 @@ class s_2(jClass: Class<*>, moduleName: String) : d {
         return a
     }
 
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw UnsupportedOperationException("Kotlin reflection is not available")
+
     /**
      * Only the class is compared. Module name b is ignored, so the same class under two module
      * names is equal.
