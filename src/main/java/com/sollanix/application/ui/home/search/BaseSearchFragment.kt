@@ -252,10 +252,11 @@ abstract class BaseSearchFragment<T, B : ViewDataBinding>(baseViewModel: BaseSea
                     binding?.setVariable(BR.item, item)
                     binding?.setVariable(BR.fromSearch, true)
                     // The fragment and navigator are bound only after setFragment, and the filter
-                    // only after setFilter.
+                    // only after setFilter. Each row layout reads the navigator under its own name.
                     if (activity != null) {
                         binding?.setVariable(BR.fragment, activity!!)
-                        binding?.setVariable(BR.navigator, DetailNavigator(activity!!))
+                        val navigator = DetailNavigator(activity!!)
+                        listOf(BR.presenter, BR.attentionHandler, BR.listener).forEach { binding?.setVariable(it, navigator) }
                     }
                     if (filter != null) {
                         binding?.setVariable(BR.filter, filter!!)
