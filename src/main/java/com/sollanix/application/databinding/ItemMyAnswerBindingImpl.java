@@ -109,10 +109,10 @@ public class ItemMyAnswerBindingImpl extends ItemMyAnswerBinding implements Clic
     // Returns false for ids this layout does not declare, so the caller can tell the variable was
     // ignored.
     boolean variableSet = true;
-      if (BR.clickHandler == variableId) {
+      if (BR.clickHandler == variableId || BR.handler == variableId) {
         setClickHandler((NavigationHelper) variable);
       }
-      else if (BR.answerBean == variableId) {
+      else if (BR.answerBean == variableId || BR.item == variableId) {
         setAnswerBean((com.sollanix.application.bean.AnswerBean) variable);
       }
       else {

@@ -230,14 +230,14 @@ abstract class BaseListFragment<T, B : ViewDataBinding> : Fragment(), OnReloadLi
                     // isOther is set only for emptyType 3 or -1, and is true only for -1.
                     if (emptyType == 3 || emptyType == -1) {
                         binding.setVariable(BR.isOther, emptyType == -1)
-                        // Article cards (item_article_content2) name their item "article" and their helper "handler".
+                        // Article cards (item_article_content2) name their item "article".
                         binding.setVariable(BR.article, items[position])
-                        binding.setVariable(BR.handler, NavigationHelper(context, viewModel, emptyType))
                     }
                     binding.setVariable(BR.tag, tag)
                     // Only reached when items is non-empty, so position is within items.
                     binding.setVariable(BR.item, items[position])
-                    binding.setVariable(BR.navigationHelper, NavigationHelper(context, viewModel, emptyType))
+                    // Every row layout reads its helper as "handler".
+                    binding.setVariable(BR.handler, NavigationHelper(context, viewModel, emptyType))
                     binding.executePendingBindings()
                 }
             }
