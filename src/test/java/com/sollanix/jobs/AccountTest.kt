@@ -58,12 +58,11 @@ class AccountTest {
     /** On the phone form: asks for a code and logs in with [code] (by default the one the backend sent). */
     private fun phoneLogin(phone: String, code: String? = null) {
         open(R.id.mobileLoginFragment)
-        // The screen's binding ties the et_code box to the phone number and et_phone to the code.
-        view<EditText>(R.id.et_code).setText(phone)
+        view<EditText>(R.id.et_phone).setText(phone)
         click(R.id.tv_send_code)
         assertTrue("the backend issued a code", AppHost.idleUntil { backend.lastVerificationCode(phone) != null })
         AppHost.idleUntil(3_000) { toast() == "验证码发送成功" }
-        view<EditText>(R.id.et_phone).setText(code ?: backend.lastVerificationCode(phone))
+        view<EditText>(R.id.et_code).setText(code ?: backend.lastVerificationCode(phone))
         click(R.id.bt_mobile)
     }
 
@@ -89,7 +88,7 @@ class AccountTest {
     @Test
     fun invalidPhoneNumberIsRefusedBeforeSendingACode() {
         open(R.id.mobileLoginFragment)
-        view<EditText>(R.id.et_code).setText("12345")
+        view<EditText>(R.id.et_phone).setText("12345")
         click(R.id.tv_send_code)
         AppHost.idleUntil(500) { false }
         assertEquals("请输入正确的手机号", toast())

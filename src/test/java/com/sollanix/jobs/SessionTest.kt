@@ -114,10 +114,10 @@ class SessionTest {
             AppHost.idleUntil(300) { false }
         }
         at(R.id.mobileLoginFragment)
-        type(R.id.et_code, "13800138020")
+        type(R.id.et_phone, "13800138020")
         click(R.id.tv_send_code)
         assertTrue(AppHost.idleUntil { backend.lastVerificationCode("13800138020") != null })
-        type(R.id.et_phone, backend.lastVerificationCode("13800138020")!!)
+        type(R.id.et_code, backend.lastVerificationCode("13800138020")!!)
         click(R.id.bt_mobile)
         at(R.id.settingFragment)
         assertEquals("微信小林", JSONObject(SharedPrefs.getString("userInfo")!!).getString("nickName"))

@@ -220,7 +220,7 @@ public class FragmentMobileLoginBindingImpl extends FragmentMobileLoginBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, viewModelCodeGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCode, viewModelCodeGet);
         }
         // Watchers are attached only on a full rebind, because the listener objects stay the same
         // between passes.
@@ -231,18 +231,18 @@ public class FragmentMobileLoginBindingImpl extends FragmentMobileLoginBinding {
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCode, viewModelPhoneGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLoginTip, boundBound);
         }
     }
-    // Writes text edited in etPhone back into the view model's verification code field
-    public androidx.databinding.InverseBindingListener phoneInverseListener = new androidx.databinding.InverseBindingListener() {
+    // Writes text edited in etCode back into the view model's verification code field
+    public androidx.databinding.InverseBindingListener codeInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCode);
             com.sollanix.application.ui.login.LoginViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField<java.lang.String> viewModelCode = null;
@@ -262,11 +262,11 @@ public class FragmentMobileLoginBindingImpl extends FragmentMobileLoginBinding {
             }
         }
     };
-    // Writes text edited in etCode back into the view model's phone field
-    public androidx.databinding.InverseBindingListener codeInverseListener = new androidx.databinding.InverseBindingListener() {
+    // Writes text edited in etPhone back into the view model's phone field
+    public androidx.databinding.InverseBindingListener phoneInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCode);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
             androidx.databinding.ObservableField<java.lang.String> viewModelPhone = null;
             com.sollanix.application.ui.login.LoginViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
