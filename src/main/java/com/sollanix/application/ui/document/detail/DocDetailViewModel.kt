@@ -184,7 +184,7 @@ class DocDetailViewModel : CommonViewModel() {
                 contentTypeText = contentTypeText,
                 pageCount = pageCount
             )
-            unlikeResult.value = LikeResBean(entityId, true, 0)
+            markResult.value = LikeResBean(entityId, true, 0)
         }, error = {
             ToastUtils.showToast(it.errorMessage)
         })
