@@ -528,7 +528,7 @@ class MediaUtils {
         }
 
         /**
-         * 选择器
+         * 选择器：isImage 为 true 时只列图片，false 时图片和视频都列
          */
         fun selectMedia(fragment: Fragment, isImage: Boolean = true, maxSelectNum: Int = 9, imageCount: Int = 0, enablePreview: Boolean = false, cropImage: Boolean = false, ratioWidth: Float = 1F, ratioHeight: Float = 1F, isCamera: Boolean = true, onSelected: (List<Uri>) -> Unit) {
             // imageCount is what is already chosen. When the limit is reached, onSelected is never
@@ -536,7 +536,7 @@ class MediaUtils {
             if (imageCount >= maxSelectNum) return
             PictureSelector.create(fragment, isCamera, GlideImageLoader.getInstance())
                 .maxSelectNum(maxSelectNum - imageCount)
-                .mimeTypes(*if (isImage) {PictureMimeType.ofImage()} else {PictureMimeType.ofVideo()})
+                .mimeTypes(*if (isImage) {PictureMimeType.ofImage()} else {PictureMimeType.ofAll()})
                 .enableSingle(enablePreview)
                 .maxFileSize(30 * 1024 * 1024)
                 .isCompress(false) // 是否压缩 true or false
