@@ -10,6 +10,7 @@ import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.R
 import com.sollanix.application.bean.RecommendListBeanItem
 import com.sollanix.application.bean.TokenResultBean
+import com.sollanix.application.bean.event.RefreshCollectViewEvent
 import com.sollanix.application.ui.base.BaseRefreshFragment
 import com.sollanix.application.ui.home.recommend.RecommendAdapter
 import com.sollanix.application.ui.mine.creation.BaseListViewModel
@@ -101,6 +102,10 @@ class CollectAnswersFragment(private val answerCount: MutableResult<Int> = Mutab
         // A login result reloads from the current page state, so the list matches the new account.
         loadData()
     }
+
+    /** A page's CollectView collected or uncollected something: the list reloads from its first page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCollectChanged(event: RefreshCollectViewEvent) = refresh2()
 
     companion object
 }

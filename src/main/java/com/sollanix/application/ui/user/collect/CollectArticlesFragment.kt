@@ -8,6 +8,7 @@ import com.kunminx.architecture.domain.message.MutableResult
 import com.sollanix.application.R
 import com.sollanix.application.bean.ArticleItem
 import com.sollanix.application.bean.TokenResultBean
+import com.sollanix.application.bean.event.RefreshCollectViewEvent
 import com.sollanix.application.ui.base.BaseRefreshFragment
 import com.sollanix.application.ui.mine.creation.BaseListViewModel
 import org.greenrobot.eventbus.EventBus
@@ -85,6 +86,10 @@ class CollectArticlesFragment(private val articleCount: MutableResult<Int> = Mut
         // A login result reloads the list so it matches the new account.
         loadData()
     }
+
+    /** A page's CollectView collected or uncollected something: the list reloads from its first page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCollectChanged(event: RefreshCollectViewEvent) = refresh2()
 
     companion object
 }
