@@ -129,6 +129,7 @@ class TapsTest {
         type(main, R.id.et_code, backend.lastVerificationCode("13800000001")!!)
         tap(main, "登录")
         assertTrue("the token is stored", idleUntil { !SharedPrefs.getString("token").isNullOrEmpty() })
+        assertShows(main, "林医生")
     }
 
     @Test
