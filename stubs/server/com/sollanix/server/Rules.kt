@@ -148,6 +148,7 @@ internal class Rules(private val b: Backend) {
     private val social get() = b.social
     private val accounts get() = b.accounts
     private val uploads = ConcurrentHashMap<String, Pair<ByteArray, String>>()
+    private val seeded = CONTENT.flatMap { store.all(it) }.mapNotNull { it.str("id") }.toSet()
 
     private fun json(call: ApiCall, source: JsonObject, type: Type = call.route.result) =
         Reply.json(b.renderer(call).conform(source, type))
@@ -596,7 +597,8 @@ internal class Rules(private val b: Backend) {
             "getJobSearchTopicList" -> {
                 val group = call.q("topicGroups")
                 val names = store.where("topics") { group == null || sameValue(it.get("topicGroups"), group) }.mapNotNull { it.str("name") }
-                list(call, content().filter { e -> names.any { containsText(e.get("topics"), it) } })
+                // The app posts a new idea's topic names as "Topics", which the server binds to topics.
+                list(call, content().filter { e -> names.any { containsText(e.get("topics") ?: e.get("Topics"), it) } })
             }
             "getTopicContents" -> {
                 val topic = store.where("topics") { it.str("name") == call.q("topicName") }.firstOrNull()
@@ -911,7 +913,9 @@ internal class Rules(private val b: Backend) {
 
     /** A page of [items] in the route's shape. */
     private fun list(call: ApiCall, items: List<JsonObject>, hot: Boolean = false): Reply {
-        val (pageItems, total) = if (hot) b.page(call, call.route.kind, items.sortedByDescending { e -> Backend.POPULARITY.sumOf { e.num(it) } }, keepOrder = true)
+        // What the caller made since the seed leads their recommendations (a new post has no likes or views yet).
+        val (pageItems, total) = if (hot) b.page(call, call.route.kind, items.sortedByDescending { e -> Backend.POPULARITY.sumOf { e.num(it) } }
+            .sortedByDescending { it.str("id") !in seeded && it.str("creatorId") == (call.userId ?: "") }, keepOrder = true)
         else b.page(call, call.route.kind, items)
         return Reply.json(b.renderList(call, call.route.result, call.route.kind, pageItems, total))
     }

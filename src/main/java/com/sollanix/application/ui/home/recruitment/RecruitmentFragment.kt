@@ -63,7 +63,8 @@ class RecruitmentFragment(val refreshLiveData: MutableResult<Int>) :
     }
 
     override fun loadData() {
-        viewModel.getJobSearchTopicList(total)
+        // 招募 is topic group 0, as the home page's 发布 on this tab passes to the post screen.
+        viewModel.getJobSearchTopicList(total, topicGroups = 0)
     }
 
     override fun lazyLoad() {
