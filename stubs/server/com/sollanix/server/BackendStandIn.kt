@@ -33,6 +33,11 @@ class BackendStandIn private constructor(
     /** The SMS code last issued to [phone] by sendVerificationCode and not yet used; for tests. */
     fun lastVerificationCode(phone: String): String? = backend.accounts.codeFor(phone)
 
+    /** Makes the newest app version a mandatory update (or not); for tests of that case. */
+    fun setUpdateMandatory(mandatory: Boolean) {
+        backend.store.all("versions").maxByOrNull { it.num("versionCode") }?.addProperty("isMandatory", mandatory)
+    }
+
     companion object {
 
         /** Starts a server with a fresh copy of the seed data on a free port (or [port]). */

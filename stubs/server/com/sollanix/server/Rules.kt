@@ -149,6 +149,13 @@ internal class Rules(private val b: Backend) {
     private val accounts get() = b.accounts
     private val uploads = ConcurrentHashMap<String, Pair<ByteArray, String>>()
 
+    init {
+        // The seed's files (the update APK at its version's downUrl) are served under /files/ like uploads.
+        store.settings.getAsJsonObject("files")?.entrySet()?.forEach { (name, data) ->
+            uploads[name] = Base64.getDecoder().decode(data.asString) to "application/vnd.android.package-archive"
+        }
+    }
+
     private fun json(call: ApiCall, source: JsonObject, type: Type = call.route.result) =
         Reply.json(b.renderer(call).conform(source, type))
 
@@ -303,6 +310,7 @@ internal class Rules(private val b: Backend) {
                 val newer = store.all("versions").filter { it.num("versionCode") > current }.sortedByDescending { it.num("versionCode") }
                 val latest = newer.firstOrNull() ?: store.all("versions").maxByOrNull { it.num("versionCode") } ?: JsonObject()
                 json(call, latest.deepCopy().apply {
+                    str("downUrl")?.takeIf { it.isNotEmpty() && !it.contains("://") }?.let { addProperty("downUrl", b.baseUrl + it) }
                     addProperty("isNeedUpdate", newer.isNotEmpty())
                     addProperty("isMandatoryUpdate", newer.any { it.get("isMandatory")?.asBoolean == true })
                 })

@@ -168,6 +168,7 @@ class AccountTest {
 
     @Test
     fun checkForAnAppUpdate() {
+        backend.setUpdateMandatory(true)
         startMain(versionCode = 1)
         assertTrue("the newest version is offered", AppHost.idleUntil { WindowManagerGlobal.getInstance().windowViews.any { "修复登录问题" in AppHost.shownTexts(it) } })
         assertFalse("a mandatory update cannot be dismissed", WindowManagerGlobal.getInstance().windowViews
