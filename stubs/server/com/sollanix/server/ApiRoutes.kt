@@ -197,7 +197,8 @@ internal object Kinds {
         "HotWord" to "hotWords",
         "Message|BlockMessage" to "messages",
         "Circle|Vote" to "circles",
-        "Session|Event|Activit|Subscribe" to "events",
+        "OfficeAddress" to "officeAddresses",
+        "Session|Event|Activit" to "events",
         "DocCoupon|Coupon" to "couponRecords",
         "DocTask|DocumentTask" to "docTasks",
         "DownloadDynamic" to "downloads",
@@ -330,7 +331,7 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
     }
 
     /**
-     * The caller's state on course [e] (CollegeDetailFragment): 5 joined, 3 may join (free, or its group is full),
+     * The caller's state on course [e] (CollegeDetailFragment): 4 studied through and not yet rated, 5 joined, 3 may join (free, or its group is full),
      * 2 in a group still short of members, 1 paid and not yet grouped (trial viewing only).
      */
     private fun courseState(e: JsonObject, out: JsonObject) {
@@ -339,6 +340,8 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
             g.getAsJsonArray("groupJoiners")?.any { (it as JsonObject).str("joinerId") == me } == true }.lastOrNull()
         val left = (e.num("groupSize").toInt().takeIf { it > 0 } ?: 3) - (group?.getAsJsonArray("groupJoiners")?.size() ?: 0)
         out.addProperty("courseLearningState", when {
+            social.find("learnings", me, id)?.num("learningProgress") == 1.0 &&
+                store.where("evaluations") { it.str("courseId") == id && it.str("creatorId") == me }.isEmpty() -> 4
             social.has("learnings", me, id) -> 5
             e.str("cost").let { it == null || it == "0" } || group != null && left <= 0 -> 3
             group != null -> 2
@@ -358,11 +361,13 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
         if (!isBean(raw)) return null
         val kind = Kinds.of(raw!!.simpleName) ?: return null
         if (isWrapper(raw)) {
-            // A nested page (comments of an article, ...): the owner's related entities.
             val id = owner.str("id") ?: return null
             val items = related(kind, id)
+            // A nested page (comments of an article, a company's services, ...): the owner's related entities, under "items" and the bean's lists of that kind.
+            val page = JsonArray().apply { items.take(20).forEach { add(it) } }
             return JsonObject().apply {
-                add("items", JsonArray().apply { items.take(20).forEach { add(it) } })
+                add("items", page)
+                beanFields(raw).filter { isListType(it.second) && Kinds.ofType(it.second) == kind }.forEach { add(it.first, page) }
                 addProperty("totalCount", items.size)
             }
         }

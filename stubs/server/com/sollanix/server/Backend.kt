@@ -91,7 +91,7 @@ internal class Backend(seed: JsonObject) {
         val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
         val parts = if (type.startsWith("multipart/")) Multipart.parse(bytes, type) else emptyList()
         val body = if (parts.isEmpty() && bytes.isNotEmpty()) {
-            try { JsonParser.parseString(String(bytes, Charsets.UTF_8)) } catch (e: Exception) { JsonPrimitive(String(bytes, Charsets.UTF_8)) }
+            try { camelKeys(JsonParser.parseString(String(bytes, Charsets.UTF_8))) } catch (e: Exception) { JsonPrimitive(String(bytes, Charsets.UTF_8)) }
         } else null
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
@@ -99,6 +99,13 @@ internal class Backend(seed: JsonObject) {
         if (call.userId == null && needsLogin(route)) return Reply.error(401, "Unauthorized", "登录已过期，请重新登录")
         accounts.disabledReply(call.userId)?.let { if (route.verbWord !in READS) return it }
         return rules.handle(call) ?: generic(call)
+    }
+
+    /** [e] with its keys as the server binds them, without regard to case: "Topics" is "topics". */
+    private fun camelKeys(e: JsonElement): JsonElement = when (e) {
+        is JsonObject -> JsonObject().also { o -> e.entrySet().forEach { (k, v) -> o.add(k.replaceFirstChar { it.lowercase() }, camelKeys(v)) } }
+        is JsonArray -> JsonArray().also { a -> e.forEach { a.add(camelKeys(it)) } }
+        else -> e
     }
 
     private fun needsLogin(route: Route): Boolean {

@@ -11,7 +11,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 
 /** A string value of [name], or null when it is missing, null or not a primitive. */
 internal fun JsonObject.str(name: String): String? =
@@ -26,9 +25,8 @@ internal fun JsonObject.bump(name: String, delta: Int) {
     addProperty(name, maxOf(0, num(name).toInt() + delta))
 }
 
-/** The server clock in the form the app parses ("yyyy-MM-dd HH:mm:ss"). */
-internal fun nowIso(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
-    .apply { timeZone = TimeZone.getTimeZone("Asia/Shanghai") }.format(Date())
+/** The server clock in the form the app parses ("yyyy-MM-dd HH:mm:ss"), in the zone of the machine it runs on. */
+internal fun nowIso(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date())
 
 /**
  * Entity collections by kind ("articles", "users", ...), each a list of JSON objects with an

@@ -10,7 +10,10 @@ import com.sollanix.application.bean.AnswerBean
 import com.sollanix.application.bean.ArticleItem
 import com.sollanix.application.bean.DynamicItem
 import com.sollanix.application.bean.QuestionItem
+import com.sollanix.application.bean.SSUEthicBean
+import com.sollanix.application.bean.SSUOrgBean
 import java.lang.reflect.Type
+import java.net.URLConnection
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
@@ -152,7 +155,7 @@ internal class Rules(private val b: Backend) {
     init {
         // The seed's files (the update APK at its version's downUrl) are served under /files/ like uploads.
         store.settings.getAsJsonObject("files")?.entrySet()?.forEach { (name, data) ->
-            uploads[name] = Base64.getDecoder().decode(data.asString) to "application/vnd.android.package-archive"
+            uploads[name] = Base64.getDecoder().decode(data.asString) to (URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream")
         }
     }
 
@@ -174,6 +177,9 @@ internal class Rules(private val b: Backend) {
         fun q(n: String) = query[n]?.firstOrNull()
         return when {
             path.startsWith("/files/") -> uploads[path.removePrefix("/files/")]?.let { Reply(200, it.first, it.second) }
+                ?: Reply.error(404, "NotFound", "No file")
+            // Media by stored path, as MediaUtils.buildMediaUrl asks for it (image-by-path, video-by-path).
+            path.startsWith("/api/file-management/media-files-public/") -> uploads[q("filePath") ?: ""]?.let { Reply(200, it.first, it.second) }
                 ?: Reply.error(404, "NotFound", "No file")
             path.startsWith("/layout/") -> Reply(200, h5(path.removePrefix("/layout/"), q("id") ?: q("val")).toByteArray(), "text/html;charset=UTF-8")
             path == "/connect/oauth2/authorize" ->
@@ -620,9 +626,14 @@ internal class Rules(private val b: Backend) {
                     })
                 })
             }
-            "getSessions", "getSessionsWithMyRegistrations" -> list(call, if (call.q("isMyRegistrated") == "true") {
+            // Each session with its state by the clock (0 to come, 1 on now, 2 over) and the caller's registration.
+            "getSessions", "getSessionsWithMyRegistrations" -> list(call, (if (call.q("isMyRegistrated") == "true") {
                 social.targets("registrations", call.userId).mapNotNull { store.get("events", it) }
-            } else store.all("events").toList())
+            } else store.all("events").toList()).map { e -> e.deepCopy().apply {
+                val now = nowIso()
+                addProperty("state", when { now < (e.str("startTime") ?: "") -> 0; now <= (e.str("endTime") ?: "") -> 1; else -> 2 })
+                social.find("registrations", call.userId, e.str("id"))?.let { add("myRegistration", it.deepCopy().apply { addProperty("eventId", e.str("id")) }) }
+            } })
             "createEventRegistration" -> {
                 val id = call.arg("eventId") ?: call.arg("sessionId") ?: call.arg("id") ?: ""
                 val event = store.get("events", id)
@@ -700,7 +711,7 @@ internal class Rules(private val b: Backend) {
                         Reply.error(403, "Documents:CouponNotEnough", "下载券不足")
                     else -> {
                         if (!downloaded(call, doc)) {
-                            coupon(user, -doc.num("costDownloadCoupon"), doc.str("id"), 2, "下载文档")
+                            coupon(user, -doc.num("costDownloadCoupon"), doc.str("id"), 6, "下载文档")
                             store.get("users", doc.str("creatorId"))?.let { coupon(it, doc.num("costDownloadCoupon"), doc.str("id"), 1, "文档被下载") }
                             social.add("downloads", user.str("id")!!, "Document", doc.str("id")!!, JsonObject().apply { addProperty("downloadTime", nowIso()) })
                             doc.bump("downloadCount", 1)
@@ -789,15 +800,38 @@ internal class Rules(private val b: Backend) {
                 social.remove("learnings", call.userId, call.q("courseId"))?.let { store.get("courses", call.q("courseId"))?.bump("learningUserCount", -1) }
                 json(call, JsonObject().apply { addProperty("success", true); addProperty("id", call.q("courseId")) })
             }
+            // A video's play position (seconds) and the seconds studied: the course's progress is its videos' watched share.
             "updateVideoLearningState" -> {
-                val rel = social.find("learnings", call.userId, call.arg("courseId"))
-                rel?.let { r -> call.bodyObj().entrySet().forEach { (k, v) -> r.add(k, v) }; r.addProperty("lastLearningTime", nowIso()) }
-                json(call, JsonObject().apply { addProperty("success", rel != null); addProperty("id", call.arg("courseId")) })
+                val videoId = call.need("courseVideoId")
+                val course = store.where("courses") { c -> videos(c).any { it.str("id") == videoId } }.firstOrNull()
+                val rel = social.find("learnings", call.userId, course?.str("id"))
+                rel?.let { r ->
+                    val played = r.getAsJsonObject("videoProgress") ?: JsonObject().also { r.add("videoProgress", it) }
+                    played.addProperty(videoId, maxOf(played.num(videoId), call.bodyObj().num("playProgress")))
+                    r.addProperty("learningTime", r.num("learningTime") + call.bodyObj().num("addLearnedTime"))
+                    r.addProperty("learningProgress", videos(course!!).sumOf { v -> minOf(1.0, played.num(v.str("id")!!) / v.num("duration").coerceAtLeast(1.0)) } / videos(course).size)
+                    r.addProperty("lastLearningTime", nowIso())
+                }
+                json(call, JsonObject().apply { addProperty("success", rel != null); addProperty("id", course?.str("id")) })
             }
+            "downloadCourseMaterial" -> videos(store.get("courses", call.need("courseId")))
+                .flatMap { v -> v.getAsJsonArray("courseMaterials")?.map { it.asJsonObject } ?: emptyList() }
+                .firstOrNull { it.str("id") == call.need("id") }?.let { uploads[it.str("path")] }?.let { Reply(200, it.first, it.second) }
+                ?: Reply.error(403, "TrialGo:ResourceNotFound", "资料不存在")
+            // A company's course shop tabs: its courses on sale, counted by type.
+            "getCourseGroupCountByType" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
+                store.where("courses") { it.str("companyId") == call.need("companyId") && it.num("publishStatus") == 1.0 }
+                    .groupBy { it.num("courseType").toInt() }.forEach { (type, courses) -> add(JsonObject().apply {
+                        addProperty("state", type); addProperty("stateText", courses.first().str("courseTypeName")); addProperty("count", courses.size)
+                    }) }
+            }, call.route.result))
+            // The shop's 全部 tab names no type.
+            "getCollegeCourseList" -> if (call.q("courseTypeName") == "全部") b.generic(without(call, "courseTypeName")) else null
             "getMyLearningList" -> {
                 val rels = store.where("learnings") { it.str("userId") == call.userId }
                 val items = rels.mapNotNull { r -> store.get("courses", r.str("entityId"))?.deepCopy()?.apply {
                     addProperty("learningProgress", r.num("learningProgress"))
+                    addProperty("learningProgressText", "${(r.num("learningProgress") * 100).toInt()}%")
                     addProperty("courseLearningState", 1)
                 } }
                 val (pageItems, total) = b.page(call, "courses", items)
@@ -814,12 +848,74 @@ internal class Rules(private val b: Backend) {
             "getFreeCourses", "getQualityCourses" ->
                 list(call, store.where("courses") { it.num("courseType") == if (call.name == "getFreeCourses") 1.0 else 2.0 })
             "getNearbyUsers" -> list(call, store.where("users") { u -> u.str("id") != call.userId && call.q("province").let { it.isNullOrEmpty() || it == u.str("province") } }
-                .map { u -> u.deepCopy().apply { addProperty("identityUserId", u.str("id")); addProperty("identityUserNickName", u.str("nickName")) } })
+                .map { u -> u.deepCopy().apply {
+                    addProperty("identityUserId", u.str("id")); addProperty("identityUserNickName", u.str("nickName"))
+                    addProperty("organizationName", store.locate(u.str("organizationId"))?.second?.str("name") ?: "")
+                } })
             // The adverse-event catalogue: its categories, then the terms under one (contentValue).
             "searchBrinetorContents" -> list(call, store.where("ctcaes") { !it.has("contentValue") })
             "searchCtcaes" -> list(call, store.where("ctcaes") { it.has("contentValue") })
-            "getBrinetorDetail" -> store.where("ctcaes") { it.str("value") == call.need("value") }.firstOrNull()?.let { json(call, it) }
+            // The terms the caller marked (createMarker with the term's value).
+            "getMarkedCtcaes" -> list(call, store.where("ctcaes") { it.has("contentValue") && social.has("markers", call.userId, it.str("value")) })
+            "getBrinetorDetail" -> store.where("ctcaes") { it.str("value") == call.need("value") }.firstOrNull()
+                ?.let { json(call, it.deepCopy().apply { addProperty("isMarked", social.has("markers", call.userId, it.str("value"))) }) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+            // The company page reads the addresses its introduction sends as companyAddresses; the store updates the rest.
+            "updateCompany" -> { call.bodyObj().get("addresses")?.let { call.bodyObj().add("companyAddresses", it) }; null }
+            // A project with its intention survey; institutions found by name for it, whatever project they already answered.
+            "getProjectWithIntention" -> store.get("projects", call.need("projectId"))?.let { json(call, JsonObject().apply { add("project", it) }) }
+                ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
+            "searchStudysitesByName" -> list(without(call, "projectId"), store.all("studysites").toList())
+            // SSU: what the site saved (saveSsuBasic, saveSsuEthics, saveSsuStudysite merge into it) with the seed's choices.
+            "getSsuBasic" -> store.get("studysites", call.need("orgId"))?.let { site -> json(call, JsonObject().apply {
+                addProperty("id", site.str("id")); addProperty("studysiteId", site.str("id"))
+                listOf("basicFlow", "ssuDuration").forEach { n -> site.get(n)?.let { add(n, it) } }
+                add("basicFlowList", JsonArray().apply { store.where("ssuValues") { it.str("code") == "Flow" }.forEach { add(it) } })
+                add("ssuDurationList", JsonArray().apply { store.where("ssuValues") { it.str("code") == "Duration" }.forEach { add(it) } })
+            }) } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
+            // Each SSU module's share (%) of its values the site has saved.
+            "calculateSsuCompletion" -> store.get("studysites", call.need("studysiteId"))?.let { site ->
+                fun percent(names: List<String>) = names.count { n -> site.get(n)?.let { !it.isJsonNull && it.toString() != "\"\"" } == true } * 100 / names.size
+                fun values(c: Class<*>) = beanFields(c).filter { (n, t) -> n != "id" && !n.endsWith("Id") && !isListType(t) }.map { it.first }
+                json(call, JsonObject().apply {
+                    addProperty("basicFlow", percent(listOf("basicFlow", "ssuDuration")))
+                    addProperty("studysite", percent(values(SSUOrgBean::class.java)))
+                    addProperty("ethics", percent(values(SSUEthicBean::class.java)))
+                })
+            } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
+            // Companies by the service they offer, their province and the institutions they serve.
+            "searchCompaniesByFilter" -> {
+                val f = call.bodyObj()
+                val sites = f.getAsJsonArray("studysiteIds")?.map { it.asString } ?: emptyList()
+                val type = f.str("serviceType")?.takeIf { it.isNotEmpty() }
+                val offering = store.where("services") { svc -> (type == null || svc.str("serviceType") == type) &&
+                    (sites.isEmpty() || svc.getAsJsonArray("serviceStudysiteIds")?.any { it.asString in sites } == true) }.mapNotNull { it.str("companyId") }
+                list(call, store.where("companies") { c ->
+                    (type == null && sites.isEmpty() || c.str("id") in offering) && f.str("areaCode").let { it.isNullOrEmpty() || it == c.str("province") }
+                })
+            }
+            // Companies a company may take as partners, by keyword; isAdded marks those it holds or has picked.
+            "searchCooperationCustomers" -> {
+                val companyId = call.need("companyId")
+                val picked = (call.bodyObj().getAsJsonArray("addedIds")?.map { it.asString } ?: emptyList()) +
+                    store.where("partners") { it.str("companyId") == companyId }.mapNotNull { it.str("cooperationCustomerId") }
+                list(without(call, "companyId"), store.where("companies") { it.str("id") != companyId }
+                    .map { c -> c.deepCopy().apply { addProperty("isAdded", c.str("id") in picked) } })
+            }
+            // A trial with its site and that site's investigator.
+            "getCdeProject" -> store.get("trials", call.need("id"))?.let { t ->
+                val site = store.get("studysites", t.str("studysiteId"))
+                val inv = store.get("investigators", t.str("investigatorId"))
+                json(call, t.deepCopy().apply {
+                    add("investigator", inv)
+                    add("studysites", JsonArray().apply { site?.let { s -> add(JsonObject().apply {
+                        addProperty("studysiteId", s.str("id")); addProperty("studysiteName", s.str("name"))
+                        addProperty("provinceName", s.str("provinceName")); addProperty("cityName", s.str("cityName"))
+                        addProperty("investigatorId", inv?.str("id")); addProperty("investigatorName", inv?.str("fullName"))
+                        addProperty("jobTitle", inv?.str("jobTitle")); addProperty("isLeader", true); addProperty("registrationNo", t.str("registrationNo"))
+                    }) } })
+                })
+            } ?: Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
             // Institutions by criteria: clinicalDepartments ("A,B") keeps the sites with one of those departments.
             "getFilteredStudysites" -> {
                 val wanted = call.bodyObj().str("clinicalDepartments")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
@@ -891,6 +987,13 @@ internal class Rules(private val b: Backend) {
                 else Reply(200, store(call, file).str("path")!!.toByteArray(), "text/plain;charset=UTF-8")
             }
             else -> when {
+                // A page view (add...Click): the entity viewed, or the one its owner holds (a site's circle), counts one more click.
+                call.name.startsWith("add") && call.name.contains("Click") -> {
+                    val id = b.idFor(call, call.route.kind)
+                    val e = store.get(call.route.kind, id) ?: id?.let { b.renderer(call).related(call.route.kind, it).firstOrNull() }
+                    e?.bump("clickCount", 1)
+                    e?.let { ok(call, it) } ?: Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+                }
                 call.parts.any { it.fileName != null } && rawOf(call.route.result)?.name != "okhttp3.ResponseBody" -> {
                     val file = store(call, call.parts.first { it.fileName != null })
                     json(call, file.deepCopy().apply {
@@ -923,6 +1026,9 @@ internal class Rules(private val b: Backend) {
         else b.page(call, call.route.kind, items)
         return Reply.json(b.renderList(call, call.route.result, call.route.kind, pageItems, total))
     }
+
+    /** The videos of [course]. */
+    private fun videos(course: JsonObject?): List<JsonObject> = course?.getAsJsonArray("courseVideos")?.map { it.asJsonObject } ?: emptyList()
 
     /** Any stored entity by id. */
     private fun target(id: String?): JsonObject? = store.locate(id)?.takeIf { it.first in TARGETS }?.second
