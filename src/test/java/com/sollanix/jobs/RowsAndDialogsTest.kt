@@ -1,0 +1,125 @@
+package com.sollanix.jobs
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.SharedPrefs
+import com.sollanix.application.R
+import com.sollanix.application.bean.RenleDorBean
+import com.sollanix.application.ui.tools.company.goodsservices.AddEditPhotoAdapter
+import com.sollanix.main.MainActivity
+import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.findText
+import db.BoxStoreHolder
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 20, 21, 56, 61, 69 and 77 through the rows, popups and dialogs they show: each is reached from
+ * the main screen by the taps a user makes, and each once crashed on a view or asset its layout lacked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RowsAndDialogsTest {
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The main screen as the launcher or a deep link ([type], [id]) starts it, after its start-up requests. */
+    private fun main(type: String? = null, id: String? = null): MainActivity {
+        val intent = Intent(app, MainActivity::class.java)
+        if (type != null) intent.putExtra("SCHEME_ENTITY_TYPE", type).putExtra("SCHEME_ENTITY_ID", id)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        AppHost.idleUntil(2_000) { false }
+        return main
+    }
+
+    /** Waits until a popup or dialog window shows [text]. */
+    private fun windowShows(text: String): Boolean =
+        AppHost.idleUntil { WindowManagerGlobal.getInstance().windowViews.any { findText(it, text) != null } }
+
+    /** Opens the Tools tab and taps the tool named [tool] in its grid. */
+    private fun openTool(main: MainActivity, tool: String) {
+        AppHost.shown<View>(main, R.id.menu_tools).performClick()
+        AppHost.tap(main, tool)
+    }
+
+    @Test
+    fun getCouponsListsTheCouponTasks() {
+        AppHost.logIn(backend, "13800000003") // user-3 holds no coupons; doc-3 costs 5
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = main("libraryDetail", "doc-3")
+        AppHost.assertShows(main, "评分")
+        AppHost.shown<View>(main, R.id.tv_doc_download).performClick()
+        assertTrue(AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        AppHost.tap(ShadowDialog.getLatestDialog().window!!.decorView, "获取下载券")
+        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.tv_getCoupon) != null })
+        AppHost.shown<View>(main, R.id.tv_getCoupon).performClick()
+        assertTrue("the coupon tasks are listed", windowShows("分享文档") && windowShows("评分文档"))
+    }
+
+    @Test
+    fun addingAServiceStartsWithTheDefaultLogo() {
+        AppHost.logIn(backend, "13800000002") // user-2 manages company co-1
+        val main = main()
+        openTool(main, "服务产品")
+        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.bt_add_services) != null })
+        AppHost.shown<View>(main, R.id.bt_add_services).performClick()
+        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.rv_surface_plot) != null })
+        val photos = AppHost.shown<RecyclerView>(main, R.id.rv_surface_plot).adapter as AddEditPhotoAdapter
+        assertTrue("the bundled logo is copied and shown", AppHost.idleUntil { photos.media != Uri.EMPTY })
+    }
+
+    @Test
+    fun auditAPendingMemberOffersTheToolPermissions() {
+        AppHost.logIn(backend, "13800000001") // user-1 manages 华东医院, where user-3 awaits approval
+        val main = main()
+        openTool(main, "人员管理")
+        AppHost.tap(main, "待审核 1")
+        AppHost.assertShows(main, "CRC陈")
+        AppHost.shown<View>(main, R.id.tv_audit).performClick()
+        assertTrue("the audit popup lists the permissions to grant", windowShows("项目管理"))
+    }
+
+    @Test
+    fun followTheAuthorOfATopicsArticle() {
+        AppHost.logIn(backend, "13800000003")
+        val main = main()
+        AppHost.tap(main, "GCP 新规解读")
+        AppHost.assertShows(main, "文章详情")
+        AppHost.tap(main, "GCP") // the article's topic
+        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.bt_follow) != null })
+        AppHost.shown<View>(main, R.id.bt_follow).performClick()
+        AppHost.assertShows(main, "已关注")
+    }
+
+    @Test
+    fun theCompanyRankingOfSearchListsCompanies() {
+        val main = main()
+        AppHost.shown<View>(main, R.id.tv_search).performClick()
+        AppHost.tap(main, "企业热搜榜")
+        AppHost.assertShows(main, "百研CRO")
+    }
+
+    @Test
+    fun aSavedScanIsListedOnTheScannerHome() {
+        AppHost.logIn(backend, "13800000002")
+        BoxStoreHolder.instance.boxStore.boxFor(RenleDorBean::class.java).put(RenleDorBean().apply {
+            name = "合同扫描件"; identityUserId = SharedPrefs.getStringOrInt("userId"); parentId = "scan-1"
+            creationTime = "2026-12-10 10:00:00"; lastModificationTime = "2026-12-10 10:00:00"
+        })
+        val main = main()
+        AppHost.shown<View>(main, R.id.v_docs).performClick()
+        AppHost.assertShows(main, "合同扫描件")
+    }
+}
