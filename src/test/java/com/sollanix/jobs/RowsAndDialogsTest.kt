@@ -100,7 +100,14 @@ class RowsAndDialogsTest {
         AppHost.tap(main, "GCP") // the article's topic
         assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.bt_follow) != null })
         AppHost.shown<View>(main, R.id.bt_follow).performClick()
-        AppHost.assertShows(main, "已关注")
+        assertTrue("the stand-in counts the follow", AppHost.idleUntil { statistics().contains("\"attentionsCount\":1") })
+    }
+
+    /** The logged-in user's statistics as the stand-in holds them. */
+    private fun statistics(): String {
+        val request = okhttp3.Request.Builder().url(backend.baseUrl.trimEnd('/') + "/api/app/getUserStatistics")
+            .header("Authorization", "Bearer " + SharedPrefs.instance.getStringOrInt("token")).build()
+        return okhttp3.OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
     @Test
@@ -114,12 +121,17 @@ class RowsAndDialogsTest {
     @Test
     fun aSavedScanIsListedOnTheScannerHome() {
         AppHost.logIn(backend, "13800000002")
-        BoxStoreHolder.instance.boxStore.boxFor(RenleDorBean::class.java).put(RenleDorBean().apply {
+        val scans = BoxStoreHolder.instance.boxStore.boxFor(RenleDorBean::class.java)
+        val saved = scans.put(RenleDorBean().apply {
             name = "合同扫描件"; identityUserId = SharedPrefs.getStringOrInt("userId"); parentId = "scan-1"
             creationTime = "2026-12-10 10:00:00"; lastModificationTime = "2026-12-10 10:00:00"
         })
-        val main = main()
-        AppHost.shown<View>(main, R.id.v_docs).performClick()
-        AppHost.assertShows(main, "合同扫描件")
+        try {
+            val main = main()
+            AppHost.shown<View>(main, R.id.v_docs).performClick()
+            AppHost.assertShows(main, "合同扫描件")
+        } finally {
+            scans.remove(saved) // the store outlives the test
+        }
     }
 }
