@@ -3,7 +3,10 @@ package com.sollanix.application.ui.tools
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +64,10 @@ class ToolsFragment(private val viewPager: ViewPager2? = null) : BaseAppVmNoBind
         root.findViewById<TextView>(R.id.tv_select_org_company)?.singleClick {
             showOrgSelect(1, permissionBean?.companyDtos.orEmpty())
         }
+        //个人工具：学院、找同事、不良事件术语
+        bindPersonTool(root, R.id.v_tool_college, "学院", R.mipmap.icon_college, R.id.collegeHomeFragment)
+        bindPersonTool(root, R.id.v_tool_colleague, "找同事", R.mipmap.icon_colleague, R.id.colleagueSeekFragment)
+        bindPersonTool(root, R.id.v_tool_brinetor, "BRINETOR5.0", R.mipmap.icon_brinetor, R.id.BRINETORListFragment)
         root.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener {
             loadPermissions()
         }
@@ -128,6 +135,16 @@ class ToolsFragment(private val viewPager: ViewPager2? = null) : BaseAppVmNoBind
         )
         companyGroupAdapter.setSource(if (company == null) emptyList() else companyGroups)
         companyGroupAdapter.setCompanyCommunicateCount(bean.companyMessageStates?.allC2CUnreadMsgNum ?: 0)
+    }
+
+    /**
+     * 个人工具的一格（与权限工具同样的图标加名称），点击打开 destId
+     */
+    private fun bindPersonTool(root: View, @IdRes tileId: Int, name: String, @DrawableRes icon: Int, @IdRes destId: Int) {
+        val tile = root.findViewById<View>(tileId) ?: return
+        tile.findViewById<TextView>(R.id.tv_tools_name).text = name
+        tile.findViewById<ImageView>(R.id.iv_icon).setImageResource(icon)
+        tile.singleClick { getNavController().navigate(destId) }
     }
 
     /**
