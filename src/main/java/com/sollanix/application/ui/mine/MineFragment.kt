@@ -12,10 +12,14 @@ import app.file.MediaUtils
 import app.file.NavigationHelper
 import app.util2.SharedPrefs
 import com.sollanix.application.R
+import com.sollanix.application.bean.TokenResultBean
 import com.sollanix.application.bean.UserInfoBean
 import com.sollanix.application.bean.UserStatisticsBean
 import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.lylib.common.singleClick
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 我的（底部第5个tab）：个人资料卡片、关注/粉丝/获赞数，以及创作中心、收藏、圈子、文库、
@@ -31,10 +35,29 @@ class MineFragment : BaseAppVmNoBindingFragment<MineViewModel>() {
         viewModel.userInfoResult.observe(viewLifecycleOwner) { showUserInfo(it) }
         viewModel.userStatisticsResult.observe(viewLifecycleOwner) { showStatistics(it) }
         bindClickListeners()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
+        refresh()
+    }
+
+    /**
+     * Login and logout post a token result (an empty one after logout) while this page stays
+     * below the login and settings screens, which the nav host hides it under without pausing it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginResult(loginResult: TokenResultBean) {
+        refresh()
+    }
+
+    private fun refresh() {
         if (isLoggedIn()) {
             // The cached profile shows at once; the request then refreshes it and the counts.
             viewModel.loadCachedUserInfo()
