@@ -150,7 +150,9 @@ class MainActivity : BaseActivity() {
 
         settingViewModel.getUpgradeVersion(this) {}
 
-        handleJpushIntent(intent)
+        // Handled after this start-up's pending work, as handleSchemeIntent posts its events, so the
+        // main page, which subscribes once its view exists, receives a cold start's notification.
+        rootView.post { handleJpushIntent(intent) }
 
         KeyboardUtils.KeyboardOps.addKeyboardVisibilityListener(this) { isVisible ->
             if (isVisible) { // 键盘弹出时 隐藏底部导航栏
