@@ -238,9 +238,9 @@ class NavigationHelper {
                     navController.navigate(R.id.orgDetailHomeFragment, bundleOf("BUNDLE_ORG_ID" to id))
                 }
                 "topic" -> {
-                    // 主题
+                    // 主题. A topic link's value ("val") is the topic's name, which the topic page reads.
                     navController.navigate(R.id.topicContentFragment, bundleOf(
-                        "BUNDLE_KEY_TOPIC_TYPE" to TopicBean(id = id, name = "")
+                        "BUNDLE_KEY_TOPIC_TYPE" to TopicBean(name = id)
                     ))
                 }
                 "EventDto" -> {
