@@ -88,11 +88,12 @@ class CameraXHelper(
         // if provider setup failed.
         cameraProvider = cameraProviderFuture.get()
         // Prefers the back lens and falls back to the front; hasCamera reads cameraProvider, so
-        // this must follow its assignment.
+        // this must follow its assignment. A device without either binds nothing (the album
+        // still adds pages).
         val cameraFacing = when {
             hasBackCamera() -> CameraSelector.LENS_FACING_BACK
             hasFrontCamera() -> CameraSelector.LENS_FACING_FRONT
-            else -> throw IllegalStateException("Back and front camera are unavailable")
+            else -> return
         }
 
         // 取预览页面的宽高

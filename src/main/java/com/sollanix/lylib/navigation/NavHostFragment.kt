@@ -39,7 +39,9 @@ open class NavHostFragment : androidx.navigation.fragment.NavHostFragment() {
                 val fragment = manager.fragmentFactory.instantiate(context.classLoader, destination.className)
                 fragment.arguments = entry.arguments
                 val transaction = manager.beginTransaction()
-                manager.primaryNavigationFragment?.let { transaction.hide(it) }
+                // The current top entry's screen: right after a pop the primary fragment is still the
+                // popped screen, whose hiding would bring it back when this entry is popped.
+                state.backStack.value.lastOrNull()?.let { manager.findFragmentByTag(it.id) }?.let { transaction.hide(it) }
                 transaction.add(containerId, fragment, entry.id)
                 transaction.setPrimaryNavigationFragment(fragment)
                 transaction.setReorderingAllowed(true)
