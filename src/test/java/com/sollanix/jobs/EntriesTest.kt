@@ -1,0 +1,163 @@
+package com.sollanix.jobs
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import app.file.AppLoader
+import app.util2.SharedPrefs
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import com.sollanix.application.R
+import com.sollanix.main.MainActivity
+import com.sollanix.main.SplashActivity
+import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.assertShows
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Entries, returns and refreshes: screens reached from the Tools tab (jobs 39, 70, 71), Mine after
+ * logout and login (jobs 6, 40), a cold-start notification (80), a topic link (81) and the document
+ * scanner (69).
+ */
+@RunWith(RobolectricTestRunner::class)
+class EntriesTest {
+    @get:Rule
+    val host = AppHost.Backend()
+    private val backend get() = host.standIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** MainActivity started with [intent], after its start-up requests. */
+    private fun main(intent: Intent? = null): MainActivity {
+        // The loaders' shared dialog slot starts empty, as in a new process.
+        AppLoader::class.java.getDeclaredField("dialog").apply { isAccessible = true }.set(null, null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        AppHost.idleUntil(2_000) { false }
+        return main
+    }
+
+    private fun at(main: MainActivity, destination: Int) =
+        assertTrue("at ${main.resources.getResourceEntryName(destination)}", AppHost.idleUntil {
+            Navigation.findNavController(main, R.id.nav).currentDestination?.id == destination
+        })
+
+    private fun click(main: MainActivity, id: Int) {
+        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, id)?.isShown == true })
+        AppHost.shown<View>(main, id).performClick()
+    }
+
+    private fun back(main: MainActivity) {
+        main.onBackPressedDispatcher.onBackPressed()
+        AppHost.idleUntil(500) { false }
+    }
+
+    @Test
+    fun toolsOpenTheCollegeColleaguesAndAdverseEventTerms() {
+        AppHost.logIn(backend, "13800000001")
+        val main = main()
+        click(main, R.id.menu_tools)
+        AppHost.tap(main, "学院")
+        at(main, R.id.collegeHomeFragment)
+        assertShows(main, "GCP 入门")
+        back(main)
+        AppHost.tap(main, "找同事")
+        at(main, R.id.colleagueSeekFragment)
+        back(main)
+        AppHost.tap(main, "BRINETOR5.0")
+        at(main, R.id.BRINETORListFragment)
+        assertShows(main, "血液和淋巴系统疾病")
+    }
+
+    @Test
+    fun mineShowsWhoIsLoggedInWhenShownAgain() {
+        AppHost.logIn(backend, "13800000001")
+        val main = main()
+        click(main, R.id.menu_mine)
+        assertShows(main, "林医生")
+        // Settings → 退出登录; the login screen opens, and back returns to Mine.
+        click(main, R.id.bt_setting)
+        click(main, R.id.bt_login_out)
+        AppHost.idleUntil(500) { false }
+        AppHost.topWindow().findViewById<View>(R.id.tv_loginout).performClick()
+        at(main, R.id.loginFragment)
+        back(main)
+        at(main, R.id.mainFragment)
+        assertShows(main, "点击登录")
+        // 点击登录 → phone login → back on Mine with the user.
+        AppHost.tap(main, "点击登录")
+        at(main, R.id.loginFragment)
+        AppHost.shown<CheckBox>(main, R.id.cb).isChecked = true
+        click(main, R.id.bt_mobile)
+        at(main, R.id.mobileLoginFragment)
+        // The screen's binding ties the et_code box to the phone number and et_phone to the code.
+        AppHost.shown<EditText>(main, R.id.et_code).setText("13800000001")
+        click(main, R.id.tv_send_code)
+        assertTrue(AppHost.idleUntil { backend.lastVerificationCode("13800000001") != null })
+        AppHost.shown<EditText>(main, R.id.et_phone).setText(backend.lastVerificationCode("13800000001"))
+        click(main, R.id.bt_mobile)
+        at(main, R.id.mainFragment)
+        assertShows(main, "林医生")
+    }
+
+    @Test
+    fun aNotificationOpenedOnAColdStartOpensItsEvent() {
+        AppHost.logIn(backend, "13800000001")
+        val main = main(Intent(app, MainActivity::class.java)
+            .putExtra("businessType", "EventStarted").putExtra("businessDataId", "ev-1"))
+        at(main, R.id.activityDetailFragment)
+        assertShows(main, "GCP 线上培训")
+    }
+
+    @Test
+    fun aTopicLinkShowsTheTopicsItems() {
+        SharedPrefs.instance.putBoolean2("isFirstIn", false)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("sollanix://topic?val=GCP"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        assertTrue(AppHost.idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
+        val main = main(shadowOf(splash).nextStartedActivity)
+        at(main, R.id.topicContentFragment)
+        assertShows(main, "#GCP", "GCP 新规解读")
+    }
+
+    @Test
+    fun theScannersCameraAndAlbumPathsReachTheEditorAndBackReturnsToTheScannerHome() {
+        AppHost.logIn(backend, "13800000001")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val main = main()
+        click(main, R.id.v_docs)
+        at(main, R.id.renleDorHomeFragment)
+        click(main, R.id.btv_scan)
+        at(main, R.id.renleDorFragment)
+        // The gallery hands back one photo, as if the user chose it.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        click(main, R.id.iv_select_pic)
+        val photo = File(app.cacheDir, "page.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/jpeg")))
+        assertTrue("the photo is a page", AppHost.idleUntil { AppHost.shown<RecyclerView>(main, R.id.rv_images).adapter?.itemCount == 1 })
+        click(main, R.id.iv_next)
+        at(main, R.id.imageEditorFragment)
+        // Back from the editor: the scan's page, then the scanner home.
+        back(main)
+        at(main, R.id.renleDorDetailFragment)
+        back(main)
+        at(main, R.id.renleDorHomeFragment)
+    }
+}
