@@ -1,26 +1,22 @@
 package com.sollanix.jobs
 
-import android.content.Intent
-import android.view.WindowManagerGlobal
-import com.sollanix.main.MainActivity
-import org.robolectric.RuntimeEnvironment
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.navigation.NavController
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.sollanix.application.R
-import com.sollanix.application.ui.mine.MineFragment
+import com.sollanix.application.WebActivity
+import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.at
+import com.sollanix.testing.AppHost.click
 import com.sollanix.testing.AppHost.toast
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -32,55 +28,55 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Account jobs: phone login, profile, settings and feedback, in-app web pages. */
+/** Account jobs: phone login, profile, settings and feedback, in-app web pages, update checks. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     @get:Rule
     val host = AppHost.Backend()
     private val backend get() = host.standIn
-    private lateinit var activity: AppCompatActivity
-    private lateinit var nav: NavController
 
-    /** Hosts the app's nav graph in a plain activity, starting at [start]. */
-    private fun open(start: Int) {
-        activity = AppHost.open(start)
-        nav = AppHost.nav(activity)
-        AppHost.idleUntil(1_000) { false }
+    private fun <T : View> view(main: MainActivity, id: Int): T = AppHost.shown(main, id)
+
+    /** From the main screen, Mine's login entry opens the login page; the agreement is ticked and the phone form opened. */
+    private fun toPhoneForm(main: MainActivity) {
+        click(main, R.id.menu_mine)
+        click(main, R.id.v_head_more)
+        at(main, R.id.loginFragment)
+        view<CheckBox>(main, R.id.cb).isChecked = true
+        click(main, R.id.bt_mobile)
+        at(main, R.id.mobileLoginFragment)
     }
-
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
-
-    private fun click(id: Int) = view<View>(id).performClick()
 
     /** On the phone form: asks for a code and logs in with [code] (by default the one the backend sent). */
-    private fun phoneLogin(phone: String, code: String? = null) {
-        open(R.id.mobileLoginFragment)
+    private fun phoneLogin(phone: String, code: String? = null): MainActivity {
+        val main = AppHost.startMain()
+        toPhoneForm(main)
         // The screen's binding ties the et_code box to the phone number and et_phone to the code.
-        view<EditText>(R.id.et_code).setText(phone)
-        click(R.id.tv_send_code)
+        view<EditText>(main, R.id.et_code).setText(phone)
+        click(main, R.id.tv_send_code)
         assertTrue("the backend issued a code", AppHost.idleUntil { backend.lastVerificationCode(phone) != null })
         AppHost.idleUntil(3_000) { toast() == "验证码发送成功" }
-        view<EditText>(R.id.et_phone).setText(code ?: backend.lastVerificationCode(phone))
-        click(R.id.bt_mobile)
-    }
-
-    /** Logs in as the app does; the stored token, user id and user info are what the app reads as logged in. */
-    private fun loggedIn(phone: String = "13800138002") {
-        phoneLogin(phone)
-        assertTrue("user info is cached", AppHost.idleUntil { !SharedPrefs.getString("userInfo").isNullOrEmpty() })
-        assertFalse(SharedPrefs.getString("token").isNullOrEmpty() || SharedPrefs.getString("userId").isNullOrEmpty())
+        view<EditText>(main, R.id.et_phone).setText(code ?: backend.lastVerificationCode(phone))
+        click(main, R.id.bt_mobile)
+        return main
     }
 
     @Test
-    fun logInWithPhoneNumberAndSmsCode() = loggedIn("13800138000")
+    fun logInWithPhoneNumberAndSmsCode() {
+        val main = phoneLogin("13800138000")
+        assertTrue("user info is cached", AppHost.idleUntil { !SharedPrefs.getString("userInfo").isNullOrEmpty() })
+        assertFalse(SharedPrefs.getString("token").isNullOrEmpty() || SharedPrefs.getString("userId").isNullOrEmpty())
+        at(main, R.id.mainFragment)
+    }
 
     @Test
     fun wrongSmsCodeShowsTheServersMessage() {
-        phoneLogin("13800138001", code = "000000".takeIf { it != backend.lastVerificationCode("13800138001") } ?: "111111")
-        val error = view<TextView>(R.id.tv_error_code)
+        val main = phoneLogin("13800138001", code = "000000".takeIf { it != backend.lastVerificationCode("13800138001") } ?: "111111")
+        val error = view<TextView>(main, R.id.tv_error_code)
         assertTrue(AppHost.idleUntil { error.isShown && error.text.isNotBlank() })
         assertEquals("验证码错误或已过期", error.text.toString())
         assertTrue(SharedPrefs.getString("token").isNullOrEmpty())
@@ -88,37 +84,37 @@ class AccountTest {
 
     @Test
     fun invalidPhoneNumberIsRefusedBeforeSendingACode() {
-        open(R.id.mobileLoginFragment)
-        view<EditText>(R.id.et_code).setText("12345")
-        click(R.id.tv_send_code)
-        AppHost.idleUntil(500) { false }
+        val main = AppHost.startMain()
+        toPhoneForm(main)
+        view<EditText>(main, R.id.et_code).setText("12345")
+        click(main, R.id.tv_send_code)
         assertEquals("请输入正确的手机号", toast())
         assertNull(backend.lastVerificationCode("12345"))
     }
 
     @Test
     fun seeMyProfileSummary() {
-        loggedIn()
+        AppHost.logIn(backend)
         val me = JSONObject(SharedPrefs.getString("userInfo")!!)
-        // The Mine tab is a page of the main screen, not a graph destination: shown beside the nav host.
-        open(R.id.settingFragment)
-        Navigation.setViewNavController(view(android.R.id.content), nav)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
-        assertTrue(AppHost.idleUntil { view<TextView>(R.id.tv_name).text.toString() == me.getString("nickName") })
-        assertTrue(view<TextView>(R.id.tv_follow_num).text.matches(Regex("\\d+")))
+        val main = AppHost.startMain()
+        click(main, R.id.menu_mine)
+        // The Mine page (the other pages of the main screen hold views with the same ids).
+        val mine = view<View>(main, R.id.bt_setting).parent as View
+        assertTrue(AppHost.idleUntil { mine.findViewById<TextView>(R.id.tv_name).text.toString() == me.getString("nickName") })
+        assertTrue(mine.findViewById<TextView>(R.id.tv_follow_num).text.matches(Regex("\\d+")))
     }
 
     @Test
     fun changeAppSettingsAndGiveFeedback() {
-        loggedIn()
-        open(R.id.settingFragment)
-        assertFalse(view<TextView>(R.id.tv_version).text.isNullOrBlank())
-        click(R.id.ll_opinion_feedback)
-        assertTrue(AppHost.idleUntil(3_000) { AppHost.shown<RecyclerView?>(activity, R.id.rcv)?.childCount == 3 })
-        val types = view<RecyclerView>(R.id.rcv)
-        types.getChildAt(1).performClick()
-        view<EditText>(R.id.et_content).setText("列表加载有点慢")
-        click(R.id.bt_submit)
+        AppHost.logIn(backend)
+        val main = AppHost.startMain()
+        AppHost.openSettings(main)
+        assertFalse(view<TextView>(main, R.id.tv_version).text.isNullOrBlank())
+        click(main, R.id.ll_opinion_feedback)
+        assertTrue(AppHost.idleUntil(3_000) { AppHost.shown<RecyclerView?>(main, R.id.rcv)?.childCount == 3 })
+        view<RecyclerView>(main, R.id.rcv).getChildAt(1).performClick()
+        view<EditText>(main, R.id.et_content).setText("列表加载有点慢")
+        click(main, R.id.bt_submit)
         assertTrue("the success tip is shown", AppHost.idleUntil {
             ShadowDialog.getLatestDialog()?.let { AppHost.shownTexts(it.window!!.decorView).contains("提交成功") } == true
         })
@@ -126,62 +122,97 @@ class AccountTest {
 
     @Test
     fun feedbackNeedsATypeAndText() {
-        open(R.id.opinionFeedbackFragment)
-        click(R.id.bt_submit)
+        val main = AppHost.startMain()
+        AppHost.openSettings(main)
+        click(main, R.id.ll_opinion_feedback)
+        click(main, R.id.bt_submit)
         assertEquals("请选择反馈类型", toast())
-        view<RecyclerView>(R.id.rcv).getChildAt(0).performClick()
-        AppHost.idleUntil(1_000) { false }
-        click(R.id.bt_submit)
+        view<RecyclerView>(main, R.id.rcv).getChildAt(0).performClick()
+        click(main, R.id.bt_submit)
         assertEquals("请输入反馈内容", toast())
     }
 
-    private fun webView(v: View = activity.window.decorView): WebView? = when (v) {
+    private fun webView(v: View): WebView? = when (v) {
         is WebView -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webView(v.getChildAt(it)) }
         else -> null
     }
 
-    @Test
-    fun openAWebPageInsideTheApp() {
-        val page = backend.baseUrl + "layout/articleDetail"
-        open(R.id.settingFragment)
-        nav.navigate(R.id.myWebFragment, bundleOf("bundle_key_web_url" to page, "bundle_key_web_title" to "文章"))
-        assertTrue(AppHost.idleUntil(3_000) { webView()?.let { shadowOf(it).lastLoadedUrl } == page })
+    /** Waits until the app's web page (MyWebFragment) shows [url]. */
+    private fun showsPage(main: MainActivity, url: String) {
+        at(main, R.id.myWebFragment)
+        assertTrue(AppHost.idleUntil(3_000) { webView(main.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == url })
     }
 
     @Test
-    fun icpNumberOpensTheInAppWebPage() {
-        open(R.id.settingFragment)
-        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "browser.Main" } }
-        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://beian.miit.gov.cn")), browser)
-        click(R.id.tv_icp_number)
-        assertTrue(AppHost.idleUntil(3_000) { nav.currentDestination?.id == R.id.myWebFragment })
-        assertEquals("https://beian.miit.gov.cn", shadowOf(webView()!!).lastLoadedUrl)
+    fun agreementAndPrivacyLinksOpenTheInAppWebPage() {
+        val main = AppHost.startMain()
+        click(main, R.id.menu_mine)
+        click(main, R.id.v_head_more)
+        at(main, R.id.loginFragment)
+        val agreement = view<CheckBox>(main, R.id.cb)
+        val links = (agreement.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        links[0].onClick(agreement)
+        showsPage(main, "https://www.company.example/user-agreement.html")
+        main.onBackPressedDispatcher.onBackPressed()
+        at(main, R.id.loginFragment)
+        links[1].onClick(agreement)
+        showsPage(main, "https://www.company.example/privacy-policy.html")
+    }
+
+    @Test
+    fun icpNumberAndUserAgreementOpenTheAppsWebPages() {
+        val main = AppHost.startMain()
+        AppHost.openSettings(main)
+        click(main, R.id.tv_icp_number)
+        showsPage(main, "https://beian.miit.gov.cn")
+        main.onBackPressedDispatcher.onBackPressed()
+        at(main, R.id.settingFragment)
+        click(main, R.id.ll_protocol)
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component?.className)
+        val web = Robolectric.buildActivity(WebActivity::class.java, page).setup().get()
+        assertEquals("https://www.service.example/user-agreement.html", shadowOf(webView(web.window.decorView)!!).lastLoadedUrl)
     }
 
     /** Starts the main screen, which asks the backend on start-up whether a newer app than [versionCode] exists. */
     private fun startMain(versionCode: Int): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = versionCode
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return AppHost.startMain()
     }
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
 
     @Test
     fun checkForAnAppUpdate() {
         backend.setUpdateMandatory(true)
         startMain(versionCode = 1)
-        assertTrue("the newest version is offered", AppHost.idleUntil { WindowManagerGlobal.getInstance().windowViews.any { "修复登录问题" in AppHost.shownTexts(it) } })
-        assertFalse("a mandatory update cannot be dismissed", WindowManagerGlobal.getInstance().windowViews
-            .mapNotNull { it.findViewById<View>(R.id.iv_cancel) }.any { it.isShown })
+        assertTrue("the newest version is offered", AppHost.idleUntil { windows().any { "修复登录问题" in AppHost.shownTexts(it) } })
+        assertFalse("a mandatory update cannot be dismissed", windows().mapNotNull { it.findViewById<View>(R.id.iv_cancel) }.any { it.isShown })
+    }
+
+    @Test
+    fun downloadTheUpdateAndInstallIt() {
+        val main = startMain(versionCode = 1)
+        // The user has let the app install packages.
+        shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
+        assertTrue(AppHost.idleUntil { windows().any { it.findViewById<View>(R.id.bt_update)?.isShown == true } })
+        val update = windows().firstNotNullOf { it.findViewById<TextView>(R.id.bt_update) }
+        update.performClick()
+        assertTrue("the update is downloaded; the button says ${update.text}", AppHost.idleUntil { update.text.toString() == "打开" })
+        AppHost.idleUntil(1_000) { false }
+        update.performClick()
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(main).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install?.type)
+        assertTrue("the installer gets the downloaded file", app.util2.FileUtils.getUpdateApkFile(main).length() > 0)
     }
 
     @Test
     fun manualUpgradeCheckWhenCurrentSaysSo() {
         val main = startMain(versionCode = 120)
-        AppHost.idleUntil(2_000) { false }
-        Navigation.findNavController(main, R.id.nav).navigate(R.id.settingFragment)
-        AppHost.idleUntil(2_000) { AppHost.shown<View?>(main, R.id.ll_upgrade) != null }
-        AppHost.shown<View>(main, R.id.ll_upgrade).performClick()
+        AppHost.openSettings(main)
+        click(main, R.id.ll_upgrade)
         assertTrue(AppHost.idleUntil { toast() == "您已是最新版本" })
     }
 }

@@ -8,8 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Reading content: each detail screen opened through the app's nav graph with the arguments its
- * callers pass, showing what the backend stand-in's seed holds.
+ * Reading content: each screen reached from the main screen, showing what the backend stand-in's seed holds.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentTest {
@@ -19,7 +18,9 @@ class ContentTest {
     @Test
     fun browseActivities() {
         // A guest sees the list (no login prompt), each session with its kind and start time.
-        val screen = AppHost.open(R.id.recentActivityFragment)
+        val screen = AppHost.startMain()
+        AppHost.click(screen, R.id.v_activity)
+        AppHost.at(screen, R.id.recentActivityFragment)
         AppHost.assertShows(screen, "GCP 线上培训", "线上    2027-01-03 09:00")
     }
 }

@@ -1,12 +1,13 @@
 package com.sollanix.jobs
 
 import android.app.Activity
-import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import android.view.View
+import android.widget.EditText
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.sollanix.application.R
@@ -17,7 +18,6 @@ import com.sollanix.testing.AppHost.assertShows
 import com.sollanix.testing.AppHost.findText
 import com.sollanix.testing.AppHost.idleUntil
 import com.sollanix.testing.AppHost.logIn
-import com.sollanix.testing.AppHost.open
 import com.sollanix.testing.AppHost.shownTexts
 import com.sollanix.testing.AppHost.texts
 import com.sollanix.testing.AppHost.toast
@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -52,23 +51,34 @@ class FeedTest {
     private fun get(path: String): String = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.baseUrl + "api/app/" + path)
         .header("Authorization", "Bearer ${SharedPrefs.instance.getStringOrInt("token")}").build()).execute().use { it.body!!.string() }
 
-    /** Article art-1's page, once loaded, and its binding. */
-    private fun article(): Pair<AppCompatActivity, FragmentArticleDetailBinding> {
-        val screen = open(R.id.articleDetailFragment, bundleOf("BUNDLE_KEY_ARTICLE_ID" to "art-1"))
-        assertShows(screen, "GCP 新规解读")
-        return screen to DataBindingUtil.findBinding(screen.findViewById(R.id.tv_collect))!!
+    /** The main screen, logged in as [phone] if one is given. */
+    private fun main(phone: String? = null): MainActivity {
+        phone?.let { logIn(backend, it) }
+        return AppHost.startMain()
     }
 
-    /** The window of the popup shown last. */
+    /** Article art-1's page, opened from its row in the home feed, once loaded, and its binding. */
+    private fun article(main: MainActivity = main()): Pair<MainActivity, FragmentArticleDetailBinding> {
+        AppHost.tapRow(main, "GCP 新规解读")
+        AppHost.at(main, R.id.articleDetailFragment)
+        assertShows(main, "文章详情", "GCP 新规解读")
+        return main to DataBindingUtil.findBinding(AppHost.shown<View>(main, R.id.tv_collect))!!
+    }
+
     /** 林医生 on CRA小王's page: more, then 投诉. */
-    private fun reportFromUserPage(screen: AppCompatActivity) {
-        AppHost.shown<View>(screen, R.id.iv_right).performClick()
-        idleUntil(500) { false }
+    private fun reportFromUserPage(screen: MainActivity) {
+        AppHost.click(screen, R.id.iv_right)
         rowOf(findText(topWindow(), "投诉")!!).performClick()
     }
 
-    private fun userPage(): AppCompatActivity = logIn(backend, "13800000001").let {
-        open(R.id.userHomePageFragment, bundleOf("BUNDLE_KEY_USER_ID" to "user-2")).also { assertShows(it, "启衡医药 临床运营") }
+    /** 林医生's own page (Mine's head), then CRA小王's page from the row in the fans list. */
+    private fun userPage(): MainActivity = main("13800000001").also {
+        AppHost.click(it, R.id.menu_mine)
+        AppHost.click(it, R.id.v_head_more)
+        AppHost.at(it, R.id.userHomePageFragment)
+        AppHost.click(it, R.id.tv_fan_num)
+        AppHost.tapRow(it, "CRA小王")
+        assertShows(it, "启衡医药 临床运营")
     }
 
     private fun dialogShows(text: String) = idleUntil {
@@ -77,18 +87,18 @@ class FeedTest {
 
     @Test
     fun browseTheHomeFeedAndOpenContent() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = main()
         assertShows(main, IDEA, "GCP 新规解读")
         // The post's row is an item_recommend_content binding; its root carries the bound click handler.
         rowOf(find(main, IDEA)).performClick()
-        assertTrue(idleUntil { Navigation.findNavController(main, R.id.nav).currentDestination?.id == R.id.dynamicDetailFragment })
-        assertShows(main, "恭喜！")
+        AppHost.at(main, R.id.dynamicDetailFragment)
+        assertShows(main, "CRC陈", IDEA, "上海", "评论 1", "恭喜！")
     }
 
     @Test
     fun aReusedFeedRowShowsItsNewPost() {
         // A scrolled-off row's holder is bound again to another post of the same kind.
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = main()
         assertShows(main, IDEA)
         val row = rowOf(find(main, IDEA))
         val list = row.parent as RecyclerView
@@ -106,28 +116,29 @@ class FeedTest {
     }
 
     @Test
-    fun viewAPost() {
-        val screen = open(R.id.dynamicDetailFragment, bundleOf("BUNDLE_KEY_DYNAMIC_ID" to "idea-1"))
-        assertShows(screen, "CRC陈", IDEA, "上海", "评论 1", "恭喜！")
-    }
-
-    @Test
     fun aDeletedPostSaysItIsGone() {
-        // The server answers 404 for an id it does not hold; the page shows why instead of a retry.
-        val screen = open(R.id.dynamicDetailFragment, bundleOf("BUNDLE_KEY_DYNAMIC_ID" to "idea-gone"))
+        // A link to a post the server no longer holds (it answers 404): the page shows why instead of a retry.
+        val screen = AppHost.startMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("SCHEME_ENTITY_TYPE", "Idea").putExtra("SCHEME_ENTITY_ID", "idea-gone"))
         assertShows(screen, "当前动态不存在或已被删除，无法访问")
     }
 
     @Test
     fun viewAQuestionAndItsAnswers() {
-        val screen = open(R.id.questionDetailFragment, bundleOf("BUNDLE_KEY_QUESTION_ID" to "q-1"))
+        // Issue 16 (item 7): a question row's title in the home feed opens nothing (its click is on a hidden view), so the page starts here.
+        val screen = AppHost.open(R.id.questionDetailFragment, bundleOf("BUNDLE_KEY_QUESTION_ID" to "q-1"))
         assertShows(screen, "SAE 报告时限是多少？", "首次获知后多久上报？", "回答 2", "24 小时内。", "以方案为准，一般 24 小时。")
+    }
+
+    /** Answer ans-1's page, logged in as [phone]. Issue 16 (item 7): answer rows, in the feed and on the question page, open nothing yet, so the page starts here. */
+    private fun answer(phone: String): AppCompatActivity {
+        logIn(backend, phone)
+        return AppHost.open(R.id.answerDetailFragment, bundleOf("BUNDLE_KEY_ANSWER_ID" to "ans-1"))
     }
 
     @Test
     fun viewAnAnswerAndAcceptIt() {
-        logIn(backend, "13800000003") // CRC陈 asked q-1
-        val screen = open(R.id.answerDetailFragment, bundleOf("BUNDLE_KEY_ANSWER_ID" to "ans-1"))
+        val screen = answer("13800000003") // CRC陈 asked q-1
         assertShows(screen, "SAE 报告时限是多少？", "24 小时内。", "林医生")
         // The asker sees the accept button; accepting after the confirmation hides it.
         val accept = AppHost.shown<View>(screen, R.id.action_button)
@@ -141,16 +152,14 @@ class FeedTest {
 
     @Test
     fun onlyTheAskerMayAcceptAnAnswer() {
-        logIn(backend, "13800000002") // CRA小王 answered q-1 but did not ask it
-        val screen = open(R.id.answerDetailFragment, bundleOf("BUNDLE_KEY_ANSWER_ID" to "ans-1"))
+        val screen = answer("13800000002") // CRA小王 answered q-1 but did not ask it
         assertShows(screen, "24 小时内。")
         assertTrue(!AppHost.shown<View>(screen, R.id.action_button).isShown)
     }
 
     @Test
     fun commentLikeAndCollectContent() {
-        logIn(backend, "13800000002")
-        val (screen, binding) = article()
+        val (screen, binding) = article(main("13800000002"))
         assertEquals("3", binding.tvLike.text.toString())
         binding.tvLike.performClick()
         assertTrue("the like is counted", idleUntil { binding.tvLike.text.toString() == "4" })
@@ -167,8 +176,9 @@ class FeedTest {
 
     @Test
     fun followThePostersOfContent() {
-        logIn(backend, "13800000002") // CRA小王 does not follow CRC陈 yet
-        val screen = open(R.id.dynamicDetailFragment, bundleOf("BUNDLE_KEY_DYNAMIC_ID" to "idea-1"))
+        val screen = main("13800000002") // CRA小王 does not follow CRC陈 yet
+        AppHost.tapRow(screen, IDEA)
+        AppHost.at(screen, R.id.dynamicDetailFragment)
         assertShows(screen, "CRC陈", "+关注")
         find(screen, "+关注").performClick()
         assertShows(screen, "已关注")
@@ -179,7 +189,7 @@ class FeedTest {
     fun aGuestWhoLikesIsSentToLogIn() {
         val (screen, binding) = article()
         binding.tvLike.performClick()
-        assertTrue(idleUntil { AppHost.nav(screen).currentDestination?.id == R.id.loginFragment })
+        AppHost.at(screen, R.id.loginFragment)
     }
 
     @Test
@@ -192,33 +202,32 @@ class FeedTest {
 
     @Test
     fun viewAClinicalTrial() {
-        val screen = open(R.id.trialDetailFragment, bundleOf("BUNDLE_KEY_TRIAL_ID" to "tr-1"))
+        // Issue 18 (item 22): the researcher page (from the 研究者榜) is blank, and institution pages do not open (item 2),
+        // so no trial is reached from them yet (the Find tab lists none); the trial page starts here.
+        val screen = AppHost.open(R.id.trialDetailFragment, bundleOf("BUNDLE_KEY_TRIAL_ID" to "tr-1"))
         assertShows(screen, "CTR20260001", "QH-101", "非小细胞肺癌", "PD-1 单抗治疗晚期肺癌的多中心研究")
     }
 
     @Test
     fun viewAUsersHomePageFansAndFollows() {
-        logIn(backend, "13800000002") // the follow lists are for logged-in users
-        val screen = open(R.id.userHomePageFragment, bundleOf("BUNDLE_KEY_USER_ID" to "user-1"))
+        // The author line of 林医生's article opens his page; the follow lists are for logged-in users.
+        val (screen, binding) = article(main("13800000002"))
+        binding.tliInfo.root.performClick()
+        AppHost.at(screen, R.id.userHomePageFragment)
         assertShows(screen, "华东医院 肿瘤科", "GCP 新规解读")
         AppHost.shown<View>(screen, R.id.tv_fan_num).performClick()
         assertShows(screen, "全部粉丝 2", "CRA小王", "CRC陈")
-        AppHost.nav(screen).popBackStack()
-        idleUntil(1_000) { false }
+        screen.onBackPressedDispatcher.onBackPressed()
+        AppHost.at(screen, R.id.userHomePageFragment)
         AppHost.shown<View>(screen, R.id.tv_follow_num).performClick()
         assertShows(screen, "用户 2", "CRA小王", "CRC陈")
     }
 
     @Test
     fun setARemarkOnAUserPage() {
-        // From the main screen, which logs the user into the chat service.
-        logIn(backend, "13800000001")
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil(2_000) { false }
-        Navigation.findNavController(screen, R.id.nav).navigate(R.id.userHomePageFragment, bundleOf("BUNDLE_KEY_USER_ID" to "user-2"))
-        assertShows(screen, "启衡医药 临床运营")
-        AppHost.shown<View>(screen, R.id.iv_right).performClick()
-        idleUntil(500) { false }
+        // The main screen logs the user into the chat service.
+        val screen = userPage()
+        AppHost.click(screen, R.id.iv_right)
         rowOf(findText(topWindow(), "备注")!!).performClick()
         idleUntil(500) { false }
         topWindow().findViewById<EditText>(R.id.et_name).setText("王经理")
@@ -248,7 +257,7 @@ class FeedTest {
         assertTrue(get("getUserComplaintState?userId=user-2").contains("\"success\":true"))
         // Back on the user's page, a second report is refused while the first is handled.
         findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
-        assertTrue(idleUntil { AppHost.nav(screen).currentDestination?.id == R.id.userHomePageFragment })
+        AppHost.at(screen, R.id.userHomePageFragment)
         reportFromUserPage(screen)
         assertTrue(idleUntil { toast() == "您对该用户的投诉我们正在处理中，无需重复投诉哦" })
     }

@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.navigation.Navigation
 import app.util2.SharedPrefs
 import cn.jpush.android.service.JPushMessageReceiver as JPush
 import com.sollanix.application.AppService
@@ -48,10 +46,12 @@ class MessageTest {
     }
 
     /** The main screen with its bottom tabs, after its start-up requests. */
-    private fun main(intent: Intent? = null): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        AppHost.idleUntil(2_000) { false }
-        return main
+    private fun main(intent: Intent? = null): MainActivity = AppHost.startMain(intent)
+
+    /** Goes back one screen and waits for [destination]. */
+    private fun back(main: MainActivity, destination: Int) {
+        main.onBackPressedDispatcher.onBackPressed()
+        AppHost.at(main, destination)
     }
 
     /** The view [id] of the Messages tab's page (the other pages of the main screen hold views with the same ids). */
@@ -60,9 +60,9 @@ class MessageTest {
         return all(main.supportFragmentManager).firstOrNull { it is MessageHomeFragment }?.view?.findViewById(id)
     }
 
-    private fun tab(main: MainActivity, id: Int) = AppHost.shown<View>(main, id).performClick()
+    private fun tab(main: MainActivity, id: Int) = AppHost.click(main, id)
 
-    private fun currentDestination(main: AppCompatActivity) = Navigation.findNavController(main, R.id.nav).currentDestination?.id
+    private fun currentDestination(main: AppCompatActivity) = AppHost.destination(main)
 
     /** Delivers what JPush would hand the app's receiver. */
     private fun push(kind: String, extras: String) = JPushReceiver().onReceive(app,
@@ -70,13 +70,19 @@ class MessageTest {
 
     @Test
     fun setWhichMessagesNotifyMe() {
+        // Settings → 消息设置, twice.
         logIn()
-        var activity = AppHost.open(R.id.msgTipSetFragment)
+        val activity = main()
+        AppHost.openSettings(activity)
+        AppHost.click(activity, R.id.ll_msgTip)
+        AppHost.at(activity, R.id.msgTipSetFragment)
         val comment = { AppHost.shown<Switch>(activity, R.id.switch_comment) }
         assertTrue("comments notify by default", AppHost.idleUntil { comment().isChecked })
         comment().performClick()
         AppHost.idleUntil(1_500) { false }
-        activity = AppHost.open(R.id.msgTipSetFragment)
+        back(activity, R.id.settingFragment)
+        AppHost.click(activity, R.id.ll_msgTip)
+        AppHost.at(activity, R.id.msgTipSetFragment)
         assertTrue("comments stay muted", AppHost.idleUntil { AppHost.shown<Switch>(activity, R.id.switch_praise).isChecked && !comment().isChecked })
     }
 
@@ -99,11 +105,21 @@ class MessageTest {
     @Test
     fun readCommentLikeAndCollectReminders() {
         logIn()
-        val activity = AppHost.open(R.id.commentRemindFragment)
+        val activity = main()
+        tab(activity, R.id.menu_message)
+        tab(activity, R.id.v_comment_bg)
+        AppHost.at(activity, R.id.commentRemindFragment)
         AppHost.assertShows(activity, "评论", "CRA小王")
         assertTrue("only comments are listed", "CRC陈" !in AppHost.shownTexts(activity))
-        AppHost.assertShows(AppHost.open(R.id.likeRemindFragment), "CRA小王")
-        AppHost.assertShows(AppHost.open(R.id.collectRemindFragment), "CRC陈")
+        back(activity, R.id.mainFragment)
+        tab(activity, R.id.v_like_bg)
+        AppHost.at(activity, R.id.likeRemindFragment)
+        AppHost.assertShows(activity, "CRA小王")
+        back(activity, R.id.mainFragment)
+        tab(activity, R.id.v_collect_bg)
+        AppHost.at(activity, R.id.collectRemindFragment)
+        AppHost.assertShows(activity, "CRC陈")
+        // A new start reads the counts from the server.
         val main = main()
         tab(main, R.id.menu_message)
         AppHost.assertShows(main, "平台将于本周六维护")
@@ -112,29 +128,46 @@ class MessageTest {
 
     @Test
     fun readSystemAndAssistantMessages() {
+        // The Messages tab's rows: the platform administrator, the activity and the Q&A assistants.
         logIn()
-        AppHost.assertShows(AppHost.open(R.id.adminMsgFragment), "平台将于本周六维护")
-        AppHost.assertShows(AppHost.open(R.id.activityAssistantFragment, bundleOf("BUNDLE_KEY_USER_ID" to "user-1")), "您报名的活动即将开始")
-        AppHost.assertShows(AppHost.open(R.id.assistantMsgFragment), "受试者补偿标准怎么定？", "按方案和伦理批件执行", "去查看")
+        val main = main()
+        tab(main, R.id.menu_message)
+        AppHost.tap(main, "示例平台管理员")
+        AppHost.at(main, R.id.adminMsgFragment)
+        AppHost.assertShows(main, "平台将于本周六维护")
+        back(main, R.id.mainFragment)
+        AppHost.tap(main, "活动小助手")
+        AppHost.at(main, R.id.activityAssistantFragment)
+        AppHost.assertShows(main, "您报名的活动即将开始")
+        back(main, R.id.mainFragment)
+        AppHost.tap(main, "问答小助手")
+        AppHost.at(main, R.id.assistantMsgFragment)
+        AppHost.assertShows(main, "受试者补偿标准怎么定？", "按方案和伦理批件执行", "去查看")
     }
 
-    /** The chat with [peer], opened from the main screen as a conversation row opens it. */
-    private fun chat(peer: String): MainActivity = main().also {
-        Navigation.findNavController(it, R.id.nav).navigate(R.id.chatFragment, bundleOf("BUNDLE_KEY_CHAT_ID" to peer, "CHAT_TYPE" to ""))
-        AppHost.idleUntil(1_500) { false }
+    /** The chat with [peer]: the user's own page (Mine's head), [peer]'s row in the list [list] (fans or follows), then 私信 on [peer]'s page. */
+    private fun chatFromUserPage(list: Int, peer: String): MainActivity = main().also {
+        tab(it, R.id.menu_mine)
+        tab(it, R.id.v_head_more)
+        AppHost.at(it, R.id.userHomePageFragment)
+        tab(it, list)
+        AppHost.tapRow(it, peer)
+        AppHost.at(it, R.id.userHomePageFragment)
+        tab(it, R.id.bcl_contact)
+        AppHost.at(it, R.id.chatFragment)
     }
 
     @Test
     fun chatWithAContact() {
         logIn()
-        var screen = chat("user-2")
+        var screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
         AppHost.shown<EditText>(screen, R.id.et_input).setText("你好，方便聊聊项目吗")
         AppHost.shown<View>(screen, R.id.tv_send).performClick()
         AppHost.assertShows(screen, "你好，方便聊聊项目吗")
         // The contact logs in on this device and finds the message in the chat with user-1.
         AppHost.logIn(backend, "13800000002")
         AppHost.idleUntil { SharedPrefs.getStringOrInt("userId") == "user-2" }
-        screen = chat("user-1")
+        screen = chatFromUserPage(R.id.tv_follow_num, "林医生")
         AppHost.assertShows(screen, "你好，方便聊聊项目吗")
     }
 

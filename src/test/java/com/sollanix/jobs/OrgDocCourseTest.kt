@@ -37,6 +37,7 @@ class OrgDocCourseTest {
 
     @Test
     fun browseAndSearchTheDocumentLibrary() {
+        // Issue 15: the library opens only from 领取下载券 of 我的文库, which throws a ClassCastException, so it starts here.
         val activity = AppHost.open(R.id.documentHomeFragment)
         val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表", "立项申请表") }
         assertTrue("the library lists the seeded documents", ok)
@@ -47,6 +48,7 @@ class OrgDocCourseTest {
         AppHost.logIn(backend, phone)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        // Documents are reached through the library (issue 15, as above), so the page starts here.
         val activity = AppHost.open(R.id.docDetailFragment, bundleOf("BUNDLE_KEY_DOC_ID" to docId))
         assertTrue("the document page shows its actions", AppHost.idleUntil { showsAll(activity, "点赞", "标记", "评分") })
         AppHost.shown<View>(activity, R.id.tv_doc_download).performClick()
@@ -58,7 +60,7 @@ class OrgDocCourseTest {
 
     @Test
     fun searchTheDocumentLibraryByKeyword() {
-        val activity = AppHost.open(R.id.docSearchFragment)
+        val activity = AppHost.open(R.id.docSearchFragment) // the library's search: issue 15, as above
         AppHost.idleUntil(timeoutMs = 1_000) { false }
         AppHost.shown<android.widget.EditText>(activity, R.id.et_search).setText("SAE")
         val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表") }

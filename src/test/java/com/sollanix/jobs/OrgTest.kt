@@ -1,22 +1,24 @@
 package com.sollanix.jobs
 
+import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
-import com.sollanix.application.bean.OrgDetailBean
+import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.at
+import com.sollanix.testing.AppHost.click
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 14 and 24-30: rankings, company and institution pages, their trials, researchers and circles,
- * each screen opened through the app's nav graph with the bundle its caller passes.
+ * each reached from the main screen as a user goes.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrgTest {
@@ -24,35 +26,55 @@ class OrgTest {
     val host = AppHost.Backend()
     private val backend get() = host.standIn
 
-    /** The institution circle of site-1, opened as CircleListFragment opens it. */
-    private fun openCircle() = AppHost.open(R.id.orgCircleFragment, bundleOf(
-        "BUNDLE_KEY_ORG_BEAN" to OrgDetailBean(type = "1").apply { id = "site-1"; name = "华东医院" },
-        "BUNDLE_KEY_TAB_INDEX" to 0))
+    /** The Find tab, then the row of its list [list] (companies or institutions) that shows [name]. */
+    private fun fromFind(list: Int, name: String, logIn: String? = null): MainActivity {
+        logIn?.let { AppHost.logIn(backend, it) }
+        val main = AppHost.startMain()
+        click(main, R.id.menu_find)
+        AppHost.tapRow(AppHost.shown<View>(main, list), name)
+        return main
+    }
 
-    private fun textView(root: View, text: String): View? {
-        if (root is TextView && root.isShown && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) textView(root.getChildAt(i), text)?.let { return it }
-        return null
+    /** 华东医院's page, from the Find tab's institution list. */
+    private fun institution(logIn: String? = null) = fromFind(R.id.rv_org, "华东医院", logIn).also {
+        at(it, R.id.orgDetailHomeFragment)
+        AppHost.assertShows(it, "SSU流程")
+    }
+
+    /** The circle 华东医院圈 from Mine's 我的圈子, logged in as [phone]. */
+    private fun circle(phone: String): MainActivity {
+        AppHost.logIn(backend, phone)
+        val main = AppHost.startMain()
+        click(main, R.id.menu_mine)
+        AppHost.tap(main, "我的圈子")
+        AppHost.tapRow(main, "华东医院圈")
+        at(main, R.id.orgCircleFragment)
+        return main
     }
 
     @Test
     fun browseRankingsOfCompaniesInstitutionsAndResearchers() {
-        // HomeFragment's rank entry opens the institution list (tab 1).
-        val screen = AppHost.open(R.id.rankFragment, bundleOf("BUNDLE_KEY_TAB_INDEX" to 1))
-        AppHost.assertShows(screen, "中山大学附属肿瘤医院", "协和医院")
-        AppHost.shown<View>(screen, R.id.btv_tab_researcher).performClick()
-        AppHost.assertShows(screen, "吴峰", "周明")
+        // The Find tab's 更多 of the institution board opens the rankings on their institution list.
+        val main = AppHost.startMain()
+        click(main, R.id.menu_find)
+        click(main, R.id.tv_org_more)
+        at(main, R.id.rankFragment)
+        AppHost.assertShows(main, "中山大学附属肿瘤医院", "协和医院")
+        click(main, R.id.btv_tab_researcher)
+        AppHost.assertShows(main, "吴峰", "周明")
     }
 
     @Test
     fun viewACompanyPage() {
-        val screen = AppHost.open(R.id.companyDetailFragment, bundleOf("BUNDLE_COMPANY_ID" to "co-2"))
-        AppHost.assertShows(screen, "百研CRO", "临床监查", "服务", "简介", "问企业")
+        val main = fromFind(R.id.rv_company, "百研CRO")
+        at(main, R.id.companyDetailFragment)
+        AppHost.assertShows(main, "百研CRO", "临床监查", "服务", "简介", "问企业")
     }
 
     @Test
     fun viewACompanysServiceDetail() {
-        // CompanyDetailServicesFragment's item passes the service and its company.
+        // Issue 18 (item 11): the company page's 服务 list shows no row for the stand-in's services, so the
+        // service page starts here with what CompanyDetailServicesFragment's item passes.
         val screen = AppHost.open(R.id.companyDetailServicesDetailFragment,
             bundleOf("BUNDLE_KEY_COMPLAINT_GOODS_SERVICES_ID" to "svc-1", "BUNDLE_COMPANY_ID" to "co-2"))
         AppHost.assertShows(screen, "临床监查", "百研CRO")
@@ -60,12 +82,13 @@ class OrgTest {
 
     @Test
     fun viewAnInstitutionPage() {
-        val screen = AppHost.open(R.id.orgDetailHomeFragment, bundleOf("BUNDLE_ORG_ID" to "site-1"))
-        AppHost.assertShows(screen, "华东医院", "SSU流程", "伦理", "试验", "研究者")
+        val main = institution()
+        AppHost.assertShows(main, "华东医院", "SSU流程", "伦理", "试验", "研究者")
     }
 
     @Test
     fun institutionPageOpensOnTheTabItsCallerNames() {
+        // Issue 18 (item 8): the stand-in holds no registration for the review (OrgRegistrationAduitFragment) that opens this tab, so it starts here.
         // OrgRegistrationAduitFragment (a logged-in tool) opens the page on its researcher tab (@FieldAlias tabName).
         AppHost.logIn(backend, "13800000002")
         val screen = AppHost.open(R.id.orgDetailHomeFragment,
@@ -77,50 +100,61 @@ class OrgTest {
 
     @Test
     fun browseAnInstitutionsClinicalTrials() {
-        // OrgTrialFragment's "all trials" link passes the institution id.
-        val screen = AppHost.open(R.id.orgTrialAllFragment, bundleOf("BUNDLE_ORG_ID" to "site-1"))
-        AppHost.assertShows(screen, "PD-1 单抗治疗晚期肺癌")
+        val main = institution()
+        AppHost.tap(main, "试验")
+        click(main, R.id.tv_all_trial)
+        at(main, R.id.orgTrialAllFragment)
+        AppHost.assertShows(main, "PD-1 单抗治疗晚期肺癌")
     }
 
     @Test
     fun browseResearchersDepartmentsAndSpecialtiesOfAnInstitution() {
-        // ResearcherDetailFragment opens the researcher's department (@FieldAlias officeId).
+        // Issue 18 (item 6): a researcher's page is blank (the stand-in answers its read with a new empty investigator),
+        // so his department is not reached from it; the department starts here with what ResearcherDetailFragment passes.
         val screen = AppHost.open(R.id.officeDetailFragment, bundleOf("BUNDLE_KEY_OFFICE_ID" to "dep-1", "BUNDLE_ORG_ID" to "site-1"))
         AppHost.assertShows(screen, "肿瘤科", "肿瘤专业", "林建国", "主任医师")
         // A specialty row opens its page with the id in BUNDLE_KEY_ORG_MAJOR_ID (@FieldAlias orgMajorId).
-        textView(screen.window.decorView, "肿瘤专业")!!.performClick()
+        AppHost.tap(screen, "肿瘤专业")
         assertTrue(AppHost.idleUntil { AppHost.nav(screen).currentDestination?.id == R.id.orgMajorFragment })
         AppHost.assertShows(screen, "肿瘤专业", "华东医院")
     }
 
     @Test
     fun joiningACircleAsksAGuestToLogIn() {
-        val screen = openCircle()
-        AppHost.assertShows(screen, "华东医院圈", "+加入")
-        AppHost.shown<View>(screen, R.id.tv_join_circle).performClick()
-        assertTrue(AppHost.idleUntil { AppHost.nav(screen).currentDestination?.id == R.id.loginFragment })
+        // A guest follows a link to the institution's circle.
+        val main = AppHost.startMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("SCHEME_ENTITY_TYPE", "OrganGroup").putExtra("SCHEME_ENTITY_ID", "site-1"))
+        at(main, R.id.orgCircleFragment)
+        AppHost.assertShows(main, "+加入")
+        click(main, R.id.tv_join_circle)
+        at(main, R.id.loginFragment)
     }
 
     @Test
     fun aCompanyTheServerDoesNotKnowShowsTheErrorView() {
-        val screen = AppHost.open(R.id.companyDetailFragment, bundleOf("BUNDLE_COMPANY_ID" to "co-9"))
-        // The server answers 404 "内容不存在或已删除"; the page swaps its tabs for the retry (error) view.
-        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.tv_error)?.isShown == true })
+        // A link to a company the server does not hold: it answers 404 "内容不存在或已删除";
+        // the page swaps its tabs for the retry (error) view.
+        val main = AppHost.startMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("SCHEME_ENTITY_TYPE", "Company").putExtra("SCHEME_ENTITY_ID", "co-9").putExtra("SCHEME_COMPANY_ID", "co-9"))
+        at(main, R.id.companyDetailFragment)
+        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.tv_error)?.isShown == true })
     }
 
     @Test
     fun joinAndTakePartInAnInstitutionCircle() {
-        AppHost.logIn(backend, "13800000003")
-        val screen = openCircle()
-        AppHost.assertShows(screen, "华东医院圈", "+加入")
-        AppHost.shown<View>(screen, R.id.tv_join_circle).performClick()
-        AppHost.assertShows(screen, "已加入")
+        val main = circle("13800000003")
+        AppHost.assertShows(main, "华东医院圈", "+加入")
+        click(main, R.id.tv_join_circle)
+        AppHost.assertShows(main, "已加入")
     }
 
     @Test
     fun seeMyCircles() {
         AppHost.logIn(backend, "13800000003")
-        val screen = AppHost.open(R.id.mineCircleFragment, bundleOf("BUNDLE_KEY_TAB_INDEX" to 1))
-        AppHost.assertShows(screen, "华东医院圈", "CRC 交流圈")
+        val main = AppHost.startMain()
+        click(main, R.id.menu_mine)
+        AppHost.tap(main, "我的圈子")
+        at(main, R.id.mineCircleFragment)
+        AppHost.assertShows(main, "华东医院圈", "CRC 交流圈")
     }
 }

@@ -9,12 +9,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.application.ui.tools.college.detail.CollegeDetailViewModel
-import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
 import com.sollanix.testing.AppHost.findText
@@ -26,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +43,8 @@ class SearchCollegeTest {
         AppHost.shown<EditText>(activity, id).setText(text)
     }
 
+    // Issue 17 (item 1): nothing in Mine or Tools opens the college home, and the company page's course list shows
+    // no rows (issue 14: rv_college has no layout manager), so the course screens start here.
     private fun openCourse(courseId: String) = AppHost.open(R.id.collegeDetailFragment, bundleOf("bundle_college_course_id" to courseId))
 
     private fun bottomButton(activity: AppCompatActivity) = AppHost.shown<TextView>(activity, R.id.tv_bottom)
@@ -66,29 +65,33 @@ class SearchCollegeTest {
 
     @Test
     fun searchEverything() {
-        val activity = AppHost.open(R.id.searchHomeFragment)
+        val activity = AppHost.startMain()
+        AppHost.click(activity, R.id.tv_search)
+        AppHost.at(activity, R.id.searchHomeFragment)
         type(activity, R.id.et_search, "华东")
         assertShows(activity, "华东医院")
     }
 
     @Test
     fun discoverByRegion() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHost.idleUntil(timeoutMs = 15_000) { AppHost.shownTexts(main).size > 12 }
-        AppHost.shown<BottomNavigationView>(main, R.id.btnNav).selectedItemId = R.id.menu_find
+        val main = AppHost.startMain()
+        AppHost.click(main, R.id.menu_find)
         assertShows(main, "QH-101 I期")
     }
 
     @Test
     fun browseProjectOpportunities() {
-        val activity = AppHost.open(R.id.chanceSquareFragment)
+        val activity = AppHost.startMain()
+        AppHost.click(activity, R.id.menu_find)
+        AppHost.click(activity, R.id.tv_more_chance)
+        AppHost.at(activity, R.id.chanceSquareFragment)
         assertShows(activity, "商机广场", "机构商机", "QH-101 I期")
     }
 
     @Test
     fun findColleagues() {
         AppHost.logIn(backend, "13800000001")
-        val activity = AppHost.open(R.id.colleagueSeekFragment)
+        val activity = AppHost.open(R.id.colleagueSeekFragment) // issue 17 (item 1): nothing opens the colleague search yet
         type(activity, R.id.et_username, "CRC")
         AppHost.shown<View>(activity, R.id.tv_seek).performClick()
         assertShows(activity, "CRC陈")
@@ -96,7 +99,7 @@ class SearchCollegeTest {
 
     @Test
     fun browseAndSearchCourses() {
-        val activity = AppHost.open(R.id.collegeHomeFragment)
+        val activity = AppHost.open(R.id.collegeHomeFragment) // issue 17 (item 1): nothing opens the college home yet
         assertShows(activity, "GCP 入门", "CRC 实务")
         AppHost.shown<View>(activity, R.id.tv_college_search).performClick()
         type(activity, R.id.et_search, "监查")
@@ -142,7 +145,7 @@ class SearchCollegeTest {
         val join = CollegeDetailViewModel()
         join.joinCourseLearning("crs-1")
         assertTrue("joined a course", AppHost.idleUntil { join.joinCourseResult.value != null })
-        val activity = AppHost.open(R.id.collegeHomeFragment)
+        val activity = AppHost.open(R.id.collegeHomeFragment) // issue 17 (item 1): nothing opens the college home yet
         AppHost.idleUntil(timeoutMs = 500) { false }
         AppHost.shown<View>(activity, R.id.tv_title_my).performClick()
         assertShows(activity, "我的学习", "浏览历史", "GCP 入门")
@@ -151,6 +154,7 @@ class SearchCollegeTest {
     @Test
     fun reportADocumentOrCourse() {
         AppHost.logIn(backend, "13800000001")
+        // The course page that opens the report starts at the screen (see openCourse).
         val activity = AppHost.open(R.id.docReportFragment,
             bundleOf("BUNDLE_KEY_DOC_ID" to "crs-2", "BUNDLE_KEY_DOC_AUTHOR_ID" to "co-3", "BUNDLE_KEY_TYPE" to "Course"))
         clickRow(activity, "抄袭盗版")
@@ -200,7 +204,7 @@ class SearchCollegeTest {
     @Test
     fun findColleaguesNeedsANameOrOrganisation() {
         AppHost.logIn(backend, "13800000001")
-        val activity = AppHost.open(R.id.colleagueSeekFragment)
+        val activity = AppHost.open(R.id.colleagueSeekFragment) // issue 17 (item 1): nothing opens the colleague search yet
         AppHost.idleUntil(timeoutMs = 500) { false }
         AppHost.shown<View>(activity, R.id.tv_seek).performClick()
         assertEquals("请输入用户昵称或机构/企业名称", toast())

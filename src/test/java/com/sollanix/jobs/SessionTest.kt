@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import app.util2.SharedPrefs
 import com.luck.picture.lib.config.SelectorProviders
@@ -32,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.Manifest
 import java.io.File
 import java.net.URL
 import java.net.URLEncoder
@@ -46,10 +47,7 @@ class SessionTest {
 
     private fun get(path: String) = JSONObject(URL(backend.baseUrl + path).readText())
 
-    private fun nav() = if (activity is MainActivity) Navigation.findNavController(activity, R.id.nav) else AppHost.nav(activity)
-
-    private fun at(destination: Int) = assertTrue("at ${activity.resources.getResourceEntryName(destination)}",
-        AppHost.idleUntil { nav().currentDestination?.id == destination })
+    private fun at(destination: Int) = AppHost.at(activity, destination)
 
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
 
@@ -72,21 +70,15 @@ class SessionTest {
 
     private fun shown(text: String) = find(text) { it is TextView && text in it.text }
 
-    private fun click(id: Int) = AppHost.shown<View>(activity, id).performClick()
+    private fun click(id: Int) = AppHost.click(activity, id)
 
     private fun type(id: Int, text: String) = AppHost.shown<EditText>(activity, id).setText(text)
 
     /** Waits for the app to toast [text]. */
     private fun toasts(text: String) = assertTrue("toast '$text'; last: ${toast()}", AppHost.idleUntil(3_000) { toast() == text })
 
-    private fun open(destination: Int) {
-        activity = AppHost.open(destination)
-        AppHost.idleUntil(1_000) { false }
-    }
-
     private fun startMain() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHost.idleUntil(2_000) { false }
+        activity = AppHost.startMain()
     }
 
     /** Taps [id], which opens the gallery, and the gallery hands back a photo named [name] as if the user chose it. */
@@ -101,8 +93,10 @@ class SessionTest {
 
     @Test
     fun logInWithWechatAndBindPhone() {
-        open(R.id.settingFragment)
-        nav().navigate(R.id.loginFragment)
+        startMain()
+        click(R.id.menu_mine)
+        click(R.id.v_head_more)
+        at(R.id.loginFragment)
         // WeChat authorises the user and calls the app back with its one-time code.
         val code = get("connect/oauth2/authorize?nickname=" + URLEncoder.encode("微信小林", "UTF-8")).getString("code")
         Robolectric.buildActivity(WXEntryActivity::class.java, Intent().putExtra(WXAPIFactory.EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_SENDAUTH)
@@ -119,13 +113,17 @@ class SessionTest {
         assertTrue(AppHost.idleUntil { backend.lastVerificationCode("13800138020") != null })
         type(R.id.et_phone, backend.lastVerificationCode("13800138020")!!)
         click(R.id.bt_mobile)
-        at(R.id.settingFragment)
+        assertTrue(AppHost.idleUntil { !SharedPrefs.getString("userInfo").isNullOrEmpty() })
         assertEquals("微信小林", JSONObject(SharedPrefs.getString("userInfo")!!).getString("nickName"))
     }
 
+    /** Home's scan entry, with the camera allowed. */
     private fun openScanner() {
         AppHost.logIn(backend)
-        open(R.id.scanQRFragment)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        startMain()
+        click(R.id.iv_scan_login)
+        at(R.id.scanQRFragment)
     }
 
     private fun scan(key: String) = assertTrue(AppHost.shown<ScannerView>(activity, R.id.sv).onCodeDecoded("https://pc.example/login?loginKey=$key&expirationDate=1"))
@@ -152,8 +150,7 @@ class SessionTest {
     fun logOutForcedLogoutAndSessionExpiry() {
         AppHost.logIn(backend)
         startMain()
-        nav().navigate(R.id.settingFragment)
-        AppHost.idleUntil(1_000) { false }
+        AppHost.openSettings(activity)
         click(R.id.bt_login_out)
         tapIn(R.id.tv_loginout)
         at(R.id.loginFragment)
@@ -171,33 +168,38 @@ class SessionTest {
     @Test
     fun cancelMyAccount() {
         AppHost.logIn(backend)
-        open(R.id.accountSecurityFragment)
+        startMain()
+        AppHost.openSettings(activity)
+        click(R.id.ll_account_security)
         click(R.id.ll_apply_cancellation)
         tap("确定注销")
         shown("您已申请注销账号，30天后您将不可使用本产品")
         tap("我知道了")
         // A second application only reminds the user of the first one.
-        AppHost.idleUntil(600) { false }
         click(R.id.ll_apply_cancellation)
         tap("确定注销")
         shown("申请注销账号，申请30天后您将不可使用本产品，无需重复申请")
     }
 
+    /** A new user without an occupation label is asked for one on the home screen, once a week. */
+    private fun labelPrompt() {
+        AppHost.logIn(backend, "13800138002")
+        startMain()
+        at(R.id.uncertifiedIdentitySelectFragment)
+    }
+
     @Test
     fun chooseMyOccupationLabel() {
-        AppHost.logIn(backend)
-        open(R.id.settingFragment)
-        nav().navigate(R.id.uncertifiedIdentitySelectFragment)
+        labelPrompt()
         tap("CRA")
         click(R.id.bt_confirm)
-        at(R.id.settingFragment)
+        at(R.id.mainFragment)
         assertTrue(get("api/app/getUserInfo?userId=" + SharedPrefs.getString("userId")).toString().contains("\"occupationLabelText\":\"CRA\""))
     }
 
     @Test
     fun occupationLabelNeedsAChoice() {
-        AppHost.logIn(backend)
-        open(R.id.uncertifiedIdentitySelectFragment)
+        labelPrompt()
         AppHost.assertShows(activity, "CRA")
         val confirm = AppHost.shown<View>(activity, R.id.bt_confirm)
         assertTrue("nothing chosen, nothing to save", !confirm.isEnabled)
@@ -208,16 +210,24 @@ class SessionTest {
     @Test
     fun certificationNeedsAnInstitutionFirst() {
         AppHost.logIn(backend)
-        open(R.id.certificateHomeFragment)
+        startMain()
+        click(R.id.menu_mine)
+        click(R.id.tv_certificate)
+        at(R.id.certificateHomeFragment)
         click(R.id.bt_next)
         toasts("请选择您所在机构")
     }
 
     @Test
     fun settleAnInstitution() {
-        // A member certified at the institution applies from its page, which passes its id and name.
+        // A member certified at the institution applies from its page (Find's institution list → 中山医院).
         AppHost.logIn(backend, "13800000004")
-        activity = AppHost.open(R.id.settledFragment, bundleOf("BUNDLE_ORG_ID" to "site-2", "BUNDLE_KEY_ORG_NAME" to "中山医院"))
+        startMain()
+        click(R.id.menu_find)
+        AppHost.tapRow(AppHost.shown<View>(activity, R.id.rv_org), "中山医院")
+        at(R.id.orgDetailHomeFragment)
+        click(R.id.tv_apply_settle)
+        at(R.id.settledFragment)
         AppHost.assertShows(activity, "中山医院")
         click(R.id.bt_submit)
         toasts("请先阅读并同意服务条款")
@@ -231,7 +241,12 @@ class SessionTest {
     @Test
     fun editMyProfileAndCertifications() {
         AppHost.logIn(backend, "13800000001")
-        open(R.id.selfInfoFragment)
+        startMain()
+        click(R.id.menu_mine)
+        click(R.id.v_head_more)
+        at(R.id.userHomePageFragment)
+        click(R.id.tv_editInfo)
+        at(R.id.selfInfoFragment)
         AppHost.assertShows(activity, "华东医院", "认证身份:研究者")
         click(R.id.cl_name)
         (find("name box") { it.id == R.id.et_name } as EditText).setText("林主任")

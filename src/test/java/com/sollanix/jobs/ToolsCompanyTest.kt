@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.sollanix.main.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.widget.CheckBox
@@ -34,6 +35,38 @@ class ToolsCompanyTest {
         return AppHost.open(destination, bundleOf(*args))
     }
 
+    /** The main screen of CRA user-2 (of 启衡医药, creator of prj-1 and prj-2). */
+    private fun mainAsCra(): MainActivity {
+        AppHost.logIn(backend, "13800000002")
+        return AppHost.startMain()
+    }
+
+    /** 启衡医药's tool [name] from the Tools tab of user-2, which shows [destination]. */
+    private fun companyTool(name: String, destination: Int): MainActivity = mainAsCra().also {
+        AppHost.openTools(it)
+        AppHost.tapRow(it, name)
+        AppHost.at(it, destination)
+    }
+
+    /** My projects, from the Find tab's 发布项目 button. */
+    private fun myProjects(): MainActivity = mainAsCra().also {
+        AppHost.click(it, R.id.menu_find)
+        AppHost.click(it, R.id.bl_publish)
+        AppHost.at(it, R.id.myProjectFragment)
+    }
+
+    /** prj-1's page, from its row in my projects. */
+    private fun project(): MainActivity = myProjects().also {
+        AppHost.tapRow(it, "QH-101 I期")
+        AppHost.at(it, R.id.projectManagerFragment)
+    }
+
+    /** Home's entry [id], which shows [destination]. */
+    private fun fromHome(main: MainActivity, id: Int, destination: Int): MainActivity = main.also {
+        AppHost.click(it, id)
+        AppHost.at(it, destination)
+    }
+
     /** Clicks the shown view [id] that listens for clicks (a screen may hold a second, idle one). */
     private fun click(activity: AppCompatActivity, id: Int) {
         fun find(v: View): View? = if (v.id == id && v.isShown && v.hasOnClickListeners()) v
@@ -42,8 +75,10 @@ class ToolsCompanyTest {
         find(activity.window.decorView)!!.performClick()
     }
 
-    private fun destination(activity: AppCompatActivity) = AppHost.nav(activity).currentDestination?.id
+    private fun destination(activity: AppCompatActivity) = AppHost.destination(activity)
 
+    // The seed's company contacts, services and partners are 百研CRO's (co-2), which no seeded member manages
+    // (user-2's Tools tab opens 启衡医药, co-1), so these three start at the screen with what the tab would pass.
     @Test
     fun manageCompanyContacts() {
         val activity = openAsCra(R.id.companyContactsFragment,
@@ -53,7 +88,7 @@ class ToolsCompanyTest {
 
     @Test
     fun editCompanyIntroduction() {
-        val activity = openAsCra(R.id.companyIntroductionFragment, "BUNDLE_COMPANY_ID" to "co-1") // 启衡医药 has no logo
+        val activity = companyTool("企业简介", R.id.companyIntroductionFragment) // 启衡医药 has no logo
         AppHost.assertShows(activity, "启衡医药", "400-000-0001")
         AppHost.shown<EditText>(activity, R.id.et_url).setText("www.qiheng.example.com")
         AppHost.shown<View>(activity, R.id.bt_right).performClick()
@@ -75,7 +110,7 @@ class ToolsCompanyTest {
 
     @Test
     fun manageTheProductPipeline() {
-        val activity = openAsCra(R.id.pipelineFragment, "BUNDLE_COMPANY_ID" to "co-1")
+        val activity = companyTool("产品管线", R.id.pipelineFragment)
         AppHost.assertShows(activity, "QH-101", "QH-202")
         val first = AppHost.shownTexts(activity).first { it == "QH-101" || it == "QH-202" }
         click(activity, R.id.tv_delete) // the first row's
@@ -87,13 +122,13 @@ class ToolsCompanyTest {
 
     @Test
     fun manageTheCompanyCourseShop() {
-        val activity = openAsCra(R.id.dalreZaFragment, "BUNDLE_COMPANY_ID" to "co-2")
-        AppHost.assertShows(activity, "GCP 入门", "监查技能提升")
+        val activity = companyTool("课程商店", R.id.dalreZaFragment)
+        AppHost.assertShows(activity, "伦理审查要点")
     }
 
     @Test
     fun createAndManageMyClinicalProjects() {
-        val activity = openAsCra(R.id.myProjectFragment)
+        val activity = myProjects()
         AppHost.assertShows(activity, "QH-101 I期", "QH-202 II期")
         AppHost.shown<View>(activity, R.id.bll_bottom).performClick()
         assertTrue(AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -107,7 +142,7 @@ class ToolsCompanyTest {
 
     @Test
     fun runAnIntentionSurveySponsorSide() {
-        val activity = openAsCra(R.id.projectManagerFragment, "BUNDLE_KEY_PEOJECT_ID" to "prj-1", "BUNDLE_KEY_TAB_INDEX" to 1)
+        val activity = project()
         tap(activity, "意向调研")
         AppHost.assertShows(activity, "查看")
         AppHost.shown<View>(activity, R.id.cl_initial_filter_studysite_num).performClick()
@@ -117,7 +152,7 @@ class ToolsCompanyTest {
 
     @Test
     fun filterInstitutionsByCriteria() {
-        val activity = openAsCra(R.id.calroNexFragment)
+        val activity = fromHome(mainAsCra(), R.id.v_filter_org, R.id.calroNexFragment)
         AppHost.assertShows(activity, "示例平台已为您找到 4 家机构")
         tap(activity, "心内科") // only 中山医院 has one
         AppHost.assertShows(activity, "示例平台已为您找到 1 家机构")
@@ -129,7 +164,7 @@ class ToolsCompanyTest {
 
     @Test
     fun aHiddenProjectMustBeMadePublicBeforeSharing() {
-        val activity = openAsCra(R.id.projectManagerFragment, "BUNDLE_KEY_PEOJECT_ID" to "prj-1") // privacy level 1: hidden
+        val activity = project() // privacy level 1: hidden
         AppHost.assertShows(activity, "QH-101 I期")
         click(activity, R.id.iv_right)
         assertTrue(AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -139,7 +174,7 @@ class ToolsCompanyTest {
 
     @Test
     fun filterCompaniesByCriteria() {
-        val activity = openAsCra(R.id.filterCompanyFragment)
+        val activity = fromHome(mainAsCra(), R.id.v_filter_company, R.id.filterCompanyFragment)
         AppHost.assertShows(activity, "临床监查", "全国")
         AppHost.shown<View>(activity, R.id.tv_submit).performClick()
         assertTrue(AppHost.idleUntil { destination(activity) == R.id.filterCompanyResultFragment })
@@ -148,7 +183,7 @@ class ToolsCompanyTest {
 
     @Test
     fun filterCompaniesAsksGuestsToLogIn() {
-        val activity = AppHost.open(R.id.filterCompanyFragment)
+        val activity = fromHome(AppHost.startMain(), R.id.v_filter_company, R.id.filterCompanyFragment)
         AppHost.assertShows(activity, "临床监查", "全国")
         AppHost.shown<View>(activity, R.id.tv_submit).performClick()
         assertTrue(AppHost.idleUntil { destination(activity) == R.id.loginFragment })
@@ -156,7 +191,7 @@ class ToolsCompanyTest {
 
     @Test
     fun scanPaperDocumentsIntoPdfs() {
-        val activity = openAsCra(R.id.renleDorHomeFragment)
+        val activity = fromHome(mainAsCra(), R.id.v_docs, R.id.renleDorHomeFragment)
         AppHost.assertShows(activity, "文档扫描", "开始扫描，纸质文档装进手机～")
         // The camera needs CameraX's camera2 back end, which this build lacks; the PDF page settings are set here.
         click(activity, R.id.bt_right)
@@ -170,12 +205,13 @@ class ToolsCompanyTest {
 
     @Test
     fun lookUpAdverseEventTerms() {
+        // Issue 17 (item 1): nothing in Mine or Tools opens the adverse-event terms yet, so the list starts here.
         val activity = AppHost.open(R.id.BRINETORListFragment)
         AppHost.assertShows(activity, "血液和淋巴系统疾病", "胃肠系统疾病")
         tap(activity, "血液和淋巴系统疾病")
         AppHost.assertShows(activity, "贫血", "Anemia")
         tap(activity, "贫血")
-        assertTrue(AppHost.idleUntil { destination(activity) == R.id.BRINETORDetailFragment })
+        assertTrue(AppHost.idleUntil { AppHost.nav(activity).currentDestination?.id == R.id.BRINETORDetailFragment })
         AppHost.assertShows(activity, "血红蛋白<8.0 g/dL；需要输血治疗")
     }
 }

@@ -1,6 +1,9 @@
 package com.sollanix.testing
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -8,18 +11,24 @@ import android.widget.TextView
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.AppState
 import app.config.AppBuildConfig
 import app.util2.SharedPrefs
 import com.luck.picture.lib.utils.DoubleUtils
 import com.sollanix.application.R
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.sollanix.application.ui.login.LoginViewModel
+import com.sollanix.application.ui.mine.MineViewModel
+import com.sollanix.main.MainActivity
 import com.sollanix.server.BackendStandIn
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -51,7 +60,29 @@ object AppHost {
         val backend = BackendStandIn.start()
         AppBuildConfig.BASE_URL = backend.baseUrl
         AppBuildConfig.H5_URL = backend.baseUrl.trimEnd('/')
+        installPhoneServices()
         return backend
+    }
+
+    /**
+     * What a phone gives the app and Robolectric does not: a browser for http(s) links, which
+     * NavigationUtils.canOpenUrl looks for before opening a link in the app's web page, and
+     * FileDownloader's own download service, bound with its real binder where Robolectric would
+     * hand the library's connection a null one.
+     */
+    private fun installPhoneServices() {
+        val app = RuntimeEnvironment.getApplication()
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http"); addDataScheme("https")
+            })
+        }
+        val download = Intent(app, FileDownloadService.SeparateProcessService::class.java)
+        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, download).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.component, service.onBind(download))
     }
 
     /** A test's backend stand-in: started by [startBackend] before each test, stopped after it. */
@@ -144,15 +175,66 @@ object AppHost {
     fun nav(activity: AppCompatActivity): NavController =
         (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).navController
 
-    /** Logs in by phone and SMS code through the app's LoginViewModel, as the login screen does. */
-    fun logIn(backend: BackendStandIn, phone: String = "13800138002") {
+    /** Starts MainActivity as the launcher's start reaches it (or with [intent], as a notification or link starts it), past its start-up requests. */
+    fun startMain(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idleUntil(2_000) { false } }
+
+    /** The destination the app's nav host shows. */
+    fun destination(activity: Activity): Int? = Navigation.findNavController(activity, R.id.nav).currentDestination?.id
+
+    /** Waits until the app's nav host shows [destination]. */
+    fun at(activity: Activity, destination: Int) = assertTrue("at ${activity.resources.getResourceEntryName(destination)}, not " +
+        destination(activity)?.let { activity.resources.getResourceEntryName(it) }, idleUntil { destination(activity) == destination })
+
+    /** Waits until the view [id] is shown and what was typed has landed, then taps it (a bottom tab, a button, an entry). */
+    fun click(activity: Activity, id: Int) {
+        assertTrue("#${activity.resources.getResourceEntryName(id)} shown", idleUntil { shown<View?>(activity, id)?.isShown == true })
+        idleUntil(300) { false }
+        shown<View>(activity, id).performClick()
+        idleUntil(600) { false }
+    }
+
+    /** The main screen's Mine tab, then its 设置 entry. */
+    fun openSettings(main: Activity) {
+        click(main, R.id.menu_mine)
+        click(main, R.id.bt_setting)
+        at(main, R.id.settingFragment)
+    }
+
+    /** The main screen's Tools tab, once the logged-in user's tools show. */
+    fun openTools(main: Activity) {
+        click(main, R.id.menu_tools)
+        assertShows(main, "项目沟通")
+    }
+
+    /** Taps the first shown row under [root] of a list (or grid) that shows [text]: the row takes the tap, not the text inside it. */
+    fun tapRow(root: View, text: String) {
+        fun row(v: View, inRow: View?): View? = if (!v.isShown) null
+            else if (inRow != null && v is TextView && v.text.toString().trim() == text) inRow
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull {
+                val child = g.getChildAt(it); row(child, if (g is androidx.recyclerview.widget.RecyclerView) child else inRow) } }
+        assertTrue("a row showing '$text'", idleUntil { row(root, null) != null })
+        row(root, null)!!.performClick()
+    }
+
+    fun tapRow(activity: Activity, text: String) = tapRow(activity.window.decorView, text)
+
+    /**
+     * Logs in by phone and SMS code through the app's LoginViewModel, as the login screen does; by default as CRC陈,
+     * whose occupation label keeps the home screen's weekly label prompt (for users without one) away.
+     */
+    fun logIn(backend: BackendStandIn, phone: String = "13800000003") {
+        val before = SharedPrefs.getString("token")
         val login = LoginViewModel()
         login.phone.set(phone)
         login.sendCode()
         idleUntil { backend.lastVerificationCode(phone) != null }
         login.verificationCode.set(backend.lastVerificationCode(phone))
         login.login()
-        assertTrue("logged in", idleUntil { !SharedPrefs.getString("token").isNullOrEmpty() })
+        assertTrue("logged in", idleUntil { SharedPrefs.getString("token").let { !it.isNullOrEmpty() && it != before } })
+        // Then, as the login screen does, the user's info is fetched and stored (with the certification the app's gates read).
+        MineViewModel().getSelfIdentityInfo()
+        assertTrue("user info stored", idleUntil { SharedPrefs.getString("userInfo")?.contains(phone) == true })
     }
 
     /** Waits until every one of [texts] is shown (as a whole text or inside one), then asserts it. */
