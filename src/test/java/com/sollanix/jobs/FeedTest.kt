@@ -202,9 +202,15 @@ class FeedTest {
 
     @Test
     fun viewAClinicalTrial() {
-        // Issue 18 (item 22): the researcher page (from the 研究者榜) is blank, and institution pages do not open (item 2),
-        // so no trial is reached from them yet (the Find tab lists none); the trial page starts here.
-        val screen = AppHost.open(R.id.trialDetailFragment, bundleOf("BUNDLE_KEY_TRIAL_ID" to "tr-1"))
+        // 华东医院's page (Find's institution list) → 试验 → 全部 → the trial's row.
+        val screen = main()
+        AppHost.click(screen, R.id.menu_find)
+        AppHost.tapRow(AppHost.shown<View>(screen, R.id.rv_org), "华东医院")
+        AppHost.at(screen, R.id.orgDetailHomeFragment)
+        AppHost.tap(screen, "试验")
+        AppHost.click(screen, R.id.tv_all_trial)
+        AppHost.tapRow(screen, "PD-1 单抗治疗晚期肺癌")
+        AppHost.at(screen, R.id.trialDetailFragment)
         assertShows(screen, "CTR20260001", "QH-101", "非小细胞肺癌", "PD-1 单抗治疗晚期肺癌的多中心研究")
     }
 

@@ -207,10 +207,10 @@ object AppHost {
         assertShows(main, "项目沟通")
     }
 
-    /** Taps the first shown row under [root] of a list (or grid) that shows [text]: the row takes the tap, not the text inside it. */
+    /** Taps the first shown row under [root] of a list (or grid) with a text that holds [text]: the row takes the tap, not the text inside it. */
     fun tapRow(root: View, text: String) {
         fun row(v: View, inRow: View?): View? = if (!v.isShown) null
-            else if (inRow != null && v is TextView && v.text.toString().trim() == text) inRow
+            else if (inRow != null && v is TextView && text in v.text.toString()) inRow
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull {
                 val child = g.getChildAt(it); row(child, if (g is androidx.recyclerview.widget.RecyclerView) child else inRow) } }
         assertTrue("a row showing '$text'", idleUntil { row(root, null) != null })
