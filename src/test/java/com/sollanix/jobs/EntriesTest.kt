@@ -103,11 +103,10 @@ class EntriesTest {
         AppHost.shown<CheckBox>(main, R.id.cb).isChecked = true
         click(main, R.id.bt_mobile)
         at(main, R.id.mobileLoginFragment)
-        // The screen's binding ties the et_code box to the phone number and et_phone to the code.
-        AppHost.shown<EditText>(main, R.id.et_code).setText("13800000001")
+        AppHost.shown<EditText>(main, R.id.et_phone).setText("13800000001")
         click(main, R.id.tv_send_code)
         assertTrue(AppHost.idleUntil { backend.lastVerificationCode("13800000001") != null })
-        AppHost.shown<EditText>(main, R.id.et_phone).setText(backend.lastVerificationCode("13800000001"))
+        AppHost.shown<EditText>(main, R.id.et_code).setText(backend.lastVerificationCode("13800000001"))
         click(main, R.id.bt_mobile)
         at(main, R.id.mainFragment)
         assertShows(main, "林医生")

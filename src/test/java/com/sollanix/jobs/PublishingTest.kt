@@ -64,11 +64,10 @@ class PublishingTest {
         click(R.id.cb)
         tap(main, "登录")
         at(R.id.mobileLoginFragment)
-        // The screen's binding ties the et_code box to the phone number and et_phone to the code.
-        type(R.id.et_code, phone)
+        type(R.id.et_phone, phone)
         tap(main, "获取验证码")
         assertTrue(idleUntil { toast() == "验证码发送成功" })
-        type(R.id.et_phone, backend.lastVerificationCode(phone)!!)
+        type(R.id.et_code, backend.lastVerificationCode(phone)!!)
         tap(main, "登录")
         at(R.id.mainFragment)
     }
