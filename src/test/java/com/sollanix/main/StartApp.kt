@@ -1,10 +1,13 @@
 package com.sollanix.main
 
+import android.graphics.Rect
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sollanix.testing.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -14,14 +17,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (README): the app starts as Android starts it, through the manifest's launcher
  * intent, with the backend stand-in running on this machine; the first-launch consent is accepted,
- * the guide is passed, and the home screen that MainActivity shows is printed.
+ * the guide is passed, and the home screen that MainActivity shows is printed. The screen is
+ * laid out at a phone's size, so that where the home views lie can be checked.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class StartApp {
     @get:Rule
     val host = AppHost.Backend()
@@ -62,5 +68,18 @@ class StartApp {
         println("Home screen of ${main.javaClass.simpleName}:")
         shown.forEach { println("  $it") }
         assertTrue("the home feed shows items from the backend", shown.size > 12)
+
+        // The feed's first row lies between the home header and the bottom navigation, inside the window.
+        val window = Rect(0, 0, main.window.decorView.width, main.window.decorView.height)
+        val row = bounds(AppHost.shown<RecyclerView>(main, com.sollanix.application.R.id.rv_recommend).getChildAt(0))
+        val bar = bounds(nav)
+        assertTrue("first feed row $row and navigation $bar inside $window", window.contains(row) && window.contains(bar))
+        assertFalse("first feed row $row overlaps the navigation $bar", Rect.intersects(row, bar))
+    }
+
+    /** Where [v] lies in its window. */
+    private fun bounds(v: View): Rect {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
     }
 }
