@@ -293,11 +293,14 @@ internal class Backend(seed: JsonObject) {
         for ((p, values) in call.query) {
             val value = values.firstOrNull()?.takeIf { it.isNotEmpty() } ?: continue
             if (p in PAGING || p in SORTINGS || p == "token") continue
+            // A value named for the kind's entity ("eventIsOnline" on events) is that entity's own field ("isOnline").
+            val own = p.removePrefix(Kinds.singular(kind)).replaceFirstChar(Char::lowercase)
             items = when {
                 p == "excludeIds" -> items.filter { it.str("id") !in values }
                 p in KEYWORDS -> items.filter { containsText(it, value) }
                 p == "id" && store.get(kind, value) == null -> items.filter { e -> e.entrySet().any { (k, v) -> k.endsWith("Id") && k != "id" && sameValue(v, value) } }
                 items.any { it.has(p) } -> items.filter { sameValue(it.get(p), value) }
+                own != p && !p.endsWith("Id") && items.any { it.has(own) } -> items.filter { sameValue(it.get(own), value) }
                 p == "id" || p.endsWith("Id") -> items.filter { e -> e.entrySet().any { (k, v) -> k.endsWith("Id") && k != "id" && sameValue(v, value) } }
                 else -> items
             }

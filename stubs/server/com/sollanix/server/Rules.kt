@@ -334,6 +334,13 @@ internal class Rules(private val b: Backend) {
             }
             // Institutions and companies are stored apart; the type the app asks for names the collection.
             "lookupOrganizations" -> list(call, store.all(if (call.q("type") == "Company") "companies" else "studysites").toList())
+            // Rankings. The company list's businessType is its tab: 1 申办方 (the sponsors), 0 供应商 (every other company).
+            "getCompanyLeaderboards" -> list(without(call, "businessType"),
+                store.where("companies") { (it.num("businessType") == 1.0) == (call.q("businessType") == "1") })
+            // industry=cdeProjectCount is the 按试验数 order (most trials first); without it the lists go by heat.
+            "getStudysiteLeaderboards", "getInvestigatorLeaderboards" -> list(ApiCall(call.route,
+                call.query - "industry" + ("sorting" to listOf(call.q("industry")?.let { "$it desc" } ?: "hot")), call.body, call.parts, call.userId, call.headers),
+                store.all(call.route.kind).toList())
             "getMyActivities" -> {
                 // createUserId=true asks for the caller's own events; it is a flag, not an id to match.
                 val org = call.q("organizationId")
