@@ -336,9 +336,9 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
      */
     private fun courseState(e: JsonObject, out: JsonObject) {
         val id = e.str("id")
-        val group = store.where("groupBuyings") { g -> g.str("courseId") == id &&
-            g.getAsJsonArray("groupJoiners")?.any { (it as JsonObject).str("joinerId") == me } == true }.lastOrNull()
-        val left = (e.num("groupSize").toInt().takeIf { it > 0 } ?: 3) - (group?.getAsJsonArray("groupJoiners")?.size() ?: 0)
+        val group = store.where("groupBuyings") { g -> g.str("courseId") == id && (g.str("creatorId") == me ||
+            g.getAsJsonArray("groupJoiners")?.any { (it as JsonObject).str("joinerId") == me } == true) }.lastOrNull()
+        val left = Rules.GROUP_JOINERS - (group?.getAsJsonArray("groupJoiners")?.size() ?: 0)
         out.addProperty("courseLearningState", when {
             social.find("learnings", me, id)?.num("learningProgress") == 1.0 &&
                 store.where("evaluations") { it.str("courseId") == id && it.str("creatorId") == me }.isEmpty() -> 4

@@ -966,18 +966,18 @@ internal class Rules(private val b: Backend) {
                     addProperty("courseName", course.str("name"))
                     addProperty("courseCoverImage", course.str("coverImage"))
                     addProperty("endTime", java.time.LocalDateTime.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
-                    add("groupJoiners", JsonArray().apply { add(joiner(call)) })
+                    add("groupJoiners", JsonArray())
                     addProperty("creatorNickName", me(call)?.str("nickName"))
+                    addProperty("creatorAvatar", me(call)?.str("avatar"))
                 }, call.userId))
             }
             "joinGroupBuying" -> {
                 val group = store.get("groupBuyings", call.q("groupId"))
                 val joiners = group?.getAsJsonArray("groupJoiners")
-                val size = store.get("courses", group?.str("courseId"))?.num("groupSize")?.toInt()?.takeIf { it > 0 } ?: 3
                 when {
                     group == null || joiners == null -> Reply.error(403, "TrialGo:ResourceNotFound", "拼团不存在")
-                    joiners.any { (it as JsonObject).str("joinerId") == call.userId } -> json(call, group)
-                    joiners.size() >= size -> Reply.error(403, "TrialGo:GroupBuyingFull", "拼团人数已满")
+                    group.str("creatorId") == call.userId || joiners.any { (it as JsonObject).str("joinerId") == call.userId } -> json(call, group)
+                    joiners.size() >= GROUP_JOINERS -> Reply.error(403, "TrialGo:GroupBuyingFull", "拼团人数已满")
                     else -> { joiners.add(joiner(call)); json(call, group) }
                 }
             }
@@ -1134,6 +1134,8 @@ internal class Rules(private val b: Backend) {
     }
 
     companion object {
+        /** The joiners a group takes besides its creator, as the app's group pages count them. */
+        const val GROUP_JOINERS = 5
         val CONTENT = listOf("articles", "ideas", "questions", "answers")
         /** The entity type names messages give their source as. */
         val SOURCE_TYPES = mapOf("articles" to "Article", "ideas" to "Idea", "questions" to "Question", "answers" to "Answer", "users" to "User")

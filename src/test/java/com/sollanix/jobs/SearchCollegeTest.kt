@@ -122,8 +122,8 @@ class SearchCollegeTest {
         bottomButton(activity).performClick()
         assertShows(activity, "邀请好友拼团", "还差")
         val group = groupOf("crs-2")
-        // Two friends join through the invite (the course's group holds 3).
-        for (friend in listOf("13800000002", "13800000003")) {
+        // Five friends join through the invite (a group holds its creator and five joiners; 13800000005 is disabled).
+        for (friend in listOf(2, 3, 4, 6, 7).map { "1380000000$it" }) {
             switchUser(friend)
             // The invite link's page shows the course and joins the group.
             val invite = AppHost.open(R.id.zenvoRixWebFragment, bundleOf("bundle_college_invite_group_id" to group))
