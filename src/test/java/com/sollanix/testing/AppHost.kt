@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
@@ -132,12 +133,15 @@ object AppHost {
         return null
     }
 
-    /** Waits until [text] shows under [root], then clicks it, or the nearest view above it that listens for clicks. */
+    /**
+     * Waits until [text] shows under [root], then clicks it, or the nearest view above it that listens for clicks
+     * or is a tab (a tab selects itself on its click, without a listener).
+     */
     fun tap(root: View, text: String) {
         assertTrue("'$text' shown in ${shownTexts(root)}", idleUntil { findText(root, text) != null })
         val shown = findText(root, text)!!
         var v: View? = shown
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        while (v != null && !v.hasOnClickListeners() && v !is TabLayout.TabView) v = v.parent as? View
         (v ?: shown).performClick()
     }
 
