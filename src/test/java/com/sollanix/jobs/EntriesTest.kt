@@ -19,6 +19,7 @@ import com.sollanix.main.MainActivity
 import com.sollanix.main.SplashActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
+import com.sollanix.testing.AppHost.click
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -54,11 +55,6 @@ class EntriesTest {
         assertTrue("at ${main.resources.getResourceEntryName(destination)}", AppHost.idleUntil {
             Navigation.findNavController(main, R.id.nav).currentDestination?.id == destination
         })
-
-    private fun click(main: MainActivity, id: Int) {
-        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, id)?.isShown == true })
-        AppHost.shown<View>(main, id).performClick()
-    }
 
     private fun back(main: MainActivity) {
         main.onBackPressedDispatcher.onBackPressed()
