@@ -1,8 +1,6 @@
 package com.sollanix.jobs
 
 import android.app.Activity
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import android.view.View
@@ -123,17 +121,23 @@ class FeedTest {
         assertShows(screen, "当前动态不存在或已被删除，无法访问")
     }
 
+    /** Question q-1's page, from its title in Home's 问答 tab. */
+    private fun question(main: MainActivity): MainActivity = main.also {
+        AppHost.tap(it, "问答")
+        AppHost.tap(it, "SAE 报告时限是多少？")
+        AppHost.at(it, R.id.questionDetailFragment)
+    }
+
     @Test
     fun viewAQuestionAndItsAnswers() {
-        // Issue 16 (item 7): a question row's title in the home feed opens nothing (its click is on a hidden view), so the page starts here.
-        val screen = AppHost.open(R.id.questionDetailFragment, bundleOf("BUNDLE_KEY_QUESTION_ID" to "q-1"))
+        val screen = question(main())
         assertShows(screen, "SAE 报告时限是多少？", "首次获知后多久上报？", "回答 2", "24 小时内。", "以方案为准，一般 24 小时。")
     }
 
-    /** Answer ans-1's page, logged in as [phone]. Issue 16 (item 7): answer rows, in the feed and on the question page, open nothing yet, so the page starts here. */
-    private fun answer(phone: String): AppCompatActivity {
-        logIn(backend, phone)
-        return AppHost.open(R.id.answerDetailFragment, bundleOf("BUNDLE_KEY_ANSWER_ID" to "ans-1"))
+    /** Answer ans-1's page, from its text on the question's page, logged in as [phone]. */
+    private fun answer(phone: String): MainActivity = question(main(phone)).also {
+        AppHost.tap(it, "24 小时内。")
+        AppHost.at(it, R.id.answerDetailFragment)
     }
 
     @Test

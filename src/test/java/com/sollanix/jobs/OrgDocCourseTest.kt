@@ -1,8 +1,8 @@
 package com.sollanix.jobs
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import com.sollanix.application.R
+import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.findText
 import org.junit.Assert.assertTrue
@@ -32,24 +32,47 @@ class OrgDocCourseTest {
         return okhttp3.OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
+    /**
+     * The document library of [phone], logged in: Mine's 我的文库, its 领取下载券, then a task's row in the
+     * coupon task popup (去完成 opens the library).
+     */
+    private fun library(phone: String = "13800000001"): MainActivity {
+        AppHost.logIn(backend, phone)
+        val main = AppHost.startMain()
+        AppHost.click(main, R.id.menu_mine)
+        AppHost.tap(main, "我的文库")
+        AppHost.click(main, R.id.tv_getCoupon)
+        assertTrue(AppHost.idleUntil { findText(AppHost.topWindow(), "评分文档") != null })
+        AppHost.tapRow(AppHost.topWindow(), "评分文档")
+        AppHost.at(main, R.id.documentHomeFragment)
+        return main
+    }
+
     private fun showsAll(activity: AppCompatActivity, vararg texts: String): Boolean =
         AppHost.shownTexts(activity).let { shown -> texts.all { t -> shown.any { t in it } } }
 
     @Test
     fun browseAndSearchTheDocumentLibrary() {
-        // Issue 15: the library opens only from 领取下载券 of 我的文库, which throws a ClassCastException, so it starts here.
-        val activity = AppHost.open(R.id.documentHomeFragment)
+        val activity = library()
         val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表", "立项申请表") }
         assertTrue("the library lists the seeded documents", ok)
     }
 
-    /** Logs in as [phone], opens [docId]'s page with storage granted and taps download. */
-    private fun tapDownload(phone: String, docId: String): AppCompatActivity {
-        AppHost.logIn(backend, phone)
+    /** The library's search (tv_doc_search) of [phone], with [keyword] typed. */
+    private fun search(keyword: String, phone: String = "13800000001"): MainActivity = library(phone).also {
+        AppHost.click(it, R.id.tv_doc_search)
+        AppHost.at(it, R.id.docSearchFragment)
+        AppHost.idleUntil(timeoutMs = 1_000) { false }
+        AppHost.shown<android.widget.EditText>(it, R.id.et_search).setText(keyword)
+    }
+
+    /** As [phone], with storage granted, opens 监查计划模板 (doc-3) from its row in the library's search for 监查 and taps download. */
+    private fun tapDownload(phone: String): AppCompatActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        // Documents are reached through the library (issue 15, as above), so the page starts here.
-        val activity = AppHost.open(R.id.docDetailFragment, bundleOf("BUNDLE_KEY_DOC_ID" to docId))
+        val activity = search("监查", phone)
+        AppHost.tapRow(activity, "监查计划模板")
+        AppHost.at(activity, R.id.docDetailFragment)
         assertTrue("the document page shows its actions", AppHost.idleUntil { showsAll(activity, "点赞", "标记", "评分") })
         AppHost.shown<View>(activity, R.id.tv_doc_download).performClick()
         return activity
@@ -60,9 +83,7 @@ class OrgDocCourseTest {
 
     @Test
     fun searchTheDocumentLibraryByKeyword() {
-        val activity = AppHost.open(R.id.docSearchFragment) // the library's search: issue 15, as above
-        AppHost.idleUntil(timeoutMs = 1_000) { false }
-        AppHost.shown<android.widget.EditText>(activity, R.id.et_search).setText("SAE")
+        val activity = search("SAE")
         val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表") }
         assertTrue("the search lists the matching document", ok)
         assertTrue("and not the others", !showsAll(activity, "立项申请表"))
@@ -70,7 +91,7 @@ class OrgDocCourseTest {
 
     @Test
     fun readAndDownloadADocument() {
-        tapDownload("13800000001", "doc-3") // user-1 holds 10 coupons; doc-3 (by user-2) costs 5
+        tapDownload("13800000001") // user-1 holds 10 coupons; 监查计划模板 (doc-3, by user-2) costs 5
         assertTrue("asks to spend 5 of 10 coupons", AppHost.idleUntil { dialogSays("您有10下载券，是否使用5下载券") })
         findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
         // The stand-in now counts doc-3 as downloaded by user-1 and holds 10 - 5 coupons for them.
@@ -80,14 +101,14 @@ class OrgDocCourseTest {
 
     @Test
     fun downloadWithTooFewCouponsOffersToGetMore() {
-        tapDownload("13800000003", "doc-3") // user-3 holds no coupons
+        tapDownload("13800000003") // user-3 holds no coupons
         assertTrue("offers to get more coupons", AppHost.idleUntil { dialogSays("下载此文档需5下载券，当前下载券不足") })
         assertTrue("nothing was spent or downloaded", downloadCheck("doc-3").contains("\"isDownloaded\":false"))
     }
 
     @Test
     fun uploaderDownloadsOwnDocumentFree() {
-        tapDownload("13800000002", "doc-3") // user-2 uploaded doc-3 and holds 3 coupons
+        tapDownload("13800000002") // user-2 uploaded doc-3 and holds 3 coupons
         assertTrue("downloads without asking", AppHost.idleUntil { downloadCheck("doc-3").contains("\"isDownloaded\":true") })
         assertTrue("no coupon is spent", downloadCheck("doc-3").contains("\"remainCoupon\":3"))
         assertTrue("no coupon prompt", !dialogSays("下载券"))

@@ -73,11 +73,12 @@ class OrgTest {
 
     @Test
     fun viewACompanysServiceDetail() {
-        // Issue 18 (item 11): the company page's 服务 list shows no row for the stand-in's services, so the
-        // service page starts here with what CompanyDetailServicesFragment's item passes.
-        val screen = AppHost.open(R.id.companyDetailServicesDetailFragment,
-            bundleOf("BUNDLE_KEY_COMPLAINT_GOODS_SERVICES_ID" to "svc-1", "BUNDLE_COMPANY_ID" to "co-2"))
-        AppHost.assertShows(screen, "临床监查", "百研CRO")
+        // 百研CRO's page (Find's company list), then the row of its 服务 list.
+        val main = fromFind(R.id.rv_company, "百研CRO")
+        AppHost.assertShows(main, "服务内容 2")
+        AppHost.tapRow(AppHost.shown<View>(main, R.id.rcv_services), "临床监查")
+        at(main, R.id.companyDetailServicesDetailFragment)
+        AppHost.assertShows(main, "临床监查", "百研CRO")
     }
 
     @Test
@@ -109,8 +110,8 @@ class OrgTest {
 
     @Test
     fun browseResearchersDepartmentsAndSpecialtiesOfAnInstitution() {
-        // Issue 18 (item 6): a researcher's page is blank (the stand-in answers its read with a new empty investigator),
-        // so his department is not reached from it; the department starts here with what ResearcherDetailFragment passes.
+        // From the main screen, 华东医院's 研究者 tab (Find → the institution → 研究者) shows no researcher row to tap in
+        // this test (cause not found yet), so the department starts here with what ResearcherDetailFragment's 研究室 passes.
         val screen = AppHost.open(R.id.officeDetailFragment, bundleOf("BUNDLE_KEY_OFFICE_ID" to "dep-1", "BUNDLE_ORG_ID" to "site-1"))
         AppHost.assertShows(screen, "肿瘤科", "肿瘤专业", "林建国", "主任医师")
         // A specialty row opens its page with the id in BUNDLE_KEY_ORG_MAJOR_ID (@FieldAlias orgMajorId).

@@ -2,7 +2,6 @@ package com.sollanix.jobs
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import android.widget.EditText
 import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
@@ -19,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 31-35, 41 and 42: publishing posts, articles, questions, answers and activities; my creations and collections. */
@@ -113,17 +113,20 @@ class PublishTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2400dp") // tall enough that the question page lays out a third answer
     fun answerAQuestion() {
-        // Issue 16 (item 7): a question row's title in the home feed opens nothing yet, so the question starts here.
-        AppHost.logIn(backend, "13800000001")
-        val main = AppHost.open(R.id.questionDetailFragment, bundleOf("BUNDLE_KEY_QUESTION_ID" to "q-3"))
-        AppHost.assertShows(main, "先熟悉监查计划。")
+        // 伦理秘书周 answers q-1, from its title in Home's 问答 tab.
+        val main = main("13800000004")
+        tap(main, "问答")
+        tap(main, "SAE 报告时限是多少？")
+        at(main, R.id.questionDetailFragment)
+        AppHost.assertShows(main, "24 小时内。")
         click(main, R.id.bt_go_answer)
-        AppHost.assertShows(main, "CRC 如何转 CRA？")
-        type(main, R.id.et_des, "先做两年 CRC，再考 CRA 岗。")
+        AppHost.assertShows(main, "SAE 报告时限是多少？")
+        type(main, R.id.et_des, "按方案规定的时限上报。")
         click(main, R.id.bt_publish)
-        assertTrue(AppHost.idleUntil { AppHost.nav(main).currentDestination?.id == R.id.questionDetailFragment })
-        AppHost.assertShows(main, "先做两年 CRC，再考 CRA 岗。", "先熟悉监查计划。")
+        at(main, R.id.questionDetailFragment)
+        AppHost.assertShows(main, "按方案规定的时限上报。", "24 小时内。")
     }
 
     @Test

@@ -6,13 +6,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.application.ui.tools.college.detail.CollegeDetailViewModel
+import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
 import com.sollanix.testing.AppHost.findText
@@ -43,9 +44,18 @@ class SearchCollegeTest {
         AppHost.shown<EditText>(activity, id).setText(text)
     }
 
-    // Issue 17 (item 1): nothing in Mine or Tools opens the college home, and the company page's course list shows
-    // no rows (issue 14: rv_college has no layout manager), so the course screens start here.
-    private fun openCourse(courseId: String) = AppHost.open(R.id.collegeDetailFragment, bundleOf("bundle_college_course_id" to courseId))
+    /** The main screen of the logged-in user, then the Tools tab's tile [tile], which shows [destination]. */
+    private fun tool(tile: String, destination: Int): MainActivity = AppHost.startMain().also {
+        AppHost.openTools(it)
+        AppHost.tap(it, tile)
+        AppHost.at(it, destination)
+    }
+
+    /** The course [title]'s page, from its row on the college home (Tools → 学院). */
+    private fun openCourse(title: String): MainActivity = tool("学院", R.id.collegeHomeFragment).also {
+        AppHost.tapRow(it, title)
+        AppHost.at(it, R.id.collegeDetailFragment)
+    }
 
     private fun bottomButton(activity: AppCompatActivity) = AppHost.shown<TextView>(activity, R.id.tv_bottom)
 
@@ -91,7 +101,7 @@ class SearchCollegeTest {
     @Test
     fun findColleagues() {
         AppHost.logIn(backend, "13800000001")
-        val activity = AppHost.open(R.id.colleagueSeekFragment) // issue 17 (item 1): nothing opens the colleague search yet
+        val activity = tool("找同事", R.id.colleagueSeekFragment)
         type(activity, R.id.et_username, "CRC")
         AppHost.shown<View>(activity, R.id.tv_seek).performClick()
         assertShows(activity, "CRC陈")
@@ -99,7 +109,8 @@ class SearchCollegeTest {
 
     @Test
     fun browseAndSearchCourses() {
-        val activity = AppHost.open(R.id.collegeHomeFragment) // issue 17 (item 1): nothing opens the college home yet
+        AppHost.logIn(backend, "13800000001")
+        val activity = tool("学院", R.id.collegeHomeFragment)
         assertShows(activity, "GCP 入门", "CRC 实务")
         AppHost.shown<View>(activity, R.id.tv_college_search).performClick()
         type(activity, R.id.et_search, "监查")
@@ -109,7 +120,7 @@ class SearchCollegeTest {
     @Test
     fun studyACourse() {
         AppHost.logIn(backend, "13800000001")
-        val activity = openCourse("crs-1")
+        val activity = openCourse("GCP 入门")
         assertShows(activity, "GCP 入门", "第一讲", "第二讲")
         assertTrue("a free course may be joined", AppHost.idleUntil { bottomButton(activity).text == "加入学习" })
         bottomButton(activity).performClick()
@@ -120,7 +131,7 @@ class SearchCollegeTest {
     fun unlockACourseByGroupBuying() {
         onMobileData()
         AppHost.logIn(backend, "13800000001")
-        var activity = openCourse("crs-2")
+        var activity = openCourse("CRC 实务")
         assertShows(activity, "CRC 实务", "邀请好友拼团获取完整课程")
         bottomButton(activity).performClick()
         assertShows(activity, "邀请好友拼团", "还差")
@@ -128,14 +139,16 @@ class SearchCollegeTest {
         // Two friends join through the invite (the course's group holds 3).
         for (friend in listOf("13800000002", "13800000003")) {
             switchUser(friend)
-            // The invite link's page shows the course and joins the group.
-            val invite = AppHost.open(R.id.zenvoRixWebFragment, bundleOf("bundle_college_invite_group_id" to group))
+            // The invite link opens its page, which shows the course and joins the group.
+            val invite = AppHost.startMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+                .putExtra("SCHEME_ENTITY_TYPE", "inviteGroup").putExtra("SCHEME_ENTITY_ID", group))
+            AppHost.at(invite, R.id.zenvoRixWebFragment)
             assertShows(invite, "CRC 实务", "还差")
             AppHost.shown<View>(invite, R.id.tv_invite_study).performClick()
             assertTrue("$friend joined", AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "拼团成功！") != null })
         }
         switchUser("13800000001")
-        activity = openCourse("crs-2")
+        activity = openCourse("CRC 实务")
         assertTrue("the full course opens to its buyer", AppHost.idleUntil { bottomButton(activity).text == "加入学习" })
     }
 
@@ -145,7 +158,7 @@ class SearchCollegeTest {
         val join = CollegeDetailViewModel()
         join.joinCourseLearning("crs-1")
         assertTrue("joined a course", AppHost.idleUntil { join.joinCourseResult.value != null })
-        val activity = AppHost.open(R.id.collegeHomeFragment) // issue 17 (item 1): nothing opens the college home yet
+        val activity = tool("学院", R.id.collegeHomeFragment)
         AppHost.idleUntil(timeoutMs = 500) { false }
         AppHost.shown<View>(activity, R.id.tv_title_my).performClick()
         assertShows(activity, "我的学习", "浏览历史", "GCP 入门")
@@ -153,10 +166,13 @@ class SearchCollegeTest {
 
     @Test
     fun reportADocumentOrCourse() {
+        onMobileData()
         AppHost.logIn(backend, "13800000001")
-        // The course page that opens the report starts at the screen (see openCourse).
-        val activity = AppHost.open(R.id.docReportFragment,
-            bundleOf("BUNDLE_KEY_DOC_ID" to "crs-2", "BUNDLE_KEY_DOC_AUTHOR_ID" to "co-3", "BUNDLE_KEY_TYPE" to "Course"))
+        // The course page's more (iv_more), then 投诉.
+        val activity = openCourse("CRC 实务")
+        AppHost.click(activity, R.id.iv_more)
+        AppHost.tapRow(AppHost.topWindow(), "投诉")
+        AppHost.at(activity, R.id.docReportFragment)
         clickRow(activity, "抄袭盗版")
         AppHost.shown<EditText>(activity, R.id.et_content).setText("课程视频抄袭他人作品")
         // The picker takes taps within 600 ms of the device clock's start for double taps; the clock moves on first.
@@ -195,7 +211,7 @@ class SearchCollegeTest {
     fun trialViewingPlaysOnlyTheFirstVideoUntilGrouped() {
         onMobileData()
         AppHost.logIn(backend, "13800000001")
-        val activity = openCourse("crs-2")
+        val activity = openCourse("CRC 实务")
         assertShows(activity, "邀请好友拼团获取完整课程")
         clickRow(activity, "第二讲")
         assertEquals("拼团后可完整学习课程", toast())
@@ -204,10 +220,10 @@ class SearchCollegeTest {
     @Test
     fun findColleaguesNeedsANameOrOrganisation() {
         AppHost.logIn(backend, "13800000001")
-        val activity = AppHost.open(R.id.colleagueSeekFragment) // issue 17 (item 1): nothing opens the colleague search yet
+        val activity = tool("找同事", R.id.colleagueSeekFragment)
         AppHost.idleUntil(timeoutMs = 500) { false }
         AppHost.shown<View>(activity, R.id.tv_seek).performClick()
         assertEquals("请输入用户昵称或机构/企业名称", toast())
-        assertEquals(R.id.colleagueSeekFragment, AppHost.nav(activity).currentDestination?.id)
+        assertEquals(R.id.colleagueSeekFragment, AppHost.destination(activity))
     }
 }

@@ -205,13 +205,14 @@ class ToolsCompanyTest {
 
     @Test
     fun lookUpAdverseEventTerms() {
-        // Issue 17 (item 1): nothing in Mine or Tools opens the adverse-event terms yet, so the list starts here.
-        val activity = AppHost.open(R.id.BRINETORListFragment)
+        val activity = mainAsCra()
+        AppHost.openTools(activity)
+        tap(activity, "BRINETOR5.0")
         AppHost.assertShows(activity, "血液和淋巴系统疾病", "胃肠系统疾病")
         tap(activity, "血液和淋巴系统疾病")
         AppHost.assertShows(activity, "贫血", "Anemia")
         tap(activity, "贫血")
-        assertTrue(AppHost.idleUntil { AppHost.nav(activity).currentDestination?.id == R.id.BRINETORDetailFragment })
+        AppHost.at(activity, R.id.BRINETORDetailFragment)
         AppHost.assertShows(activity, "血红蛋白<8.0 g/dL；需要输血治疗")
     }
 }

@@ -3,7 +3,6 @@ package com.sollanix.jobs
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
@@ -69,13 +68,12 @@ class ToolsOrgTest {
 
     @Test
     fun inboxWithoutABoundContactAccountIsRefused() {
-        // A member bound to none of the institution's contacts gets no IM account from the Tools tab.
-        // The stand-in's seed holds no such member with the inbox tool, so the inbox starts here with what the tab then passes.
-        AppHost.logIn(backend, "13800000001")
-        val activity = AppHost.open(R.id.orgMessageFragment,
-            bundleOf("BUNDLE_ORG_ID" to "site-1", "BUNDLE_KEY_ORG_NAME" to "华东医院", "CHAT_TYPE" to "CHAT_TYPE_ORG_CONTACT"))
+        // A member bound to none of the organisation's contacts gets no IM account from the Tools tab:
+        // CRA小王 holds 启衡医药's 企业消息, and none of its contacts is bound to him.
+        val activity = toolsTab("13800000002")
+        AppHost.tapRow(activity, "企业消息")
         assertTrue(AppHost.idleUntil(3_000) { toast() == "绑定数据存在问题" })
-        assertFalse("暂无消息" in AppHost.shownTexts(activity))
+        AppHost.at(activity, R.id.mainFragment)
     }
 
     @Test
