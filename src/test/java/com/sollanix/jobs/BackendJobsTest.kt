@@ -84,7 +84,7 @@ class BackendJobsTest {
         main.onBackPressedDispatcher.onBackPressed()
         hotWord(main, R.id.tv_top2)
         selectTab(main, "机构")
-        assertShows(main, "上海市示例路1号 门诊楼5层")
+        assertShows(main, "华东医院", "上海市示例路1号")
     }
 
     @Test
