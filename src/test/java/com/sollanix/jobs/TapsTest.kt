@@ -219,6 +219,7 @@ class TapsTest {
         tap(main, "文章 1")
         row(main, "华东医院机构立项流程").performClick()
         at(main, R.id.articleDetailFragment)
+        assertShows(main, "华东医院机构立项流程") // the page has loaded the article and its collected state
         click(main, R.id.tv_collect)
         idleUntil(1_000) { false }
         main.onBackPressedDispatcher.onBackPressed()

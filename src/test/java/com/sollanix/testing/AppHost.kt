@@ -143,6 +143,8 @@ object AppHost {
         var v: View? = shown
         while (v != null && !v.hasOnClickListeners() && v !is TabLayout.TabView) v = v.parent as? View
         (v ?: shown).performClick()
+        // A screen that rebuilds its tabs while its data arrives selects its first tab again: the user taps again.
+        (v as? TabLayout.TabView)?.let { tab -> assertTrue("tab '$text' selected", idleUntil { tab.tab?.isSelected == true || tab.performClick() && false }) }
     }
 
     fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
