@@ -71,9 +71,9 @@ class StartApp {
 
         // The feed's first row lies between the home header and the bottom navigation, inside the window.
         val window = Rect(0, 0, main.window.decorView.width, main.window.decorView.height)
-        val feed = AppHost.shown<RecyclerView>(main, com.sollanix.application.R.id.rv_recommend)
-        assertTrue("the feed lays out its rows", AppHost.idleUntil { feed.childCount > 0 })
-        val row = bounds(feed.getChildAt(0))
+        fun feed() = AppHost.shown<RecyclerView?>(main, com.sollanix.application.R.id.rv_recommend)
+        assertTrue("the feed lays out its rows", AppHost.idleUntil { (feed()?.childCount ?: 0) > 0 })
+        val row = bounds(feed()!!.getChildAt(0))
         val bar = bounds(nav)
         assertTrue("first feed row $row and navigation $bar inside $window", window.contains(row) && window.contains(bar))
         assertFalse("first feed row $row overlaps the navigation $bar", Rect.intersects(row, bar))
