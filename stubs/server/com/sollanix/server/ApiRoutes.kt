@@ -210,6 +210,7 @@ internal object Kinds {
         "Version" to "versions",
         "Contact" to "contacts",
         "MediaFile|RenleDor|Upload" to "mediaFiles",
+        "VelneRex|SurveyRecord|SignUp" to "surveyRecords",
         "Project|Survey|Intention|VelneRex|Chance|SignUp|Examine|Reply" to "projects",
         "Investigator|Researcher|Specialty" to "investigators",
         "Office|Department|HotRecord|Major" to "departments",

@@ -875,6 +875,33 @@ internal class Rules(private val b: Backend) {
             "getProjectWithIntention" -> store.get("projects", call.need("projectId"))?.let { json(call, JsonObject().apply { add("project", it) }) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
             "searchStudysitesByName" -> list(without(call, "projectId"), store.all("studysites").toList())
+            // A site's intention surveys (type 1) and sign-ups (type 2): counts, the record with its project, and the one reply it takes.
+            "getStudysiteSurveyRecordStatics" -> {
+                val records = store.where("surveyRecords") { it.str("studysiteId") == call.need("studysiteId") }
+                fun count(type: Int, p: (JsonObject) -> Boolean = { true }) = records.count { it.num("type").toInt() == type && p(it) }
+                val unread = { r: JsonObject -> r.get("isReadForStudysite")?.asBoolean != true }
+                json(call, JsonObject().apply {
+                    addProperty("count", count(1)); addProperty("waitReplyCount", count(1) { it.num("recoveryResult") == 0.0 })
+                    addProperty("unReadApplyCount", count(1, unread)); addProperty("signUpCount", count(2))
+                    addProperty("examinedCount", count(2) { it.num("state") != 0.0 }); addProperty("unReadSignUpCount", count(2, unread))
+                })
+            }
+            "getIntentionSurveyDetailWithReply" -> store.get("projects", call.need("projectId"))?.let { p ->
+                json(call, JsonObject().apply { add("project", p); add("intentionSurveyRecordReply", surveyRecord(call)) })
+            } ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
+            "getReplyAndExamineInfo" -> json(call, JsonObject().apply {
+                add("questions", store.get("projects", call.need("projectId"))?.get("questions") ?: JsonArray())
+                add("studysiteContracts", JsonArray().apply { store.where("contacts") { it.str("organizationId") == call.need("studysiteId") }.forEach { add(it) } })
+                add("commonPhrases", JsonArray().apply { store.where("phrases") { it.str("creatorId") == call.userId && it.str("type") == call.q("commonPhraseType") }.forEach { add(it) } })
+            })
+            "replyIntentionSurvey" -> surveyRecord(call)?.let { r ->
+                if (r.num("recoveryResult") != 0.0) return json(call, JsonObject().apply { addProperty("success", false) })
+                store.update("surveyRecords", r.str("id"), call.fields().apply {
+                    addProperty("recoveryResultText", if (num("recoveryResult") == 1.0) "有意向" else "无意向"); addProperty("recoveryTime", nowIso())
+                    addProperty("recoveryUserNick", me(call)?.str("nickName")); addProperty("isRead", false)
+                })
+                ok(call, r)
+            } ?: Reply.error(403, "TrialGo:ResourceNotFound", "调研申请不存在")
             // SSU: what the site saved (saveSsuBasic, saveSsuEthics, saveSsuStudysite merge into it) with the seed's choices.
             "getSsuBasic" -> store.get("studysites", call.need("orgId"))?.let { site -> json(call, JsonObject().apply {
                 addProperty("id", site.str("id")); addProperty("studysiteId", site.str("id"))
@@ -1068,6 +1095,10 @@ internal class Rules(private val b: Backend) {
     private fun collected(call: ApiCall, kind: String) = social.targets("collections", call.userId).mapNotNull { store.get(kind, it) }
 
     private fun followedOf(userId: String?, kind: String) = social.targets("attentions", userId).mapNotNull { store.get(kind, it) }
+
+    /** The survey record of the request's project and site. */
+    private fun surveyRecord(call: ApiCall) =
+        store.where("surveyRecords") { it.str("projectId") == call.arg("projectId") && it.str("studysiteId") == call.arg("studysiteId") }.firstOrNull()
 
     /** [call] without the query argument [name], which names whose list it is rather than filtering its items. */
     private fun without(call: ApiCall, name: String) = ApiCall(call.route, call.query - name, call.body, call.parts, call.userId, call.headers)
