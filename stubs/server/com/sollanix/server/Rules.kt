@@ -875,17 +875,20 @@ internal class Rules(private val b: Backend) {
             "getProjectWithIntention" -> store.get("projects", call.need("projectId"))?.let { json(call, JsonObject().apply { add("project", it) }) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
             "searchStudysitesByName" -> list(without(call, "projectId"), store.all("studysites").toList())
-            // A site's intention surveys (type 1) and sign-ups (type 2): counts, the record with its project, and the one reply it takes.
+            // Intention surveys (type 1: a sponsor asks a site) and sign-ups (type 2: a site registers for a public project), one
+            // record a project and site; state 1 waits for the site's reply or the sponsor's review, state 2 is answered.
             "getStudysiteSurveyRecordStatics" -> {
                 val records = store.where("surveyRecords") { it.str("studysiteId") == call.need("studysiteId") }
                 fun count(type: Int, p: (JsonObject) -> Boolean = { true }) = records.count { it.num("type").toInt() == type && p(it) }
                 val unread = { r: JsonObject -> r.get("isReadForStudysite")?.asBoolean != true }
                 json(call, JsonObject().apply {
-                    addProperty("count", count(1)); addProperty("waitReplyCount", count(1) { it.num("recoveryResult") == 0.0 })
+                    addProperty("count", count(1)); addProperty("waitReplyCount", count(1) { it.num("state") == 1.0 })
                     addProperty("unReadApplyCount", count(1, unread)); addProperty("signUpCount", count(2))
-                    addProperty("examinedCount", count(2) { it.num("state") != 0.0 }); addProperty("unReadSignUpCount", count(2, unread))
+                    addProperty("examinedCount", count(2) { it.num("state") == 2.0 }); addProperty("unReadSignUpCount", count(2, unread))
                 })
             }
+            "getProjectsWithSurveyRecordPaged" -> list(without(call, "state"), surveyRecords(call, "studysiteId"))
+            "getIntentionSurveyRecordPaged" -> list(without(call, "state"), surveyRecords(call, "projectId"))
             "getIntentionSurveyDetailWithReply" -> store.get("projects", call.need("projectId"))?.let { p ->
                 json(call, JsonObject().apply { add("project", p); add("intentionSurveyRecordReply", surveyRecord(call)) })
             } ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
@@ -895,13 +898,80 @@ internal class Rules(private val b: Backend) {
                 add("commonPhrases", JsonArray().apply { store.where("phrases") { it.str("creatorId") == call.userId && it.str("type") == call.q("commonPhraseType") }.forEach { add(it) } })
             })
             "replyIntentionSurvey" -> surveyRecord(call)?.let { r ->
-                if (r.num("recoveryResult") != 0.0) return json(call, JsonObject().apply { addProperty("success", false) })
+                if (r.num("state") == 2.0) return json(call, JsonObject().apply { addProperty("success", false) })
                 store.update("surveyRecords", r.str("id"), call.fields().apply {
                     addProperty("recoveryResultText", if (num("recoveryResult") == 1.0) "有意向" else "无意向"); addProperty("recoveryTime", nowIso())
-                    addProperty("recoveryUserNick", me(call)?.str("nickName")); addProperty("isRead", false)
+                    addProperty("recoveryUserNick", me(call)?.str("nickName")); addProperty("isRead", false); addProperty("state", 2)
                 })
                 ok(call, r)
             } ?: Reply.error(403, "TrialGo:ResourceNotFound", "调研申请不存在")
+            // The sites the caller may sign up for a project: those whose 项目管理 tool it holds.
+            "getOrganizationsByPermission" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
+                store.where("orgRegisters") { it.str("identityUserId") == call.userId && it.num("approvalState") == 1.0 && granted(it).any { p -> p.endsWith(".StudysiteProjects") } }
+                    .forEach { add(it) }
+            }, call.route.result))
+            // A sign-up is refused with the code VelneRexDetailFragment shows: 1/5 signed up (waiting, reviewed), 4 surveyed, 2 hidden, 3 closed.
+            "checkStudysiteSignUp" -> signUpRefusal(call)?.let { json(call, JsonObject().apply { addProperty("success", false); addProperty("data", it) }) }
+                ?: json(call, JsonObject().apply { addProperty("success", true) })
+            "updateStudysiteSignUp" -> signUpRefusal(call)?.let { json(call, JsonObject().apply { addProperty("success", false); addProperty("data", it) }) } ?: run {
+                val project = store.get("projects", call.need("projectId"))!!
+                store.create("surveyRecords", call.fields().apply {
+                    addProperty("type", 2); addProperty("state", 1); addProperty("recoveryResult", 0); addProperty("isRead", false); addProperty("isReadForStudysite", true)
+                    addProperty("projectName", project.str("name")); addProperty("schemeNumber", project.str("schemeNumber"))
+                    addProperty("studysiteName", store.get("studysites", call.need("studysiteId"))?.str("name"))
+                }, call.userId).let { ok(call, JsonObject().apply { addProperty("success", true); addProperty("data", it.str("id")) }) }
+            }
+            "flagReadStudysite", "flagReadSurveyRecords" -> {
+                val flag = if (call.name == "flagReadStudysite") "isReadForStudysite" else "isRead"
+                (call.body as? JsonArray)?.forEach { id -> store.update("surveyRecords", id.asString, JsonObject().apply { addProperty(flag, true) }) }
+                ok(call, JsonObject().apply { addProperty("success", true) })
+            }
+            // The sponsor's side: a project's survey and sign-up counts, a site's reply or sign-up with the site's profile, and the review.
+            "getSurveyRecordsStatisticsByType" -> json(call, surveyCounts(call.need("projectId")))
+            "getIntentionSurveyReplyDetail", "getIntentionSurveyNotReplyDetail" -> store.get("studysites", call.need("studysiteId"))?.let { site ->
+                json(call, site.deepCopy().apply {
+                    add("intentionSurveyRecordReply", surveyRecord(call))
+                    add("studysiteContracts", JsonArray().apply { store.where("contacts") { it.str("organizationId") == site.str("id") }.forEach { add(it) } })
+                })
+            } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
+            "getExamineSignUp" -> {
+                val site = store.get("studysites", call.need("studysiteId")) ?: return Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
+                val project = store.get("projects", call.need("projectId")) ?: return Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
+                val signUp = surveyRecord(call) ?: return Reply.error(403, "TrialGo:ResourceNotFound", "报名不存在")
+                val drug = project.num("studyType") != 2.0
+                json(call, site.deepCopy().apply {
+                    for ((k, v) in signUp.entrySet()) add(k, v)
+                    addProperty("studyType", project.num("studyType").toInt()); addProperty("studyTypeText", if (drug) "药物" else "器械")
+                    addProperty("studyTypeIsMatch", site.get(if (drug) "isDrugRecorded" else "isDeviceRecorded")?.asBoolean == true)
+                    addProperty(if (drug) "studysiteDrugCount" else "studysiteDeviceCount", store.where("departments") { it.str("studysiteId") == site.str("id") }.size)
+                })
+            }
+            "examineIntentionSurveyRecord" -> {
+                val signUp = surveyRecord(call) ?: return Reply.error(403, "TrialGo:ResourceNotFound", "报名不存在")
+                val examined = signUp.num("state") == 2.0
+                if (!examined) store.update("surveyRecords", signUp.str("id"), call.fields().apply {
+                    addProperty("state", 2); addProperty("recoveryTime", nowIso())
+                    addProperty("recoveryResultText", if (num("recoveryResult") == 1.0) "审核通过" else "审核未通过"); addProperty("isReadForStudysite", false)
+                })
+                json(call, nextSignUp(call.need("projectId"), signUp).apply { addProperty("flag", if (examined) 1 else 0) })
+            }
+            "getUnexamineInfo" -> json(call, nextSignUp(call.need("projectId"), null))
+            // Surveys the sponsor sends to screened sites (by site or screening entry) that hold no record for the project yet.
+            "getNotAppliedInitialFilterStudysites" -> list(without(call, "projectId"), store.where("initialFilters") { f ->
+                f.str("projectId") == call.need("projectId") && store.where("surveyRecords") { it.str("projectId") == f.str("projectId") && it.str("studysiteId") == f.str("studysiteId") }.isEmpty()
+            })
+            "applyIntentionSurveyRecords" -> {
+                val project = store.get("projects", call.need("projectId")) ?: return Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
+                val ids = (call.body as? JsonArray ?: JsonArray()).map { it.asString }
+                val added = ids.mapNotNull { id -> store.get("studysites", id) ?: store.get("studysites", store.get("initialFilters", id)?.str("studysiteId")) }
+                    .filter { site -> store.where("surveyRecords") { it.str("projectId") == project.str("id") && it.str("studysiteId") == site.str("id") }.isEmpty() }
+                    .onEach { site -> store.create("surveyRecords", JsonObject().apply {
+                        addProperty("projectId", project.str("id")); addProperty("projectName", project.str("name")); addProperty("schemeNumber", project.str("schemeNumber"))
+                        addProperty("studysiteId", site.str("id")); addProperty("studysiteName", site.str("name"))
+                        addProperty("type", 1); addProperty("state", 1); addProperty("recoveryResult", 0); addProperty("isRead", true); addProperty("isReadForStudysite", false)
+                    }, call.userId) }
+                json(call, JsonObject().apply { addProperty("addedCount", added.size); addProperty("failedCount", ids.size - added.size) })
+            }
             // SSU: what the site saved (saveSsuBasic, saveSsuEthics, saveSsuStudysite merge into it) with the seed's choices.
             "getSsuBasic" -> store.get("studysites", call.need("orgId"))?.let { site -> json(call, JsonObject().apply {
                 addProperty("id", site.str("id")); addProperty("studysiteId", site.str("id"))
@@ -976,6 +1046,7 @@ internal class Rules(private val b: Backend) {
                 val projectId = call.need("projectId")
                 val project = store.get("projects", projectId)?.deepCopy() ?: return Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
                 project.addProperty("initialFilterStudysiteNum", store.where("initialFilters") { it.str("projectId") == projectId }.size)
+                for ((k, v) in surveyCounts(projectId).entrySet()) project.add(k, v)
                 json(call, project)
             }
             // A company's course shop: its courses by publishStatus (1 on sale, 0 off sale, 2 under review, 3 refused).
@@ -1099,6 +1170,48 @@ internal class Rules(private val b: Backend) {
     /** The survey record of the request's project and site. */
     private fun surveyRecord(call: ApiCall) =
         store.where("surveyRecords") { it.str("projectId") == call.arg("projectId") && it.str("studysiteId") == call.arg("studysiteId") }.firstOrNull()
+
+    /** The survey records of the request's [owner] (studysiteId or projectId), of its type and state (0 or none: every state). */
+    private fun surveyRecords(call: ApiCall, owner: String) = store.where("surveyRecords") { r ->
+        r.str(owner) == call.need(owner) && call.q("type").let { it == null || sameValue(r.get("type"), it) } &&
+            call.q("state").let { it == null || it == "0" || sameValue(r.get("state"), it) }
+    }
+
+    /** Why the request's site may not sign up for its project (the code checkStudysiteSignUp answers), null when it may. */
+    private fun signUpRefusal(call: ApiCall): String? {
+        val project = store.get("projects", call.need("projectId")) ?: return "2"
+        val record = surveyRecord(call)
+        return when {
+            record != null && record.num("type") == 1.0 -> "4"
+            record != null -> if (record.num("state") == 1.0) "1" else "5"
+            project.num("privacyLevel") == 1.0 -> "2"
+            project.num("intentionStatus") != 1.0 -> "3"
+            else -> null
+        }
+    }
+
+    /** The counts of a project's surveys (apply, recovery) and sign-ups, under the names of both of the sponsor's survey beans. */
+    private fun surveyCounts(projectId: String) = JsonObject().apply {
+        val records = store.where("surveyRecords") { it.str("projectId") == projectId }
+        fun count(type: Int, p: (JsonObject) -> Boolean = { true }) = records.count { it.num("type").toInt() == type && p(it) }
+        val unread = { r: JsonObject -> (r.num("state") == 2.0 || r.num("type") == 2.0) && r.get("isRead")?.asBoolean != true }
+        addProperty("applyNum", count(1)); addProperty("signUpNum", count(2))
+        addProperty("recoveryStudysiteNum", count(1) { it.num("state") == 2.0 }); addProperty("completeNum", count(1) { it.num("state") == 2.0 })
+        addProperty("unRecoveryNum", count(1) { it.num("state") == 1.0 }); addProperty("intentionNum", count(1) { it.num("recoveryResult") == 1.0 })
+        addProperty("unApprovedNum", count(2) { it.num("state") == 1.0 }); addProperty("unExamineNum", count(2) { it.num("state") == 1.0 })
+        addProperty("examineNum", count(2) { it.num("state") == 2.0 })
+        addProperty("unReadNum", count(1, unread) + count(2, unread)); addProperty("unReadSignUpNum", count(2, unread))
+        records.filter { it.num("state") == 2.0 || it.num("type") == 2.0 }.maxByOrNull { it.str("recoveryTime") ?: it.str("creationTime") ?: "" }?.let {
+            addProperty("latestRecoveryStudysiteName", it.str("studysiteName")); addProperty("type", it.num("type").toInt())
+            addProperty("recoveryResultText", it.str("recoveryResultText"))
+        }
+    }
+
+    /** The sign-up of [projectId] still waiting for review (the one after [after]), or [after] itself, with the count still waiting. */
+    private fun nextSignUp(projectId: String, after: JsonObject?): JsonObject {
+        val waiting = store.where("surveyRecords") { it.str("projectId") == projectId && it.num("type") == 2.0 && it.num("state") == 1.0 }
+        return (waiting.firstOrNull() ?: after ?: JsonObject()).deepCopy().apply { addProperty("unExamineCount", waiting.size) }
+    }
 
     /** [call] without the query argument [name], which names whose list it is rather than filtering its items. */
     private fun without(call: ApiCall, name: String) = ApiCall(call.route, call.query - name, call.body, call.parts, call.userId, call.headers)
