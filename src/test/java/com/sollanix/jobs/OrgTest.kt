@@ -89,14 +89,20 @@ class OrgTest {
 
     @Test
     fun institutionPageOpensOnTheTabItsCallerNames() {
-        // Issue 18 (item 8): the stand-in holds no registration for the review (OrgRegistrationAduitFragment) that opens this tab, so it starts here.
-        // OrgRegistrationAduitFragment (a logged-in tool) opens the page on its researcher tab (@FieldAlias tabName).
+        // prj-1's sponsor (user-2) reviews 中山医院's sign-up: its 备案专业 row opens the institution page on its researcher tab (@FieldAlias tabName).
         AppHost.logIn(backend, "13800000002")
-        val screen = AppHost.open(R.id.orgDetailHomeFragment,
-            bundleOf("BUNDLE_ORG_ID" to "site-1", "BUNDLE_KEY_ORG_HOME_DETAIL_TAB_NAME" to "研究者"))
-        AppHost.assertShows(screen, "林建国", "吴峰")
-        // SSU流程, 机构, 伦理, 试验 (site-1 has trials), 研究者
-        assertTrue(AppHost.shown<TabLayout>(screen, R.id.tab_top).selectedTabPosition == 4)
+        val main = AppHost.startMain()
+        click(main, R.id.menu_find)
+        click(main, R.id.bl_publish)
+        AppHost.tapRow(main, "QH-101 I期")
+        AppHost.tap(main, "意向调研")
+        AppHost.tap(main, "【新报名】中山医院")
+        AppHost.tap(main, "审核")
+        AppHost.tap(main, "药物专业1")
+        at(main, R.id.orgDetailHomeFragment)
+        AppHost.assertShows(main, "王立")
+        // SSU流程, 机构, 伦理, 试验 (site-2 has trials), 研究者
+        assertTrue(AppHost.shown<TabLayout>(main, R.id.tab_top).selectedTabPosition == 4)
     }
 
     @Test

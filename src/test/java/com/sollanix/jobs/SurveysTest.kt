@@ -1,53 +1,89 @@
 package com.sollanix.jobs
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
-import com.sollanix.testing.AppHost.findText
-import com.sollanix.testing.AppHost.idleUntil
-import com.sollanix.testing.AppHost.shown
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** Issue 18 item 8, from the main screen: a site answers the intention survey it received (job 53). */
+/**
+ * Jobs 53, 66 and 38 (issue 18 item 8), from the main screen: a site answers the intention survey it received and signs
+ * up for a public project from the opportunities; the sponsor reads the counts and reviews a site's sign-up.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
-class SurveysAndServicesTest {
+class SurveysTest {
     @get:Rule
     val host = AppHost.Backend()
     private val backend get() = host.standIn
 
-    /** The Tools tab of the main screen, logged in as [phone]. */
-    private fun toolsTab(phone: String): MainActivity {
+    /** The main screen of [phone]. */
+    private fun main(phone: String): MainActivity {
         AppHost.logIn(backend, phone)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil(2_000) { false }
-        shown<View>(main, R.id.menu_tools).performClick()
-        assertShows(main, "项目沟通")
-        return main
+        return AppHost.startMain()
     }
 
-    /** Taps the Tools grid's tile [name]. */
-    private fun tile(main: MainActivity, name: String) {
-        var tile = findText(main.window.decorView, name)!!
-        while (tile.parent !is RecyclerView) tile = tile.parent as View
-        tile.performClick()
+    /** Types a contact into the reply or sign-up dialog (ReplyAndRegistrationDialogFragment) once it shows, and taps its 确定. */
+    private fun sendContact() {
+        assertTrue("the dialog shows", AppHost.idleUntil { AppHost.topWindow().findViewById<View>(R.id.bcl_sure)?.isShown == true })
+        val dialog = AppHost.topWindow()
+        dialog.findViewById<EditText>(R.id.bet_name).setText("林")
+        dialog.findViewById<EditText>(R.id.bet_job).setText("机构办主任")
+        dialog.findViewById<EditText>(R.id.bet_phone).setText("13800000001")
+        dialog.findViewById<View>(R.id.bcl_sure).performClick()
     }
 
     @Test
-    fun aSiteAnswersTheIntentionSurveyItReceived() {
-        val main = toolsTab("13800000001") // user-1, manager of 华东医院, which prj-1's sponsor surveyed
-        tile(main, "项目管理")
-        assertShows(main, "收到申请 1", "1条申请待回复")
-        AppHost.tap(main, "QH-101 I期")
-        // The project's page to answer it; the reply dialog (bcl_has_not) stops on its layout (ReplyAndRegistrationDialogFragment.kt:110), mended elsewhere.
-        assertShows(main, "意向调研处理", "QH101-001", "意向调研已开启")
+    fun aSiteRepliesToTheSurveyItReceived() {
+        val main = main("13800000001") // user-1, manager of 华东医院, which prj-1's sponsor surveyed
+        AppHost.openTools(main)
+        AppHost.tapRow(main, "项目管理")
+        AppHost.at(main, R.id.velneRexFragment)
+        assertShows(main, "收到申请 1")
+        AppHost.tapRow(main, "QH-101 I期")
+        AppHost.at(main, R.id.intentionSurveyHandleFragment)
+        AppHost.tap(main, "有意向")
+        sendContact()
+        assertShows(main, "意向调研处理详情", "回复详情")
+    }
+
+    @Test
+    fun aSiteSignsUpForAPublicProjectFromTheOpportunities() {
+        val main = main("13800000001")
+        AppHost.click(main, R.id.menu_find)
+        AppHost.click(main, R.id.tv_more_chance)
+        AppHost.at(main, R.id.chanceSquareFragment)
+        AppHost.tapRow(main, "HN-01 I期") // public, its survey open
+        AppHost.at(main, R.id.velneRexDetailFragment)
+        AppHost.tap(main, "立即报名")
+        sendContact()
+        AppHost.at(main, R.id.applyIntentionSurveyResultFragment)
+        assertShows(main, "报名成功")
+    }
+
+    @Test
+    fun theSponsorReviewsASitesSignUp() {
+        val main = main("13800000002") // user-2 of 启衡医药, which runs prj-1
+        AppHost.click(main, R.id.menu_find)
+        AppHost.click(main, R.id.bl_publish)
+        AppHost.at(main, R.id.myProjectFragment)
+        AppHost.tapRow(main, "QH-101 I期")
+        AppHost.tap(main, "意向调研")
+        AppHost.tap(main, "【新报名】中山医院")
+        AppHost.at(main, R.id.intentionSurveyRecordsFragment)
+        assertShows(main, "我申请的 1", "机构报名 1")
+        AppHost.tap(main, "审核")
+        AppHost.at(main, R.id.orgRegistrationAduitFragment)
+        assertShows(main, "审核机构报名申请", "中山医院")
+        AppHost.click(main, R.id.bcl_pass)
+        assertTrue("the review dialog shows", AppHost.idleUntil { AppHost.topWindow().findViewById<View>(R.id.btv_sure)?.isShown == true })
+        AppHost.topWindow().findViewById<View>(R.id.btv_sure).performClick()
+        AppHost.at(main, R.id.intentionSurveyRecordsFragment)
+        assertShows(main, "共1家机构报名，您均已审核")
     }
 }

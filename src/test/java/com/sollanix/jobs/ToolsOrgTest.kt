@@ -96,8 +96,8 @@ class ToolsOrgTest {
     @Test
     fun handleIntentionSurveysAndRegistrations() {
         val activity = openTool("项目管理", R.id.velneRexFragment)
-        // 华东医院 has received no survey applications yet.
-        AppHost.assertShows(activity, "收到申请 0", "机构报名", "暂未收到意向调研申请")
+        // 华东医院 has received prj-1's intention survey (the stand-in's isr-1) and signed up for no project.
+        AppHost.assertShows(activity, "收到申请 1", "机构报名 0", "QH-101 I期")
     }
 
     @Test
