@@ -1,13 +1,14 @@
 package pdfbuilder
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Paint
 import android.graphics.RectF
-import android.graphics.pdf.PdfDocument
 import android.os.Handler
 import android.os.Looper
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Locale
 
 /**
  * 图片合成 PDF 的回调
@@ -105,6 +106,13 @@ class PdfBuilder private constructor() {
 
     private class Result(val success: Boolean, val path: String?, val errorCode: Int)
 
+    /** One page: its picture as JPEG ([pixelWidth] × [pixelHeight]) and where it lies on the page, in pt from the bottom left. */
+    private class Page(val jpeg: ByteArray, val pixelWidth: Int, val pixelHeight: Int, val area: RectF)
+
+    /**
+     * Writes the PDF itself (each page one JPEG image, PDF 1.4) rather than through android.graphics.pdf.PdfDocument,
+     * whose native Skia PDF backend the Robolectric host lacks; the file is the same kind on a phone.
+     */
     private fun write(imagePaths: List<String>, file: File, listener: PdfListener): Result {
         val pageWidth = if (landscape) A4_HEIGHT else A4_WIDTH
         val pageHeight = if (landscape) A4_WIDTH else A4_HEIGHT
@@ -112,29 +120,48 @@ class PdfBuilder private constructor() {
             marginLeft.toFloat(), marginTop.toFloat(),
             (pageWidth - marginRight).toFloat(), (pageHeight - marginBottom).toFloat()
         )
-        val document = PdfDocument()
-        val paint = Paint(Paint.FILTER_BITMAP_FLAG)
-        var pages = 0
-        try {
-            imagePaths.forEachIndexed { index, path ->
-                val bitmap = decode(path, area.width().toInt() * 2, area.height().toInt() * 2) ?: return@forEachIndexed
-                val page = document.startPage(PdfDocument.PageInfo.Builder(pageWidth, pageHeight, index + 1).create())
-                val scale = minOf(area.width() / bitmap.width, area.height() / bitmap.height)
-                val w = bitmap.width * scale
-                val h = bitmap.height * scale
-                val left = area.left + (area.width() - w) / 2
-                val top = area.top + (area.height() - h) / 2
-                page.canvas.drawBitmap(bitmap, null, RectF(left, top, left + w, top + h), paint)
-                document.finishPage(page)
-                bitmap.recycle()
-                pages++
-                listener.onProgress(index + 1)
+        val pages = mutableListOf<Page>()
+        imagePaths.forEachIndexed { index, path ->
+            val bitmap = decode(path, area.width().toInt() * 2, area.height().toInt() * 2) ?: return@forEachIndexed
+            val scale = minOf(area.width() / bitmap.width, area.height() / bitmap.height)
+            val w = bitmap.width * scale
+            val h = bitmap.height * scale
+            val left = area.left + (area.width() - w) / 2
+            val bottom = pageHeight - (area.top + (area.height() - h) / 2) - h
+            val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            pages += Page(jpeg, bitmap.width, bitmap.height, RectF(left, bottom, left + w, bottom + h))
+            bitmap.recycle()
+            listener.onProgress(index + 1)
+        }
+        if (pages.isEmpty()) return Result(false, null, ERROR_EMPTY)
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).buffered().use { out ->
+            val offsets = mutableListOf<Int>()
+            var size = 0
+            fun put(bytes: ByteArray) { out.write(bytes); size += bytes.size }
+            fun obj(dictionary: String, stream: ByteArray? = null) {
+                offsets += size
+                put("${offsets.size} 0 obj\n$dictionary\n".toByteArray())
+                stream?.let { put("stream\n".toByteArray()); put(it); put("\nendstream\n".toByteArray()) }
+                put("endobj\n".toByteArray())
             }
-            if (pages == 0) return Result(false, null, ERROR_EMPTY)
-            file.parentFile?.mkdirs()
-            FileOutputStream(file).use { document.writeTo(it) }
-        } finally {
-            document.close()
+            put("%PDF-1.4\n".toByteArray())
+            obj("<< /Type /Catalog /Pages 2 0 R >>")
+            obj("<< /Type /Pages /Count ${pages.size} /Kids [${pages.indices.joinToString(" ") { "${3 + it * 3} 0 R" }}] >>")
+            pages.forEachIndexed { i, page ->
+                val n = 3 + i * 3
+                obj("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 $pageWidth $pageHeight] " +
+                    "/Resources << /XObject << /Im0 ${n + 2} 0 R >> >> /Contents ${n + 1} 0 R >>")
+                val r = page.area
+                val content = String.format(Locale.ROOT, "q %.2f 0 0 %.2f %.2f %.2f cm /Im0 Do Q", r.width(), r.height(), r.left, r.top)
+                    .toByteArray()
+                obj("<< /Length ${content.size} >>", content)
+                obj("<< /Type /XObject /Subtype /Image /Width ${page.pixelWidth} /Height ${page.pixelHeight} " +
+                    "/ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /DCTDecode /Length ${page.jpeg.size} >>", page.jpeg)
+            }
+            val xref = size
+            put(("xref\n0 ${offsets.size + 1}\n0000000000 65535 f \n" + offsets.joinToString("") { String.format(Locale.ROOT, "%010d 00000 n \n", it) } +
+                "trailer\n<< /Size ${offsets.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toByteArray())
         }
         return Result(true, file.absolutePath, 0)
     }
@@ -142,7 +169,7 @@ class PdfBuilder private constructor() {
     /**
      * 按目标尺寸采样解码，避免大图占用过多内存
      */
-    private fun decode(path: String, reqWidth: Int, reqHeight: Int): android.graphics.Bitmap? {
+    private fun decode(path: String, reqWidth: Int, reqHeight: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(path, bounds)
         var sample = 1
