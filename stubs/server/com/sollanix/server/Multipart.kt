@@ -24,7 +24,8 @@ internal object Multipart {
             if (next < 0) break
             val headEnd = text.indexOf("\r\n\r\n", headStart)
             if (headEnd in 0 until next) {
-                val headers = text.substring(headStart, headEnd).split("\r\n").filter { it.contains(':') }
+                // Headers (a file name in Chinese) come as UTF-8, as OkHttp writes them.
+                val headers = String(body.copyOfRange(headStart, headEnd), Charsets.UTF_8).split("\r\n").filter { it.contains(':') }
                     .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
                 val disposition = headers["content-disposition"] ?: ""
                 fun attr(key: String) = Regex("$key=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)

@@ -1015,7 +1015,7 @@ internal class Rules(private val b: Backend) {
         }
     }
 
-    /** Stores an uploaded file and its media entry; the entry's path is the URL this server serves it at. */
+    /** Stores an uploaded file and its media entry (modified when made); the entry's path is the URL this server serves it at. */
     private fun store(call: ApiCall, part: Multipart.Part): JsonObject {
         val key = accounts.randomKey(9) + "/" + (part.fileName ?: "file").replace(Regex("[^\\w.\\-]"), "_")
         uploads[key] = part.bytes to (part.contentType ?: "application/octet-stream")
@@ -1023,6 +1023,7 @@ internal class Rules(private val b: Backend) {
             addProperty("path", b.baseUrl + "files/" + key)
             addProperty("name", part.fileName)
             addProperty("size", part.bytes.size)
+            addProperty("lastModificationTime", nowIso())
             addProperty("width", call.q("width")?.toIntOrNull() ?: 0)
             addProperty("height", call.q("height")?.toIntOrNull() ?: 0)
             call.parts.filter { it.fileName == null }.forEach { addProperty(it.name ?: "field", it.text) }
