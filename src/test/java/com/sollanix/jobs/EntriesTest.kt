@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.file.AppLoader
@@ -21,6 +22,7 @@ import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
 import com.sollanix.testing.AppHost.click
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -129,7 +131,7 @@ class EntriesTest {
     }
 
     @Test
-    fun theScannersCameraAndAlbumPathsReachTheEditorAndBackReturnsToTheScannerHome() {
+    fun theScannersAlbumPathGivesAPdfAndBackReturnsToTheScannerHome() {
         AppHost.logIn(backend, "13800000001")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val main = main()
@@ -149,10 +151,27 @@ class EntriesTest {
         assertTrue("the photo is a page", AppHost.idleUntil { AppHost.shown<RecyclerView>(main, R.id.rv_images).adapter?.itemCount == 1 })
         click(main, R.id.iv_next)
         at(main, R.id.imageEditorFragment)
-        // Back from the editor: the scan's page, then the scanner home.
+        // Back from the editor: the scan's page; its 分享 selects the pages and makes a PDF of them.
         back(main)
         at(main, R.id.renleDorDetailFragment)
+        val name = AppHost.shown<TextView>(main, R.id.tv_title).text.toString()
+        AppHost.tap(main, "分享")
+        at(main, R.id.renleDorSelectShareFragment)
+        assertShows(main, "已选择1张", "PDF分享")
+        click(main, R.id.btv_pdf_share)
+        AppHost.tap(AppHost.topWindow(), "直接生成PDF")
+        assertTrue("the PDF is made and uploaded", AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "确定并分享") != null })
+        AppHost.tap(AppHost.topWindow(), "确定并分享")
+        val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", share.type)
+        assertEquals("%PDF", File(app.filesDir, "$name.pdf").readText().take(4))
+        // Back to the scanner home, whose PDF files list the new PDF; its row opens the PDF.
+        back(main)
         back(main)
         at(main, R.id.renleDorHomeFragment)
+        AppHost.tap(main, "PDF文件")
+        AppHost.tapRow(main, name)
+        at(main, R.id.renleDorPdfDetailFragment)
+        assertShows(main, name, "分享PDF")
     }
 }
