@@ -151,10 +151,15 @@ class EntriesTest {
         assertTrue("the photo is a page", AppHost.idleUntil { AppHost.shown<RecyclerView>(main, R.id.rv_images).adapter?.itemCount == 1 })
         click(main, R.id.iv_next)
         at(main, R.id.imageEditorFragment)
-        // Back from the editor: the scan's page; its 分享 selects the pages and makes a PDF of them.
+        // Back from the editor: the scan's page, whose picture opens large; its 分享 selects the pages and makes a PDF of them.
         back(main)
         at(main, R.id.renleDorDetailFragment)
         val name = AppHost.shown<TextView>(main, R.id.tv_title).text.toString()
+        AppHost.shown<RecyclerView>(main, R.id.rv).getChildAt(0).performClick()
+        at(main, R.id.renleDorImageDetailFragment)
+        assertShows(main, "1/1")
+        back(main)
+        at(main, R.id.renleDorDetailFragment)
         AppHost.tap(main, "分享")
         at(main, R.id.renleDorSelectShareFragment)
         assertShows(main, "已选择1张", "PDF分享")
