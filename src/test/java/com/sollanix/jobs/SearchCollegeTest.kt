@@ -134,7 +134,8 @@ class SearchCollegeTest {
         var activity = openCourse("CRC 实务")
         assertShows(activity, "CRC 实务", "邀请好友拼团获取完整课程")
         bottomButton(activity).performClick()
-        assertShows(activity, "邀请好友拼团", "还差")
+        // A new group counts its creator apart from the five friends it still needs.
+        assertShows(activity, "邀请好友拼团", "还差5人成团")
         val group = groupOf("crs-2")
         // Five friends join through the invite (a group holds its creator and five joiners; 13800000005 is disabled).
         for (friend in listOf(2, 3, 4, 6, 7).map { "1380000000$it" }) {
