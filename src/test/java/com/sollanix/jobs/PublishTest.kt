@@ -1,9 +1,13 @@
 package com.sollanix.jobs
 
+import android.graphics.Bitmap
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.richeditor.RichEditor
@@ -12,16 +16,24 @@ import com.sollanix.testing.AppHost.at
 import com.sollanix.testing.AppHost.click
 import com.sollanix.testing.AppHost.tap
 import com.sollanix.testing.AppHost.toast
+import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
-/** Jobs 31-35, 41 and 42: publishing posts, articles, questions, answers and activities; my creations and collections. */
+/**
+ * Jobs 31-35, 41 and 42: publishing posts, articles, questions, answers and activities; my creations and collections.
+ * What is published from the home screen's 发布 reaches its readers (issue 20).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
     @get:Rule
@@ -65,15 +77,31 @@ class PublishTest {
     @Test
     fun publishAPost() {
         val main = main("13800000001")
-        // The home page's 商机 tab opens the post screen with its topic group.
-        publishFromHome(main, 4)
+        // The home page's 招募 tab opens the post screen with its topic group, whose posts that tab lists.
+        publishFromHome(main, 3)
         at(main, R.id.belvaRixFragment)
-        AppHost.assertShows(main, "选择话题，参与“商机”讨论", "CRC招聘")
-        type(main, R.id.et_idea, "华东医院招 CRC 一名")
+        AppHost.assertShows(main, "选择话题，参与“招募”讨论", "受试者招募")
+        type(main, R.id.et_idea, "华东医院招募 II 期受试者")
         click(main, R.id.bt_publish)
         at(main, R.id.mainFragment)
+        AppHost.assertShows(main, "华东医院招募 II 期受试者")
         creations(main)
-        AppHost.assertShows(main, "华东医院招 CRC 一名", "GCP 培训证书更新了吗？")
+        AppHost.assertShows(main, "华东医院招募 II 期受试者", "GCP 培训证书更新了吗？")
+    }
+
+    /** From a guest's Home 发布 → 写文章, logs [phone] in through the login screens, back to Home. */
+    private fun logInFromPublish(main: MainActivity, phone: String) {
+        publishEntry(main, R.id.tv_article_publish)
+        at(main, R.id.loginFragment)
+        click(main, R.id.cb)
+        tap(main, "登录")
+        at(main, R.id.mobileLoginFragment)
+        type(main, R.id.et_phone, phone)
+        tap(main, "获取验证码")
+        assertTrue(AppHost.idleUntil { toast() == "验证码发送成功" })
+        type(main, R.id.et_code, backend.lastVerificationCode(phone)!!)
+        tap(main, "登录")
+        at(main, R.id.mainFragment)
     }
 
     /** From Home's 发布: 写文章, [title] and a body, then [button] (save draft or publish). */
@@ -88,11 +116,15 @@ class PublishTest {
 
     @Test
     fun writeDraftAndPublishAnArticle() {
-        val main = main("13800000001")
+        // A guest's 写文章 asks for a login first; the certified author then reaches the editor.
+        val main = AppHost.startMain()
+        logInFromPublish(main, "13800000001")
         writeArticle(main, "SAE 上报要点", R.id.bt_save)
+        assertTrue(AppHost.idleUntil { toast() == "保存成功" })
         at(main, R.id.mainFragment)
         writeArticle(main, "GCP 稽查清单", R.id.bt_publish)
         at(main, R.id.mainFragment)
+        AppHost.assertShows(main, "GCP 稽查清单")
         creations(main, 3)
         AppHost.assertShows(main, "GCP 稽查清单", "SAE 上报要点", "GCP 新规解读")
     }
@@ -108,6 +140,7 @@ class PublishTest {
         AppHost.assertShows(main, "华东医院同仁们")
         click(main, R.id.bt_publish)
         at(main, R.id.mainFragment)
+        AppHost.assertShows(main, "CRC 需要考 GCP 证书吗？")
         creations(main, 1)
         AppHost.assertShows(main, "CRC 需要考 GCP 证书吗？", "SAE 报告时限是多少？")
     }
@@ -164,6 +197,42 @@ class PublishTest {
     }
 
     @Test
+    fun publishAnEvent() {
+        val main = main("13800000001")
+        publishEntry(main, R.id.tv_activity_publish)
+        at(main, R.id.activityPublishFragment)
+        // The cover: a photo from the gallery, cropped by uCrop's screen.
+        click(main, R.id.rl_photo_add)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "cover.png")
+        photo.outputStream().use { Bitmap.createBitmap(87, 51, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        val crop = shadowOf(main).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        type(main, R.id.et_activity_name, "CRC 入门沙龙")
+        click(main, R.id.et_activity_time_start)
+        AppHost.idleUntil(1_000) { false }
+        tap(AppHost.topWindow(), "确定")
+        // Online, at a link the device's browser opens.
+        click(main, R.id.rb_activity_online)
+        type(main, R.id.et_activity_address, "https://meeting.example/crc")
+        AppHost.shown<RichEditor>(main, R.id.et_activity_content).onHtmlCallback("re-callback://<p>面向新入职 CRC。</p>")
+        click(main, R.id.bt_publish)
+        at(main, R.id.mainFragment)
+        tap(main, "活动")
+        AppHost.assertShows(main, "CRC 入门沙龙")
+    }
+
+    @Test
+    fun publishingFromHomeNeedsCertification() {
+        // The 发布 popup's 发布活动 has its own certification gate, apart from 我发布的's below.
+        val main = main("13800000003")
+        publishEntry(main, R.id.tv_activity_publish)
+        assertTrue("the certification prompt", AppHost.idleUntil { dialogSays("认证后，您将可以发布文章和活动") })
+        assertEquals(R.id.mainFragment, AppHost.destination(main))
+    }
+
+    @Test
     fun publishingActivitiesNeedsCertification() {
         // 我发布的 asks an uncertified user to get certified before publishing.
         val main = main("13800000003")
@@ -178,11 +247,23 @@ class PublishTest {
         val main = main("13800000001")
         creations(main, 3)
         AppHost.assertShows(main, "GCP 新规解读", "伦理审查常见问题")
+        // A question is deleted from its row's button after the confirmation; an answer's row opens its page.
+        tap(main, "提问 1")
+        AppHost.assertShows(main, "受试者补偿标准怎么定？")
+        generateSequence(AppHost.findText(main.window.decorView, "受试者补偿标准怎么定？")) { it.parent as? View }
+            .first { it.parent is RecyclerView }.findViewById<View>(R.id.count_view).performClick()
+        assertTrue(AppHost.idleUntil { dialogSays("确认删除吗？") })
+        AppHost.findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
+        assertTrue(AppHost.idleUntil { "受试者补偿标准怎么定？" !in AppHost.shownTexts(main) })
+        tap(main, "回答 1")
+        AppHost.tapRow(main, "24 小时内。")
+        at(main, R.id.answerDetailFragment)
     }
 
     @Test
     fun viewMyCollections() {
-        // 林医生 collects art-2 on its page (from the home feed), then finds it in Mine's 我的收藏.
+        // 林医生 collects art-2 on its page (from the home feed), then finds it in Mine's 我的收藏;
+        // uncollected on its page from there, it leaves the list.
         val main = main("13800000001")
         AppHost.tapRow(main, "华东医院机构立项流程")
         at(main, R.id.articleDetailFragment)
@@ -194,5 +275,13 @@ class PublishTest {
         tap(main, "我的收藏")
         at(main, R.id.collectListFragment)
         AppHost.assertShows(main, "华东医院机构立项流程", "文章 1")
+        AppHost.tapRow(main, "华东医院机构立项流程")
+        at(main, R.id.articleDetailFragment)
+        AppHost.assertShows(main, "华东医院机构立项流程") // the page has loaded the article and its collected state
+        click(main, R.id.tv_collect)
+        AppHost.idleUntil(1_000) { false }
+        main.onBackPressedDispatcher.onBackPressed()
+        at(main, R.id.collectListFragment)
+        assertTrue(AppHost.idleUntil { "华东医院机构立项流程" !in AppHost.shownTexts(main) })
     }
 }
