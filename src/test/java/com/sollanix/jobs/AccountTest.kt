@@ -70,6 +70,8 @@ class AccountTest {
         assertTrue("user info is cached", AppHost.idleUntil { !SharedPrefs.getString("userInfo").isNullOrEmpty() })
         assertFalse(SharedPrefs.getString("token").isNullOrEmpty() || SharedPrefs.getString("userId").isNullOrEmpty())
         at(main, R.id.mainFragment)
+        // Back on Mine, the page shows the new user's name.
+        AppHost.assertShows(main, "用户8000")
     }
 
     @Test

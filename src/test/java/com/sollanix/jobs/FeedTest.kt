@@ -8,6 +8,9 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.application.databinding.FragmentArticleDetailBinding
 import com.sollanix.main.MainActivity
@@ -24,12 +27,14 @@ import com.tencent.imsdk.v2.V2TIMFriendInfoResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Jobs 12 and 15-23: the home feed, the content detail pages, their interactions, topics, trials and users. */
 @RunWith(RobolectricTestRunner::class)
@@ -262,6 +267,15 @@ class FeedTest {
         assertShows(screen, "@CRA小王", "网络暴力")
         rowOf(find(screen, "网络暴力")).performClick()
         AppHost.shown<EditText>(screen, R.id.et_content).setText("多次私信辱骂")
+        // A photo as proof, from the gallery, which lists pictures.
+        idleUntil(1_000) { false }
+        AppHost.click(screen, R.id.rl_photo_add)
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        assertNotEquals("the gallery lists pictures", SelectMimeType.ofVideo(), gallery.selectorConfig.chooseMode)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "proof.png").apply { writeBytes(ByteArray(64) { 1 }) }
+        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        assertTrue("the photo shows", idleUntil { AppHost.shown<View?>(screen, R.id.iv_thumbnail) != null })
         AppHost.shown<View>(screen, R.id.bt_submit).performClick()
         assertTrue(dialogShows("投诉成功"))
         assertTrue(get("getUserComplaintState?userId=user-2").contains("\"success\":true"))
