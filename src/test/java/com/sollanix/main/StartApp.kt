@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog
  * laid out at a phone's size, so that where the home views lie can be checked.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp")
 class StartApp {
     @get:Rule
     val host = AppHost.Backend()
