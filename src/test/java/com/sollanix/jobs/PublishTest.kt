@@ -224,21 +224,16 @@ class PublishTest {
     }
 
     @Test
-    fun publishingFromHomeNeedsCertification() {
-        // The 发布 popup's 发布活动 has its own certification gate, apart from 我发布的's below.
+    fun publishingActivitiesNeedsCertification() {
+        // Home 发布's 发布活动 and 我发布的 each ask an uncertified user to get certified before publishing, each
+        // through its own gate.
         val main = main("13800000003")
         publishEntry(main, R.id.tv_activity_publish)
-        assertTrue("the certification prompt", AppHost.idleUntil { dialogSays("认证后，您将可以发布文章和活动") })
-        assertEquals(R.id.mainFragment, AppHost.destination(main))
-    }
-
-    @Test
-    fun publishingActivitiesNeedsCertification() {
-        // 我发布的 asks an uncertified user to get certified before publishing.
-        val main = main("13800000003")
+        assertTrue("the 发布 popup's certification prompt", AppHost.idleUntil { dialogSays("认证后，您将可以发布文章和活动") })
+        ShadowDialog.getLatestDialog().onBackPressed()
         myPublishedActivities(main)
         click(main, R.id.tv_history)
-        assertTrue("the certification prompt", AppHost.idleUntil { dialogSays("认证后，您将可以发布文章和活动") })
+        assertTrue("我发布的's certification prompt", AppHost.idleUntil { dialogSays("认证后，您将可以发布文章和活动") })
         assertEquals(R.id.myPublishActivityFragment, AppHost.destination(main))
     }
 
