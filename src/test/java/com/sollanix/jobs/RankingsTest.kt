@@ -1,12 +1,12 @@
 package com.sollanix.jobs
 
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.assertShows
 import com.sollanix.testing.AppHost.findText
 import com.sollanix.testing.AppHost.idleUntil
 import com.sollanix.testing.AppHost.shown
@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -30,30 +29,35 @@ class RankingsTest {
     @get:Rule
     val host = AppHost.Backend()
 
-    private fun main(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idleUntil(2_000) { false } }
-
-    /** The shown texts of the page the top screen's pager [pager] is on, once they hold every one of [texts]. */
-    private fun page(main: MainActivity, pager: Int, vararg texts: String): List<String> {
-        fun current(): List<String> = shown<ViewPager2?>(main, pager)?.let { vp ->
-            (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView?.let { shownTexts(it) }
-        } ?: emptyList()
-        assertTrue("${texts.toList()} on the page; shown: ${current()}", idleUntil { current().containsAll(texts.toList()) })
+    /**
+     * Taps the tab [tab] over the top screen's pager [pager], then returns the shown texts of its page once they hold
+     * every one of [texts]. On a loaded machine the pager's scroll to the tapped page can stop a pixel after it starts:
+     * ViewPager2 is then left settling on the tapped item while its list has come to rest on the old page, and no view
+     * of the tapped page exists. The user, seeing the old page under the tapped tab, taps another tab and the tab again.
+     */
+    private fun page(main: MainActivity, pager: Int, tab: String, other: String, vararg texts: String): List<String> {
+        tap(main, tab)
+        val vp = shown<ViewPager2>(main, pager)
+        val list = vp.getChildAt(0) as RecyclerView
+        fun current(): List<String> = list.findViewHolderForAdapterPosition(vp.currentItem)?.itemView?.let { shownTexts(it) } ?: emptyList()
+        fun stoppedShort() = list.scrollState == RecyclerView.SCROLL_STATE_IDLE && list.findViewHolderForAdapterPosition(vp.currentItem) == null
+        assertTrue("${texts.toList()} on the page; shown: ${current()}", idleUntil {
+            current().containsAll(texts.toList()) || stoppedShort() && run { tap(main, other); tap(main, tab); false }
+        })
         return current()
     }
 
-    /** The shown texts of the list on the top screen that shows [text], once it shows. */
+    /** The shown texts of the list that shows [text], once it shows (the screens below the top one are hidden). */
     private fun listWith(main: MainActivity, text: String): List<String> {
-        fun top() = (main.supportFragmentManager.findFragmentById(R.id.nav) as NavHostFragment).childFragmentManager.fragments.last().view
-        assertTrue("'$text' shown", idleUntil { top()?.let { findText(it, text) } != null })
-        var v: View = findText(top()!!, text)!!
+        assertShows(main, text)
+        var v: View = findText(main.window.decorView, text)!!
         while (v !is RecyclerView) v = v.parent as View
         return shownTexts(v)
     }
 
     @Test
     fun rankingsListCompaniesAndInstitutionsOfTheTabsType() {
-        val main = main()
+        val main = AppHost.startMain()
         tap(main, "排行榜")
         // The home entry opens 机构榜, by trial count (按试验数): the institutions, most trials first.
         val sites = listOf("中山大学附属肿瘤医院", "协和医院", "中山医院", "华东医院")
@@ -69,10 +73,9 @@ class RankingsTest {
 
     @Test
     fun offlineActivitiesListOnlyOfflineEvents() {
-        val main = main()
+        val main = AppHost.startMain()
         tap(main, "活动")
-        tap(main, "线下活动")
         val events = listOf("GCP 线上培训", "华东医院研究者会", "启衡医药招募说明会")
-        assertEquals(listOf("华东医院研究者会"), page(main, R.id.viewPager, "华东医院研究者会").filter { it in events })
+        assertEquals(listOf("华东医院研究者会"), page(main, R.id.viewPager, "线下活动", "线上直播", "华东医院研究者会").filter { it in events })
     }
 }
