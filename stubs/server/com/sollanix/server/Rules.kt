@@ -911,6 +911,40 @@ internal class Rules(private val b: Backend) {
                 list(without(call, "companyId"), store.where("companies") { it.str("id") != companyId }
                     .map { c -> c.deepCopy().apply { addProperty("isAdded", c.str("id") in picked) } })
             }
+            // A company's partners become the companies it picked, in their order (a row already held may name its partner entry).
+            "setCooperationCustomers" -> {
+                val companyId = call.need("companyId")
+                val picked = (call.body as? JsonArray)?.mapNotNull { (it as? JsonObject)?.str("customerId") }?.mapNotNull { id ->
+                    store.get("companies", id) ?: store.get("partners", id)?.let { store.get("companies", it.str("cooperationCustomerId")) } } ?: emptyList()
+                store.where("partners") { it.str("companyId") == companyId }.forEach { store.delete("partners", it.str("id")) }
+                picked.forEachIndexed { i, c -> store.create("partners", JsonObject().apply {
+                    addProperty("companyId", companyId); addProperty("cooperationCustomerId", c.str("id")); addProperty("name", c.str("name"))
+                    addProperty("logo", c.str("logo")); addProperty("isApproved", true); addProperty("isAdded", true); addProperty("sort", i)
+                }, call.userId) }
+                Reply.noContent()
+            }
+            // What a service of a type sets up (the type's settings), each with the share of that type's services that set it.
+            "getServiceSettingsInfo" -> {
+                val services = store.where("services") { it.str("serviceType") == call.need("serviceType") }
+                Reply.json(JsonArray().apply {
+                    store.where("serviceTypes") { it.str("serviceType") == call.need("serviceType") }.firstOrNull()?.getAsJsonArray("settings")?.forEach { s ->
+                        val set = services.count { (it.get(SERVICE_SETTINGS[s.asString]) as? JsonArray)?.isEmpty == false }
+                        add(JsonObject().apply {
+                            addProperty("name", s.asString); addProperty("totalCount", 0)
+                            addProperty("setProportion", "${if (services.isEmpty()) 0 else set * 100 / services.size}%")
+                        })
+                    }
+                })
+            }
+            // The trials a service claimed (registrationNos of createGoodsService / updateGoodsService), and what it set up.
+            "getClaimTrialPagedList" -> list(without(call, "serviceId"), claimed(call.need("serviceId")))
+            "getClaimTrialStatistics" -> claimed(call.need("companyServiceId")).let { trials -> json(call, JsonObject().apply {
+                add("cdeProjects", JsonObject().apply { add("items", JsonArray().apply { trials.forEach { add(it) } }); addProperty("totalCount", trials.size) })
+            }) }
+            "getServiceItemStatistics" -> store.get("services", call.need("companyServiceId"))?.let { svc -> json(call, JsonObject().apply {
+                listOf("cdeProjectCount" to "registrationNos", "serviceStudysiteCount" to "serviceStudysiteIds", "trialSystemCount" to "trialSystems")
+                    .forEach { (count, field) -> addProperty(count, (svc.get(field) as? JsonArray)?.size() ?: 0) }
+            }) }
             // A trial with its site and that site's investigator.
             "getCdeProject" -> store.get("trials", call.need("id"))?.let { t ->
                 val site = store.get("studysites", t.str("studysiteId"))
@@ -1029,6 +1063,12 @@ internal class Rules(private val b: Backend) {
         }, call.userId)
     }
 
+    /** The trials the service [serviceId] claimed, by their registration numbers. */
+    private fun claimed(serviceId: String): List<JsonObject> {
+        val numbers = store.get("services", serviceId)?.getAsJsonArray("registrationNos")?.map { it.asString } ?: emptyList()
+        return store.where("trials") { it.str("registrationNo") in numbers }
+    }
+
     /** A page of [items] in the route's shape. */
     private fun list(call: ApiCall, items: List<JsonObject>, hot: Boolean = false): Reply {
         // What the caller made since the seed leads their recommendations (a new post has no likes or views yet).
@@ -1144,6 +1184,8 @@ internal class Rules(private val b: Backend) {
         /** The joiners a group takes besides its creator, as the app's group pages count them. */
         const val GROUP_JOINERS = 5
         val CONTENT = listOf("articles", "ideas", "questions", "answers")
+        /** The service field each setting of getServiceSettingsInfo fills. */
+        val SERVICE_SETTINGS = mapOf("认领试验" to "registrationNos", "服务机构" to "serviceStudysiteIds", "研究产品" to "researchProducts", "适应症" to "indications", "试验系统" to "trialSystems")
         /** The entity type names messages give their source as. */
         val SOURCE_TYPES = mapOf("articles" to "Article", "ideas" to "Idea", "questions" to "Question", "answers" to "Answer", "users" to "User")
         val TARGETS = CONTENT + listOf("comments", "documents", "courses", "events", "users", "studysites", "companies", "topics", "projects", "investigators")

@@ -110,14 +110,17 @@ class OrgTest {
 
     @Test
     fun browseResearchersDepartmentsAndSpecialtiesOfAnInstitution() {
-        // From the main screen, 华东医院's 研究者 tab (Find → the institution → 研究者) shows no researcher row to tap in
-        // this test (cause not found yet), so the department starts here with what ResearcherDetailFragment's 研究室 passes.
-        val screen = AppHost.open(R.id.officeDetailFragment, bundleOf("BUNDLE_KEY_OFFICE_ID" to "dep-1", "BUNDLE_ORG_ID" to "site-1"))
-        AppHost.assertShows(screen, "肿瘤科", "肿瘤专业", "林建国", "主任医师")
-        // A specialty row opens its page with the id in BUNDLE_KEY_ORG_MAJOR_ID (@FieldAlias orgMajorId).
-        AppHost.tap(screen, "肿瘤专业")
-        assertTrue(AppHost.idleUntil { AppHost.nav(screen).currentDestination?.id == R.id.orgMajorFragment })
-        AppHost.assertShows(screen, "肿瘤专业", "华东医院")
+        // 研究者 tab → a researcher's row → his 研究室 (department) → one of its specialties.
+        val main = institution()
+        AppHost.tap(main, "研究者")
+        AppHost.tapRow(main, "林建国")
+        at(main, R.id.researcherDetailFragment)
+        click(main, R.id.bt_office)
+        at(main, R.id.officeDetailFragment)
+        AppHost.assertShows(main, "肿瘤科", "肿瘤专业", "林建国", "主任医师")
+        AppHost.tap(main, "肿瘤专业")
+        at(main, R.id.orgMajorFragment)
+        AppHost.assertShows(main, "肿瘤专业", "华东医院")
     }
 
     @Test
