@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
+import com.sollanix.application.ui.org.info.OrgInfoDetailAdapter
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
@@ -84,7 +85,11 @@ class BackendJobsTest {
         main.onBackPressedDispatcher.onBackPressed()
         hotWord(main, R.id.tv_top2)
         selectTab(main, "机构")
-        assertShows(main, "华东医院", "上海市示例路1号")
+        // The page lists its contact block (the offices) below the basic information: the user scrolls down to it.
+        fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue(idleUntil { lists(main.window.decorView).any { it.isShown && it.adapter is OrgInfoDetailAdapter } })
+        lists(main.window.decorView).first { it.isShown && it.adapter is OrgInfoDetailAdapter }.scrollToPosition(1)
+        assertShows(main, "上海市示例路1号 门诊楼5层")
     }
 
     @Test

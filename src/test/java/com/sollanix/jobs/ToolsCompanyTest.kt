@@ -3,8 +3,8 @@ package com.sollanix.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import com.sollanix.lylib.view.CountEditText
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import com.sollanix.application.R
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.tap
@@ -29,27 +29,42 @@ class ToolsCompanyTest {
     val host = AppHost.Backend()
     private val backend get() = host.standIn
 
-    /** Logs in as CRA user-2 (of 启衡医药, creator of prj-1 and prj-2) and opens [destination] with [args]. */
-    private fun openAsCra(destination: Int, vararg args: Pair<String, Any?>): AppCompatActivity {
-        AppHost.logIn(backend, "13800000002")
-        return AppHost.open(destination, bundleOf(*args))
-    }
-
-    /** The main screen of CRA user-2 (of 启衡医药, creator of prj-1 and prj-2). */
-    private fun mainAsCra(): MainActivity {
-        AppHost.logIn(backend, "13800000002")
+    /** The main screen of [phone], by default CRA user-2 (of 启衡医药, creator of prj-1 and prj-2). */
+    private fun mainAs(phone: String = "13800000002"): MainActivity {
+        AppHost.logIn(backend, phone)
         return AppHost.startMain()
     }
 
-    /** 启衡医药's tool [name] from the Tools tab of user-2, which shows [destination]. */
-    private fun companyTool(name: String, destination: Int): MainActivity = mainAsCra().also {
+    /** The tool [name] from the Tools tab of [phone] (user-2, 启衡医药's; user-6, 百研CRO's), which shows [destination]. */
+    private fun companyTool(name: String, destination: Int, phone: String = "13800000002"): MainActivity = mainAs(phone).also {
         AppHost.openTools(it)
         AppHost.tapRow(it, name)
         AppHost.at(it, destination)
     }
 
+    /** 百研CRO's tool [name], from the Tools tab of its manager CRO孙经理 (user-6). */
+    private fun croTool(name: String, destination: Int) = companyTool(name, destination, "13800000006")
+
+    /** Adds the contact [name] through the shown contacts list's 添加 and its form, back on [list]. */
+    private fun addContact(main: MainActivity, name: String, list: Int) {
+        AppHost.click(main, R.id.bt_add_contacts)
+        AppHost.at(main, R.id.editOrgContactsFragment)
+        listOf(R.id.et_name to name, R.id.et_identity to "项目经理", R.id.et_phone to "13900000006", R.id.et_email to "pm@example.com")
+            .forEach { (id, text) -> AppHost.shown<CountEditText>(main, id).editText.setText(text) }
+        AppHost.click(main, R.id.bt_comfirm)
+        AppHost.at(main, list)
+    }
+
+    /** Types [word] into the shown search box, waits until [found] shows and [other] no longer, and taps the row's 添加. */
+    private fun searchAndAdd(main: MainActivity, word: String, found: String, other: String) {
+        AppHost.shown<EditText>(main, R.id.et_search).setText(word)
+        assertTrue("only $found is found: ${AppHost.shownTexts(main)}",
+            AppHost.idleUntil { AppHost.shownTexts(main).let { found in it && other !in it } })
+        tap(main, "添加")
+    }
+
     /** My projects, from the Find tab's 发布项目 button. */
-    private fun myProjects(): MainActivity = mainAsCra().also {
+    private fun myProjects(): MainActivity = mainAs().also {
         AppHost.click(it, R.id.menu_find)
         AppHost.click(it, R.id.bl_publish)
         AppHost.at(it, R.id.myProjectFragment)
@@ -77,13 +92,21 @@ class ToolsCompanyTest {
 
     private fun destination(activity: AppCompatActivity) = AppHost.destination(activity)
 
-    // The seed's company contacts, services and partners are 百研CRO's (co-2), which no seeded member manages
-    // (user-2's Tools tab opens 启衡医药, co-1), so these three start at the screen with what the tab would pass.
     @Test
     fun manageCompanyContacts() {
-        val activity = openAsCra(R.id.companyContactsFragment,
-            "BUNDLE_ORG_ID" to "co-2", "BUNDLE_KEY_BUSINESSTYPE" to 2, "BUNDLE_KEY_TYPE" to 1)
-        AppHost.assertShows(activity, "王经理", "400-000-0002", "企业联系人共1人,0人已入驻")
+        val main = croTool("企业联系人", R.id.companyContactsFragment)
+        AppHost.assertShows(main, "王经理", "400-000-0002", "企业联系人共1人,0人已入驻")
+        addContact(main, "孙经理", R.id.companyContactsFragment)
+        AppHost.assertShows(main, "王经理", "孙经理", "企业联系人共2人")
+    }
+
+    @Test
+    fun anInstitutionContactAddedJoinsTheOthers() {
+        // Job 54 (issue 18 item 9): 华东医院's contacts are listed by their type, which the new one shares.
+        val main = companyTool("机构联系人", R.id.contactsFragment, "13800000001")
+        AppHost.assertShows(main, "张老师")
+        addContact(main, "赵老师", R.id.contactsFragment)
+        AppHost.assertShows(main, "张老师", "赵老师")
     }
 
     @Test
@@ -98,14 +121,21 @@ class ToolsCompanyTest {
 
     @Test
     fun manageProductsAndServices() {
-        val activity = openAsCra(R.id.goodsServicesFragment, "BUNDLE_COMPANY_ID" to "co-2")
-        AppHost.assertShows(activity, "临床监查", "数据管理")
+        val main = croTool("服务产品", R.id.goodsServicesFragment)
+        AppHost.assertShows(main, "临床监查", "数据管理")
     }
 
     @Test
     fun manageCooperationPartners() {
-        val activity = openAsCra(R.id.partnerFragment, "BUNDLE_COMPANY_ID" to "co-2")
-        AppHost.assertShows(activity, "启衡医药", "华南生物")
+        val main = croTool("合作企业", R.id.partnerFragment)
+        AppHost.assertShows(main, "启衡医药", "华南生物")
+        // 添加: companies found by a word of their name (issue 18 item 12), then taken as partners.
+        AppHost.click(main, R.id.tv_add)
+        AppHost.at(main, R.id.partnerAddFragment)
+        searchAndAdd(main, "康桥", "康桥SMO", "华南生物")
+        AppHost.click(main, R.id.tv_finish)
+        AppHost.at(main, R.id.partnerFragment)
+        AppHost.assertShows(main, "康桥SMO", "启衡医药", "华南生物")
     }
 
     @Test
@@ -152,7 +182,7 @@ class ToolsCompanyTest {
 
     @Test
     fun filterInstitutionsByCriteria() {
-        val activity = fromHome(mainAsCra(), R.id.v_filter_org, R.id.calroNexFragment)
+        val activity = fromHome(mainAs(), R.id.v_filter_org, R.id.calroNexFragment)
         AppHost.assertShows(activity, "示例平台已为您找到 4 家机构")
         tap(activity, "心内科") // only 中山医院 has one
         AppHost.assertShows(activity, "示例平台已为您找到 1 家机构")
@@ -174,7 +204,7 @@ class ToolsCompanyTest {
 
     @Test
     fun filterCompaniesByCriteria() {
-        val activity = fromHome(mainAsCra(), R.id.v_filter_company, R.id.filterCompanyFragment)
+        val activity = fromHome(mainAs(), R.id.v_filter_company, R.id.filterCompanyFragment)
         AppHost.assertShows(activity, "临床监查", "全国")
         AppHost.shown<View>(activity, R.id.tv_submit).performClick()
         assertTrue(AppHost.idleUntil { destination(activity) == R.id.filterCompanyResultFragment })
@@ -191,7 +221,7 @@ class ToolsCompanyTest {
 
     @Test
     fun scanPaperDocumentsIntoPdfs() {
-        val activity = fromHome(mainAsCra(), R.id.v_docs, R.id.renleDorHomeFragment)
+        val activity = fromHome(mainAs(), R.id.v_docs, R.id.renleDorHomeFragment)
         AppHost.assertShows(activity, "文档扫描", "开始扫描，纸质文档装进手机～")
         // The camera needs CameraX's camera2 back end, which this build lacks; the PDF page settings are set here.
         click(activity, R.id.bt_right)
@@ -205,7 +235,7 @@ class ToolsCompanyTest {
 
     @Test
     fun lookUpAdverseEventTerms() {
-        val activity = mainAsCra()
+        val activity = mainAs()
         AppHost.openTools(activity)
         tap(activity, "BRINETOR5.0")
         AppHost.assertShows(activity, "血液和淋巴系统疾病", "胃肠系统疾病")
