@@ -178,9 +178,9 @@ internal class Backend(seed: JsonObject) {
         return store.delete(kind, id) ?: store.locate(id)?.let { (k, _) -> store.delete(k, id) }
     }
 
-    /** The entity of [kind] owned by [ownerId] merged with [fields], or a new one. */
+    /** The entity [ownerId] of [kind] (a site's SSU saves), else the one it owns, merged with [fields], or a new one. */
     private fun upsert(call: ApiCall, kind: String, ownerId: String?, fields: JsonObject): JsonObject {
-        val owned = ownerId?.let { renderer(call).related(kind, it).firstOrNull() }
+        val owned = ownerId?.let { store.get(kind, it) ?: renderer(call).related(kind, it).firstOrNull() }
         return owned?.let { store.update(kind, it.str("id"), fields) } ?: store.create(kind, fields, call.userId)
     }
 

@@ -849,7 +849,8 @@ internal class Rules(private val b: Backend) {
                     addProperty("totalCount", total)
                     add("userLearningSummary", JsonObject().apply {
                         addProperty("totalLearningDay", rels.mapNotNull { it.str("creationTime")?.take(10) }.toSet().size)
-                        addProperty("totalLearningTime", rels.sumOf { it.num("learningTime") }.toInt())
+                        // learningTime holds the seconds the player reported (addLearnedTime); the summary counts minutes (分钟).
+                        addProperty("totalLearningTime", (rels.sumOf { it.num("learningTime") } / 60).toInt())
                     })
                 })
             }
