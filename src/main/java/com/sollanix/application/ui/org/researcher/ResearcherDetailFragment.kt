@@ -170,7 +170,7 @@ class ResearcherDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
             }
             bindDetail(it)
         }
-        viewModel.trialListResult.observe(viewLifecycleOwner) {
+        viewModel.companyTrialsResult.observe(viewLifecycleOwner) {
             // Only the first trial response sets this, so it records whether the researcher had
             // any trials before a status filter was chosen. Later filtered results never change
             // it.
