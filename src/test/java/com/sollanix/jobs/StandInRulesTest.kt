@@ -2,6 +2,7 @@ package com.sollanix.jobs
 
 import android.Manifest
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -232,6 +234,7 @@ class StandInRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // tall enough that the trial page lays out its site list
     fun aTrialReachedFromItsResearchersPageListsItsSites() {
         val main = AppHost.startMain()
         click(main, R.id.menu_find)
@@ -243,7 +246,10 @@ class StandInRulesTest {
         assertShows(main, "周明", "参与试验 1")
         tapRow(main, "HER2 ADC 治疗乳腺癌")
         at(main, R.id.trialDetailFragment)
-        assertTrue(idleUntil { shown<TextView?>(main, R.id.tv_org_name)?.text == "中山大学附属肿瘤医院" })
-        assertTrue("its investigator", "周明" in texts(rowOf(shown(main, R.id.tv_org_name))))
+        // The participating site's row, with its investigator.
+        fun site(v: View): View? = if (!v.isShown) null else if (v.id == R.id.tv_org_name && (v as TextView).text == "中山大学附属肿瘤医院") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { site(g.getChildAt(it)) } }
+        assertTrue("the site's row in ${shownTexts(main)}", idleUntil { site(main.window.decorView) != null })
+        assertTrue("its investigator", "周明" in texts(rowOf(site(main.window.decorView)!!)))
     }
 }
