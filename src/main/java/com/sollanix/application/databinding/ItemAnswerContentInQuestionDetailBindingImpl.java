@@ -427,7 +427,7 @@ public class ItemAnswerContentInQuestionDetailBindingImpl extends ItemAnswerCont
         if ((dirtyFlags & 0x100L) != 0) {
                 this.authorArea.setShowFollowButton(Boolean.TRUE);
                 this.authorArea.getRoot().setOnClickListener(mCallback1);
-                this.contentText.setOnClickListener(mCallback2);
+                this.answerLayout.setOnClickListener(mCallback2);
                 this.commentText.setOnClickListener(mCallback3);
                 this.actionText.setOnClickListener(mCallback4);
         }

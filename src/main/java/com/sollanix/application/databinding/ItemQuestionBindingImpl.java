@@ -513,7 +513,7 @@ public class ItemQuestionBindingImpl extends ItemQuestionBinding implements Clic
         // click time, so variable changes need no reattach.
         if ((dirtyFlags & 0x40L) != 0L) {
             this.actionButton.setOnClickListener(mCallback2);
-            this.viewCount.setOnClickListener(mCallback1);
+            this.container.setOnClickListener(mCallback1);
             this.authorName.setOnClickListener(mCallback5);
             this.infoView.setOnClickListener(mCallback3);
             this.focusCount.setOnClickListener(mCallback4);
