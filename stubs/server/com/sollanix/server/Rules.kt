@@ -618,8 +618,7 @@ internal class Rules(private val b: Backend) {
             "getJobSearchTopicList" -> {
                 val group = call.q("topicGroups")
                 val names = store.where("topics") { group == null || sameValue(it.get("topicGroups"), group) }.mapNotNull { it.str("name") }
-                // The app posts a new idea's topic names as "Topics", which the server binds to topics.
-                list(call, content().filter { e -> names.any { containsText(e.get("topics") ?: e.get("Topics"), it) } })
+                list(call, content().filter { e -> names.any { containsText(e.get("topics"), it) } })
             }
             "getTopicContents" -> {
                 val topic = store.where("topics") { it.str("name") == call.q("topicName") }.firstOrNull()
