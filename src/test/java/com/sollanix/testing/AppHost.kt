@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
@@ -94,7 +95,18 @@ object AppHost {
             standIn = startBackend()
         }
 
-        override fun after() = standIn.stop()
+        /**
+         * Also closes the activity windows this test's screens opened: a late answer of the stand-in
+         * redraws them, and that frame would otherwise run in the next test's set-up, before its
+         * application exists. Dialogs stay, since the app may still dismiss them.
+         */
+        override fun after() {
+            standIn.stop()
+            WindowManagerGlobal.getInstance().run {
+                windowViews.filter { (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION }
+                    .forEach { removeView(it, true) }
+            }
+        }
     }
 
     /**
