@@ -10,11 +10,7 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
 import app.binding.AppState
 import app.config.AppBuildConfig
 import app.util2.SharedPrefs
@@ -179,19 +175,6 @@ object AppHost {
         @Suppress("UNCHECKED_CAST")
         return (find(activity.window.decorView) ?: activity.findViewById<View?>(id)) as T
     }
-
-    /** Shows [destination] as the start of the app's nav graph (R.xml.nav) with [args], in a plain activity. */
-    fun open(destination: Int, args: Bundle? = null): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = com.sollanix.lylib.navigation.NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.setGraph(host.navController.navInflater.inflate(R.xml.nav).apply { setStartDestination(destination) }, args)
-        return activity
-    }
-
-    /** The nav controller of an activity that [open] made. */
-    fun nav(activity: AppCompatActivity): NavController =
-        (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).navController
 
     /** Starts MainActivity as the launcher's start reaches it (or with [intent], as a notification or link starts it), past its start-up requests. */
     fun startMain(intent: Intent? = null): MainActivity =
