@@ -451,6 +451,25 @@ internal class Rules(private val b: Backend) {
                 })
             }
 
+            // A company service's organisations: the studysites its serviceStudysiteIds name
+            "getServiceItemStatistics" -> json(call, JsonObject().apply { addProperty("serviceStudysiteCount", serviceSites(call).size) })
+            "getServiceStudysiteStatistics" -> {
+                val sites = serviceSites(call)
+                json(call, JsonObject().apply {
+                    add("regionStatistics", JsonObject().apply {
+                        addProperty("count", sites.size)
+                        add("cdeProjectStageDtos", JsonArray().apply { sites.groupBy { it.str("provinceName") }.forEach { (name, group) ->
+                            add(JsonObject().apply { addProperty("cdeProjectStageName", name); addProperty("cdeProjectStageCount", group.size) }) } })
+                    })
+                    add("serviceStudysites", JsonObject().apply {
+                        addProperty("totalCount", sites.size)
+                        add("items", JsonArray().apply { sites.forEach { add(cooperation(it)) } })
+                    })
+                })
+            }
+            "getServiceStudysitePagedList" -> serviceSites(call).filter { containsText(it.get("name"), call.q("keyword") ?: "") }.map { cooperation(it) }
+                .let { Reply.json(b.renderList(call, call.route.result, call.route.kind, it, it.size)) }
+
             // Circles
             "joinCircle", "quitCircle" -> {
                 val circle = store.get("circles", call.need("circleId"))
@@ -1036,6 +1055,16 @@ internal class Rules(private val b: Backend) {
             .sortedByDescending { it.str("id") !in seeded && it.str("creatorId") == (call.userId ?: "") }, keepOrder = true)
         else b.page(call, call.route.kind, items)
         return Reply.json(b.renderList(call, call.route.result, call.route.kind, pageItems, total))
+    }
+
+    /** The studysites that the service companyServiceId serves. */
+    private fun serviceSites(call: ApiCall): List<JsonObject> =
+        store.get("services", call.need("companyServiceId"))?.getAsJsonArray("serviceStudysiteIds")
+            ?.mapNotNull { store.get("studysites", it.asString) } ?: emptyList()
+
+    /** [site] as a service's cooperating organisation (OrgCooperation). */
+    private fun cooperation(site: JsonObject): JsonObject = site.deepCopy().apply {
+        addProperty("studysiteId", site.str("id")); addProperty("studysiteName", site.str("name"))
     }
 
     /** The videos of [course]. */
