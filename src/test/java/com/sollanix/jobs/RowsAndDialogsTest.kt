@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.sollanix.application.R
@@ -25,8 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 20, 21, 56, 61, 69 and 77 through the rows, popups and dialogs they show: each is reached from
- * the main screen by the taps a user makes, and each once crashed on a view or asset its layout lacked.
+ * Jobs 20, 21, 56, 61, 69 and 77 through the rows, popups and dialogs they show, and the screens that
+ * crashed when opened: each is reached from the main screen by the taps a user makes, and each once
+ * crashed on a view or asset its layout lacked.
  */
 @RunWith(RobolectricTestRunner::class)
 class RowsAndDialogsTest {
@@ -69,7 +71,7 @@ class RowsAndDialogsTest {
     }
 
     @Test
-    fun addingAServiceStartsWithTheDefaultLogo() {
+    fun addingAServiceStartsWithTheDefaultLogoAndGoesOnToTheNextStep() {
         AppHost.logIn(backend, "13800000002") // user-2 manages company co-1
         val main = main()
         openTool(main, "服务产品")
@@ -78,6 +80,9 @@ class RowsAndDialogsTest {
         assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.rv_surface_plot) != null })
         val photos = AppHost.shown<RecyclerView>(main, R.id.rv_surface_plot).adapter as AddEditPhotoAdapter
         assertTrue("the bundled logo is copied and shown", AppHost.idleUntil { photos.media != Uri.EMPTY })
+        // The first type (临床监查) is preselected and needs no name of its own: 下一步 opens its second page.
+        AppHost.click(main, R.id.bt_right)
+        AppHost.at(main, R.id.addEditServiceNextFragment)
     }
 
     @Test
@@ -133,5 +138,36 @@ class RowsAndDialogsTest {
         } finally {
             scans.remove(saved) // the store outlives the test
         }
+    }
+
+    @Test
+    fun theOrganisationsOfACompanysServiceAreSearched() {
+        // 百研CRO's 临床监查 serves 华东医院 and 中山医院: its 服务机构 tab, then 全部 opens the search.
+        val main = main()
+        AppHost.click(main, R.id.menu_find)
+        AppHost.tapRow(AppHost.shown<View>(main, R.id.rv_company), "百研CRO")
+        AppHost.assertShows(main, "服务内容 2")
+        AppHost.tapRow(AppHost.shown<View>(main, R.id.rcv_services), "临床监查")
+        AppHost.tapRow(main, "服务机构 2")
+        AppHost.click(main, R.id.tv_bottomOne_right)
+        AppHost.at(main, R.id.companyServiceOrgSearchFragment)
+        AppHost.assertShows(main, "华东医院", "中山医院")
+        AppHost.shown<EditText>(main, R.id.et_search).setText("中山")
+        assertTrue("only the match stays", AppHost.idleUntil { "华东医院" !in AppHost.shownTexts(main) })
+        AppHost.assertShows(main, "中山医院")
+    }
+
+    @Test
+    fun aMemberOfAnInstitutionCirclePostsInIt() {
+        AppHost.logIn(backend, "13800000003")
+        val main = main()
+        AppHost.click(main, R.id.menu_mine)
+        AppHost.tap(main, "我的圈子")
+        AppHost.tapRow(main, "华东医院圈")
+        AppHost.click(main, R.id.tv_join_circle)
+        AppHost.assertShows(main, "已加入")
+        AppHost.click(main, R.id.tv_say)
+        AppHost.at(main, R.id.orgCirclePublishFragment)
+        AppHost.assertShows(main, "机构圈：华东医院圈")
     }
 }
