@@ -29,21 +29,12 @@ class RankingsTest {
     @get:Rule
     val host = AppHost.Backend()
 
-    /**
-     * Taps the tab [tab] over the top screen's pager [pager], then returns the shown texts of its page once they hold
-     * every one of [texts]. On a loaded machine the pager's scroll to the tapped page can stop a pixel after it starts:
-     * ViewPager2 is then left settling on the tapped item while its list has come to rest on the old page, and no view
-     * of the tapped page exists. The user, seeing the old page under the tapped tab, taps another tab and the tab again.
-     */
-    private fun page(main: MainActivity, pager: Int, tab: String, other: String, vararg texts: String): List<String> {
+    /** Taps the tab [tab] over the top screen's pager [pager], then returns the shown texts of its page once they hold every one of [texts]. */
+    private fun page(main: MainActivity, pager: Int, tab: String, vararg texts: String): List<String> {
         tap(main, tab)
         val vp = shown<ViewPager2>(main, pager)
-        val list = vp.getChildAt(0) as RecyclerView
-        fun current(): List<String> = list.findViewHolderForAdapterPosition(vp.currentItem)?.itemView?.let { shownTexts(it) } ?: emptyList()
-        fun stoppedShort() = list.scrollState == RecyclerView.SCROLL_STATE_IDLE && list.findViewHolderForAdapterPosition(vp.currentItem) == null
-        assertTrue("${texts.toList()} on the page; shown: ${current()}", idleUntil {
-            current().containsAll(texts.toList()) || stoppedShort() && run { tap(main, other); tap(main, tab); false }
-        })
+        fun current(): List<String> = (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView?.let { shownTexts(it) } ?: emptyList()
+        assertTrue("${texts.toList()} on the page; shown: ${current()}", idleUntil { current().containsAll(texts.toList()) })
         return current()
     }
 
@@ -76,6 +67,6 @@ class RankingsTest {
         val main = AppHost.startMain()
         tap(main, "活动")
         val events = listOf("GCP 线上培训", "华东医院研究者会", "启衡医药招募说明会")
-        assertEquals(listOf("华东医院研究者会"), page(main, R.id.viewPager, "线下活动", "线上直播", "华东医院研究者会").filter { it in events })
+        assertEquals(listOf("华东医院研究者会"), page(main, R.id.viewPager, "线下活动", "华东医院研究者会").filter { it in events })
     }
 }

@@ -11,6 +11,8 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.binding.AppState
 import app.config.AppBuildConfig
 import app.util2.SharedPrefs
@@ -151,9 +153,21 @@ object AppHost {
         var v: View? = shown
         while (v != null && !v.hasOnClickListeners() && v !is TabLayout.TabView) v = v.parent as? View
         (v ?: shown).performClick()
-        // A screen that rebuilds its tabs while its data arrives selects its first tab again: the user taps again.
-        (v as? TabLayout.TabView)?.let { tab -> assertTrue("tab '$text' selected", idleUntil { tab.tab?.isSelected == true || tab.performClick() && false }) }
+        // A screen that rebuilds its tabs while its data arrives selects its first tab again, and on a loaded machine a
+        // pager's scroll to the tapped page can stop a pixel after it starts, leaving the old page under the tapped tab:
+        // the user taps again (another tab and this one, since a tab that is selected ignores its tap).
+        (v as? TabLayout.TabView)?.let { tab ->
+            assertTrue("tab '$text' selected", idleUntil {
+                tab.tab?.isSelected == true && !stoppedShort(root) ||
+                    run { tab.tab?.parent?.getTabAt(if (tab.tab?.position == 0) 1 else 0)?.select(); tab.performClick(); false }
+            })
+        }
     }
+
+    /** Whether a shown pager under [v] has come to rest without a page for its current item. */
+    private fun stoppedShort(v: View): Boolean = if (v is ViewPager2) v.isShown && (v.adapter?.itemCount ?: 0) > v.currentItem &&
+        (v.getChildAt(0) as RecyclerView).let { it.scrollState == RecyclerView.SCROLL_STATE_IDLE && it.findViewHolderForAdapterPosition(v.currentItem) == null }
+        else v is ViewGroup && (0 until v.childCount).any { stoppedShort(v.getChildAt(it)) }
 
     fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
 
