@@ -66,7 +66,7 @@ class BackendJobsTest {
         fun tabs() = shown<TabLayout?>(main, R.id.tab_top)?.let { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } } ?: emptyList()
         fun titled() = tabs().firstOrNull { it.text == title || it.customView?.let { v -> title in AppHost.texts(v) } == true }
         assertTrue("tab $title", idleUntil { titled() != null })
-        titled()!!.select()
+        AppHost.tap(titled()!!.view, title)
     }
 
     @Test

@@ -229,7 +229,10 @@ class FeedTest {
         val (screen, binding) = article(main("13800000002"))
         binding.tliInfo.root.performClick()
         AppHost.at(screen, R.id.userHomePageFragment)
-        assertShows(screen, "华东医院 肿瘤科", "GCP 新规解读")
+        assertShows(screen, "华东医院 肿瘤科", "全部内容 5")
+        // His article lies further down his list: the user scrolls to it.
+        val list = AppHost.shown<RecyclerView>(screen, R.id.rv_content)
+        assertTrue("his article in his list", idleUntil { AppHost.shownTexts(list).any { "GCP 新规解读" in it } || run { list.scrollBy(0, 200); false } })
         AppHost.shown<View>(screen, R.id.tv_fan_num).performClick()
         assertShows(screen, "全部粉丝 2", "CRA小王", "CRC陈")
         screen.onBackPressedDispatcher.onBackPressed()

@@ -37,8 +37,7 @@ class OrgDocCourseTest {
      * coupon task popup (去完成 opens the library).
      */
     private fun library(phone: String = "13800000001"): MainActivity {
-        AppHost.logIn(backend, phone)
-        val main = AppHost.startMain()
+        val main = AppHost.startMain(backend, phone)
         AppHost.click(main, R.id.menu_mine)
         AppHost.tap(main, "我的文库")
         AppHost.click(main, R.id.tv_getCoupon)

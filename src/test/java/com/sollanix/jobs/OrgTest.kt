@@ -43,8 +43,7 @@ class OrgTest {
 
     /** The circle 华东医院圈 from Mine's 我的圈子, logged in as [phone]. */
     private fun circle(phone: String): MainActivity {
-        AppHost.logIn(backend, phone)
-        val main = AppHost.startMain()
+        val main = AppHost.startMain(backend, phone)
         click(main, R.id.menu_mine)
         AppHost.tap(main, "我的圈子")
         AppHost.tapRow(main, "华东医院圈")

@@ -41,10 +41,7 @@ class PublishTest {
     private val backend get() = host.standIn
 
     /** The main screen of [phone], logged in. */
-    private fun main(phone: String): MainActivity {
-        AppHost.logIn(backend, phone)
-        return AppHost.startMain()
-    }
+    private fun main(phone: String): MainActivity = AppHost.startMain(backend, phone)
 
     private fun type(main: AppCompatActivity, id: Int, text: String) = AppHost.shown<EditText>(main, id).setText(text)
 

@@ -44,10 +44,7 @@ class StandInRulesTest {
     private val backend get() = host.standIn
 
     /** The main screen of [phone], logged in. */
-    private fun main(phone: String): MainActivity {
-        AppHost.logIn(backend, phone)
-        return AppHost.startMain()
-    }
+    private fun main(phone: String): MainActivity = AppHost.startMain(backend, phone)
 
     /** The tool [name] from the Tools tab of [phone] (user-1 manages 华东医院, user-2 启衡医药), which shows [destination]. */
     private fun tool(name: String, destination: Int, phone: String = "13800000001"): MainActivity = main(phone).also {

@@ -23,10 +23,7 @@ class SurveysTest {
     private val backend get() = host.standIn
 
     /** The main screen of [phone]. */
-    private fun main(phone: String): MainActivity {
-        AppHost.logIn(backend, phone)
-        return AppHost.startMain()
-    }
+    private fun main(phone: String): MainActivity = AppHost.startMain(backend, phone)
 
     /** Types a contact into the reply or sign-up dialog (ReplyAndRegistrationDialogFragment) once it shows, and taps its 确定. */
     private fun sendContact() {

@@ -30,10 +30,7 @@ class ToolsCompanyTest {
     private val backend get() = host.standIn
 
     /** The main screen of [phone], by default CRA user-2 (of 启衡医药, creator of prj-1 and prj-2). */
-    private fun mainAs(phone: String = "13800000002"): MainActivity {
-        AppHost.logIn(backend, phone)
-        return AppHost.startMain()
-    }
+    private fun mainAs(phone: String = "13800000002"): MainActivity = AppHost.startMain(backend, phone)
 
     /** The tool [name] from the Tools tab of [phone] (user-2, 启衡医药's; user-6, 百研CRO's), which shows [destination]. */
     private fun companyTool(name: String, destination: Int, phone: String = "13800000002"): MainActivity = mainAs(phone).also {

@@ -25,8 +25,7 @@ class ToolsOrgTest {
 
     /** Logs in as [phone] and opens the Tools tab of the main screen. */
     private fun toolsTab(phone: String = "13800000001"): MainActivity {
-        AppHost.logIn(backend, phone)
-        val main = AppHost.startMain()
+        val main = AppHost.startMain(backend, phone)
         AppHost.openTools(main)
         return main
     }

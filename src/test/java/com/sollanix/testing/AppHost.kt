@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
+import androidx.core.content.FileProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -44,7 +45,8 @@ object AppHost {
 
     /**
      * Starts a fresh backend stand-in and points the app's network layer at it, after undoing what
-     * an earlier test left in process-wide state, as a new process would: AppState's fields,
+     * an earlier test left in process-wide state, as a new process would: AppState's fields, the
+     * FileProvider's roots (the folders of the test that first shared a file),
      * Bugly's crash handler, the EventBus with the
      * subscribers of earlier tests' screens, and the photo picker's last-tap time (it ignores a tap
      * within 600 ms of it).
@@ -56,6 +58,7 @@ object AppHost {
             showGuide = true; isLoggedIn = false; userId = null; nickname = null; phone = null; isCertificated = false
             likeStates = mutableMapOf(); likeResults = mutableMapOf(); extras = mutableMapOf()
         }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
         val backend = BackendStandIn.start()
         AppBuildConfig.BASE_URL = backend.baseUrl
@@ -158,7 +161,7 @@ object AppHost {
         // the user taps again (another tab and this one, since a tab that is selected ignores its tap).
         (v as? TabLayout.TabView)?.let { tab ->
             assertTrue("tab '$text' selected", idleUntil {
-                tab.tab?.isSelected == true && !stoppedShort(root) ||
+                tab.tab?.isSelected == true && !stoppedShort(tab.rootView) ||
                     run { tab.tab?.parent?.getTabAt(if (tab.tab?.position == 0) 1 else 0)?.select(); tab.performClick(); false }
             })
         }
@@ -193,6 +196,12 @@ object AppHost {
     /** Starts MainActivity as the launcher's start reaches it (or with [intent], as a notification or link starts it), past its start-up requests. */
     fun startMain(intent: Intent? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idleUntil(2_000) { false } }
+
+    /** Starts MainActivity as [startMain] does, with [phone] logged in first (see [logIn]). */
+    fun startMain(backend: BackendStandIn, phone: String): MainActivity {
+        logIn(backend, phone)
+        return startMain()
+    }
 
     /** The destination the app's nav host shows. */
     fun destination(activity: Activity): Int? = Navigation.findNavController(activity, R.id.nav).currentDestination?.id
