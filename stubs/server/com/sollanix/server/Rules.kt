@@ -452,7 +452,6 @@ internal class Rules(private val b: Backend) {
             }
 
             // A company service's organisations: the studysites its serviceStudysiteIds name
-            "getServiceItemStatistics" -> json(call, JsonObject().apply { addProperty("serviceStudysiteCount", serviceSites(call).size) })
             "getServiceStudysiteStatistics" -> {
                 val sites = serviceSites(call)
                 json(call, JsonObject().apply {

@@ -167,9 +167,12 @@ object AppHost {
         }
     }
 
-    /** Whether a shown pager under [v] has come to rest without a page for its current item. */
+    /** Whether a shown pager under [v] has come to rest with its current page not in place. */
     private fun stoppedShort(v: View): Boolean = if (v is ViewPager2) v.isShown && (v.adapter?.itemCount ?: 0) > v.currentItem &&
-        (v.getChildAt(0) as RecyclerView).let { it.scrollState == RecyclerView.SCROLL_STATE_IDLE && it.findViewHolderForAdapterPosition(v.currentItem) == null }
+        (v.getChildAt(0) as RecyclerView).let { list ->
+            list.scrollState == RecyclerView.SCROLL_STATE_IDLE && list.findViewHolderForAdapterPosition(v.currentItem)?.itemView
+                ?.let { page -> if (v.orientation == ViewPager2.ORIENTATION_HORIZONTAL) page.left else page.top } != 0
+        }
         else v is ViewGroup && (0 until v.childCount).any { stoppedShort(v.getChildAt(it)) }
 
     fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
