@@ -97,7 +97,8 @@ class BackendJobsTest {
         val main = startMain()
         hotWord(main, R.id.tv_top1)
         selectTab(main, "课程店铺")
-        assertShows(main, "课程 1")
+        // Its 全部 tab lists the courses (the app sends courseTypeName=全部).
+        assertShows(main, "课程 1", "全部", "伦理审查要点")
     }
 
     @Test

@@ -118,15 +118,6 @@ class StandInRulesTest {
     }
 
     @Test
-    fun aCompanyShopsAllTabListsItsCourses() {
-        val main = AppHost.startMain()
-        assertTrue(idleUntil { shown<TextView?>(main, R.id.tv_top1)?.text?.isNotEmpty() == true })
-        shown<View>(main, R.id.tv_top1).performClick() // 启衡医药
-        AppHost.tap(main, "课程店铺")
-        assertShows(main, "全部", "伦理审查要点")
-    }
-
-    @Test
     fun aCoursesCatalogueShowsTheMaterialsOfItsVideos() {
         val main = tool("学院", R.id.collegeHomeFragment)
         tapRow(main, "GCP 入门")
