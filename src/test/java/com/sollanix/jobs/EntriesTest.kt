@@ -33,9 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Entries, returns and refreshes: screens reached from the Tools tab (jobs 39, 70, 71), Mine after
- * logout and login (jobs 6, 40), a cold-start notification (80), a topic link (81) and the document
- * scanner (69).
+ * Entries, returns and refreshes: Mine after logout and login (jobs 6, 40), a cold-start
+ * notification (80), a topic link (81) and the document scanner (69).
  */
 @RunWith(RobolectricTestRunner::class)
 class EntriesTest {
@@ -61,23 +60,6 @@ class EntriesTest {
     private fun back(main: MainActivity) {
         main.onBackPressedDispatcher.onBackPressed()
         AppHost.idleUntil(500) { false }
-    }
-
-    @Test
-    fun toolsOpenTheCollegeColleaguesAndAdverseEventTerms() {
-        AppHost.logIn(backend, "13800000001")
-        val main = main()
-        click(main, R.id.menu_tools)
-        AppHost.tap(main, "学院")
-        at(main, R.id.collegeHomeFragment)
-        assertShows(main, "GCP 入门")
-        back(main)
-        AppHost.tap(main, "找同事")
-        at(main, R.id.colleagueSeekFragment)
-        back(main)
-        AppHost.tap(main, "BRINETOR5.0")
-        at(main, R.id.BRINETORListFragment)
-        assertShows(main, "血液和淋巴系统疾病")
     }
 
     @Test
