@@ -124,6 +124,25 @@ class ToolsOrgTest {
     }
 
     @Test
+    fun aServicesTestSystemsArePickedOnItsNextStep() {
+        // CRA小王 manages 启衡医药's 服务产品; its preselected type 临床监查 sets up 试验系统 on the second page.
+        val main = toolsTab("13800000002")
+        AppHost.tap(main, "服务产品")
+        AppHost.click(main, R.id.bt_add_services)
+        AppHost.assertShows(main, "临床监查")
+        AppHost.click(main, R.id.bt_right)
+        AppHost.tapRow(main, "试验系统 0")
+        AppHost.at(main, R.id.addTestSystemFragment)
+        AppHost.tap(main, "请选择试验系统")
+        AppHost.idleUntil { findText(AppHost.topWindow(), "IWRS") != null }
+        findText(AppHost.topWindow(), "IWRS")!!.performClick()
+        AppHost.assertShows(main, "IWRS")
+        AppHost.click(main, R.id.bt_right) // 完成
+        AppHost.at(main, R.id.addEditServiceNextFragment)
+        AppHost.assertShows(main, "试验系统 1")
+    }
+
+    @Test
     fun managePreferredSmos() {
         val activity = openTool("优选SMO", R.id.optimizeSmoFragment)
         AppHost.assertShows(activity, "机构优选 1", "康桥SMO")
