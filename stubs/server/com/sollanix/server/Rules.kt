@@ -887,8 +887,10 @@ internal class Rules(private val b: Backend) {
             "getBrinetorDetail" -> store.where("ctcaes") { it.str("value") == call.need("value") }.firstOrNull()
                 ?.let { json(call, it.deepCopy().apply { addProperty("isMarked", social.has("markers", call.userId, it.str("value"))) }) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
-            // The company page reads the addresses its introduction sends as companyAddresses; the store updates the rest.
-            "updateCompany" -> { call.bodyObj().get("addresses")?.let { call.bodyObj().add("companyAddresses", it) }; null }
+            // The company page reads the addresses its introduction sends as companyAddresses, each an {address}; the store updates the rest.
+            "updateCompany" -> { call.bodyObj().get("addresses")?.let { a -> call.bodyObj().add("companyAddresses", JsonArray().apply {
+                a.asJsonArray.forEach { add(JsonObject().apply { addProperty("address", it.asString) }) }
+            }) }; null }
             // A project with its intention survey; institutions found by name for it, whatever project they already answered.
             "getProjectWithIntention" -> store.get("projects", call.need("projectId"))?.let { json(call, JsonObject().apply { add("project", it) }) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
@@ -1052,6 +1054,11 @@ internal class Rules(private val b: Backend) {
                 })
             }
             // The trials a service claimed (registrationNos of createGoodsService / updateGoodsService), and what it set up.
+            // A service's logo is the first of the logoImgs it is saved with; its detail carries the trials it claimed.
+            "createGoodsService", "updateGoodsService" -> { call.bodyObj().getAsJsonArray("logoImgs")?.firstOrNull()?.let { call.bodyObj().add("serviceLogo", it) }; null }
+            "getGoodsService" -> store.get("services", call.need("servicesId"))?.let { s -> json(call, s.deepCopy().apply {
+                add("cdeProjects", JsonArray().apply { claimed(s.str("id")!!).forEach { add(it) } })
+            }) }
             "getClaimTrialPagedList" -> list(without(call, "serviceId"), claimed(call.need("serviceId")))
             "getClaimTrialStatistics" -> claimed(call.need("companyServiceId")).let { trials -> json(call, JsonObject().apply {
                 add("cdeProjects", JsonObject().apply { add("items", JsonArray().apply { trials.forEach { add(it) } }); addProperty("totalCount", trials.size) })

@@ -21,6 +21,14 @@ import org.robolectric.Shadows.shadowOf
 import android.widget.CheckBox
 import app.util2.SharedPrefs
 import org.robolectric.shadows.ShadowDialog
+import android.graphics.Bitmap
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import com.yalantis.ucrop.UCropActivity
+import org.robolectric.Robolectric
+import java.io.File
 
 /** Jobs 59-70: the company tools, my clinical projects, the filters, the document scanner and BRINETOR. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +60,42 @@ class ToolsCompanyTest {
         AppHost.at(main, list)
     }
 
-    /** Types [word] into the shown search box, waits until [found] shows and [other] no longer, and taps the row's 添加. */
-    private fun searchAndAdd(main: MainActivity, word: String, found: String, other: String) {
+    /** Types [word] into the shown search box and waits until [found] shows and [other] no longer. */
+    private fun search(main: MainActivity, word: String, found: String, other: String) {
         AppHost.shown<EditText>(main, R.id.et_search).setText(word)
         assertTrue("only $found is found: ${AppHost.shownTexts(main)}",
             AppHost.idleUntil { AppHost.shownTexts(main).let { found in it && other !in it } })
+    }
+
+    /** [search]es, then taps the found row's 添加. */
+    private fun searchAndAdd(main: MainActivity, word: String, found: String, other: String) {
+        search(main, word, found, other)
         tap(main, "添加")
+    }
+
+    /** Taps [id], which opens the gallery, where the user picks one photo; uCrop's screen then crops it. */
+    private fun pickCroppedPhoto(main: MainActivity, id: Int) {
+        // The picker ignores a tap within 600 ms of its last one.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        AppHost.click(main, id)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "logo.png")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        val crop = shadowOf(main).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+    }
+
+    /** Whether the service form's logo slot shows a logo (with its delete mark) rather than the add tile. */
+    private fun serviceLogoShown(main: MainActivity): Boolean = AppHost.shown<RecyclerView?>(main, R.id.rv_surface_plot)
+        ?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.iv_delete)?.isShown == true
+
+    /** Clicks the view [id] in the shown list row that shows [text]. */
+    private fun clickInRow(main: MainActivity, text: String, id: Int) {
+        AppHost.assertShows(main, text)
+        var row: View = AppHost.findText(main.window.decorView, text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(id).performClick()
     }
 
     /** My projects, from the Find tab's 发布项目 button. */
@@ -114,12 +152,63 @@ class ToolsCompanyTest {
         AppHost.shown<View>(activity, R.id.bt_right).performClick()
         assertTrue(AppHost.idleUntil { toast() != null })
         assertEquals("a logo is required first", "请上传企业头像", toast())
+        // Job 60 (issue 18 item 10): with a logo from the gallery, cropped, the address saved shows on the company page.
+        pickCroppedPhoto(activity, R.id.v_photo_add)
+        AppHost.shown<EditText>(activity, R.id.et_address).setText("北京市海淀区中关村大街1号")
+        AppHost.click(activity, R.id.bt_right)
+        AppHost.at(activity, R.id.companyDetailFragment)
+        AppHost.assertShows(activity, "北京市海淀区中关村大街1号")
     }
 
     @Test
     fun manageProductsAndServices() {
         val main = croTool("服务产品", R.id.goodsServicesFragment)
         AppHost.assertShows(main, "临床监查", "数据管理")
+    }
+
+    @Test
+    fun addAServiceWithItsLogoAndClaimTrials() {
+        // Jobs 61 and 25 (issue 18 item 11, issue 15): 百研CRO has 临床监查 and 数据管理; 添加服务 offers 现场管理 with a built-in logo.
+        val main = croTool("服务产品", R.id.goodsServicesFragment)
+        AppHost.click(main, R.id.bt_add_services)
+        AppHost.at(main, R.id.addEditServicesFragment)
+        AppHost.assertShows(main, "现场管理")
+        assertTrue("a built-in logo is set", AppHost.idleUntil { serviceLogoShown(main) })
+        AppHost.click(main, R.id.bt_right) // 下一步
+        AppHost.at(main, R.id.addEditServiceNextFragment)
+        AppHost.tapRow(main, "认领试验 0")
+        AppHost.at(main, R.id.trialSearchFragment)
+        tap(main, "添加")
+        AppHost.click(main, R.id.bt_right) // 完成
+        AppHost.at(main, R.id.claimTrialNextFragment)
+        AppHost.assertShows(main, "认领试验 1")
+        AppHost.click(main, R.id.bt_right) // 确定
+        AppHost.at(main, R.id.addEditServiceNextFragment)
+        AppHost.assertShows(main, "认领试验 1")
+        AppHost.click(main, R.id.bt_right) // 确定: saved
+        AppHost.at(main, R.id.goodsServicesFragment)
+        AppHost.assertShows(main, "服务内容 3", "现场管理")
+        // The saved service, opened again from the list, has its logo and its claimed trial.
+        clickInRow(main, "现场管理", R.id.item_edit)
+        AppHost.at(main, R.id.addEditServicesFragment)
+        assertTrue("the saved logo shows", AppHost.idleUntil { serviceLogoShown(main) })
+        AppHost.click(main, R.id.bt_right)
+        AppHost.at(main, R.id.addEditServiceNextFragment)
+        AppHost.assertShows(main, "认领试验 1")
+    }
+
+    @Test
+    fun certificationFindsOrganisationsByWord() {
+        // Job 9 (issue 18 item 15): the certification's organisation search lists those whose name holds the word.
+        val main = mainAs("13800000003")
+        AppHost.click(main, R.id.menu_mine)
+        AppHost.click(main, R.id.tv_certificate)
+        AppHost.at(main, R.id.certificateHomeFragment)
+        AppHost.click(main, R.id.tv_select_org_company)
+        AppHost.at(main, R.id.orgSelectFragment)
+        AppHost.assertShows(main, "华东医院", "中山医院")
+        search(main, "中山", "中山大学附属肿瘤医院", "华东医院")
+        AppHost.assertShows(main, "中山医院")
     }
 
     @Test
