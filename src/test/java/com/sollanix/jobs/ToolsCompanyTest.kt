@@ -86,9 +86,9 @@ class ToolsCompanyTest {
         shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
     }
 
-    /** Whether the service form's logo slot shows a logo (with its delete mark) rather than the add tile. */
+    /** Whether the service form's logo slot is laid out and shows a logo (with its delete mark) rather than the add tile. */
     private fun serviceLogoShown(main: MainActivity): Boolean = AppHost.shown<RecyclerView?>(main, R.id.rv_surface_plot)
-        ?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.iv_delete)?.isShown == true
+        ?.findViewHolderForAdapterPosition(0)?.itemView?.let { it.width > 0 && it.findViewById<View>(R.id.iv_delete)?.isShown == true } == true
 
     /** Clicks the view [id] in the shown list row that shows [text]. */
     private fun clickInRow(main: MainActivity, text: String, id: Int) {

@@ -319,7 +319,8 @@ class AddEditServicesFragment : BaseLoadFragment<AddEditServicesViewModel>(), Ac
             2,
             false
         ).apply {
-            // 设置头部视图
+            // 设置头部视图: inflated without a parent, it is given the list's width here
+            headerView.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             setHeaderView(headerView)
         }
         requireView().findViewById<RecyclerView>(R.id.rcv)
