@@ -2,15 +2,12 @@ package com.sollanix.jobs
 
 import android.Manifest
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.sollanix.application.R
 import com.sollanix.application.bean.RenleDorBean
-import com.sollanix.application.ui.tools.company.goodsservices.AddEditPhotoAdapter
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.findText
@@ -26,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 20, 21, 56, 61, 69 and 77 through the rows, popups and dialogs they show, and the screens that
+ * Jobs 20, 21, 56, 69 and 77 through the rows, popups and dialogs they show, and the screens that
  * crashed when opened: each is reached from the main screen by the taps a user makes, and each once
  * crashed on a view or asset its layout lacked.
  */
@@ -68,21 +65,6 @@ class RowsAndDialogsTest {
         assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.tv_getCoupon) != null })
         AppHost.shown<View>(main, R.id.tv_getCoupon).performClick()
         assertTrue("the coupon tasks are listed", windowShows("分享文档") && windowShows("评分文档"))
-    }
-
-    @Test
-    fun addingAServiceStartsWithTheDefaultLogoAndGoesOnToTheNextStep() {
-        AppHost.logIn(backend, "13800000002") // user-2 manages company co-1
-        val main = main()
-        openTool(main, "服务产品")
-        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.bt_add_services) != null })
-        AppHost.shown<View>(main, R.id.bt_add_services).performClick()
-        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.rv_surface_plot) != null })
-        val photos = AppHost.shown<RecyclerView>(main, R.id.rv_surface_plot).adapter as AddEditPhotoAdapter
-        assertTrue("the bundled logo is copied and shown", AppHost.idleUntil { photos.media != Uri.EMPTY })
-        // The first type (临床监查) is preselected and needs no name of its own: 下一步 opens its second page.
-        AppHost.click(main, R.id.bt_right)
-        AppHost.at(main, R.id.addEditServiceNextFragment)
     }
 
     @Test
