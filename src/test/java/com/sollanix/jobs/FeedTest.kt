@@ -47,6 +47,15 @@ class FeedTest {
     private fun find(activity: Activity, text: String): View =
         findText(activity.window.decorView, text) ?: throw AssertionError("no \"$text\" in ${shownTexts(activity)}")
 
+    /** Scrolls Home's feed, row by row, until a row showing [text] is laid out (the header leaves room for the first few). */
+    private fun scrollFeedTo(main: MainActivity, text: String) {
+        assertTrue("the feed shows rows", idleUntil { (AppHost.shown<RecyclerView?>(main, R.id.rv_recommend)?.childCount ?: 0) > 0 })
+        val feed = AppHost.shown<RecyclerView>(main, R.id.rv_recommend)
+        var next = 0
+        assertTrue("a feed row showing '$text'", idleUntil { shownTexts(feed).any { text in it } ||
+            run { feed.scrollToPosition(next++ % feed.adapter!!.itemCount); false } })
+    }
+
     /** The list row holding [view]. */
     private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
@@ -62,6 +71,7 @@ class FeedTest {
 
     /** Article art-1's page, opened from its row in the home feed, once loaded, and its binding. */
     private fun article(main: MainActivity = main()): Pair<MainActivity, FragmentArticleDetailBinding> {
+        scrollFeedTo(main, "GCP 新规解读")
         AppHost.tapRow(main, "GCP 新规解读")
         AppHost.at(main, R.id.articleDetailFragment)
         assertShows(main, "文章详情", "GCP 新规解读")
@@ -91,7 +101,8 @@ class FeedTest {
     @Test
     fun browseTheHomeFeedAndOpenContent() {
         val main = main()
-        assertShows(main, IDEA, "GCP 新规解读")
+        scrollFeedTo(main, "GCP 新规解读")
+        scrollFeedTo(main, IDEA)
         // The post's row is an item_recommend_content binding; its root carries the bound click handler.
         rowOf(find(main, IDEA)).performClick()
         AppHost.at(main, R.id.dynamicDetailFragment)
@@ -102,7 +113,7 @@ class FeedTest {
     fun aReusedFeedRowShowsItsNewPost() {
         // A scrolled-off row's holder is bound again to another post of the same kind.
         val main = main()
-        assertShows(main, IDEA)
+        scrollFeedTo(main, IDEA)
         val row = rowOf(find(main, IDEA))
         val list = row.parent as RecyclerView
         val holder = list.getChildViewHolder(row)
@@ -186,6 +197,7 @@ class FeedTest {
     @Test
     fun followThePostersOfContent() {
         val screen = main("13800000002") // CRA小王 does not follow CRC陈 yet
+        scrollFeedTo(screen, IDEA)
         AppHost.tapRow(screen, IDEA)
         AppHost.at(screen, R.id.dynamicDetailFragment)
         assertShows(screen, "CRC陈", "+关注")
