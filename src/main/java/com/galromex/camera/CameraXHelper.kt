@@ -88,12 +88,11 @@ class CameraXHelper(
         // if provider setup failed.
         cameraProvider = cameraProviderFuture.get()
         // Prefers the back lens and falls back to the front; hasCamera reads cameraProvider, so
-        // this must follow its assignment. A device without either binds nothing (the album
-        // still adds pages).
+        // this must follow its assignment.
         val cameraFacing = when {
             hasBackCamera() -> CameraSelector.LENS_FACING_BACK
             hasFrontCamera() -> CameraSelector.LENS_FACING_FRONT
-            else -> return
+            else -> throw IllegalStateException("Back and front camera are unavailable")
         }
 
         // 取预览页面的宽高

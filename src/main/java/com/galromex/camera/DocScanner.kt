@@ -74,8 +74,6 @@ class DocScanner(private val context: Context, private val listener: (points: Li
     }
 
     fun stop() {
-        // Nothing to clean up when the camera never came up (start runs once it is bound).
-        if (!::cameraExecutor.isInitialized) return
         // Cleanup is queued before shutdown so it runs after earlier queued tasks. The loop then
         // blocks the caller until it finishes, logging every 1 ms.
         cameraExecutor.execute {

@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -30,8 +35,10 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -69,7 +76,8 @@ object AppHost {
 
     /**
      * What a phone gives the app and Robolectric does not: a browser for http(s) links, which
-     * NavigationUtils.canOpenUrl looks for before opening a link in the app's web page, and
+     * NavigationUtils.canOpenUrl looks for before opening a link in the app's web page, a back
+     * camera that CameraX finds and binds (the document scanner), and
      * FileDownloader's own download service, bound with its real binder where Robolectric would
      * hand the library's connection a null one.
      */
@@ -82,7 +90,21 @@ object AppHost {
                 addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE)
                 addDataScheme("http"); addDataScheme("https")
             })
+            setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+            setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         }
+        // Output sizes by the camera HAL's formats: JPEG is stored as BLOB (0x21).
+        val sizes = StreamConfigurationMapBuilder.newBuilder().apply {
+            for (format in listOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21)) {
+                for (size in listOf(Size(320, 240), Size(640, 480), Size(1280, 720))) addOutputSize(format, size)
+            }
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics().apply {
+            shadowOf(this).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            shadowOf(this).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(this).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
+            shadowOf(this).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
+        })
         val download = Intent(app, FileDownloadService.SeparateProcessService::class.java)
         val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, download).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.component, service.onBind(download))
