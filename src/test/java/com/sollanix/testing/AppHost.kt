@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.api.RetrofitClient
 import app.binding.AppState
 import app.config.AppBuildConfig
 import app.util2.SharedPrefs
@@ -54,7 +55,8 @@ object AppHost {
      * Starts a fresh backend stand-in and points the app's network layer at it, after undoing what
      * an earlier test left in process-wide state, as a new process would: AppState's fields, the
      * FileProvider's roots (the folders of the test that first shared a file),
-     * Bugly's crash handler, the EventBus with the
+     * RetrofitClient's server address (MediaUtils builds media URLs on it; its Retrofit, built once,
+     * reaches the new stand-in through ApiInterceptor), Bugly's crash handler, the EventBus with the
      * subscribers of earlier tests' screens, and the photo picker's last-tap time (it ignores a tap
      * within 600 ms of it).
      */
@@ -70,6 +72,9 @@ object AppHost {
         val backend = BackendStandIn.start()
         AppBuildConfig.BASE_URL = backend.baseUrl
         AppBuildConfig.H5_URL = backend.baseUrl.trimEnd('/')
+        for (name in listOf("baseUrl", "h5Url")) {
+            RetrofitClient::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, AppBuildConfig.H5_URL)
+        }
         installPhoneServices()
         return backend
     }
