@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -14,6 +19,7 @@ import androidx.core.content.FileProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.api.RetrofitClient
 import app.binding.AppState
 import app.config.AppBuildConfig
 import app.util2.SharedPrefs
@@ -30,8 +36,10 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -47,7 +55,8 @@ object AppHost {
      * Starts a fresh backend stand-in and points the app's network layer at it, after undoing what
      * an earlier test left in process-wide state, as a new process would: AppState's fields, the
      * FileProvider's roots (the folders of the test that first shared a file),
-     * Bugly's crash handler, the EventBus with the
+     * RetrofitClient's server address (MediaUtils builds media URLs on it; its Retrofit, built once,
+     * reaches the new stand-in through ApiInterceptor), Bugly's crash handler, the EventBus with the
      * subscribers of earlier tests' screens, and the photo picker's last-tap time (it ignores a tap
      * within 600 ms of it).
      */
@@ -63,13 +72,17 @@ object AppHost {
         val backend = BackendStandIn.start()
         AppBuildConfig.BASE_URL = backend.baseUrl
         AppBuildConfig.H5_URL = backend.baseUrl.trimEnd('/')
+        for (name in listOf("baseUrl", "h5Url")) {
+            RetrofitClient::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, AppBuildConfig.H5_URL)
+        }
         installPhoneServices()
         return backend
     }
 
     /**
      * What a phone gives the app and Robolectric does not: a browser for http(s) links, which
-     * NavigationUtils.canOpenUrl looks for before opening a link in the app's web page, and
+     * NavigationUtils.canOpenUrl looks for before opening a link in the app's web page, a back
+     * camera that CameraX finds and binds (the document scanner), and
      * FileDownloader's own download service, bound with its real binder where Robolectric would
      * hand the library's connection a null one.
      */
@@ -82,7 +95,21 @@ object AppHost {
                 addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE)
                 addDataScheme("http"); addDataScheme("https")
             })
+            setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+            setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         }
+        // Output sizes by the camera HAL's formats: JPEG is stored as BLOB (0x21).
+        val sizes = StreamConfigurationMapBuilder.newBuilder().apply {
+            for (format in listOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21)) {
+                for (size in listOf(Size(320, 240), Size(640, 480), Size(1280, 720))) addOutputSize(format, size)
+            }
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics().apply {
+            shadowOf(this).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            shadowOf(this).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(this).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
+            shadowOf(this).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
+        })
         val download = Intent(app, FileDownloadService.SeparateProcessService::class.java)
         val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, download).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.component, service.onBind(download))
