@@ -51,15 +51,22 @@ class AccountTest {
         at(main, R.id.mobileLoginFragment)
     }
 
+    /** The shown input whose hint asks for [hint], as the user tells the boxes apart. */
+    private fun input(main: MainActivity, hint: String): EditText {
+        fun find(v: View): EditText? = if (!v.isShown) null else (v as? EditText)?.takeIf { it.hint?.toString() == hint }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return checkNotNull(find(main.window.decorView)) { "no input asks for $hint" }
+    }
+
     /** On the phone form: asks for a code and logs in with [code] (by default the one the backend sent). */
     private fun phoneLogin(phone: String, code: String? = null): MainActivity {
         val main = AppHost.startMain()
         toPhoneForm(main)
-        view<EditText>(main, R.id.et_phone).setText(phone)
+        input(main, "请输入手机号").setText(phone)
         click(main, R.id.tv_send_code)
         assertTrue("the backend issued a code", AppHost.idleUntil { backend.lastVerificationCode(phone) != null })
         AppHost.idleUntil(3_000) { toast() == "验证码发送成功" }
-        view<EditText>(main, R.id.et_code).setText(code ?: backend.lastVerificationCode(phone))
+        input(main, "请输入验证码").setText(code ?: backend.lastVerificationCode(phone))
         click(main, R.id.bt_mobile)
         return main
     }
