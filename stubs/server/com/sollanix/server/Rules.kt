@@ -1053,12 +1053,12 @@ internal class Rules(private val b: Backend) {
                     }
                 })
             }
-            // The trials a service claimed (registrationNos of createGoodsService / updateGoodsService), and what it set up.
             // A service's logo is the first of the logoImgs it is saved with; its detail carries the trials it claimed.
             "createGoodsService", "updateGoodsService" -> { call.bodyObj().getAsJsonArray("logoImgs")?.firstOrNull()?.let { call.bodyObj().add("serviceLogo", it) }; null }
             "getGoodsService" -> store.get("services", call.need("servicesId"))?.let { s -> json(call, s.deepCopy().apply {
                 add("cdeProjects", JsonArray().apply { claimed(s.str("id")!!).forEach { add(it) } })
             }) }
+            // The trials a service claimed (registrationNos of createGoodsService / updateGoodsService), and what it set up.
             "getClaimTrialPagedList" -> list(without(call, "serviceId"), claimed(call.need("serviceId")))
             "getClaimTrialStatistics" -> claimed(call.need("companyServiceId")).let { trials -> json(call, JsonObject().apply {
                 add("cdeProjects", JsonObject().apply { add("items", JsonArray().apply { trials.forEach { add(it) } }); addProperty("totalCount", trials.size) })

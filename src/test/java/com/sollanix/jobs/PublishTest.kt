@@ -1,13 +1,10 @@
 package com.sollanix.jobs
 
-import android.graphics.Bitmap
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.richeditor.RichEditor
@@ -16,19 +13,14 @@ import com.sollanix.testing.AppHost.at
 import com.sollanix.testing.AppHost.click
 import com.sollanix.testing.AppHost.tap
 import com.sollanix.testing.AppHost.toast
-import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /**
  * Jobs 31-35, 41 and 42: publishing posts, articles, questions, answers and activities; my creations and collections.
@@ -199,13 +191,7 @@ class PublishTest {
         publishEntry(main, R.id.tv_activity_publish)
         at(main, R.id.activityPublishFragment)
         // The cover: a photo from the gallery, cropped by uCrop's screen.
-        click(main, R.id.rl_photo_add)
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "cover.png")
-        photo.outputStream().use { Bitmap.createBitmap(87, 51, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
-        val crop = shadowOf(main).nextStartedActivityForResult
-        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
-        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        AppHost.pickCroppedPhoto(main, R.id.rl_photo_add)
         type(main, R.id.et_activity_name, "CRC 入门沙龙")
         click(main, R.id.et_activity_time_start)
         AppHost.idleUntil(1_000) { false }

@@ -21,14 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import android.widget.CheckBox
 import app.util2.SharedPrefs
 import org.robolectric.shadows.ShadowDialog
-import android.graphics.Bitmap
 import androidx.recyclerview.widget.RecyclerView
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
-import com.yalantis.ucrop.UCropActivity
-import org.robolectric.Robolectric
-import java.io.File
 
 /** Jobs 59-70: the company tools, my clinical projects, the filters, the document scanner and BRINETOR. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,19 +64,6 @@ class ToolsCompanyTest {
     private fun searchAndAdd(main: MainActivity, word: String, found: String, other: String) {
         search(main, word, found, other)
         tap(main, "添加")
-    }
-
-    /** Taps [id], which opens the gallery, where the user picks one photo; uCrop's screen then crops it. */
-    private fun pickCroppedPhoto(main: MainActivity, id: Int) {
-        // The picker ignores a tap within 600 ms of its last one.
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
-        AppHost.click(main, id)
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "logo.png")
-        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
-        val crop = shadowOf(main).nextStartedActivityForResult
-        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
-        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
     }
 
     /** Whether the service form's logo slot is laid out and shows a logo (with its delete mark) rather than the add tile. */
@@ -153,7 +133,7 @@ class ToolsCompanyTest {
         assertTrue(AppHost.idleUntil { toast() != null })
         assertEquals("a logo is required first", "请上传企业头像", toast())
         // Job 60 (issue 18 item 10): with a logo from the gallery, cropped, the address saved shows on the company page.
-        pickCroppedPhoto(activity, R.id.v_photo_add)
+        AppHost.pickCroppedPhoto(activity, R.id.v_photo_add)
         AppHost.shown<EditText>(activity, R.id.et_address).setText("北京市海淀区中关村大街1号")
         AppHost.click(activity, R.id.bt_right)
         AppHost.at(activity, R.id.companyDetailFragment)

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -23,6 +24,8 @@ import app.api.RetrofitClient
 import app.binding.AppState
 import app.config.AppBuildConfig
 import app.util2.SharedPrefs
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.sollanix.application.R
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -30,6 +33,7 @@ import com.sollanix.application.ui.login.LoginViewModel
 import com.sollanix.application.ui.mine.MineViewModel
 import com.sollanix.main.MainActivity
 import com.sollanix.server.BackendStandIn
+import com.yalantis.ucrop.UCropActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -272,6 +277,19 @@ object AppHost {
     }
 
     fun tapRow(activity: Activity, text: String) = tapRow(activity.window.decorView, text)
+
+    /** Taps [id], which opens the gallery, where the user picks one photo; uCrop's screen then crops it. */
+    fun pickCroppedPhoto(activity: Activity, id: Int) {
+        // The picker ignores a tap within 600 ms of its last one.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        click(activity, id)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+    }
 
     /**
      * Logs in by phone and SMS code through the app's LoginViewModel, as the login screen does; by default as CRC陈,
