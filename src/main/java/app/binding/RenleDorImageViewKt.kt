@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.util.dpToPx
+import app.util.loadFile
 import app.util.loadUrlWithAuth
 import com.sollanix.application.bean.RenleDorBean
 import com.sollanix.application.bean.RenleDorImageBean
@@ -149,7 +150,7 @@ fun ImageView.loadImage(
     placeholderRes = placeholder ?: defaultResId ?: defImg ?: R.drawable.icon_image_placeholder)
 
 /**
- * 以 loadImage(imageView, context, url, ..) 形式调用的 loadImage；有 token 时带登录凭证加载。
+ * 以 loadImage(imageView, context, url, ..) 形式调用的 loadImage；有 token 时带登录凭证加载，本地文件路径从文件加载。
  */
 fun loadImage(
     imageView: ImageView,
@@ -162,6 +163,9 @@ fun loadImage(
     val res = placeholder ?: placeHolder ?: defImg ?: defaultContentRes ?: R.drawable.icon_image_placeholder
     if (token != null) {
         imageView.loadUrlWithAuth(context, url, token, placeholderRes = res)
+    } else if (url != null && File(url).isFile) {
+        // A picture the app saved (the splash ad's) is read from its file.
+        imageView.loadFile(url, res)
     } else {
         imageView.loadImage(context, url.orEmpty(), placeholder = res)
     }

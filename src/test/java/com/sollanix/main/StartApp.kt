@@ -1,7 +1,11 @@
 package com.sollanix.main
 
 import android.graphics.Rect
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import android.widget.ImageView
+import app.util2.SharedPrefs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * The start command (README): the app starts as Android starts it, through the manifest's launcher
@@ -75,6 +81,30 @@ class StartApp {
         val bar = bounds(nav)
         assertTrue("first feed row $row and navigation $bar inside $window", window.contains(row) && window.contains(bar))
         assertFalse("first feed row $row overlaps the navigation $bar", Rect.intersects(row, bar))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSplashAdShowsItsPictureAndATapOpensItsTarget() {
+        // A start past the guide: the main screen saves the splash ads' pictures from the stand-in.
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefs.putBoolean2("isFirstIn", false)
+        AppHost.startMain()
+        val pictures = listOf("banner.splash-event.png", "banner.splash-company.png").map { File(app.getExternalFilesDir(""), it) }
+        assertTrue("the splash pictures are saved", AppHost.idleUntil { pictures.all { it.length() > 0 } })
+
+        // The next start shows the first ad's picture with its countdown; a tap opens its event.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val ad = splash.findViewById<ImageView>(R.id.iv_advertisement)
+        val screen = splash.window.decorView
+        fun centre() = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+            .also { screen.draw(Canvas(it)) }.getPixel(screen.width / 2, screen.height / 2)
+        // The event's picture is the seed's blue one; the company's is orange.
+        assertTrue("the ad's picture shows", AppHost.idleUntil { ad.isShown && centre() == 0xFF1E88E5.toInt() })
+        assertTrue(AppHost.shownTexts(splash).any { it.endsWith("s｜跳过") })
+        ad.performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        AppHost.assertShows(main, "华东医院研究者会")
     }
 
     /** Where [v] lies in its window. */

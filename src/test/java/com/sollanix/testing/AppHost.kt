@@ -29,6 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.sollanix.application.R
 import com.liulishuo.filedownloader.services.FileDownloadService
+import com.liulishuo.filedownloader.util.FileDownloadProperties
 import com.sollanix.application.ui.login.LoginViewModel
 import com.sollanix.application.ui.mine.MineViewModel
 import com.sollanix.main.MainActivity
@@ -88,8 +89,7 @@ object AppHost {
      * What a phone gives the app and Robolectric does not: a browser for http(s) links, which
      * NavigationUtils.canOpenUrl looks for before opening a link in the app's web page, a back
      * camera that CameraX finds and binds (the document scanner), and
-     * FileDownloader's own download service, bound with its real binder where Robolectric would
-     * hand the library's connection a null one.
+     * FileDownloader's own download service, started, where Robolectric only records the start.
      */
     private fun installPhoneServices() {
         val app = RuntimeEnvironment.getApplication()
@@ -115,9 +115,12 @@ object AppHost {
             shadowOf(this).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
             shadowOf(this).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
         })
-        val download = Intent(app, FileDownloadService.SeparateProcessService::class.java)
-        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, download).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.component, service.onBind(download))
+        // Robolectric runs the app and the library's ":filedownloader" process in this one JVM, where
+        // both would share one message flow; the library's own same-process mode stands for the two.
+        FileDownloadProperties::class.java.getField("processNonSeparate").apply { isAccessible = true }
+            .setBoolean(FileDownloadProperties.getImpl(), true)
+        val download = Intent(app, FileDownloadService.SharedMainProcessService::class.java)
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, download).create().startCommand(0, 1)
     }
 
     /** A test's backend stand-in: started by [startBackend] before each test, stopped after it. */
