@@ -74,7 +74,7 @@ object AppHost {
             likeStates = mutableMapOf(); likeResults = mutableMapOf(); extras = mutableMapOf()
         }
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        forgetPickerTap()
         val backend = BackendStandIn.start()
         AppBuildConfig.BASE_URL = backend.baseUrl
         AppBuildConfig.H5_URL = backend.baseUrl.trimEnd('/')
@@ -281,10 +281,12 @@ object AppHost {
 
     fun tapRow(activity: Activity, text: String) = tapRow(activity.window.decorView, text)
 
+    /** The photo picker ignores a tap within 600 ms of its last one: this forgets the last. */
+    private fun forgetPickerTap() = DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+
     /** Taps [id], which opens the gallery, where the user picks one photo; uCrop's screen then crops it. */
     fun pickCroppedPhoto(activity: Activity, id: Int) {
-        // The picker ignores a tap within 600 ms of its last one.
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        forgetPickerTap()
         click(activity, id)
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
