@@ -6,7 +6,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
-import com.sollanix.testing.AppHost.assertShows
 import com.sollanix.testing.AppHost.findText
 import com.sollanix.testing.AppHost.idleUntil
 import com.sollanix.testing.AppHost.shown
@@ -38,12 +37,20 @@ class RankingsTest {
         return current()
     }
 
-    /** The shown texts of the list that shows [text], once it shows (the screens below the top one are hidden). */
+    /**
+     * The shown texts of the list on the rank pager's current page, once it shows [text]. The pager keeps its other
+     * pages laid out beside it, and the researcher page's rows name institutions too.
+     */
     private fun listWith(main: MainActivity, text: String): List<String> {
-        assertShows(main, text)
-        var v: View = findText(main.window.decorView, text)!!
-        while (v !is RecyclerView) v = v.parent as View
-        return shownTexts(v)
+        fun list(): RecyclerView? {
+            val vp = shown<ViewPager2>(main, R.id.vp)
+            val page = (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView ?: return null
+            var v: View = findText(page, text) ?: return null
+            while (v !is RecyclerView) v = v.parent as View
+            return v
+        }
+        assertTrue("$text on the rank page; shown: ${shownTexts(main)}", idleUntil { list() != null })
+        return shownTexts(list()!!)
     }
 
     @Test
