@@ -12,6 +12,7 @@ import com.sollanix.application.R
 import com.sollanix.application.ui.org.info.OrgInfoDetailAdapter
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.rowOf
 import com.sollanix.testing.AppHost.assertShows
 import com.sollanix.testing.AppHost.idleUntil
 import com.sollanix.testing.AppHost.shown
@@ -51,9 +52,6 @@ class BackendJobsTest {
     private fun tab(main: MainActivity, item: Int) {
         shown<BottomNavigationView>(main, R.id.btnNav).selectedItemId = item
     }
-
-    /** The list row holding [view]. */
-    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
     /** Taps the home page's hot word [id] (tv_top1 启衡医药, tv_top2 华东医院) once the words have loaded. */
     private fun hotWord(main: MainActivity, id: Int) {

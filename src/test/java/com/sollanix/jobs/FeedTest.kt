@@ -15,6 +15,7 @@ import com.sollanix.application.R
 import com.sollanix.application.databinding.FragmentArticleDetailBinding
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.rowOf
 import com.sollanix.testing.AppHost.assertShows
 import com.sollanix.testing.AppHost.findText
 import com.sollanix.testing.AppHost.idleUntil
@@ -55,9 +56,6 @@ class FeedTest {
         assertTrue("a feed row showing '$text'", idleUntil { shownTexts(feed).any { text in it } ||
             run { feed.scrollToPosition(next++ % feed.adapter!!.itemCount); false } })
     }
-
-    /** The list row holding [view]. */
-    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
     /** What the stand-in answers [path] for the logged-in user. */
     private fun get(path: String): String = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.baseUrl + "api/app/" + path)

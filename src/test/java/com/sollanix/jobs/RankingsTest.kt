@@ -28,11 +28,14 @@ class RankingsTest {
     @get:Rule
     val host = AppHost.Backend()
 
+    /** The page that the top screen's pager [pager] shows, once it is laid out. */
+    private fun currentPage(main: MainActivity, pager: Int): View? = shown<ViewPager2>(main, pager)
+        .let { vp -> (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView }
+
     /** Taps the tab [tab] over the top screen's pager [pager], then returns the shown texts of its page once they hold every one of [texts]. */
     private fun page(main: MainActivity, pager: Int, tab: String, vararg texts: String): List<String> {
         tap(main, tab)
-        val vp = shown<ViewPager2>(main, pager)
-        fun current(): List<String> = (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView?.let { shownTexts(it) } ?: emptyList()
+        fun current(): List<String> = currentPage(main, pager)?.let { shownTexts(it) } ?: emptyList()
         assertTrue("${texts.toList()} on the page; shown: ${current()}", idleUntil { current().containsAll(texts.toList()) })
         return current()
     }
@@ -43,9 +46,7 @@ class RankingsTest {
      */
     private fun listWith(main: MainActivity, text: String): List<String> {
         fun list(): RecyclerView? {
-            val vp = shown<ViewPager2>(main, R.id.vp)
-            val page = (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView ?: return null
-            var v: View = findText(page, text) ?: return null
+            var v: View = findText(currentPage(main, R.id.vp) ?: return null, text) ?: return null
             while (v !is RecyclerView) v = v.parent as View
             return v
         }

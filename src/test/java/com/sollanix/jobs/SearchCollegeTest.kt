@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -194,9 +193,7 @@ class SearchCollegeTest {
     /** Clicks the list row that shows [text]. */
     private fun clickRow(activity: AppCompatActivity, text: String) {
         assertShows(activity, text)
-        var v: View = findText(activity.window.decorView, text)!!
-        while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
+        AppHost.rowOf(findText(activity.window.decorView, text)!!).performClick()
     }
 
     /** The device is online on mobile data (so the course player does not start by itself). */

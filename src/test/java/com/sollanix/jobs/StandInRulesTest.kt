@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
 import com.sollanix.application.databinding.FragmentArticleDetailBinding
 import com.sollanix.application.ui.tools.college.detail.CollegeDetailViewModel
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
+import com.sollanix.testing.AppHost.rowOf
 import com.sollanix.testing.AppHost.assertShows
 import com.sollanix.testing.AppHost.at
 import com.sollanix.testing.AppHost.click
@@ -52,9 +52,6 @@ class StandInRulesTest {
         AppHost.tap(it, name)
         at(it, destination)
     }
-
-    /** The list row holding [view]. */
-    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
     private fun back(main: MainActivity) = main.onBackPressedDispatcher.onBackPressed()
 

@@ -73,9 +73,7 @@ class ToolsCompanyTest {
     /** Clicks the view [id] in the shown list row that shows [text]. */
     private fun clickInRow(main: MainActivity, text: String, id: Int) {
         AppHost.assertShows(main, text)
-        var row: View = AppHost.findText(main.window.decorView, text)!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(id).performClick()
+        AppHost.rowOf(AppHost.findText(main.window.decorView, text)!!).findViewById<View>(id).performClick()
     }
 
     /** My projects, from the Find tab's 发布项目 button. */

@@ -281,6 +281,9 @@ object AppHost {
 
     fun tapRow(activity: Activity, text: String) = tapRow(activity.window.decorView, text)
 
+    /** The list row holding [view]. */
+    fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
+
     /** The photo picker ignores a tap within 600 ms of its last one: this forgets the last. */
     private fun forgetPickerTap() = DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
 
