@@ -218,6 +218,18 @@ class ToolsCompanyTest {
     fun manageTheCompanyCourseShop() {
         val activity = companyTool("课程商店", R.id.dalreZaFragment)
         AppHost.assertShows(activity, "伦理审查要点")
+        // Its trial, saved as 1 minute, is changed to 3 minutes, which the course shows when edited again.
+        fun trials() = listOf(R.id.rb_testPlay_no, R.id.rb_testPlay_one, R.id.rb_testPlay_three, R.id.rb_testPlay_five)
+            .map { AppHost.shown<CheckBox>(activity, it) }.filter { it.isChecked }.map { it.text.toString() }
+        clickInRow(activity, "伦理审查要点", R.id.tv_edit)
+        AppHost.at(activity, R.id.collegeEditFragment)
+        assertTrue(AppHost.idleUntil { trials() == listOf("1分钟") })
+        tap(activity, "3分钟")
+        AppHost.click(activity, R.id.bt_right)
+        AppHost.at(activity, R.id.dalreZaFragment)
+        clickInRow(activity, "伦理审查要点", R.id.tv_edit)
+        AppHost.at(activity, R.id.collegeEditFragment)
+        assertTrue("only 3分钟 is ticked: ${trials()}", AppHost.idleUntil { trials() == listOf("3分钟") })
     }
 
     @Test

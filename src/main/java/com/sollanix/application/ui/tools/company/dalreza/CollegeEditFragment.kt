@@ -196,6 +196,13 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
         throttleClicks(tv_title_testPlay, iv_testPlay_tip) {
             showTestPlayTip()
         }
+        //试播单选：勾选一项时取消其余
+        val testPlays = listOf(rb_testPlay_no, rb_testPlay_one, rb_testPlay_three, rb_testPlay_five)
+        testPlays.forEach { option ->
+            option.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) testPlays.filter { it != option }.forEach { it.isChecked = false }
+            }
+        }
         bt_right.throttleClick {
             saveCourse()
         }
