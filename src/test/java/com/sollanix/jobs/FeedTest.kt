@@ -3,6 +3,7 @@ package com.sollanix.jobs
 import android.app.Activity
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
@@ -190,6 +191,17 @@ class FeedTest {
         box.findViewById<EditText>(R.id.et_reply).setText("已转发给机构办")
         box.findViewById<View>(R.id.tv_send).performClick()
         assertShows(screen, "已转发给机构办", "评论 2")
+        // Another's reply offers 回复 and 投诉; the user's tap on the word 投诉 asks to confirm the report.
+        AppHost.tap(screen, "谢谢")
+        assertTrue(idleUntil { "投诉" in shownTexts(topWindow()) })
+        val options = topWindow()
+        assertTrue(shownTexts(options).toString(), "回复" in shownTexts(options) && "删除" !in shownTexts(options))
+        val word = findText(options, "投诉")!!
+        val at = IntArray(2).also { word.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            options.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + word.width / 2f, at[1] + word.height / 2f, 0))
+        }
+        assertTrue(dialogShows("您正在投诉该内容"))
     }
 
     @Test
