@@ -150,6 +150,9 @@ class AccountTest {
     private fun showsPage(main: MainActivity, url: String) {
         at(main, R.id.myWebFragment)
         assertTrue(AppHost.idleUntil(3_000) { webView(main.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == url })
+        // The page's area fills the screen below its title bar.
+        val area = AppHost.shown<View>(main, R.id.ll_web)
+        assertTrue("web area ${area.width}x${area.height}", area.width == area.rootView.width && area.height > area.rootView.height / 2)
     }
 
     @Test
