@@ -191,6 +191,13 @@ class SessionTest {
     @Test
     fun chooseMyOccupationLabel() {
         labelPrompt()
+        // The quick labels lie in their area above 更多, each row as high as its word.
+        val hot = AppHost.shown<ViewGroup>(activity, R.id.fl_hot)
+        assertTrue(AppHost.idleUntil { hot.childCount > 1 && hot.getChildAt(0).height > 0 })
+        (0 until hot.childCount).map { hot.getChildAt(it) }.forEach { row ->
+            val word = row.findViewById<View>(R.id.btv_item_2)
+            assertTrue("a row ${row.height} high, its word ${word.height}", row.height == word.height && row.bottom <= hot.height)
+        }
         tap("CRA")
         click(R.id.bt_confirm)
         at(R.id.mainFragment)
