@@ -102,6 +102,12 @@ class SearchCollegeTest {
         AppHost.logIn(backend, "13800000001")
         val activity = tool("找同事", R.id.colleagueSeekFragment)
         type(activity, R.id.et_username, "CRC")
+        // 选择身份: 机构身份, then its CRC.
+        AppHost.click(activity, R.id.tv_chose_identity)
+        assertTrue(AppHost.idleUntil { "机构身份" in AppHost.shownTexts(AppHost.topWindow()) })
+        AppHost.tap(AppHost.topWindow(), "机构身份")
+        AppHost.tap(AppHost.topWindow(), "CRC")
+        assertShows(activity, "机构身份-CRC")
         AppHost.shown<View>(activity, R.id.tv_seek).performClick()
         assertShows(activity, "CRC陈")
     }
