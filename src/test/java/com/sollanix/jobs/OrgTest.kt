@@ -120,7 +120,7 @@ class OrgTest {
         AppHost.tap(main, "研究者")
         AppHost.tapRow(main, "林建国")
         at(main, R.id.researcherDetailFragment)
-        click(main, R.id.bt_office)
+        AppHost.tap(main, "研究室")
         at(main, R.id.officeDetailFragment)
         AppHost.assertShows(main, "肿瘤科", "肿瘤专业", "林建国", "主任医师")
         AppHost.tap(main, "肿瘤专业")
