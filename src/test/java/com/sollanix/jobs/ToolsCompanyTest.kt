@@ -22,6 +22,7 @@ import android.widget.CheckBox
 import app.util2.SharedPrefs
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.sollanix.application.ui.base.BaseTextSelectAdapter
 
 /** Jobs 59-70: the company tools, my clinical projects, the filters, the document scanner and BRINETOR. */
 @RunWith(RobolectricTestRunner::class)
@@ -260,6 +261,13 @@ class ToolsCompanyTest {
     fun filterInstitutionsByCriteria() {
         val activity = fromHome(mainAs(), R.id.v_filter_org, R.id.calroNexFragment)
         AppHost.assertShows(activity, "示例平台已为您找到 4 家机构")
+        // Its choice chips show only their word: no checkbox and no 请输入 box.
+        fun stray(v: View): Boolean = v.isShown && (v.id == R.id.cb || v.id == R.id.et_input) ||
+            v is ViewGroup && (0 until v.childCount).any { stray(v.getChildAt(it)) }
+        fun chips(v: View): List<View> = if (v is RecyclerView && v.isShown && v.adapter is BaseTextSelectAdapter<*>) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { chips(g.getChildAt(it)) } } ?: emptyList()
+        assertTrue("chip lists", chips(activity.window.decorView).isNotEmpty())
+        assertTrue("a chip shows a checkbox or an input", chips(activity.window.decorView).none { stray(it) })
         tap(activity, "心内科") // only 中山医院 has one
         AppHost.assertShows(activity, "示例平台已为您找到 1 家机构")
         click(activity, R.id.tv_submit)
