@@ -76,6 +76,13 @@ class RowsAndDialogsTest {
         AppHost.assertShows(main, "CRC陈")
         AppHost.shown<View>(main, R.id.tv_audit).performClick()
         assertTrue("the audit popup lists the permissions to grant", windowShows("项目管理"))
+        // Approved with 项目管理: the loading dialog closes and the member moves to 已认证 with it.
+        val popup = AppHost.topWindow()
+        findText(popup, "项目管理")!!.performClick()
+        AppHost.tap(popup, "保存")
+        assertTrue("the loading dialog closes", AppHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == false })
+        AppHost.tap(main, "已认证 2")
+        AppHost.assertShows(main, "CRC陈", "项目管理")
     }
 
     @Test

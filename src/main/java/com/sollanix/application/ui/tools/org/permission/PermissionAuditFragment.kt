@@ -62,7 +62,7 @@ class PermissionAuditFragment(
         rv_permission.adapter = adapter
         // After an audit is submitted, the loading dialog is closed and the list reloads from the
         // first page.
-        viewModel.submitResult.observe(viewLifecycleOwner) {
+        viewModel.auditResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             viewModel.loadAuditUsers(sourceId!!)
         }
