@@ -83,9 +83,12 @@ class TapsTest {
         val main = main("User", "user-4")
         assertShows(main, "伦理秘书周")
         val follow = { screen(main).findViewById<TextView>(R.id.rl_follow) }
-        assertTrue(idleUntil { follow().text == "+关注" })
+        assertTrue(idleUntil { follow().text == "+关注" && follow().isShown })
+        val fans = { screen(main).findViewById<TextView>(R.id.tv_fan_num).text.toString() }
+        val before = fans().toInt()
         follow().performClick()
         assertTrue(idleUntil { follow().text == "已关注" })
+        assertTrue("his fans count one more", idleUntil { fans() == "${before + 1}" })
     }
 
     @Test

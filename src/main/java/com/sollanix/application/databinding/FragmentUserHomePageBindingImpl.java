@@ -318,7 +318,9 @@ public class FragmentUserHomePageBindingImpl extends FragmentUserHomePageBinding
                 ObservableField<Boolean> viewModelComplaintEnabled = null;
                 LiveData viewModelUserResult = null;
                 if (viewModel != null) {
-                    viewModelComplaintEnabled = viewModel.getComplaintEnabled();
+                    // The flag that hides the follow view is the page's isSelf, which the fragment
+                    // sets: on one's own page there is no one to follow.
+                    viewModelComplaintEnabled = viewModel.isSelf();
                     viewModelUserResult = viewModel.getUserDetailResult();
                 }
                 updateRegistration(2, viewModelComplaintEnabled);
