@@ -652,14 +652,15 @@ internal class Rules(private val b: Backend) {
                     })
                 })
             }
-            // Each session with its state by the clock (0 to come, 1 on now, 2 over) and the caller's registration.
+            // Each session with its state by the clock (0 to come, 1 on now, 2 over) and the caller's registration; the
+            // history lists (eventListQueryType 2, 3) hold the sessions over, the caller's registrations (1) the others.
             "getSessions", "getSessionsWithMyRegistrations" -> list(call, (if (call.q("isMyRegistrated") == "true") {
                 social.targets("registrations", call.userId).mapNotNull { store.get("events", it) }
             } else store.all("events").toList()).map { e -> e.deepCopy().apply {
                 val now = nowIso()
                 addProperty("state", when { now < (e.str("startTime") ?: "") -> 0; now <= (e.str("endTime") ?: "") -> 1; else -> 2 })
                 social.find("registrations", call.userId, e.str("id"))?.let { add("myRegistration", it.deepCopy().apply { addProperty("eventId", e.str("id")) }) }
-            } })
+            } }.filter { e -> when (call.q("eventListQueryType")) { "2", "3" -> e.num("state") == 2.0; "1" -> e.num("state") != 2.0; else -> true } })
             "createEventRegistration" -> {
                 val id = call.arg("eventId") ?: call.arg("sessionId") ?: call.arg("id") ?: ""
                 val event = store.get("events", id)

@@ -1,7 +1,11 @@
 package com.sollanix.jobs
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.sollanix.application.R
 import com.sollanix.testing.AppHost
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,5 +26,26 @@ class ContentTest {
         AppHost.click(screen, R.id.v_activity)
         AppHost.at(screen, R.id.recentActivityFragment)
         AppHost.assertShows(screen, "GCP 线上培训", "线上    2027-01-03 09:00")
+    }
+
+    @Test
+    fun myRegistrationsAreListedByWhetherTheyAreOver() {
+        // 林医生 registers for 华东医院研究者会 from the list, then opens 我参与的: 近期活动 holds it alone, 往期回顾 not.
+        val screen = AppHost.startMain(host.standIn, "13800000001")
+        AppHost.click(screen, R.id.v_activity)
+        AppHost.at(screen, R.id.recentActivityFragment)
+        AppHost.assertShows(screen, "华东医院研究者会")
+        AppHost.rowOf(AppHost.findText(screen.window.decorView, "华东医院研究者会")!!).findViewById<View>(R.id.bt_activity_appointment).performClick()
+        assertTrue(AppHost.idleUntil { AppHost.toast() == "预约成功" })
+        AppHost.click(screen, R.id.tv_my_activity)
+        AppHost.at(screen, R.id.mySubscribeActivityFragment)
+        // The pager keeps its other page laid out beside the one it shows.
+        fun page(): List<String> = AppHost.shown<ViewPager2>(screen, R.id.viewPager).let { vp ->
+            (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView?.let { AppHost.shownTexts(it) } ?: emptyList() }
+        AppHost.assertShows(screen, "近期活动 1")
+        assertTrue(AppHost.idleUntil { "华东医院研究者会" in page() })
+        assertTrue("近期活动 lists only the registration: ${page()}", "GCP 线上培训" !in page())
+        AppHost.tap(screen, "往期回顾 0")
+        assertTrue("往期回顾 lists no upcoming event", AppHost.idleUntil { page().isNotEmpty() && "华东医院研究者会" !in page() })
     }
 }

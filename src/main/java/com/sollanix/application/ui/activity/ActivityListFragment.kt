@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ActivityListFragment(
     private var filterType: Int? = null,
-    private val isMine: Boolean,
-    private val isOnline: Boolean?,
     private val isHistory: Boolean = false,
+    private val isOnline: Boolean?,
+    private val isMine: Boolean,
     private val userId: String? = null,
     var countListener: ((Int) -> Unit)? = null
 ) : BaseLoadFragment<ActivityHistoriesViewModel>() {
