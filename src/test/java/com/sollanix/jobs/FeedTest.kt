@@ -190,6 +190,9 @@ class FeedTest {
         box.findViewById<EditText>(R.id.et_reply).setText("已转发给机构办")
         box.findViewById<View>(R.id.tv_send).performClick()
         assertShows(screen, "已转发给机构办", "评论 2")
+        // A long press on CRA小王's own top-level comment opens its menu: 删除 and 复制.
+        rowOf(find(screen, "解读很清楚")).performLongClick()
+        assertTrue("the comment's menu", idleUntil { shownTexts(topWindow()).containsAll(listOf("删除", "复制")) })
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.CommentItem
 import com.sollanix.application.view.LikeView
 import com.sollanix.application.view.RemarkNickNameView
+import com.sollanix.lylib.common.onLongClick
 import com.sollanix.lylib.common.setColorClickSpan
 import com.sollanix.lylib.common.setSingleClick
 
@@ -218,6 +219,9 @@ class CommentAdapter(
             }
             holder.itemView.setLoginRequiredClick {
                 onclick.invoke(position)
+            }
+            holder.itemView.onLongClick {
+                onLonglick.invoke(position)
             }
             //时间
             holder.timeView?.text = DateUtils.formatSmartDate(itemContent.creationTime)
