@@ -1068,6 +1068,8 @@ internal class Rules(private val b: Backend) {
                 listOf("cdeProjectCount" to "registrationNos", "serviceStudysiteCount" to "serviceStudysiteIds", "trialSystemCount" to "trialSystems")
                     .forEach { (count, field) -> addProperty(count, (svc.get(field) as? JsonArray)?.size() ?: 0) }
             }) }
+            // The 试验 search sends its word as registrationNo: the trials whose texts hold it, as searchAll's filter finds them.
+            "searchCdeProjects" -> list(without(call, "registrationNo"), store.where("trials") { containsText(it, call.q("registrationNo") ?: "") })
             // A trial with its site and that site's investigator.
             "getCdeProject" -> store.get("trials", call.need("id"))?.let { t ->
                 val site = store.get("studysites", t.str("studysiteId"))

@@ -256,7 +256,7 @@ abstract class BaseSearchFragment<T, B : ViewDataBinding>(baseViewModel: BaseSea
                     if (activity != null) {
                         binding?.setVariable(BR.fragment, activity!!)
                         val navigator = DetailNavigator(activity!!)
-                        listOf(BR.presenter, BR.attentionHandler, BR.listener).forEach { binding?.setVariable(it, navigator) }
+                        listOf(BR.presenter, BR.attentionHandler, BR.listener, BR.handler).forEach { binding?.setVariable(it, navigator) }
                     }
                     if (filter != null) {
                         binding?.setVariable(BR.filter, filter!!)
