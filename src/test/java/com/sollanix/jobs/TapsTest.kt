@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
@@ -63,6 +64,17 @@ class TapsTest {
         type(main, R.id.et_search, "CRA")
         tap(main, "CRA小王")
         at(main, R.id.userHomePageFragment)
+        // A trial's row in 全部 opens its page, and the 试验 tab lists it for the same word.
+        main.onBackPressedDispatcher.onBackPressed()
+        type(main, R.id.et_search, "PD-1")
+        tap(main, "PD-1 单抗治疗晚期肺癌")
+        at(main, R.id.trialDetailFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        tap(main, "试验")
+        // The pager keeps its other tabs' pages laid out beside the one it shows.
+        fun page(): List<String> = shown<View>(main, R.id.v_search_result).findViewById<ViewPager2>(R.id.viewPager).let { vp ->
+            (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView?.let { AppHost.shownTexts(it) } ?: emptyList() }
+        assertTrue("the 试验 tab lists the trial", idleUntil { "PD-1 单抗治疗晚期肺癌" in page() })
     }
 
     @Test
@@ -83,9 +95,12 @@ class TapsTest {
         val main = main("User", "user-4")
         assertShows(main, "伦理秘书周")
         val follow = { screen(main).findViewById<TextView>(R.id.rl_follow) }
-        assertTrue(idleUntil { follow().text == "+关注" })
+        assertTrue(idleUntil { follow().text == "+关注" && follow().isShown })
+        val fans = { screen(main).findViewById<TextView>(R.id.tv_fan_num).text.toString() }
+        val before = fans().toInt()
         follow().performClick()
         assertTrue(idleUntil { follow().text == "已关注" })
+        assertTrue("his fans count one more", idleUntil { fans() == "${before + 1}" })
     }
 
     @Test
