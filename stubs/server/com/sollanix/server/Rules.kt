@@ -894,7 +894,10 @@ internal class Rules(private val b: Backend) {
             // A project with its intention survey; institutions found by name for it, whatever project they already answered.
             "getProjectWithIntention" -> store.get("projects", call.need("projectId"))?.let { json(call, JsonObject().apply { add("project", it) }) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
-            "searchStudysitesByName" -> list(without(call, "projectId"), store.all("studysites").toList())
+            "searchStudysitesByName" -> list(without(call, "projectId"), store.all("studysites").map { site -> site.deepCopy().apply {
+                addProperty("studysiteId", site.str("id"))
+                addProperty("isInInitialFilterStudysite", store.where("initialFilters") { it.str("projectId") == call.q("projectId") && it.str("studysiteId") == site.str("id") }.isNotEmpty())
+            } })
             // Intention surveys (type 1: a sponsor asks a site) and sign-ups (type 2: a site registers for a public project), one
             // record a project and site; state 1 waits for the site's reply or the sponsor's review, state 2 is answered.
             "getStudysiteSurveyRecordStatics" -> {
@@ -1089,7 +1092,10 @@ internal class Rules(private val b: Backend) {
                 })
             }
             // A project's screening list of institutions (初筛名单) and the survey summary counting it.
-            "getAllInitialFilterStudysites" -> list(call, store.where("initialFilters") { it.str("projectId") == call.need("projectId") })
+            // isApply: the sponsor sent the site a survey, or the site signed up (a survey record of the project and site).
+            "getAllInitialFilterStudysites" -> list(call, store.where("initialFilters") { it.str("projectId") == call.need("projectId") }.map { f -> f.deepCopy().apply {
+                addProperty("isApply", store.where("surveyRecords") { it.str("projectId") == f.str("projectId") && it.str("studysiteId") == f.str("studysiteId") }.isNotEmpty())
+            } })
             "addInitialFilterStudysites" -> {
                 val projectId = call.need("projectId")
                 val added = (call.body as? JsonArray ?: JsonArray()).mapNotNull { id -> store.get("studysites", id.asString) }

@@ -242,6 +242,20 @@ class ToolsCompanyTest {
         AppHost.shown<View>(activity, R.id.cl_initial_filter_studysite_num).performClick()
         assertTrue(AppHost.idleUntil { destination(activity) == R.id.preliminaryScreeningListFragment })
         AppHost.assertShows(activity, "初筛名单", "华东医院", "中山医院")
+        // Both already hold a survey record of QH-101 (a survey sent, a sign-up).
+        AppHost.assertShows(activity, "共2家机构，您均已发起意向调研", "去查看")
+        // 添加机构 → 选择: a site found by name joins the list, unless it is on it already.
+        click(activity, R.id.btv_add_org)
+        assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "选择") != null })
+        tap(AppHost.topWindow(), "选择")
+        assertTrue(AppHost.idleUntil { destination(activity) == R.id.addPreliminaryScreeningOrgFragment })
+        AppHost.shown<EditText>(activity, R.id.et_search).setText("华东")
+        AppHost.tapRow(activity, "华东医院")
+        assertTrue("${toast()}", AppHost.idleUntil { toast() == "该机构已在初筛名单中，无需重复添加" })
+        search(activity, "协和", "协和医院", "华东医院")
+        AppHost.tapRow(activity, "协和医院")
+        assertTrue(AppHost.idleUntil { destination(activity) == R.id.preliminaryScreeningListFragment })
+        AppHost.assertShows(activity, "协和医院", "共3家机构，其中1家您暂未申请意向调研", "去申请")
     }
 
     @Test
