@@ -450,6 +450,21 @@ internal class Rules(private val b: Backend) {
                     addProperty("shieldSMOCount", smos.count { flag(it, "isShield") })
                 })
             }
+            // Companies an institution may take as preferred SMOs, by name, each under its companyId.
+            "getOptimizeCompanyList" -> list(call, store.all("companies").map { c -> c.deepCopy().apply { addProperty("companyId", c.str("id")) } })
+            // Each company picked becomes a preferred SMO of the institution (one it already holds is preferred again).
+            "createSmo" -> {
+                val siteId = call.need("studysiteId")
+                (call.bodyObj().getAsJsonArray("companyIds") ?: JsonArray()).mapNotNull { store.get("companies", it.asString) }.forEach { c ->
+                    val fields = JsonObject().apply { addProperty("isPreferred", true); addProperty("isShield", false); addProperty("remarks", call.bodyObj().str("remarks")) }
+                    store.where("smos") { it.str("studysiteId") == siteId && it.str("companyId") == c.str("id") }.firstOrNull()?.let { store.update("smos", it.str("id"), fields) }
+                        ?: store.create("smos", fields.apply {
+                            addProperty("studysiteId", siteId); addProperty("companyId", c.str("id")); addProperty("companyName", c.str("name"))
+                            addProperty("companyLogo", c.str("logo")); addProperty("isStudysiteAffirm", true)
+                        }, call.userId)
+                }
+                ok(call, JsonObject().apply { addProperty("success", true) })
+            }
 
             // A company service's organisations: the studysites its serviceStudysiteIds name
             "getServiceStudysiteStatistics" -> {

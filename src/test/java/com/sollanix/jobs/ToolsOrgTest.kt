@@ -146,5 +146,18 @@ class ToolsOrgTest {
     fun managePreferredSmos() {
         val activity = openTool("优选SMO", R.id.optimizeSmoFragment)
         AppHost.assertShows(activity, "机构优选 1", "康桥SMO")
+        // 添加 → 搜索: two companies picked are both added as preferred SMOs.
+        AppHost.click(activity, R.id.bcl_add)
+        AppHost.assertShows(activity, "添加优选SMO")
+        AppHost.tap(activity, "搜索")
+        for (name in listOf("华南生物", "启衡医药")) {
+            AppHost.assertShows(activity, name)
+            AppHost.rowOf(findText(activity.window.decorView, name)!!).findViewById<View>(R.id.bbt_right).performClick()
+        }
+        AppHost.click(activity, R.id.tv_complete)
+        AppHost.assertShows(activity, "添加优选SMO", "华南生物", "启衡医药")
+        AppHost.tap(activity, "确定")
+        AppHost.at(activity, R.id.optimizeSmoFragment)
+        AppHost.assertShows(activity, "机构优选 3", "华南生物", "启衡医药")
     }
 }
