@@ -370,7 +370,7 @@ internal class Rules(private val b: Backend) {
                 if (reg == null) Reply.error(403, "TrialGo:ResourceNotFound", "认证申请不存在")
                 else {
                     val state = reg.num("approvalState").toInt()
-                    reg.addProperty("approvalStateText", when (state) { 1 -> "已通过"; 2 -> "未通过"; else -> "待审核" })
+                    reg.addProperty("approvalStateText", when (state) { 1 -> "已通过"; 2 -> "未通过"; 3 -> "已取消认证"; else -> "待审核" })
                     reg.addProperty("approverId", call.userId)
                     reg.addProperty("approverName", me(call)?.str("nickName"))
                     store.get("users", reg.str("identityUserId"))?.let { u ->

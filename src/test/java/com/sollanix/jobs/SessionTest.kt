@@ -253,4 +253,20 @@ class SessionTest {
         tapIn(R.id.tv_sure)
         AppHost.assertShows(activity, "林主任")
     }
+
+    @Test
+    fun cancelACertification() {
+        // 伦理秘书周 (user-4), certified at 中山医院 and no manager there, cancels it from the profile's certification card.
+        AppHost.logIn(backend, "13800000004")
+        startMain()
+        click(R.id.menu_mine)
+        click(R.id.v_head_more)
+        click(R.id.tv_editInfo)
+        at(R.id.selfInfoFragment)
+        AppHost.assertShows(activity, "中山医院", "已通过")
+        AppHost.rowOf(shown("中山医院")).findViewById<View>(R.id.bt_confirm).performClick()
+        shown("您正在取消认证")
+        tap("确认")
+        AppHost.assertShows(activity, "中山医院", "已取消认证")
+    }
 }
