@@ -324,6 +324,7 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
         if (e.has("blocks")) out.addProperty("joined", social.has("circleMembers", me, id))
         social.find("learnings", me, id)?.let { out.addProperty("learningProgress", it.num("learningProgress")) }
         if (e.has("trySeeType")) courseState(e, out)
+        if (e.has("courseVideos")) courseVideos(e, out)
         store.where("remarks") { it.str("userId") == me && it.str("entityId") == id }.firstOrNull()?.let {
             out.addProperty("remarkOrNickName", it.str("remark"))
             out.addProperty("userRemark", it.str("remark"))
@@ -349,6 +350,23 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
             else -> 1
         })
         group?.let { out.addProperty("courseGroupBuyingId", it.str("id")); out.addProperty("groupLeftUserCount", left) }
+    }
+
+    /**
+     * The caller's study of each video of course [e] (playProgress, the seconds played, and its share of the video as
+     * playProgressText, finished at all of it) and the download of its materials (userPrivilege 1: the course is free or joined).
+     */
+    private fun courseVideos(e: JsonObject, out: JsonObject) {
+        val learning = social.find("learnings", me, e.str("id"))
+        val played = learning?.getAsJsonObject("videoProgress") ?: JsonObject()
+        val privilege = if (me != null && (learning != null || e.str("cost").let { it == null || it == "0" })) 1 else 0
+        out.getAsJsonArray("courseVideos")?.map { it.asJsonObject }?.forEach { v ->
+            val share = minOf(1.0, played.num(v.str("id") ?: "") / v.num("duration").coerceAtLeast(1.0))
+            v.addProperty("playProgress", played.num(v.str("id") ?: ""))
+            v.addProperty("playProgressText", "${(share * 100).toInt()}%")
+            v.addProperty("finished", share >= 1.0)
+            v.getAsJsonArray("courseMaterials")?.forEach { it.asJsonObject.addProperty("userPrivilege", privilege) }
+        }
     }
 
     /** A missing nested bean or list of [owner], found in the store by the owner's keys. */

@@ -852,6 +852,9 @@ internal class Rules(private val b: Backend) {
                     r.addProperty("learningTime", r.num("learningTime") + call.bodyObj().num("addLearnedTime"))
                     r.addProperty("learningProgress", videos(course!!).sumOf { v -> minOf(1.0, played.num(v.str("id")!!) / v.num("duration").coerceAtLeast(1.0)) } / videos(course).size)
                     r.addProperty("lastLearningTime", nowIso())
+                    store.create("studyRecords", JsonObject().apply {
+                        addProperty("userId", call.userId); addProperty("courseId", course.str("id")); addProperty("learningTime", call.bodyObj().num("addLearnedTime"))
+                    }, call.userId)
                 }
                 json(call, JsonObject().apply { addProperty("success", rel != null); addProperty("id", course?.str("id")) })
             }
@@ -883,6 +886,10 @@ internal class Rules(private val b: Backend) {
                         addProperty("totalLearningDay", rels.mapNotNull { it.str("creationTime")?.take(10) }.toSet().size)
                         // learningTime holds the seconds the player reported (addLearnedTime); the summary counts minutes (分钟).
                         addProperty("totalLearningTime", (rels.sumOf { it.num("learningTime") } / 60).toInt())
+                        // This week's minutes: the study records (seconds) from Monday on.
+                        val monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)
+                        addProperty("currentWeekLearningTime", (store.where("studyRecords") { r -> r.str("userId") == call.userId &&
+                            (r.str("creationTime") ?: "").let { it >= monday.toString() && it < monday.plusWeeks(1).toString() } }.sumOf { it.num("learningTime") } / 60).toInt())
                     })
                 })
             }

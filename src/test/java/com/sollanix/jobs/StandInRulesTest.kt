@@ -116,10 +116,24 @@ class StandInRulesTest {
 
     @Test
     fun aCoursesCatalogueShowsTheMaterialsOfItsVideos() {
-        val main = tool("学院", R.id.collegeHomeFragment)
+        AppHost.logIn(backend, "13800000001")
+        // The player reports 5 of the first video's 10 minutes of GCP 入门.
+        val course = CollegeDetailViewModel()
+        course.joinCourseLearning("crs-1")
+        assertTrue(idleUntil { course.joinCourseResult.value != null })
+        val player = CollegeDetailViewModel()
+        player.updateLearningState("vid-1-1", 300.0, 300, null)
+        assertTrue(idleUntil { player.learningStateResult.value != null })
+        val main = AppHost.startMain()
+        AppHost.openTools(main)
+        AppHost.tap(main, "学院")
+        at(main, R.id.collegeHomeFragment)
         tapRow(main, "GCP 入门")
         at(main, R.id.collegeDetailFragment)
-        assertShows(main, "第一讲", "10:00", "讲义.pdf")
+        assertShows(main, "第一讲", "10:00 | 50%", "15:00", "讲义.pdf")
+        assertFalse(shownTexts(main).toString(), shownTexts(main).any { "null" in it })
+        AppHost.tap(main, "讲义.pdf")
+        assertTrue(idleUntil { findText(AppHost.topWindow(), "下载") != null })
     }
 
     @Test
@@ -141,6 +155,8 @@ class StandInRulesTest {
         click(main, R.id.tv_title_my)
         assertShows(main, "GCP 入门", "已学100%")
         assertTrue(idleUntil { shown<TextView>(main, R.id.tv_studyMin_total).text == "25" })
+        // This week's 25 minutes, without the 20 of a study record of an earlier week.
+        assertTrue(shown<TextView>(main, R.id.tv_studyMin_thisWeek).text.toString(), shown<TextView>(main, R.id.tv_studyMin_thisWeek).text == "25")
         back(main)
         tapRow(main, "GCP 入门")
         at(main, R.id.collegeDetailFragment)
