@@ -441,6 +441,26 @@ internal class Rules(private val b: Backend) {
                 }
             }
 
+            // Ethics meetings: the dates of the rules sent (see meetingDates); a new rule is given its id here.
+            "calculateMeetingDateByRules" -> ethicRules(call.bodyObj().getAsJsonArray("addEthicalRules")).let { rules ->
+                json(call, JsonObject().apply {
+                    addProperty("studysiteId", call.arg("studysiteId"))
+                    add("meetingDates", meetingDates(rules))
+                    add("addEthicalRules", JsonArray().apply { rules.forEach { add(it) } })
+                })
+            }
+            // The rules saved are the institution's studysiteEcRules; a removed one ends at its expirationDate.
+            "updateStudysiteEthics" -> { call.bodyObj().let { e ->
+                val rules = ethicRules(e.getAsJsonArray("addEthicalRules"))
+                e.getAsJsonArray("removeRules")?.map { it.asJsonObject }?.forEach { r ->
+                    rules.firstOrNull { it.str("id") == r.str("ruleId") }?.addProperty("expirationDate", r.str("expirationDate"))
+                }
+                e.add("studysiteEcRules", JsonArray().apply { rules.forEach { add(it) } })
+            }; null }
+            "getEthicsMeetingDates" -> store.get("studysites", call.need("id"))?.let { site -> json(call, site.deepCopy().apply {
+                add("meetingDateDtos", meetingDates(site.getAsJsonArray("studysiteEcRules")?.map { it.asJsonObject } ?: emptyList()))
+            }) } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
+
             "getSmoStatistics" -> {
                 val smos = store.where("smos") { it.str("studysiteId") == call.q("studysiteId") && containsText(it.get("companyName"), call.q("name") ?: "") }
                 fun flag(e: JsonObject, name: String) = e.get(name)?.asBoolean == true
@@ -1065,6 +1085,21 @@ internal class Rules(private val b: Backend) {
                 }, call.userId) }
                 Reply.noContent()
             }
+            // A company's product pipelines: the stage (state, of the app's stage list pipelineStates) and therapy area (an indication's code) saved, named.
+            "createProductPipeline", "updateProductPipeline" -> { call.bodyObj().let { p ->
+                p.addProperty("productPipelineState", p.num("state").toInt())
+                p.addProperty("productPipelineStateText", store.where("pipelineStates") { it.num("value") == p.num("state") }.firstOrNull()?.str("text"))
+                p.addProperty("therapyAreaText", therapyArea(p.str("therapyArea")))
+            }; null }
+            // The therapy areas a pipeline is picked from: the indications under their parents (parentCode).
+            "getIndicationClassificationsWithChildren" -> Reply.json(b.renderer(call).conform(JsonArray().apply { indications("").forEach { add(it) } }, call.route.result))
+            // The company page's stage tabs: each stage of the list with the company's pipelines at it.
+            "countProductPipelineByState" -> store.where("pipelines") { it.str("companyId") == call.need("companyId") }.let { pipelines ->
+                Reply.json(b.renderer(call).conform(JsonArray().apply { store.all("pipelineStates").forEach { s -> add(JsonObject().apply {
+                    addProperty("state", s.num("value").toInt()); addProperty("stateText", s.str("text"))
+                    addProperty("count", pipelines.count { it.num("productPipelineState") == s.num("value") })
+                }) } }, call.route.result))
+            }
             // What a service of a type sets up (the type's settings), each with the share of that type's services that set it.
             "getServiceSettingsInfo" -> {
                 val services = store.where("services") { it.str("serviceType") == call.need("serviceType") }
@@ -1213,6 +1248,54 @@ internal class Rules(private val b: Backend) {
             addProperty("height", call.q("height")?.toIntOrNull() ?: 0)
             call.parts.filter { it.fileName == null }.forEach { addProperty(it.name ?: "field", it.text) }
         }, call.userId)
+    }
+
+    /** The ethics meeting rules [rules] the app sent, each with an id (a new rule is given one). */
+    private fun ethicRules(rules: JsonArray?): List<JsonObject> = rules?.map { r -> r.asJsonObject.apply {
+        if (str("id").isNullOrEmpty()) addProperty("id", store.newId("ecRules"))
+    } } ?: emptyList()
+
+    /**
+     * The meetings of ethics [rules] from today for a year, by date: a single rule (periodicRule 0) meets on its meetingDate,
+     * a periodic one from that date each week (meetingFrequency 0), every two weeks (1), each month on the same weekday of
+     * the month (2, the fifth being the last) or each month on the same day (3), before its expirationDate.
+     */
+    private fun meetingDates(rules: List<JsonObject>): JsonArray {
+        val today = java.time.LocalDate.now()
+        val meetings = ArrayList<Pair<java.time.LocalDate, JsonObject>>()
+        for (r in rules) {
+            val first = r.str("meetingDate")?.take(10)?.let { java.time.LocalDate.parse(it) } ?: continue
+            val end = minOf(r.str("expirationDate")?.takeIf { it.length >= 10 }?.let { java.time.LocalDate.parse(it.take(10)) } ?: today.plusYears(1), today.plusYears(1))
+            val nth = (first.dayOfMonth - 1) / 7 + 1
+            var n = 0L
+            while (n == 0L || r.num("periodicRule") != 0.0) {
+                val date = when (r.num("meetingFrequency").toInt()) {
+                    0 -> first.plusWeeks(n)
+                    1 -> first.plusWeeks(2 * n)
+                    2 -> first.plusMonths(n).with(if (nth == 5) java.time.temporal.TemporalAdjusters.lastInMonth(first.dayOfWeek)
+                        else java.time.temporal.TemporalAdjusters.dayOfWeekInMonth(nth, first.dayOfWeek))
+                    else -> first.plusMonths(n)
+                }
+                if (date >= end) break
+                if (date >= today) meetings += date to r
+                n++
+            }
+        }
+        return JsonArray().apply { meetings.sortedBy { it.first }.forEach { (date, r) -> add(JsonObject().apply {
+            addProperty("id", "${r.str("id")}-$date"); addProperty("ruleId", r.str("id"))
+            addProperty("date", "$date 00:00:00"); addProperty("dateText", date.format(java.time.format.DateTimeFormatter.ofPattern("MM月dd日")))
+            addProperty("week", "星期" + "一二三四五六日"[date.dayOfWeek.value - 1]); addProperty("time", r.str("meetingTime"))
+        }) } }
+    }
+
+    /** The indications under [parentCode], each with its own as children. */
+    private fun indications(parentCode: String): List<JsonObject> = store.where("indications") { (it.str("parentCode") ?: "") == parentCode }
+        .map { i -> i.deepCopy().apply { add("children", JsonArray().apply { indications(i.str("code") ?: "").forEach { add(it) } }) } }
+
+    /** The name of the indication [code] after those of its parents, as the app's picker labels it ("肿瘤/肺癌"). */
+    private fun therapyArea(code: String?): String? {
+        val area = store.where("indications") { it.str("code") == code }.firstOrNull() ?: return null
+        return listOfNotNull(therapyArea(area.str("parentCode")), area.str("name")).joinToString("/")
     }
 
     /** The trials the service [serviceId] claimed, by their registration numbers. */

@@ -212,6 +212,25 @@ class ToolsCompanyTest {
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
         assertTrue("$first is deleted", AppHost.idleUntil { first !in AppHost.shownTexts(activity) })
         AppHost.assertShows(activity, if (first == "QH-101") "QH-202" else "QH-101")
+        // 添加: a pipeline with its therapy area and stage picked from the app's lists, shown by their names.
+        click(activity, R.id.tv_add)
+        AppHost.at(activity, R.id.pipelineAddFragment)
+        AppHost.shown<CountEditText>(activity, R.id.et_projectName).editText.setText("QH-303")
+        AppHost.shown<CountEditText>(activity, R.id.et_targetSpot).editText.setText("EGFR")
+        click(activity, R.id.tv_therapyAreaText)
+        AppHost.at(activity, R.id.therapyAreaFragment)
+        tap(activity, "肿瘤")
+        tap(activity, "肺癌")
+        AppHost.at(activity, R.id.pipelineAddFragment)
+        tap(activity, "Ⅲ期")
+        click(activity, R.id.tv_save)
+        AppHost.at(activity, R.id.pipelineFragment)
+        AppHost.assertShows(activity, "QH-303")
+        val row = AppHost.texts(AppHost.rowOf(AppHost.findText(activity.window.decorView, "QH-303")!!))
+        assertTrue("$row", listOf("肿瘤/肺癌", "EGFR", "Ⅲ期").all { it in row })
+        clickInRow(activity, "QH-303", R.id.tv_edit)
+        AppHost.at(activity, R.id.pipelineAddFragment)
+        AppHost.assertShows(activity, "编辑产品管线", "肿瘤/肺癌")
     }
 
     @Test

@@ -121,6 +121,19 @@ class ToolsOrgTest {
     fun maintainEthicsCommitteeAndMeetings() {
         val activity = openTool("伦理委员会", R.id.ethicToolsFragment)
         AppHost.assertShows(activity, "上海市示例路1号")
+        // 添加场次: from today (the picker's date), every two weeks; the page lists the next three sessions.
+        AppHost.click(activity, R.id.tv_time_add)
+        AppHost.at(activity, R.id.ethicMeetingPeriodFragment)
+        AppHost.click(activity, R.id.tv_ethic_date)
+        assertTrue(AppHost.idleUntil { findText(AppHost.topWindow(), "确定") != null })
+        findText(AppHost.topWindow(), "确定")!!.performClick()
+        AppHost.click(activity, R.id.rb_ethic_period)
+        AppHost.tapRow(activity, "每两周")
+        AppHost.click(activity, R.id.bt_title_right)
+        AppHost.at(activity, R.id.ethicToolsFragment)
+        val day = { days: Long -> app.util2.DateUtils.formatMonthDay("${java.time.LocalDate.now().plusDays(days)} 00:00:00") }
+        AppHost.assertShows(activity, day(0), day(14), day(28))
+        assertFalse("no session a week on", AppHost.shownTexts(activity).any { day(7) in it })
     }
 
     @Test
