@@ -781,6 +781,11 @@ internal class Rules(private val b: Backend) {
                     }
                 }
             }
+            // Who downloaded which document, newest first (downloadUser joins the download's userId).
+            "getDocumentDownloadDynamics" -> list(call, store.all("downloads").map { d -> d.deepCopy().apply {
+                addProperty("documentId", d.str("entityId")); addProperty("title", store.get("documents", d.str("entityId"))?.str("title"))
+                addProperty("downloadUserId", d.str("userId"))
+            } })
             "getMyDocumentCoupon" -> me(call)!!.let { u ->
                 val records = store.where("couponRecords") { it.str("userId") == u.str("id") }
                 json(call, JsonObject().apply {

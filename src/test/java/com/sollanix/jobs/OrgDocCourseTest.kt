@@ -96,6 +96,13 @@ class OrgDocCourseTest {
         // The stand-in now counts doc-3 as downloaded by user-1 and holds 10 - 5 coupons for them.
         assertTrue("the download spends 5 coupons", AppHost.idleUntil { downloadCheck("doc-3").contains("\"remainCoupon\":5") })
         assertTrue(downloadCheck("doc-3").contains("\"isDownloaded\":true"))
+        // The library's download dynamics name the document, and open it.
+        val again = library()
+        assertTrue(AppHost.idleUntil { showsAll(again, "用户林****已下载《监查计划模板") })
+        AppHost.shownTexts(again).first { "已下载《监查计划模板" in it }.let { AppHost.tap(again, it) }
+        AppHost.at(again, R.id.docDetailFragment)
+        org.junit.Assert.assertEquals("doc-3", androidx.navigation.Navigation.findNavController(again, R.id.nav).currentBackStackEntry?.arguments?.getString("BUNDLE_KEY_DOC_ID"))
+        assertTrue(AppHost.idleUntil { showsAll(again, "点赞", "标记", "评分") })
     }
 
     @Test
