@@ -213,6 +213,25 @@ class ToolsCompanyTest {
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
         assertTrue("$first is deleted", AppHost.idleUntil { first !in AppHost.shownTexts(activity) })
         AppHost.assertShows(activity, if (first == "QH-101") "QH-202" else "QH-101")
+        // 添加: a pipeline with its therapy area and stage picked from the app's lists, shown by their names.
+        click(activity, R.id.tv_add)
+        AppHost.at(activity, R.id.pipelineAddFragment)
+        AppHost.shown<CountEditText>(activity, R.id.et_projectName).editText.setText("QH-303")
+        AppHost.shown<CountEditText>(activity, R.id.et_targetSpot).editText.setText("EGFR")
+        click(activity, R.id.tv_therapyAreaText)
+        AppHost.at(activity, R.id.therapyAreaFragment)
+        tap(activity, "肿瘤")
+        tap(activity, "肺癌")
+        AppHost.at(activity, R.id.pipelineAddFragment)
+        tap(activity, "Ⅲ期")
+        click(activity, R.id.tv_save)
+        AppHost.at(activity, R.id.pipelineFragment)
+        AppHost.assertShows(activity, "QH-303")
+        val row = AppHost.texts(AppHost.rowOf(AppHost.findText(activity.window.decorView, "QH-303")!!))
+        assertTrue("$row", listOf("肿瘤/肺癌", "EGFR", "Ⅲ期").all { it in row })
+        clickInRow(activity, "QH-303", R.id.tv_edit)
+        AppHost.at(activity, R.id.pipelineAddFragment)
+        AppHost.assertShows(activity, "编辑产品管线", "肿瘤/肺癌")
     }
 
     @Test
@@ -255,6 +274,20 @@ class ToolsCompanyTest {
         AppHost.shown<View>(activity, R.id.cl_initial_filter_studysite_num).performClick()
         assertTrue(AppHost.idleUntil { destination(activity) == R.id.preliminaryScreeningListFragment })
         AppHost.assertShows(activity, "初筛名单", "华东医院", "中山医院")
+        // Both already hold a survey record of QH-101 (a survey sent, a sign-up).
+        AppHost.assertShows(activity, "共2家机构，您均已发起意向调研", "去查看")
+        // 添加机构 → 选择: a site found by name joins the list, unless it is on it already.
+        click(activity, R.id.btv_add_org)
+        assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "选择") != null })
+        tap(AppHost.topWindow(), "选择")
+        assertTrue(AppHost.idleUntil { destination(activity) == R.id.addPreliminaryScreeningOrgFragment })
+        AppHost.shown<EditText>(activity, R.id.et_search).setText("华东")
+        AppHost.tapRow(activity, "华东医院")
+        assertTrue("${toast()}", AppHost.idleUntil { toast() == "该机构已在初筛名单中，无需重复添加" })
+        search(activity, "协和", "协和医院", "华东医院")
+        AppHost.tapRow(activity, "协和医院")
+        assertTrue(AppHost.idleUntil { destination(activity) == R.id.preliminaryScreeningListFragment })
+        AppHost.assertShows(activity, "协和医院", "共3家机构，其中1家您暂未申请意向调研", "去申请")
     }
 
     @Test
