@@ -490,6 +490,7 @@ internal class Rules(private val b: Backend) {
                     social.add("reactions", call.userId!!, call.q("entityType"), id)?.let {
                         target(id)?.bump("thumbsUpCount", 1)
                         notify(call, id, "Reaction", "赞了你的内容")
+                        taskReward(call, "reactions", id)
                     }
                     Reply.json(JsonPrimitive(id))
                 }
@@ -758,33 +759,29 @@ internal class Rules(private val b: Backend) {
             "getDocumentCoupons" -> list(call, store.where("couponRecords") { it.str("userId") == call.userId })
             "getDocumentTasks" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
                 store.all("docTasks").forEach { t ->
-                    add(t.deepCopy().apply { addProperty("count", store.where(t.str("relation") ?: "shares") { it.str("userId") == call.userId }.size) })
+                    add(t.deepCopy().apply { addProperty("count", tasksDone(call, t)); addProperty("isFinish", tasksDone(call, t) >= t.num("maxCount")) })
                 }
             }, call.route.result))
             "createShare" -> {
                 val id = call.arg("entityId") ?: ""
                 val rel = social.add("shares", call.userId!!, call.arg("entityType"), id)
-                if (rel != null) {
-                    val task = store.all("docTasks").firstOrNull { it.str("relation") == "shares" }
-                    val done = store.where("shares") { it.str("userId") == call.userId }.size
-                    if (task != null && done <= task.num("maxCount")) coupon(me(call)!!, task.num("reward"), id, 1, task.str("name") ?: "")
-                }
+                if (rel != null) taskReward(call, "shares", id)
                 json(call, rel ?: social.find("shares", call.userId, id)!!)
             }
             "getOperationCouponLimit" -> {
                 val doc = store.get("documents", call.q("documentId"))
                 val task = store.all("docTasks").firstOrNull { it.num("taskType") == (call.q("operationType")?.toDoubleOrNull() ?: 0.0) }
                 json(call, JsonObject().apply {
-                    addProperty("operationCount", store.where(task?.str("relation") ?: "shares") { it.str("userId") == call.userId }.size)
+                    addProperty("operationCount", task?.let { tasksDone(call, it) } ?: 0)
                     addProperty("maxOperationCount", task?.num("maxCount") ?: 0.0)
-                    addProperty("costCoupon", doc?.num("costDownloadCoupon") ?: 0.0)
+                    addProperty("costCoupon", task?.num("reward") ?: 0.0)
                     addProperty("documentCreatorId", doc?.str("creatorId"))
                     addProperty("taskType", call.q("operationType")?.toIntOrNull() ?: 0)
                 })
             }
             "updateRating" -> {
                 val id = call.need("entityId")
-                val rel = social.find("ratings", call.userId, id) ?: social.add("ratings", call.userId!!, call.q("entityType"), id)!!
+                val rel = social.find("ratings", call.userId, id) ?: social.add("ratings", call.userId!!, call.q("entityType"), id)!!.also { taskReward(call, "ratings", id) }
                 rel.addProperty("rate", call.bodyObj().entrySet().firstOrNull { it.value.isJsonPrimitive }?.value?.asString?.toDoubleOrNull() ?: 0.0)
                 val all = store.where("ratings") { it.str("entityId") == id }
                 target(id)?.addProperty("rate", all.sumOf { it.num("rate") } / all.size)
@@ -792,7 +789,7 @@ internal class Rules(private val b: Backend) {
             }
             "createMarker" -> {
                 val id = call.arg("entityId") ?: ""
-                social.add("markers", call.userId!!, call.arg("entityType"), id)?.let { target(id)?.bump("markCount", 1) }
+                social.add("markers", call.userId!!, call.arg("entityType"), id)?.let { target(id)?.bump("markCount", 1); taskReward(call, "markers", id) }
                 Reply.json(JsonPrimitive(id))
             }
             "deleteMarker" -> {
@@ -1324,6 +1321,23 @@ internal class Rules(private val b: Backend) {
             addProperty("couponChangeType", type)
             addProperty("couponChangeText", text)
         }, user.str("id"))
+    }
+
+    /** How many documents the caller has done the document task [task] on (shared, rated, ... as its relation says). */
+    private fun tasksDone(call: ApiCall, task: JsonObject) =
+        store.where(task.str("relation") ?: "shares") { it.str("userId") == call.userId && store.get("documents", it.str("entityId")) != null }.size
+
+    /**
+     * Credits the caller the reward of the document task done through [relation] on the document [id]: once a document,
+     * while the task stays within its maxCount, and not on the caller's own document (the app congratulates no creator).
+     */
+    private fun taskReward(call: ApiCall, relation: String, id: String) {
+        val task = store.all("docTasks").firstOrNull { it.str("relation") == relation } ?: return
+        val doc = store.get("documents", id) ?: return
+        val user = me(call) ?: return
+        val earned = store.where("couponRecords") { it.str("userId") == user.str("id") && it.str("couponChangeText") == task.str("name") }
+        if (doc.str("creatorId") == user.str("id") || earned.any { it.str("documentId") == id } || tasksDone(call, task) > task.num("maxCount")) return
+        coupon(user, task.num("reward"), id, 1, task.str("name") ?: "")
     }
 
     /** Follows [id]; null for oneself or an unknown target. A repeat follow answers the existing one. */
