@@ -806,7 +806,8 @@ internal class Rules(private val b: Backend) {
                 Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
             }
             "getMyMarkedDocuments" -> list(call, relatedDocs(call, "markers"))
-            "getMyDownloadedDocuments" -> list(call, relatedDocs(call, "downloads"))
+            "getMyDownloadedDocuments" -> list(call, store.where("downloads") { it.str("userId") == call.userId }.mapNotNull { r ->
+                store.get("documents", r.str("entityId"))?.deepCopy()?.apply { addProperty("downloadTime", r.str("downloadTime")) } })
             "getMyReadDocuments" -> list(call, relatedDocs(call, "records"))
 
             // Courses
