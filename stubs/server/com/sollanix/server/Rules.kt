@@ -919,6 +919,7 @@ internal class Rules(private val b: Backend) {
                 if (r.num("state") == 2.0) return json(call, JsonObject().apply { addProperty("success", false) })
                 store.update("surveyRecords", r.str("id"), call.fields().apply {
                     addProperty("recoveryResultText", if (num("recoveryResult") == 1.0) "有意向" else "无意向"); addProperty("recoveryTime", nowIso())
+                    addProperty("recoveryTimeFormate", str("recoveryTime")?.take(16))
                     addProperty("recoveryUserNick", me(call)?.str("nickName")); addProperty("isRead", false); addProperty("state", 2)
                 })
                 ok(call, r)
