@@ -1008,6 +1008,20 @@ internal class Rules(private val b: Backend) {
                     addProperty("ethics", percent(values(SSUEthicBean::class.java)))
                 })
             } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
+            // Each profile module's share (%) of its fields the site has saved (updateStudysiteBasic, updateOrganizationContact,
+            // updateStudysiteFinancial merge into it), and the whole profile's share of them all.
+            "getStudysiteCompletion" -> store.get("studysites", call.need("id"))?.let { site ->
+                fun saved(n: String) = site.get(n)?.let { !it.isJsonNull && it.toString() !in setOf("\"\"", "[]") } == true
+                val modules = mapOf(
+                    "basicCompletion" to listOf("logo", "webSite", "ctms", "officialAccount", "communicationGroup", "description"),
+                    "contactCompletion" to listOf("telList", "emailList", "officeAddressList", "receptionTime"),
+                    "financialCompletion" to listOf("invoiceName", "invoiceBank", "invoiceBankAccount", "paymentRequirements"),
+                )
+                json(call, JsonObject().apply {
+                    modules.forEach { (name, fields) -> addProperty(name, fields.count(::saved) * 100 / fields.size) }
+                    modules.values.flatten().let { all -> addProperty("studysiteCompletion", all.count(::saved) * 100 / all.size) }
+                })
+            } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
             // Companies by the service they offer, their province and the institutions they serve.
             "searchCompaniesByFilter" -> {
                 val f = call.bodyObj()
