@@ -500,8 +500,9 @@ internal class Rules(private val b: Backend) {
                 social.remove("reactions", call.userId, id)?.let { target(id)?.bump("thumbsUpCount", -1) }
                 Reply.json(JsonPrimitive(id))
             }
+            // An answer is collected as its question's child (entityId the question, entityChildId the answer).
             "createCollection" -> {
-                val id = call.arg("entityId") ?: ""
+                val id = call.arg("entityChildId") ?: call.arg("entityId") ?: ""
                 if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
                 else {
                     val rel = social.add("collections", call.userId!!, call.arg("entityType"), id, call.bodyObj())
@@ -511,7 +512,7 @@ internal class Rules(private val b: Backend) {
                 }
             }
             "deleteCollection" -> {
-                social.remove("collections", call.userId, call.q("entityId"))
+                social.remove("collections", call.userId, call.q("entityChildId") ?: call.q("entityId"))
                 Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
             }
             "createAttentionWithCheck" -> follow(call, call.arg("entityType"), call.arg("entityId") ?: "")
