@@ -631,6 +631,8 @@ internal class Rules(private val b: Backend) {
             "getRecommendList", "getRecommendQuestions" -> list(call, content().filter {
                 call.name == "getRecommendList" || store.get("questions", it.str("id")) != null
             }, hot = true)
+            // The users the Home 关注 tab recommends: anyone but the caller.
+            "getRecommendUserList" -> list(call, store.where("users") { it.str("id") != call.userId })
             "getUserContents" -> {
                 val type = call.q("type")?.toIntOrNull()
                 list(call, content().filter { it.str("creatorId") == call.q("userId") && (type == null || feedType(it) == type) })
