@@ -146,8 +146,9 @@ public class V2TIMMessageManager {
     }
 
     /**
-     * Up to [count] messages of the conversation with [userID], newest first, starting after
-     * [lastMsg] (or at the newest message when it is null).
+     * Up to [count] messages of the conversation with [userID] older than [lastMsg] (or the newest
+     * ones when it is null), oldest first: the app puts each batch above what it shows and takes
+     * the batch's first message as the anchor of the next, older one.
      */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
                                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
@@ -169,6 +170,7 @@ public class V2TIMMessageManager {
             for (int i = start; i < newestFirst.size() && result.size() < count; i++) {
                 result.add(newestFirst.get(i));
             }
+            Collections.reverse(result);
         }
         store.deliver(callback, result);
     }
