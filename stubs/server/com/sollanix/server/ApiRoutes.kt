@@ -312,10 +312,19 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
         return out
     }
 
-    /** The like, collection and follow state of [e] for the caller, on a copy. */
+    /**
+     * The like, collection and follow state of [e] for the caller, on a copy, with the fields the server derives from
+     * the stored ones: an introduction without its HTML tags, the region of content (events, articles, posts, ...) as
+     * its author's, and an investigator's trials in progress.
+     */
     fun decorate(e: JsonObject): JsonObject {
         val id = e.str("id") ?: return e
         val out = e.deepCopy()
+        e.str("description")?.let { out.addProperty("descriptionNoTag", it.replace(Regex("<[^>]*>"), "")) }
+        if (!e.has("ipRegion")) store.get("users", e.str("creatorId"))?.str("ipRegion")?.let { out.addProperty("ipRegion", it) }
+        if (store.get("investigators", id) != null) {
+            out.addProperty("haveCdeProjectCount", store.where("trials") { it.str("investigatorId") == id && it.str("studyStatus") == "进行中" }.size)
+        }
         out.addProperty("isThumbsUp", social.has("reactions", me, id))
         out.addProperty("isCollection", social.has("collections", me, id))
         val follows = social.has("attentions", me, id) || social.has("attentions", me, e.str("creatorId"))

@@ -1083,6 +1083,11 @@ internal class Rules(private val b: Backend) {
                 listOf("cdeProjectCount" to "registrationNos", "serviceStudysiteCount" to "serviceStudysiteIds", "trialSystemCount" to "trialSystems")
                     .forEach { (count, field) -> addProperty(count, (svc.get(field) as? JsonArray)?.size() ?: 0) }
             }) }
+            // An institution's specialties, each with its investigators: those of its department, or recorded for it.
+            "getOrgMajors" -> list(call, store.all("departments").map { d -> d.deepCopy().apply {
+                addProperty("investigatorCount", store.where("investigators") { inv -> inv.str("hospitalDepartmentId") == d.str("id") ||
+                    inv.getAsJsonArray("drugRecordedClinicalDepartments")?.any { (it as JsonObject).str("id") == d.str("id") } == true }.size)
+            } })
             // A trial with its site and that site's investigator.
             "getCdeProject" -> store.get("trials", call.need("id"))?.let { t ->
                 val site = store.get("studysites", t.str("studysiteId"))
