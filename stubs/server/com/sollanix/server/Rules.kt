@@ -525,6 +525,7 @@ internal class Rules(private val b: Backend) {
                     social.add("reactions", call.userId!!, call.q("entityType"), id)?.let {
                         target(id)?.bump("thumbsUpCount", 1)
                         notify(call, id, "Reaction", "赞了你的内容")
+                        taskReward(call, "reactions", id)
                     }
                     Reply.json(JsonPrimitive(id))
                 }
@@ -534,8 +535,9 @@ internal class Rules(private val b: Backend) {
                 social.remove("reactions", call.userId, id)?.let { target(id)?.bump("thumbsUpCount", -1) }
                 Reply.json(JsonPrimitive(id))
             }
+            // An answer is collected as its question's child (entityId the question, entityChildId the answer).
             "createCollection" -> {
-                val id = call.arg("entityId") ?: ""
+                val id = call.arg("entityChildId") ?: call.arg("entityId") ?: ""
                 if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
                 else {
                     val rel = social.add("collections", call.userId!!, call.arg("entityType"), id, call.bodyObj())
@@ -545,7 +547,7 @@ internal class Rules(private val b: Backend) {
                 }
             }
             "deleteCollection" -> {
-                social.remove("collections", call.userId, call.q("entityId"))
+                social.remove("collections", call.userId, call.q("entityChildId") ?: call.q("entityId"))
                 Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
             }
             "createAttentionWithCheck" -> follow(call, call.arg("entityType"), call.arg("entityId") ?: "")
@@ -664,6 +666,8 @@ internal class Rules(private val b: Backend) {
             "getRecommendList", "getRecommendQuestions" -> list(call, content().filter {
                 call.name == "getRecommendList" || store.get("questions", it.str("id")) != null
             }, hot = true)
+            // The users the Home 关注 tab recommends: anyone but the caller.
+            "getRecommendUserList" -> list(call, store.where("users") { it.str("id") != call.userId })
             "getUserContents" -> {
                 val type = call.q("type")?.toIntOrNull()
                 list(call, content().filter { it.str("creatorId") == call.q("userId") && (type == null || feedType(it) == type) })
@@ -799,33 +803,29 @@ internal class Rules(private val b: Backend) {
             "getDocumentCoupons" -> list(call, store.where("couponRecords") { it.str("userId") == call.userId })
             "getDocumentTasks" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
                 store.all("docTasks").forEach { t ->
-                    add(t.deepCopy().apply { addProperty("count", store.where(t.str("relation") ?: "shares") { it.str("userId") == call.userId }.size) })
+                    add(t.deepCopy().apply { addProperty("count", tasksDone(call, t)); addProperty("isFinish", tasksDone(call, t) >= t.num("maxCount")) })
                 }
             }, call.route.result))
             "createShare" -> {
                 val id = call.arg("entityId") ?: ""
                 val rel = social.add("shares", call.userId!!, call.arg("entityType"), id)
-                if (rel != null) {
-                    val task = store.all("docTasks").firstOrNull { it.str("relation") == "shares" }
-                    val done = store.where("shares") { it.str("userId") == call.userId }.size
-                    if (task != null && done <= task.num("maxCount")) coupon(me(call)!!, task.num("reward"), id, 1, task.str("name") ?: "")
-                }
+                if (rel != null) taskReward(call, "shares", id)
                 json(call, rel ?: social.find("shares", call.userId, id)!!)
             }
             "getOperationCouponLimit" -> {
                 val doc = store.get("documents", call.q("documentId"))
                 val task = store.all("docTasks").firstOrNull { it.num("taskType") == (call.q("operationType")?.toDoubleOrNull() ?: 0.0) }
                 json(call, JsonObject().apply {
-                    addProperty("operationCount", store.where(task?.str("relation") ?: "shares") { it.str("userId") == call.userId }.size)
+                    addProperty("operationCount", task?.let { tasksDone(call, it) } ?: 0)
                     addProperty("maxOperationCount", task?.num("maxCount") ?: 0.0)
-                    addProperty("costCoupon", doc?.num("costDownloadCoupon") ?: 0.0)
+                    addProperty("costCoupon", task?.num("reward") ?: 0.0)
                     addProperty("documentCreatorId", doc?.str("creatorId"))
                     addProperty("taskType", call.q("operationType")?.toIntOrNull() ?: 0)
                 })
             }
             "updateRating" -> {
                 val id = call.need("entityId")
-                val rel = social.find("ratings", call.userId, id) ?: social.add("ratings", call.userId!!, call.q("entityType"), id)!!
+                val rel = social.find("ratings", call.userId, id) ?: social.add("ratings", call.userId!!, call.q("entityType"), id)!!.also { taskReward(call, "ratings", id) }
                 rel.addProperty("rate", call.bodyObj().entrySet().firstOrNull { it.value.isJsonPrimitive }?.value?.asString?.toDoubleOrNull() ?: 0.0)
                 val all = store.where("ratings") { it.str("entityId") == id }
                 target(id)?.addProperty("rate", all.sumOf { it.num("rate") } / all.size)
@@ -833,7 +833,7 @@ internal class Rules(private val b: Backend) {
             }
             "createMarker" -> {
                 val id = call.arg("entityId") ?: ""
-                social.add("markers", call.userId!!, call.arg("entityType"), id)?.let { target(id)?.bump("markCount", 1) }
+                social.add("markers", call.userId!!, call.arg("entityType"), id)?.let { target(id)?.bump("markCount", 1); taskReward(call, "markers", id) }
                 Reply.json(JsonPrimitive(id))
             }
             "deleteMarker" -> {
@@ -850,7 +850,8 @@ internal class Rules(private val b: Backend) {
                 Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
             }
             "getMyMarkedDocuments" -> list(call, relatedDocs(call, "markers"))
-            "getMyDownloadedDocuments" -> list(call, relatedDocs(call, "downloads"))
+            "getMyDownloadedDocuments" -> list(call, store.where("downloads") { it.str("userId") == call.userId }.mapNotNull { r ->
+                store.get("documents", r.str("entityId"))?.deepCopy()?.apply { addProperty("downloadTime", r.str("downloadTime")) } })
             "getMyReadDocuments" -> list(call, relatedDocs(call, "records"))
 
             // Courses
@@ -972,6 +973,7 @@ internal class Rules(private val b: Backend) {
                 if (r.num("state") == 2.0) return json(call, JsonObject().apply { addProperty("success", false) })
                 store.update("surveyRecords", r.str("id"), call.fields().apply {
                     addProperty("recoveryResultText", if (num("recoveryResult") == 1.0) "有意向" else "无意向"); addProperty("recoveryTime", nowIso())
+                    addProperty("recoveryTimeFormate", str("recoveryTime")?.take(16))
                     addProperty("recoveryUserNick", me(call)?.str("nickName")); addProperty("isRead", false); addProperty("state", 2)
                 })
                 ok(call, r)
@@ -1060,6 +1062,20 @@ internal class Rules(private val b: Backend) {
                     addProperty("ethics", percent(values(SSUEthicBean::class.java)))
                 })
             } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
+            // Each profile module's share (%) of its fields the site has saved (updateStudysiteBasic, updateOrganizationContact,
+            // updateStudysiteFinancial merge into it), and the whole profile's share of them all.
+            "getStudysiteCompletion" -> store.get("studysites", call.need("id"))?.let { site ->
+                fun saved(n: String) = site.get(n)?.let { !it.isJsonNull && it.toString() !in setOf("\"\"", "[]") } == true
+                val modules = mapOf(
+                    "basicCompletion" to listOf("logo", "webSite", "ctms", "officialAccount", "communicationGroup", "description"),
+                    "contactCompletion" to listOf("telList", "emailList", "officeAddressList", "receptionTime"),
+                    "financialCompletion" to listOf("invoiceName", "invoiceBank", "invoiceBankAccount", "paymentRequirements"),
+                )
+                json(call, JsonObject().apply {
+                    modules.forEach { (name, fields) -> addProperty(name, fields.count(::saved) * 100 / fields.size) }
+                    modules.values.flatten().let { all -> addProperty("studysiteCompletion", all.count(::saved) * 100 / all.size) }
+                })
+            } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
             // Companies by the service they offer, their province and the institutions they serve.
             "searchCompaniesByFilter" -> {
                 val f = call.bodyObj()
@@ -1135,6 +1151,11 @@ internal class Rules(private val b: Backend) {
             }) }
             // The 试验 search sends its word as registrationNo: the trials whose texts hold it, as searchAll's filter finds them.
             "searchCdeProjects" -> list(without(call, "registrationNo"), store.where("trials") { containsText(it, call.q("registrationNo") ?: "") })
+            // An institution's specialties, each with its investigators: those of its department, or recorded for it.
+            "getOrgMajors" -> list(call, store.all("departments").map { d -> d.deepCopy().apply {
+                addProperty("investigatorCount", store.where("investigators") { inv -> inv.str("hospitalDepartmentId") == d.str("id") ||
+                    inv.getAsJsonArray("drugRecordedClinicalDepartments")?.any { (it as JsonObject).str("id") == d.str("id") } == true }.size)
+            } })
             // A trial with its site and that site's investigator.
             "getCdeProject" -> store.get("trials", call.need("id"))?.let { t ->
                 val site = store.get("studysites", t.str("studysiteId"))
@@ -1443,6 +1464,23 @@ internal class Rules(private val b: Backend) {
             addProperty("couponChangeType", type)
             addProperty("couponChangeText", text)
         }, user.str("id"))
+    }
+
+    /** How many documents the caller has done the document task [task] on (shared, rated, ... as its relation says). */
+    private fun tasksDone(call: ApiCall, task: JsonObject) =
+        store.where(task.str("relation") ?: "shares") { it.str("userId") == call.userId && store.get("documents", it.str("entityId")) != null }.size
+
+    /**
+     * Credits the caller the reward of the document task done through [relation] on the document [id]: once a document,
+     * while the task stays within its maxCount, and not on the caller's own document (the app congratulates no creator).
+     */
+    private fun taskReward(call: ApiCall, relation: String, id: String) {
+        val task = store.all("docTasks").firstOrNull { it.str("relation") == relation } ?: return
+        val doc = store.get("documents", id) ?: return
+        val user = me(call) ?: return
+        val earned = store.where("couponRecords") { it.str("userId") == user.str("id") && it.str("couponChangeText") == task.str("name") }
+        if (doc.str("creatorId") == user.str("id") || earned.any { it.str("documentId") == id } || tasksDone(call, task) > task.num("maxCount")) return
+        coupon(user, task.num("reward"), id, 1, task.str("name") ?: "")
     }
 
     /** Follows [id]; null for oneself or an unknown target. A repeat follow answers the existing one. */
