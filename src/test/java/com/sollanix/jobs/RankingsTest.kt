@@ -1,6 +1,9 @@
 package com.sollanix.jobs
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.sollanix.application.R
@@ -68,6 +71,12 @@ class RankingsTest {
         assertEquals(setOf("百研CRO", "康桥SMO"), listWith(main, "百研CRO").filter { it in companies }.toSet())
         shown<View>(main, R.id.cl_tab_sponsor).performClick()
         assertEquals(setOf("启衡医药", "华南生物"), listWith(main, "启衡医药").filter { it in companies }.toSet())
+        // One 供应商/申办方 bar is drawn (the collapsed header's copy stays clear), its selected word white on the bar's blue.
+        val page = currentPage(main, R.id.vp)!!
+        fun drawn(id: Int) = page.findViewById<View>(id).let { v -> v.isShown && generateSequence(v) { it.parent as? View }.all { it.alpha > 0f } }
+        assertEquals(listOf(true, false), listOf(R.id.btv_tab_sponsor, R.id.btv_tab_sponsor_left).map { drawn(it) })
+        val bar = (page.findViewById<View>(R.id.bl_tab_supplier_right_content).background as ColorDrawable).color
+        assertTrue(page.findViewById<TextView>(R.id.btv_tab_sponsor).currentTextColor == Color.WHITE && bar != Color.WHITE)
     }
 
     @Test
