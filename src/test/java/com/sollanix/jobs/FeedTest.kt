@@ -217,6 +217,8 @@ class FeedTest {
         val (screen, binding) = article()
         binding.vQuestionTopic.performClick()
         assertShows(screen, "#GCP", "1条动态   1篇文章", "GCP 培训证书更新了吗？#GCP")
+        // The header and its counts sit above the topic's list.
+        assertTrue(AppHost.shown<View>(screen, R.id.tv_cur_topic_count).bottom <= AppHost.shown<View>(screen, R.id.viewPager).top)
     }
 
     @Test
