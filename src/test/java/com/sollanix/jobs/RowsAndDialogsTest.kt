@@ -76,6 +76,10 @@ class RowsAndDialogsTest {
         AppHost.assertShows(main, "CRC陈")
         AppHost.shown<View>(main, R.id.tv_audit).performClick()
         assertTrue("the audit popup lists the permissions to grant", windowShows("项目管理"))
+        // Approving (the popup's start) does not say the user stays out; refusing does.
+        assertTrue("该用户将不会加入本机构" !in AppHost.shownTexts(AppHost.topWindow()))
+        AppHost.tap(AppHost.topWindow(), "拒绝")
+        assertTrue("该用户将不会加入本机构" in AppHost.shownTexts(AppHost.topWindow()))
     }
 
     @Test
