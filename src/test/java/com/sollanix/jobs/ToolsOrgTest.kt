@@ -115,12 +115,18 @@ class ToolsOrgTest {
     fun managePersonnelAndPermissions() {
         val activity = openTool("人员管理", R.id.permissionToolFragment)
         AppHost.assertShows(activity, "已认证", "林医生", "管理员")
+        // The 已认证/待审核 tabs and 邀请 sit above the member list.
+        val list = AppHost.shown<View>(activity, R.id.viewPager).top
+        assertTrue(listOf(R.id.tabLayout, R.id.tv_invite).all { AppHost.shown<View>(activity, it).bottom <= list })
     }
 
     @Test
     fun maintainEthicsCommitteeAndMeetings() {
         val activity = openTool("伦理委员会", R.id.ethicToolsFragment)
         AppHost.assertShows(activity, "上海市示例路1号")
+        // Without pictures only their add tiles show; each choice says what it is.
+        assertFalse(AppHost.shown<View>(activity, R.id.iv_ethic_address).isShown)
+        AppHost.assertShows(activity, "暂无网站", "有网站", "暂无CTMS", "有CTMS", "暂无沟通群", "有沟通群")
     }
 
     @Test
