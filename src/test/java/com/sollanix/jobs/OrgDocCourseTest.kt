@@ -90,7 +90,12 @@ class OrgDocCourseTest {
 
     @Test
     fun readAndDownloadADocument() {
-        tapDownload("13800000001") // user-1 holds 10 coupons; 监查计划模板 (doc-3, by user-2) costs 5
+        val activity = tapDownload("13800000001") // user-1 holds 10 coupons; 监查计划模板 (doc-3, by user-2) costs 5
+        // Like, bookmark, share and download sit in one row under the document's preview.
+        fun y(id: Int) = IntArray(2).also { AppHost.shown<View>(activity, id).getLocationOnScreen(it) }[1]
+        val preview = AppHost.shown<View>(activity, R.id.ll_content)
+        assertTrue(listOf(R.id.iv_doc_zan, R.id.iv_doc_mark, R.id.iv_doc_share).map { y(it) }.toSet() == setOf(y(R.id.iv_doc_zan)) &&
+            y(R.id.iv_doc_zan) >= y(R.id.ll_content) + preview.height)
         assertTrue("asks to spend 5 of 10 coupons", AppHost.idleUntil { dialogSays("您有10下载券，是否使用5下载券") })
         findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
         // The stand-in now counts doc-3 as downloaded by user-1 and holds 10 - 5 coupons for them.
