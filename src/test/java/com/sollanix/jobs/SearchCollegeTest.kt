@@ -135,6 +135,9 @@ class SearchCollegeTest {
         bottomButton(activity).performClick()
         // A new group counts its creator apart from the five friends it still needs.
         assertShows(activity, "邀请好友拼团", "还差5人成团")
+        // The countdown reads hours:minutes:seconds on one line.
+        val clock = listOf(R.id.tv_hour, R.id.tv_colon_one, R.id.tv_minute, R.id.tv_colon_two, R.id.tv_second).map { AppHost.shown<TextView>(activity, it) }
+        assertTrue(clock[1].text == ":" && clock.zipWithNext().all { (a, b) -> a.right <= b.left && a.top == b.top })
         val group = groupOf("crs-2")
         // Five friends join through the invite (a group holds its creator and five joiners; 13800000005 is disabled).
         for (friend in listOf(2, 3, 4, 6, 7).map { "1380000000$it" }) {

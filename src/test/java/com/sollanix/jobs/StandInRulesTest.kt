@@ -141,12 +141,16 @@ class StandInRulesTest {
         click(main, R.id.tv_title_my)
         assertShows(main, "GCP 入门", "已学100%")
         assertTrue(idleUntil { shown<TextView>(main, R.id.tv_studyMin_total).text == "25" })
+        assertShows(main, "本周学习(分钟)", "累计学习(分钟)", "累计学习(天)")
         back(main)
         tapRow(main, "GCP 入门")
         at(main, R.id.collegeDetailFragment)
         assertTrue(idleUntil { shown<TextView>(main, R.id.tv_bottom).text == "评价课程" })
         click(main, R.id.tv_bottom)
         at(main, R.id.collegeAppraiseFragment)
+        // Five stars in a row above the comment box.
+        assertTrue(idleUntil { shown<ViewGroup>(main, R.id.rv_appraise_score).let { stars -> stars.childCount == 5 &&
+            stars.getChildAt(4).left > stars.getChildAt(0).left && stars.bottom <= shown<View>(main, R.id.et_content).top } })
         shown<EditText>(main, R.id.et_content).setText("案例很实用")
         click(main, R.id.tv_submit)
         at(main, R.id.collegeDetailFragment)
