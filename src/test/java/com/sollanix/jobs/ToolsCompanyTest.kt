@@ -247,13 +247,18 @@ class ToolsCompanyTest {
     @Test
     fun filterInstitutionsByCriteria() {
         val activity = fromHome(mainAs(), R.id.v_filter_org, R.id.calroNexFragment)
-        AppHost.assertShows(activity, "示例平台已为您找到 4 家机构")
+        AppHost.assertShows(activity, "示例平台已为您找到 4 家机构", "可加急排会", "可伦理前置", "接受组长单位伦理")
         tap(activity, "心内科") // only 中山医院 has one
         AppHost.assertShows(activity, "示例平台已为您找到 1 家机构")
         click(activity, R.id.tv_submit)
         assertTrue(AppHost.idleUntil { destination(activity) == R.id.filterResultOrgFragment })
         AppHost.assertShows(activity, "中山医院")
         assertTrue("only the matching site", AppHost.shownTexts(activity).none { "协和医院" in it })
+        // The count of sites found sits under the chosen conditions, not on them.
+        fun y(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        assertTrue(AppHost.idleUntil { AppHost.findText(activity.window.decorView, "心内科") != null })
+        val condition = AppHost.findText(activity.window.decorView, "心内科")!!
+        assertTrue(y(condition) + condition.height <= y(AppHost.shown(activity, R.id.tv_all_result)))
     }
 
     @Test
@@ -307,6 +312,6 @@ class ToolsCompanyTest {
         AppHost.assertShows(activity, "贫血", "Anemia")
         tap(activity, "贫血")
         AppHost.at(activity, R.id.BRINETORDetailFragment)
-        AppHost.assertShows(activity, "血红蛋白<8.0 g/dL；需要输血治疗")
+        AppHost.assertShows(activity, "血红蛋白<8.0 g/dL；需要输血治疗", "标记")
     }
 }
