@@ -121,6 +121,10 @@ class EntriesTest {
         at(main, R.id.renleDorHomeFragment)
         click(main, R.id.btv_scan)
         at(main, R.id.renleDorFragment)
+        // 相册 and 拍摄 sit under the camera's preview.
+        fun y(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        val preview = AppHost.shown<View>(main, R.id.v_root)
+        assertTrue(listOf(R.id.iv_select_pic, R.id.iv_take_pic).all { y(AppHost.shown(main, it)) >= y(preview) + preview.height })
         // The gallery hands back one photo, as if the user chose it.
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
         click(main, R.id.iv_select_pic)
@@ -148,6 +152,7 @@ class EntriesTest {
         click(main, R.id.btv_pdf_share)
         AppHost.tap(AppHost.topWindow(), "直接生成PDF")
         assertTrue("the PDF is made and uploaded", AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "确定并分享") != null })
+        assertTrue("the file-name card", (AppHost.findText(AppHost.topWindow(), "文件名称")!!.parent as View).height < AppHost.topWindow().height / 2)
         AppHost.tap(AppHost.topWindow(), "确定并分享")
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", share.type)
