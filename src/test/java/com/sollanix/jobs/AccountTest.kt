@@ -120,6 +120,8 @@ class AccountTest {
         assertFalse(view<TextView>(main, R.id.tv_version).text.isNullOrBlank())
         click(main, R.id.ll_opinion_feedback)
         assertTrue(AppHost.idleUntil(3_000) { AppHost.shown<RecyclerView?>(main, R.id.rcv)?.childCount == 3 })
+        // The type choices sit above the text box.
+        assertTrue(view<RecyclerView>(main, R.id.rcv).bottom <= view<View>(main, R.id.et_content).top)
         view<RecyclerView>(main, R.id.rcv).getChildAt(1).performClick()
         view<EditText>(main, R.id.et_content).setText("列表加载有点慢")
         click(main, R.id.bt_submit)
