@@ -71,6 +71,18 @@ class OrgTest {
     }
 
     @Test
+    fun contactACompanyFromItsPage() {
+        // 百研CRO's 联系方式 lists its contacts, each row with the picture beside the name and number.
+        val main = fromFind(R.id.rv_company, "百研CRO")
+        click(main, R.id.tv_contact_information)
+        assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "王经理") != null })
+        val name = AppHost.findText(AppHost.topWindow(), "王经理")!!
+        val head = AppHost.rowOf(name).findViewById<View>(R.id.iv_friend_head)
+        fun xy(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }
+        assertTrue(xy(name)[0] >= xy(head)[0] + head.width && xy(name)[1] < xy(head)[1] + head.height)
+    }
+
+    @Test
     fun viewACompanysServiceDetail() {
         // 百研CRO's page (Find's company list), then the row of its 服务 list.
         val main = fromFind(R.id.rv_company, "百研CRO")
