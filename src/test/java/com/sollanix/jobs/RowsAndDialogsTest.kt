@@ -76,6 +76,11 @@ class RowsAndDialogsTest {
         AppHost.assertShows(main, "CRC陈")
         AppHost.shown<View>(main, R.id.tv_audit).performClick()
         assertTrue("the audit popup lists the permissions to grant", windowShows("项目管理"))
+        // Approving (the popup's start) does not say the user stays out; refusing does.
+        assertTrue("该用户将不会加入本机构" !in AppHost.shownTexts(AppHost.topWindow()))
+        AppHost.tap(AppHost.topWindow(), "拒绝")
+        assertTrue("该用户将不会加入本机构" in AppHost.shownTexts(AppHost.topWindow()))
+        AppHost.tap(AppHost.topWindow(), "通过")
         // Approved with 项目管理: the loading dialog closes and the member moves to 已认证 with it.
         val popup = AppHost.topWindow()
         findText(popup, "项目管理")!!.performClick()
