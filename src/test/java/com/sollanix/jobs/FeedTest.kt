@@ -105,6 +105,10 @@ class FeedTest {
         rowOf(find(main, IDEA)).performClick()
         AppHost.at(main, R.id.dynamicDetailFragment)
         assertShows(main, "CRC陈", IDEA, "上海", "评论 1", "恭喜！")
+        // Its place (地址) opens the map page, which lists the post's address under the map.
+        AppHost.click(main, R.id.ll_address)
+        AppHost.at(main, R.id.addressInfoFragment)
+        assertTrue("the address row", idleUntil { "上海" in shownTexts(AppHost.shown<View>(main, R.id.ll_location_content)) })
     }
 
     @Test
