@@ -112,6 +112,16 @@ class FeedTest {
     }
 
     @Test
+    fun seeWhatTheFollowedUsersPosted() {
+        // 林医生 follows CRA小王: Home's 关注 tab lists CRA小王's posts.
+        val main = main("13800000001")
+        AppHost.tap(AppHost.shown<View>(main, R.id.tab_top), "关注")
+        assertTrue("the followed user's posts", idleUntil {
+            AppHost.shown<RecyclerView?>(main, R.id.rv_follow)?.let { it.height > 0 && shownTexts(it).any { t -> "CRA小王" in t } } == true
+        })
+    }
+
+    @Test
     fun aReusedFeedRowShowsItsNewPost() {
         // A scrolled-off row's holder is bound again to another post of the same kind.
         val main = main()
