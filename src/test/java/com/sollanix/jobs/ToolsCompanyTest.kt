@@ -232,6 +232,14 @@ class ToolsCompanyTest {
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue("the dialog closes", AppHost.idleUntil { !ShadowDialog.getLatestDialog().isShowing })
         AppHost.assertShows(activity, "共3个项目")
+        // The new project's 开启意向调研 shows what it still lacks; closed, the list still opens a project.
+        clickInRow(activity, "QH-303 III期", R.id.tv_state_content)
+        assertTrue("the progress dialog", AppHost.idleUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "项目信息 0%" in AppHost.shownTexts(it.window!!.decorView) } == true })
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.iv_close).performClick()
+        assertTrue("the dialog closes", AppHost.idleUntil { !ShadowDialog.getLatestDialog().isShowing })
+        AppHost.tapRow(activity, "QH-101 I期")
+        AppHost.at(activity, R.id.projectManagerFragment)
     }
 
     @Test
