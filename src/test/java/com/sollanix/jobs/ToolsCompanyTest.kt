@@ -120,6 +120,16 @@ class ToolsCompanyTest {
         AppHost.assertShows(main, "张老师")
         addContact(main, "赵老师", R.id.contactsFragment)
         AppHost.assertShows(main, "张老师", "赵老师")
+        // The form's inputs say what they take; one added under 伦理 is listed on the 伦理联系人 tab.
+        AppHost.click(main, R.id.bt_add_contacts)
+        AppHost.at(main, R.id.editOrgContactsFragment)
+        assertEquals("请输入姓名", AppHost.shown<CountEditText>(main, R.id.et_name).editText.hint.toString())
+        AppHost.tap(main, "伦理")
+        listOf(R.id.et_name to "钱老师", R.id.et_identity to "伦理秘书", R.id.et_phone to "13900000007", R.id.et_email to "ec@example.com")
+            .forEach { (id, text) -> AppHost.shown<CountEditText>(main, id).editText.setText(text) }
+        AppHost.click(main, R.id.bt_comfirm)
+        AppHost.at(main, R.id.contactsFragment)
+        AppHost.assertShows(main, "伦理联系人 2", "钱老师")
     }
 
     @Test
