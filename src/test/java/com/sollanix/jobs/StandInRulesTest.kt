@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.sollanix.application.R
@@ -61,6 +62,11 @@ class StandInRulesTest {
         tapRow(main, "林建国")
         at(main, R.id.researcherEditFragment)
         assertShows(main, "林建国", "肿瘤科临床研究")
+        // The editors' entries are icons the user can see and tap.
+        listOf(R.id.iv_info_edit, R.id.iv_major_edit, R.id.iv_contact_edit, R.id.iv_office_edit).forEach { id ->
+            val icon = shown<ImageView>(main, id)
+            assertTrue("${main.resources.getResourceEntryName(id)} is drawn", icon.width > 0 && icon.height > 0 && icon.drawable != null)
+        }
         click(main, R.id.iv_major_edit)
         at(main, R.id.researcherFullEditFragment)
         shown<EditText>(main, R.id.edittext).setText("肺癌免疫治疗")
