@@ -106,6 +106,20 @@ class FeedTest {
         rowOf(find(main, IDEA)).performClick()
         AppHost.at(main, R.id.dynamicDetailFragment)
         assertShows(main, "CRC陈", IDEA, "上海", "评论 1", "恭喜！")
+        // Its place (地址) opens the map page, which lists the post's address under the map.
+        AppHost.click(main, R.id.ll_address)
+        AppHost.at(main, R.id.addressInfoFragment)
+        assertTrue("the address row", idleUntil { "上海" in shownTexts(AppHost.shown<View>(main, R.id.ll_location_content)) })
+    }
+
+    @Test
+    fun seeWhatTheFollowedUsersPosted() {
+        // 林医生 follows CRA小王: Home's 关注 tab lists CRA小王's posts.
+        val main = main("13800000001")
+        AppHost.tap(AppHost.shown<View>(main, R.id.tab_top), "关注")
+        assertTrue("the followed user's posts", idleUntil {
+            AppHost.shown<RecyclerView?>(main, R.id.rv_follow)?.let { it.height > 0 && shownTexts(it).any { t -> "CRA小王" in t } } == true
+        })
     }
 
     @Test

@@ -121,6 +121,16 @@ class ToolsCompanyTest {
         AppHost.assertShows(main, "张老师")
         addContact(main, "赵老师", R.id.contactsFragment)
         AppHost.assertShows(main, "张老师", "赵老师")
+        // The form's inputs say what they take; one added under 伦理 is listed on the 伦理联系人 tab.
+        AppHost.click(main, R.id.bt_add_contacts)
+        AppHost.at(main, R.id.editOrgContactsFragment)
+        assertEquals("请输入姓名", AppHost.shown<CountEditText>(main, R.id.et_name).editText.hint.toString())
+        AppHost.tap(main, "伦理")
+        listOf(R.id.et_name to "钱老师", R.id.et_identity to "伦理秘书", R.id.et_phone to "13900000007", R.id.et_email to "ec@example.com")
+            .forEach { (id, text) -> AppHost.shown<CountEditText>(main, id).editText.setText(text) }
+        AppHost.click(main, R.id.bt_comfirm)
+        AppHost.at(main, R.id.contactsFragment)
+        AppHost.assertShows(main, "伦理联系人 2", "钱老师")
     }
 
     @Test
@@ -264,6 +274,14 @@ class ToolsCompanyTest {
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue("the dialog closes", AppHost.idleUntil { !ShadowDialog.getLatestDialog().isShowing })
         AppHost.assertShows(activity, "共3个项目")
+        // The new project's 开启意向调研 shows what it still lacks; closed, the list still opens a project.
+        clickInRow(activity, "QH-303 III期", R.id.tv_state_content)
+        assertTrue("the progress dialog", AppHost.idleUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "项目信息 0%" in AppHost.shownTexts(it.window!!.decorView) } == true })
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.iv_close).performClick()
+        assertTrue("the dialog closes", AppHost.idleUntil { !ShadowDialog.getLatestDialog().isShowing })
+        AppHost.tapRow(activity, "QH-101 I期")
+        AppHost.at(activity, R.id.projectManagerFragment)
     }
 
     @Test
