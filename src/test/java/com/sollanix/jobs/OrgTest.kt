@@ -71,6 +71,15 @@ class OrgTest {
     }
 
     @Test
+    fun aCompanysPipelinesAreCountedByStage() {
+        // 启衡医药's 产品管线 tab: a tab a stage of the app's list, with the count of its pipelines there (QH-101 Ⅰ期, QH-202 Ⅱ期).
+        val main = fromFind(R.id.rv_company, "启衡医药")
+        at(main, R.id.companyDetailFragment)
+        AppHost.tap(main, "产品管线")
+        AppHost.assertShows(main, "临床前", "Ⅰ期 1", "Ⅱ期 1")
+    }
+
+    @Test
     fun viewACompanysServiceDetail() {
         // 百研CRO's page (Find's company list), then the row of its 服务 list.
         val main = fromFind(R.id.rv_company, "百研CRO")
