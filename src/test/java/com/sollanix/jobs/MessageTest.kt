@@ -92,6 +92,7 @@ class MessageTest {
         val main = main()
         tab(main, R.id.menu_message)
         AppHost.assertShows(main, "示例平台管理员", "平台将于本周六维护", "活动小助手", "您报名的活动即将开始", "问答小助手", "回答了你的问题")
+        assertTrue("no placeholder in the rows", "内容" !in AppHost.shownTexts(main))
         assertEquals("one unread comment", "1", AppHost.shown<android.widget.TextView>(main, R.id.tv_comment_count).text.toString())
     }
 
@@ -111,14 +112,17 @@ class MessageTest {
         AppHost.at(activity, R.id.commentRemindFragment)
         AppHost.assertShows(activity, "评论", "CRA小王")
         assertTrue("only comments are listed", "CRC陈" !in AppHost.shownTexts(activity))
+        assertTrue("内容" !in AppHost.shownTexts(activity))
         back(activity, R.id.mainFragment)
         tab(activity, R.id.v_like_bg)
         AppHost.at(activity, R.id.likeRemindFragment)
         AppHost.assertShows(activity, "CRA小王")
+        assertTrue("内容" !in AppHost.shownTexts(activity))
         back(activity, R.id.mainFragment)
         tab(activity, R.id.v_collect_bg)
         AppHost.at(activity, R.id.collectRemindFragment)
         AppHost.assertShows(activity, "CRC陈")
+        assertTrue("内容" !in AppHost.shownTexts(activity))
         // A new start reads the counts from the server.
         val main = main()
         tab(main, R.id.menu_message)
@@ -161,15 +165,24 @@ class MessageTest {
     fun chatWithAContact() {
         logIn()
         var screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
+        assertTrue("发送 waits for a text", "发送" !in AppHost.shownTexts(screen))
         AppHost.shown<EditText>(screen, R.id.et_input).setText("你好，方便聊聊项目吗")
         AppHost.shown<View>(screen, R.id.tv_send).performClick()
         AppHost.assertShows(screen, "你好，方便聊聊项目吗")
+        assertEquals("the sent row shows the message", "你好，方便聊聊项目吗", messageRow(screen).first())
         // The contact logs in on this device and finds the message in the chat with user-1.
         AppHost.logIn(backend, "13800000002")
         AppHost.idleUntil { SharedPrefs.getStringOrInt("userId") == "user-2" }
         screen = chatFromUserPage(R.id.tv_follow_num, "林医生")
         AppHost.assertShows(screen, "你好，方便聊聊项目吗")
+        assertEquals("the received row shows the message", "你好，方便聊聊项目吗", messageRow(screen).first())
     }
+
+    /** What the chat's first message row shows, with no placeholder of its layout among it. */
+    private fun messageRow(screen: MainActivity): List<String> =
+        AppHost.shownTexts(AppHost.rowOf(AppHost.findText(screen.window.decorView, "你好，方便聊聊项目吗")!!)).also {
+            assertTrue("no placeholder in $it", listOf("内容", "联系", "名称").none(it::contains))
+        }
 
     @Test
     fun receiveAndOpenPushNotifications() {
@@ -187,6 +200,7 @@ class MessageTest {
         push(JPush.KIND_NOTIFICATION_ARRIVED, """{"businessType":"IdentityUserDisabled","businessData":{"disableLockTime":"2026-12-31"}}""")
         assertTrue("logged out", AppHost.idleUntil { SharedPrefs.getStringOrInt("token").isNullOrEmpty() })
         assertTrue(AppHost.idleUntil { ShadowDialog.getLatestDialog()?.let { "禁用提示" in AppHost.shownTexts(it.window!!.decorView) } == true })
+        assertTrue("the notice shows no placeholder", "内容" !in AppHost.shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     @Test
