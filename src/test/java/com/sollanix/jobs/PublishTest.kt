@@ -225,11 +225,14 @@ class PublishTest {
         val main = main("13800000001")
         creations(main, 3)
         AppHost.assertShows(main, "GCP 新规解读", "伦理审查常见问题")
-        // A question is deleted from its row's button after the confirmation; an answer's row opens its page.
+        // A post's row offers its deletion.
+        tap(main, "动态 1")
+        AppHost.assertShows(main, "GCP 培训证书更新了吗", "删除")
+        // A question is deleted from its row's 删除 after the confirmation; an answer's row opens its page.
         tap(main, "提问 1")
         AppHost.assertShows(main, "受试者补偿标准怎么定？")
-        generateSequence(AppHost.findText(main.window.decorView, "受试者补偿标准怎么定？")) { it.parent as? View }
-            .first { it.parent is RecyclerView }.findViewById<View>(R.id.count_view).performClick()
+        tap(generateSequence(AppHost.findText(main.window.decorView, "受试者补偿标准怎么定？")) { it.parent as? View }
+            .first { it.parent is RecyclerView }, "删除")
         assertTrue(AppHost.idleUntil { dialogSays("确认删除吗？") })
         AppHost.findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
         assertTrue(AppHost.idleUntil { "受试者补偿标准怎么定？" !in AppHost.shownTexts(main) })

@@ -134,6 +134,7 @@ class SessionTest {
         val key = get("qrconnect").getString("loginKey")
         scan(key)
         at(R.id.scanLoginFragment)
+        AppHost.assertShows(activity, "电脑端登录确认")
         click(R.id.bt_login)
         assertTrue("the other device is logged in", AppHost.idleUntil { get("qrconnect/state?loginKey=$key").getString("state") == "confirmed" })
     }
@@ -179,6 +180,7 @@ class SessionTest {
         click(R.id.ll_apply_cancellation)
         tap("确定注销")
         shown("申请注销账号，申请30天后您将不可使用本产品，无需重复申请")
+        assertTrue("the reminder shows no placeholder", windows().none { "内容" in AppHost.shownTexts(it) })
     }
 
     /** A new user without an occupation label is asked for one on the home screen, once a week. */
@@ -216,6 +218,14 @@ class SessionTest {
         at(R.id.certificateHomeFragment)
         click(R.id.bt_next)
         toasts("请选择您所在机构")
+        // CRC陈's application to 华东医院 is still pending: 下一步 with it chosen says so.
+        click(R.id.tv_select_org_company)
+        at(R.id.orgSelectFragment)
+        AppHost.tapRow(activity, "华东医院")
+        at(R.id.certificateHomeFragment)
+        click(R.id.bt_next)
+        at(R.id.auditingFragment)
+        AppHost.assertShows(activity, "华东医院", "您的认证申请正在审核中")
     }
 
     @Test
@@ -248,6 +258,7 @@ class SessionTest {
         click(R.id.tv_editInfo)
         at(R.id.selfInfoFragment)
         AppHost.assertShows(activity, "华东医院", "认证身份:研究者")
+        assertEquals("取消认证", AppHost.shown<TextView>(activity, R.id.bt_confirm).text.toString())
         click(R.id.cl_name)
         (find("name box") { it.id == R.id.et_name } as EditText).setText("林主任")
         tapIn(R.id.tv_sure)
