@@ -101,6 +101,7 @@ class FeedTest {
         val main = main()
         scrollFeedTo(main, "GCP 新规解读")
         scrollFeedTo(main, IDEA)
+        assertTrue("the post's row shows no placeholder", "内容" !in shownTexts(rowOf(find(main, IDEA))))
         // The post's row is an item_recommend_content binding; its root carries the bound click handler.
         rowOf(find(main, IDEA)).performClick()
         AppHost.at(main, R.id.dynamicDetailFragment)
@@ -243,6 +244,7 @@ class FeedTest {
         // His article lies further down his list: the user scrolls to it.
         val list = AppHost.shown<RecyclerView>(screen, R.id.rv_content)
         assertTrue("his article in his list", idleUntil { AppHost.shownTexts(list).any { "GCP 新规解读" in it } || run { list.scrollBy(0, 200); false } })
+        assertTrue("his rows' controls say what they do", "查看" !in AppHost.shownTexts(list))
         AppHost.shown<View>(screen, R.id.tv_fan_num).performClick()
         assertShows(screen, "全部粉丝 2", "CRA小王", "CRC陈")
         screen.onBackPressedDispatcher.onBackPressed()

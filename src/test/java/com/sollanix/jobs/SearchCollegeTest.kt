@@ -146,6 +146,7 @@ class SearchCollegeTest {
             assertShows(invite, "CRC 实务", "还差")
             AppHost.shown<View>(invite, R.id.tv_invite_study).performClick()
             assertTrue("$friend joined", AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "拼团成功！") != null })
+            assertTrue("the result shows no placeholder", "内容" !in AppHost.shownTexts(AppHost.topWindow()))
         }
         switchUser("13800000001")
         activity = openCourse("CRC 实务")
@@ -162,6 +163,10 @@ class SearchCollegeTest {
         AppHost.idleUntil(timeoutMs = 500) { false }
         AppHost.shown<View>(activity, R.id.tv_title_my).performClick()
         assertShows(activity, "我的学习", "浏览历史", "GCP 入门")
+        // The learning poster to share.
+        AppHost.click(activity, R.id.iv_share)
+        assertTrue(AppHost.idleUntil { "林医生" in AppHost.shownTexts(AppHost.topWindow()) })
+        assertTrue("the poster shows no placeholder", "内容" !in AppHost.shownTexts(AppHost.topWindow()))
     }
 
     @Test
