@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -252,5 +253,16 @@ class SessionTest {
         (find("name box") { it.id == R.id.et_name } as EditText).setText("林主任")
         tapIn(R.id.tv_sure)
         AppHost.assertShows(activity, "林主任")
+        // A new avatar from the gallery, cropped: the page shows it in place of the default head, and so does Mine.
+        val defaultHead = activity.getDrawable(R.mipmap.ic_user_default_head)!!.constantState
+        val pictured = { AppHost.shown<ImageView>(activity, R.id.iv_head).drawable.let { it != null && it.constantState != defaultHead } }
+        AppHost.pickCroppedPhoto(activity, R.id.iv_head)
+        toasts("修改成功")
+        assertTrue("the new avatar shows", AppHost.idleUntil { pictured() })
+        activity.onBackPressedDispatcher.onBackPressed()
+        at(R.id.userHomePageFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        at(R.id.mainFragment)
+        assertTrue("Mine shows it", AppHost.idleUntil { pictured() })
     }
 }

@@ -12,6 +12,7 @@ import app.file.MediaUtils
 import app.file.NavigationHelper
 import app.util2.SharedPrefs
 import com.sollanix.application.R
+import com.sollanix.application.bean.SelfIdentityBean
 import com.sollanix.application.bean.TokenResultBean
 import com.sollanix.application.bean.UserInfoBean
 import com.sollanix.application.bean.UserStatisticsBean
@@ -54,6 +55,12 @@ class MineFragment : BaseAppVmNoBindingFragment<MineViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginResult(loginResult: TokenResultBean) {
+        refresh()
+    }
+
+    /** A profile change (avatar, nickname, introduction, identity) posts the new profile. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onProfileChanged(bean: SelfIdentityBean) {
         refresh()
     }
 

@@ -16,6 +16,7 @@ import com.sollanix.application.R
 import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
 import com.sollanix.application.view.dialog.SelfNameInputDialogFragment
 import com.sollanix.lylib.common.singleClick
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 个人信息：头像、昵称、个人简介、职业标签、IP属地，以及在各机构/企业的认证身份（可取消认证）。
@@ -102,6 +103,8 @@ class SelfInfoFragment : BaseAppVmNoBindingFragment<SelfInfoViewModel>() {
             showAvatar(bean.avatar)
             view?.findViewById<TextView>(R.id.tv_name)?.text = bean.nickName
             view?.findViewById<TextView>(R.id.tv_introduction)?.text = bean.description
+            // The pages below (my page, Mine) are hidden under this one, not paused: they reload on it.
+            EventBus.getDefault().post(bean)
         }
         viewModel.errorMessageResult.observe(viewLifecycleOwner) { ToastUtils.showToast(it) }
         viewModel.getIdentityList()
