@@ -176,6 +176,27 @@ class FeedTest {
     }
 
     @Test
+    fun aCollectedAnswerIsListedInMyCollections() {
+        val screen = answer("13800000003")
+        assertShows(screen, "24 小时内。")
+        AppHost.click(screen, R.id.tv_collect)
+        val mine = AppHost.startMain()
+        AppHost.click(mine, R.id.menu_mine)
+        AppHost.tap(mine, "我的收藏")
+        AppHost.at(mine, R.id.collectListFragment)
+        AppHost.tap(mine, "回答 1")
+        assertShows(mine, "24 小时内。")
+    }
+
+    @Test
+    fun theFollowTabRecommendsOtherUsers() {
+        val main = main("13800000003") // CRC陈, among the newest users
+        AppHost.tap(AppHost.shown<View>(main, R.id.tab_top), "关注")
+        assertShows(main, "伦理秘书周")
+        assertTrue(shownTexts(main).toString(), "CRC陈" !in shownTexts(main))
+    }
+
+    @Test
     fun commentLikeAndCollectContent() {
         val (screen, binding) = article(main("13800000002"))
         assertEquals("3", binding.tvLike.text.toString())

@@ -161,14 +161,19 @@ class MessageTest {
     fun chatWithAContact() {
         logIn()
         var screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
-        AppHost.shown<EditText>(screen, R.id.et_input).setText("你好，方便聊聊项目吗")
-        AppHost.shown<View>(screen, R.id.tv_send).performClick()
-        AppHost.assertShows(screen, "你好，方便聊聊项目吗")
-        // The contact logs in on this device and finds the message in the chat with user-1.
+        for (text in listOf("你好，方便聊聊项目吗", "下周二可以来机构办")) {
+            AppHost.shown<EditText>(screen, R.id.et_input).setText(text)
+            AppHost.click(screen, R.id.tv_send)
+            assertTrue(AppHost.idleUntil { AppHost.shown<EditText>(screen, R.id.et_input).text.isEmpty() })
+            AppHost.assertShows(screen, text)
+        }
+        // The contact logs in on this device and finds the messages in the chat with user-1, in the order they were sent.
         AppHost.logIn(backend, "13800000002")
         AppHost.idleUntil { SharedPrefs.getStringOrInt("userId") == "user-2" }
         screen = chatFromUserPage(R.id.tv_follow_num, "林医生")
-        AppHost.assertShows(screen, "你好，方便聊聊项目吗")
+        AppHost.assertShows(screen, "你好，方便聊聊项目吗", "下周二可以来机构办")
+        val shown = AppHost.shownTexts(screen)
+        assertTrue(shown.toString(), shown.indexOf("你好，方便聊聊项目吗") < shown.indexOf("下周二可以来机构办"))
     }
 
     @Test
@@ -177,7 +182,7 @@ class MessageTest {
         val main = main()
         push(JPush.KIND_NOTIFICATION_OPENED, """{"businessType":"EventStarted","businessData":{"eventId":"ev-1"}}""")
         assertTrue(AppHost.idleUntil { currentDestination(main) == R.id.activityDetailFragment })
-        AppHost.assertShows(main, "GCP 线上培训")
+        AppHost.assertShows(main, "GCP 线上培训", "来自上海") // its publisher 林医生's region
     }
 
     @Test
@@ -199,7 +204,7 @@ class MessageTest {
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         val main = main(toMain)
         assertTrue(AppHost.idleUntil { currentDestination(main) == R.id.articleDetailFragment })
-        AppHost.assertShows(main, "GCP 新规解读")
+        AppHost.assertShows(main, "GCP 新规解读", "来自上海")
         // A card opened in WeChat comes back as the same link through the splash screen.
         val wx = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
         wx.onReq(ShowMessageFromWX.Req().apply { message = WXMediaMessage().apply { messageExt = link.dataString } })

@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowDialog
 import android.Manifest
 import android.view.View
 import app.util2.SharedPrefs
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Jobs 75 and 76: the document library and a document's download with coupons. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +99,12 @@ class OrgDocCourseTest {
         // The stand-in now counts doc-3 as downloaded by user-1 and holds 10 - 5 coupons for them.
         assertTrue("the download spends 5 coupons", AppHost.idleUntil { downloadCheck("doc-3").contains("\"remainCoupon\":5") })
         assertTrue(downloadCheck("doc-3").contains("\"isDownloaded\":true"))
+        // 我的文库's 我的下载 lists it with the day it was downloaded.
+        val mine = AppHost.startMain()
+        AppHost.click(mine, R.id.menu_mine)
+        AppHost.tap(mine, "我的文库")
+        AppHost.tap(mine, "我的下载")
+        AppHost.assertShows(mine, "监查计划模板", SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date()))
     }
 
     @Test

@@ -83,7 +83,7 @@ class OrgTest {
     @Test
     fun viewAnInstitutionPage() {
         val main = institution()
-        AppHost.assertShows(main, "华东医院", "SSU流程", "伦理", "试验", "研究者")
+        AppHost.assertShows(main, "华东医院", "SSU流程", "伦理", "试验", "研究者", "简介：华东医院是一家综合性临床试验机构。")
     }
 
     @Test
@@ -118,11 +118,12 @@ class OrgTest {
         // 研究者 tab → a researcher's row → his 研究室 (department) → one of its specialties.
         val main = institution()
         AppHost.tap(main, "研究者")
+        AppHost.assertShows(main, "肿瘤专业", "1研究者") // its one investigator, 林建国
         AppHost.tapRow(main, "林建国")
         at(main, R.id.researcherDetailFragment)
         click(main, R.id.bt_office)
         at(main, R.id.officeDetailFragment)
-        AppHost.assertShows(main, "肿瘤科", "肿瘤专业", "林建国", "主任医师")
+        AppHost.assertShows(main, "肿瘤科", "肿瘤专业", "林建国", "主任医师", "在研试验：1") // PD-1 单抗治疗晚期肺癌, 进行中
         AppHost.tap(main, "肿瘤专业")
         at(main, R.id.orgMajorFragment)
         AppHost.assertShows(main, "肿瘤专业", "华东医院")

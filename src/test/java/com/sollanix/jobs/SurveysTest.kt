@@ -11,6 +11,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Jobs 53, 66 and 38 (issue 18 item 8), from the main screen: a site answers the intention survey it received and signs
@@ -46,7 +49,7 @@ class SurveysTest {
         AppHost.at(main, R.id.intentionSurveyHandleFragment)
         AppHost.tap(main, "有意向")
         sendContact()
-        assertShows(main, "意向调研处理详情", "回复详情")
+        assertShows(main, "意向调研处理详情", "回复详情", "有意向 (${SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())} ")
     }
 
     @Test

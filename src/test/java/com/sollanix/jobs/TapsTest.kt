@@ -67,7 +67,7 @@ class TapsTest {
 
     @Test
     fun bookmarkADocumentKeepsItsLikes() {
-        AppHost.logIn(backend, "13800000001")
+        AppHost.logIn(backend, "13800000001") // holds 10 coupons; SAE 报告表 (doc-2) is user-4's
         val main = main("libraryDetail", "doc-2")
         assertShows(main, "点赞", "标记", "评分")
         click(main, R.id.tv_doc_zan)
@@ -75,6 +75,12 @@ class TapsTest {
         click(main, R.id.tv_doc_mark)
         assertTrue(idleUntil { shown<TextView>(main, R.id.tv_doc_mark).text == "已标记" })
         assertEquals("1", shown<TextView>(main, R.id.tv_doc_zan).text.toString())
+        assertTrue(AppHost.toast(), idleUntil { AppHost.toast() == "恭喜获得 下载券+1" })
+        // The like and the bookmark each credited their task's coupon.
+        val mine = AppHost.startMain()
+        click(mine, R.id.menu_mine)
+        tap(mine, "我的文库")
+        assertTrue(idleUntil { shown<TextView?>(mine, R.id.tv_coupon_num_top)?.text == "当前下载券 12" })
     }
 
     @Test

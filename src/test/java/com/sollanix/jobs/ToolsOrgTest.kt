@@ -2,8 +2,10 @@ package com.sollanix.jobs
 
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import com.sollanix.application.R
+import com.sollanix.lylib.view.CountEditText
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.findText
@@ -108,7 +110,17 @@ class ToolsOrgTest {
     @Test
     fun editInstitutionProfile() {
         val activity = openTool("机构简介", R.id.orgInfoPercentFragment)
-        AppHost.assertShows(activity, "提高机构信息完善度")
+        AppHost.assertShows(activity, "提高机构信息完善度", "基本信息     16%") // of logo, website, CTMS, account, group and introduction, the seed has the last
+        AppHost.click(activity, R.id.bt_base_info)
+        AppHost.at(activity, R.id.orgBaseInfoFragment)
+        AppHost.idleUntil(1_000) { false }
+        AppHost.shown<EditText>(activity, R.id.et_org_url).setText("https://hd.example.cn")
+        AppHost.shown<EditText>(activity, R.id.et_ctms_url).setText("https://ctms.example.cn")
+        AppHost.shown<CountEditText>(activity, R.id.et_org_wechat).editText.setText("华东医院GCP")
+        AppHost.shown<CountEditText>(activity, R.id.et_group_content).editText.setText("扫码入群")
+        AppHost.click(activity, R.id.bt_title_right)
+        AppHost.at(activity, R.id.orgInfoPercentFragment)
+        AppHost.assertShows(activity, "基本信息     83%")
     }
 
     @Test
