@@ -166,16 +166,21 @@ class MessageTest {
         logIn()
         var screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
         assertTrue("发送 waits for a text", "发送" !in AppHost.shownTexts(screen))
-        AppHost.shown<EditText>(screen, R.id.et_input).setText("你好，方便聊聊项目吗")
-        AppHost.shown<View>(screen, R.id.tv_send).performClick()
-        AppHost.assertShows(screen, "你好，方便聊聊项目吗")
+        for (text in listOf("你好，方便聊聊项目吗", "下周二可以来机构办")) {
+            AppHost.shown<EditText>(screen, R.id.et_input).setText(text)
+            AppHost.click(screen, R.id.tv_send)
+            assertTrue(AppHost.idleUntil { AppHost.shown<EditText>(screen, R.id.et_input).text.isEmpty() })
+            AppHost.assertShows(screen, text)
+        }
         assertEquals("the sent row shows the message", "你好，方便聊聊项目吗", messageRow(screen).first())
-        // The contact logs in on this device and finds the message in the chat with user-1.
+        // The contact logs in on this device and finds the messages in the chat with user-1, in the order they were sent.
         AppHost.logIn(backend, "13800000002")
         AppHost.idleUntil { SharedPrefs.getStringOrInt("userId") == "user-2" }
         screen = chatFromUserPage(R.id.tv_follow_num, "林医生")
-        AppHost.assertShows(screen, "你好，方便聊聊项目吗")
+        AppHost.assertShows(screen, "你好，方便聊聊项目吗", "下周二可以来机构办")
         assertEquals("the received row shows the message", "你好，方便聊聊项目吗", messageRow(screen).first())
+        val shown = AppHost.shownTexts(screen)
+        assertTrue(shown.toString(), shown.indexOf("你好，方便聊聊项目吗") < shown.indexOf("下周二可以来机构办"))
     }
 
     /** What the chat's first message row shows, with no placeholder of its layout among it. */
@@ -190,7 +195,7 @@ class MessageTest {
         val main = main()
         push(JPush.KIND_NOTIFICATION_OPENED, """{"businessType":"EventStarted","businessData":{"eventId":"ev-1"}}""")
         assertTrue(AppHost.idleUntil { currentDestination(main) == R.id.activityDetailFragment })
-        AppHost.assertShows(main, "GCP 线上培训")
+        AppHost.assertShows(main, "GCP 线上培训", "来自上海") // its publisher 林医生's region
     }
 
     @Test
@@ -213,7 +218,7 @@ class MessageTest {
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         val main = main(toMain)
         assertTrue(AppHost.idleUntil { currentDestination(main) == R.id.articleDetailFragment })
-        AppHost.assertShows(main, "GCP 新规解读")
+        AppHost.assertShows(main, "GCP 新规解读", "来自上海")
         // A card opened in WeChat comes back as the same link through the splash screen.
         val wx = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
         wx.onReq(ShowMessageFromWX.Req().apply { message = WXMediaMessage().apply { messageExt = link.dataString } })

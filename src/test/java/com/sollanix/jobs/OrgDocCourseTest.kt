@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowDialog
 import android.Manifest
 import android.view.View
 import app.util2.SharedPrefs
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Jobs 75 and 76: the document library and a document's download with coupons. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +111,12 @@ class OrgDocCourseTest {
         AppHost.at(again, R.id.docDetailFragment)
         org.junit.Assert.assertEquals("doc-3", androidx.navigation.Navigation.findNavController(again, R.id.nav).currentBackStackEntry?.arguments?.getString("BUNDLE_KEY_DOC_ID"))
         assertTrue(AppHost.idleUntil { showsAll(again, "点赞", "标记", "评分") })
+        // 我的文库's 我的下载 lists it with the day it was downloaded.
+        val mine = AppHost.startMain()
+        AppHost.click(mine, R.id.menu_mine)
+        AppHost.tap(mine, "我的文库")
+        AppHost.tap(mine, "我的下载")
+        AppHost.assertShows(mine, "监查计划模板", SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date()))
     }
 
     @Test
