@@ -1,6 +1,8 @@
 package com.sollanix.jobs
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import android.Manifest
 import java.io.File
@@ -240,6 +243,7 @@ class SessionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun editMyProfileAndCertifications() {
         AppHost.logIn(backend, "13800000001")
         startMain()
@@ -254,8 +258,9 @@ class SessionTest {
         tapIn(R.id.tv_sure)
         AppHost.assertShows(activity, "林主任")
         // A new avatar from the gallery, cropped: the page shows it in place of the default head, and so does Mine.
-        val defaultHead = activity.getDrawable(R.mipmap.ic_user_default_head)!!.constantState
-        val pictured = { AppHost.shown<ImageView>(activity, R.id.iv_head).drawable.let { it != null && it.constantState != defaultHead } }
+        fun centre(d: Drawable?) = (d as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+        val defaultHead = centre(activity.getDrawable(R.mipmap.ic_user_default_head))
+        val pictured = { centre(AppHost.shown<ImageView>(activity, R.id.iv_head).drawable).let { it != null && it != defaultHead } }
         AppHost.pickCroppedPhoto(activity, R.id.iv_head)
         toasts("修改成功")
         assertTrue("the new avatar shows", AppHost.idleUntil { pictured() })
