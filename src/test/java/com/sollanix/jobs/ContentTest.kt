@@ -1,8 +1,6 @@
 package com.sollanix.jobs
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.sollanix.application.R
 import com.sollanix.testing.AppHost
 import org.junit.Assert.assertTrue
@@ -40,8 +38,7 @@ class ContentTest {
         AppHost.click(screen, R.id.tv_my_activity)
         AppHost.at(screen, R.id.mySubscribeActivityFragment)
         // The pager keeps its other page laid out beside the one it shows.
-        fun page(): List<String> = AppHost.shown<ViewPager2>(screen, R.id.viewPager).let { vp ->
-            (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView?.let { AppHost.shownTexts(it) } ?: emptyList() }
+        fun page(): List<String> = AppHost.currentPage(AppHost.shown(screen, R.id.viewPager))?.let { AppHost.shownTexts(it) } ?: emptyList()
         AppHost.assertShows(screen, "近期活动 1")
         assertTrue(AppHost.idleUntil { "华东医院研究者会" in page() })
         assertTrue("近期活动 lists only the registration: ${page()}", "GCP 线上培训" !in page())

@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
@@ -32,8 +31,7 @@ class RankingsTest {
     val host = AppHost.Backend()
 
     /** The page that the top screen's pager [pager] shows, once it is laid out. */
-    private fun currentPage(main: MainActivity, pager: Int): View? = shown<ViewPager2>(main, pager)
-        .let { vp -> (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView }
+    private fun currentPage(main: MainActivity, pager: Int): View? = AppHost.currentPage(shown(main, pager))
 
     /** Taps the tab [tab] over the top screen's pager [pager], then returns the shown texts of its page once they hold every one of [texts]. */
     private fun page(main: MainActivity, pager: Int, tab: String, vararg texts: String): List<String> {

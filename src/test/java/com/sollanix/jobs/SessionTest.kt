@@ -259,16 +259,21 @@ class SessionTest {
         shown("我们将在48小时内处理您的入驻申请")
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun editMyProfileAndCertifications() {
-        AppHost.logIn(backend, "13800000001")
+    /** Mine → my page → 编辑资料, logged in as [phone]. */
+    private fun openSelfInfo(phone: String) {
+        AppHost.logIn(backend, phone)
         startMain()
         click(R.id.menu_mine)
         click(R.id.v_head_more)
         at(R.id.userHomePageFragment)
         click(R.id.tv_editInfo)
         at(R.id.selfInfoFragment)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun editMyProfileAndCertifications() {
+        openSelfInfo("13800000001")
         AppHost.assertShows(activity, "华东医院", "认证身份:研究者")
         assertEquals("取消认证", AppHost.shown<TextView>(activity, R.id.bt_confirm).text.toString())
         click(R.id.cl_name)
@@ -292,12 +297,7 @@ class SessionTest {
     @Test
     fun cancelACertification() {
         // 伦理秘书周 (user-4), certified at 中山医院 and no manager there, cancels it from the profile's certification card.
-        AppHost.logIn(backend, "13800000004")
-        startMain()
-        click(R.id.menu_mine)
-        click(R.id.v_head_more)
-        click(R.id.tv_editInfo)
-        at(R.id.selfInfoFragment)
+        openSelfInfo("13800000004")
         AppHost.assertShows(activity, "中山医院", "已通过")
         AppHost.rowOf(shown("中山医院")).findViewById<View>(R.id.bt_confirm).performClick()
         shown("您正在取消认证")

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
@@ -72,8 +71,7 @@ class TapsTest {
         main.onBackPressedDispatcher.onBackPressed()
         tap(main, "试验")
         // The pager keeps its other tabs' pages laid out beside the one it shows.
-        fun page(): List<String> = shown<View>(main, R.id.v_search_result).findViewById<ViewPager2>(R.id.viewPager).let { vp ->
-            (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(vp.currentItem)?.itemView?.let { AppHost.shownTexts(it) } ?: emptyList() }
+        fun page(): List<String> = AppHost.currentPage(shown<View>(main, R.id.v_search_result).findViewById(R.id.viewPager))?.let { AppHost.shownTexts(it) } ?: emptyList()
         assertTrue("the 试验 tab lists the trial", idleUntil { "PD-1 单抗治疗晚期肺癌" in page() })
     }
 

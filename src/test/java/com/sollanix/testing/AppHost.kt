@@ -281,6 +281,9 @@ object AppHost {
 
     fun tapRow(activity: Activity, text: String) = tapRow(activity.window.decorView, text)
 
+    /** The page that [pager] shows, once it is laid out: a pager keeps its other pages laid out beside it. */
+    fun currentPage(pager: ViewPager2): View? = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+
     /** The list row holding [view]. */
     fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
