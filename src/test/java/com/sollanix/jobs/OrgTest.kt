@@ -68,16 +68,10 @@ class OrgTest {
         val main = fromFind(R.id.rv_company, "百研CRO")
         at(main, R.id.companyDetailFragment)
         AppHost.assertShows(main, "百研CRO", "临床监查", "服务", "简介", "问企业")
-        // 合作客户 lists its partners; 启衡医药's page (Find's company list) lists its pipelines under 产品管线.
+        // 合作客户 lists its partners.
         AppHost.tap(main, "合作客户")
         assertTrue("the partner rows", AppHost.idleUntil {
             AppHost.shown<View?>(main, R.id.rv_partner)?.let { AppHost.shownTexts(it).containsAll(listOf("启衡医药", "华南生物")) } == true })
-        main.onBackPressedDispatcher.onBackPressed()
-        AppHost.at(main, R.id.mainFragment)
-        AppHost.tapRow(AppHost.shown<View>(main, R.id.rv_company), "启衡医药")
-        AppHost.tap(main, "产品管线")
-        assertTrue("a pipeline row", AppHost.idleUntil {
-            AppHost.shown<View?>(main, R.id.rv_pipeline)?.let { it.height > 0 && AppHost.shownTexts(it).any { t -> t.startsWith("QH-") } } == true })
     }
 
     @Test
@@ -94,11 +88,13 @@ class OrgTest {
 
     @Test
     fun aCompanysPipelinesAreCountedByStage() {
-        // 启衡医药's 产品管线 tab: a tab a stage of the app's list, with the count of its pipelines there (QH-101 Ⅰ期, QH-202 Ⅱ期).
+        // 启衡医药's 产品管线 tab: a tab a stage of the app's list, with the count of its pipelines there (QH-101 Ⅰ期, QH-202 Ⅱ期), and their rows.
         val main = fromFind(R.id.rv_company, "启衡医药")
         at(main, R.id.companyDetailFragment)
         AppHost.tap(main, "产品管线")
         AppHost.assertShows(main, "临床前", "Ⅰ期 1", "Ⅱ期 1")
+        assertTrue("a pipeline row", AppHost.idleUntil {
+            AppHost.shown<View?>(main, R.id.rv_pipeline)?.let { it.height > 0 && AppHost.shownTexts(it).any { t -> t.startsWith("QH-") } } == true })
     }
 
     @Test
