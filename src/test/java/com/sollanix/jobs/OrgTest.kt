@@ -1,6 +1,9 @@
 package com.sollanix.jobs
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayout
@@ -39,6 +42,17 @@ class OrgTest {
     private fun institution(logIn: String? = null) = fromFind(R.id.rv_org, "华东医院", logIn).also {
         at(it, R.id.orgDetailHomeFragment)
         AppHost.assertShows(it, "SSU流程")
+    }
+
+    /** Swipes up the upper part of the screen [times] times, as a user scrolls a page on. */
+    private fun swipeUp(main: MainActivity, times: Int) = repeat(times) {
+        val root = main.window.decorView
+        val start = SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20L, action, root.width / 2f, root.height * (0.4f - step * 0.035f), 0))
+        }
+        AppHost.idleUntil(500) { false }
     }
 
     /** The circle 华东医院圈 from Mine's 我的圈子, logged in as [phone]. */
@@ -146,6 +160,11 @@ class OrgTest {
         val main = institution()
         AppHost.tap(main, "研究者")
         AppHost.assertShows(main, "肿瘤专业", "1研究者") // its one investigator, 林建国
+        // Swiped up, the header gives way to the tab's page: 林建国's row is wholly on screen.
+        swipeUp(main, 4)
+        val name = AppHost.findText(main.window.decorView, "林建国")!!
+        val seen = Rect()
+        assertTrue("林建国 seen in $seen", name.getGlobalVisibleRect(seen) && seen.height() == name.height)
         AppHost.tapRow(main, "林建国")
         at(main, R.id.researcherDetailFragment)
         AppHost.tap(main, "研究室")
