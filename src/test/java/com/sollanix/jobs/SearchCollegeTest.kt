@@ -79,6 +79,18 @@ class SearchCollegeTest {
         AppHost.at(activity, R.id.searchHomeFragment)
         type(activity, R.id.et_search, "华东")
         assertShows(activity, "华东医院")
+        // Cleared, the field shows the history (华东); a second search shows its results with no history row over them,
+        // and its company row shows no placeholder.
+        type(activity, R.id.et_search, "")
+        type(activity, R.id.et_search, "启衡")
+        assertShows(activity, "启衡医药")
+        val shown = AppHost.shownTexts(activity)
+        assertTrue(shown.toString(), "华东" !in shown && "名称" !in shown)
+        // With the field cleared, the researcher hot list's 更多 opens the rankings.
+        type(activity, R.id.et_search, "")
+        AppHost.tap(activity, "研究者热搜榜")
+        AppHost.tap(activity, "更多")
+        AppHost.at(activity, R.id.rankFragment)
     }
 
     @Test
