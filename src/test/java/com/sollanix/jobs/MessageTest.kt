@@ -181,6 +181,13 @@ class MessageTest {
         assertEquals("the received row shows the message", "你好，方便聊聊项目吗", messageRow(screen).first())
         val shown = AppHost.shownTexts(screen)
         assertTrue(shown.toString(), shown.indexOf("你好，方便聊聊项目吗") < shown.indexOf("下周二可以来机构办"))
+        // ⋯ → 加入黑名单 → its confirmation puts 林医生 on the blacklist, which hides the messages; ⋯ → 移出黑名单 shows them again.
+        for ((item, messagesShown) in listOf("加入黑名单" to false, "移出黑名单" to true)) {
+            tab(screen, R.id.ib_more)
+            AppHost.tap(AppHost.topWindow(), item)
+            if (!messagesShown) AppHost.tap(AppHost.topWindow(), item)
+            assertTrue(item, AppHost.idleUntil { ("你好，方便聊聊项目吗" in AppHost.shownTexts(screen)) == messagesShown })
+        }
     }
 
     /** What the chat's first message row shows, with no placeholder of its layout among it. */
