@@ -1,5 +1,6 @@
 package com.sollanix.jobs
 
+import android.content.ClipboardManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -128,6 +129,20 @@ class AccountTest {
         assertTrue("the success tip is shown", AppHost.idleUntil {
             ShadowDialog.getLatestDialog()?.let { AppHost.shownTexts(it.window!!.decorView).contains("提交成功") } == true
         })
+    }
+
+    @Test
+    fun contactUsShowsAndCopiesItsAddresses() {
+        // Settings → 联系我们: the WeChat id, e-mail and public account show their values; 邮箱 copies the e-mail.
+        val main = AppHost.startMain()
+        AppHost.openSettings(main)
+        AppHost.tap(main, "联系我们")
+        at(main, R.id.contactUsFragment)
+        val values = listOf(R.id.tv_customer_service, R.id.tv_email, R.id.tv_public_account).map { view<TextView>(main, it).text.toString() }
+        assertTrue(values.toString(), values.none { it.isBlank() } && AppHost.shownTexts(main).containsAll(values))
+        click(main, R.id.ll_email)
+        val clipboard = main.getSystemService(ClipboardManager::class.java)
+        assertEquals(values[1], clipboard.primaryClip?.getItemAt(0)?.text)
     }
 
     @Test
