@@ -471,6 +471,8 @@ class AppLoader {
             val isCancle = cancelable ?: isCancle
             val confirm = confirm ?: onConfirm
             val cancel = cancel ?: onCancel ?: onleft
+            // Callers with onleft name the left (cancel) button's word first, then the confirm button's.
+            val (confirmText, cancelText) = if (onleft != null) cancelText to confirmText else confirmText to cancelText
             if (leftConfirm) {
                 return showFullConfirm(context, title, content, cancelText, confirmText, cancelColor, confirmColor,
                         isShowClose, exampleId, exampleUrl, isShowIv, dismissOnCancel, isCheckBoxTop, topImgId,

@@ -143,6 +143,9 @@ class AccountTest {
         click(main, R.id.ll_email)
         val clipboard = main.getSystemService(ClipboardManager::class.java)
         assertEquals(values[1], clipboard.primaryClip?.getItemAt(0)?.text)
+        click(main, R.id.ll_customer_service)
+        AppHost.tap(AppHost.topWindow(), "复制微信号")
+        assertEquals(values[0], clipboard.primaryClip?.getItemAt(0)?.text)
     }
 
     @Test
