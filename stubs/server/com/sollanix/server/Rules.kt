@@ -543,7 +543,8 @@ internal class Rules(private val b: Backend) {
                     val rel = social.add("collections", call.userId!!, call.arg("entityType"), id, call.bodyObj())
                         ?: social.find("collections", call.userId, id)!!
                     if (rel.str("notified") == null) { rel.addProperty("notified", "1"); notify(call, id, "Collection", "收藏了你的内容") }
-                    json(call, rel)
+                    // The answer names the entityId posted (the question's, for an answer), which CollectView matches.
+                    json(call, rel.deepCopy().apply { addProperty("entityId", call.arg("entityId")) })
                 }
             }
             "deleteCollection" -> {

@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
@@ -35,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -196,6 +198,7 @@ class FeedTest {
         val screen = answer("13800000003")
         assertShows(screen, "24 小时内。")
         AppHost.click(screen, R.id.tv_collect)
+        assertTrue("the star fills", idleUntil { shadowOf(AppHost.shown<TextView>(screen, R.id.tv_collect).compoundDrawables[0]).createdFromResId == R.mipmap.icon_star })
         val mine = AppHost.startMain()
         AppHost.click(mine, R.id.menu_mine)
         AppHost.tap(mine, "我的收藏")
