@@ -681,7 +681,9 @@ internal class Rules(private val b: Backend) {
             "getTopicContents" -> {
                 val topic = store.where("topics") { it.str("name") == call.q("topicName") }.firstOrNull()
                 val items = content().filter { e -> topic != null && containsText(e.get("topics"), topic.str("name")!!) }
-                val (pageItems, total) = b.page(call, "articles", items)
+                // Rule 0 (热门) lists the most liked first, 1 (最新) the newest first, as TopicContentFragment's tabs send them.
+                val sorted = if (call.q("sortingRule") == "1") items else items.sortedByDescending { it.num("thumbsUpCount") }
+                val (pageItems, total) = b.page(call, "articles", sorted, keepOrder = true)
                 json(call, JsonObject().apply {
                     add("topic", topic)
                     addProperty("articlesCount", items.count { store.get("articles", it.str("id")) != null })

@@ -273,6 +273,11 @@ class FeedTest {
         assertShows(screen, "#GCP", "1条动态   1篇文章", "GCP 培训证书更新了吗？#GCP")
         // The header and its counts sit above the topic's list.
         assertTrue(AppHost.shown<View>(screen, R.id.tv_cur_topic_count).bottom <= AppHost.shown<View>(screen, R.id.viewPager).top)
+        // 热门 lists the most liked first (the article, 3 likes), 最新 the newest (the post of 12-06).
+        fun first() = AppHost.currentPage(AppHost.shown(screen, R.id.viewPager))?.let { p -> shownTexts(p).firstOrNull { it.startsWith("GCP ") } }
+        assertTrue("热门: ${first()}", idleUntil { first() == "GCP 新规解读" })
+        AppHost.tap(screen, "最新")
+        assertTrue("最新: ${first()}", idleUntil { first()?.startsWith("GCP 培训证书") == true })
     }
 
     @Test
