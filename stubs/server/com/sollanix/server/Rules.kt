@@ -645,6 +645,12 @@ internal class Rules(private val b: Backend) {
                 }
             }
             "getAnswers" -> list(call, store.where("answers") { call.q("onlyMine") != "true" || it.str("creatorId") == call.userId })
+            // The questions that name the company or institution id in their companies list, each as its OrgQuestionItem row.
+            "getOrgQuestionAndAnswer" -> {
+                val id = call.need("id")
+                list(without(call, "id"), store.where("questions") { q -> q.getAsJsonArray("companies")?.any { (it as? JsonObject)?.str("id") == id } == true }
+                    .map { q -> JsonObject().apply { add("commonItem", q); addProperty("creationTime", q.str("creationTime")) } })
+            }
 
             // Lists built from relations
             "getCollectionArticleList" -> list(call, collected(call, "articles"))

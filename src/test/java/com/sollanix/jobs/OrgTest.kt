@@ -2,6 +2,7 @@ package com.sollanix.jobs
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
@@ -65,9 +66,17 @@ class OrgTest {
 
     @Test
     fun viewACompanyPage() {
-        val main = fromFind(R.id.rv_company, "百研CRO")
+        val main = fromFind(R.id.rv_company, "百研CRO", "13800000003")
         at(main, R.id.companyDetailFragment)
         AppHost.assertShows(main, "百研CRO", "临床监查", "服务", "简介", "问企业")
+        // 问企业: the question asked names the company, and its tab lists it.
+        click(main, R.id.tv_ask_question)
+        at(main, R.id.questionPublishFragment)
+        AppHost.shown<EditText>(main, R.id.et_title).setText("百研CRO 承接哪些适应症？")
+        click(main, R.id.bt_publish)
+        at(main, R.id.companyDetailFragment)
+        AppHost.tap(AppHost.shown<View>(main, R.id.tab_top), "问企业")
+        AppHost.assertShows(main, "百研CRO 承接哪些适应症？")
         // 合作客户 lists its partners.
         AppHost.tap(main, "合作客户")
         assertTrue("the partner rows", AppHost.idleUntil {
