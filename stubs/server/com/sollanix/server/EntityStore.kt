@@ -99,11 +99,15 @@ internal class EntityStore(seed: JsonObject) {
         return entity
     }
 
-    /** Moves the entity [id] one place up (toward the head) or down in its list. */
+    /**
+     * Moves the entity [id] one place up (toward the lower sort) or down among its owner's rows (those of the same
+     * organization, studysite or company) in sort order, and numbers their sort anew.
+     */
     @Synchronized
     fun move(kind: String, id: String?, up: Boolean): JsonObject? {
-        val list = all(kind)
         val entity = get(kind, id) ?: return null
+        val owner = listOf("organizationId", "studysiteId", "companyId").firstOrNull { entity.has(it) }
+        val list = all(kind).filter { owner == null || it.get(owner) == entity.get(owner) }.sortedBy { it.num("sort") }.toMutableList()
         val i = list.indexOf(entity)
         val j = if (up) i - 1 else i + 1
         if (j in list.indices) {

@@ -211,6 +211,12 @@ class ToolsCompanyTest {
         AppHost.click(main, R.id.tv_finish)
         AppHost.at(main, R.id.partnerFragment)
         AppHost.assertShows(main, "康桥SMO", "启衡医药", "华南生物")
+        // 上移 on the second row moves it up by one, the others keep their places.
+        fun rows() = AppHost.shownTexts(AppHost.shown<View>(main, R.id.rv_partner)).filter { it in listOf("康桥SMO", "启衡医药", "华南生物") }
+        val before = rows()
+        clickInRow(main, before[1], R.id.iv_more)
+        tap(AppHost.topWindow(), "上移")
+        assertTrue("上移 on ${before[1]}: ${rows()}", AppHost.idleUntil { rows() == listOf(before[1], before[0], before[2]) })
     }
 
     @Test
