@@ -543,7 +543,8 @@ internal class Rules(private val b: Backend) {
                     val rel = social.add("collections", call.userId!!, call.arg("entityType"), id, call.bodyObj())
                         ?: social.find("collections", call.userId, id)!!
                     if (rel.str("notified") == null) { rel.addProperty("notified", "1"); notify(call, id, "Collection", "收藏了你的内容") }
-                    json(call, rel)
+                    // The answer names the entityId posted (the question's, for an answer), which CollectView matches.
+                    json(call, rel.deepCopy().apply { addProperty("entityId", call.arg("entityId")) })
                 }
             }
             "deleteCollection" -> {
@@ -644,6 +645,12 @@ internal class Rules(private val b: Backend) {
                 }
             }
             "getAnswers" -> list(call, store.where("answers") { call.q("onlyMine") != "true" || it.str("creatorId") == call.userId })
+            // The questions that name the company or institution id in their companies list, each as its OrgQuestionItem row.
+            "getOrgQuestionAndAnswer" -> {
+                val id = call.need("id")
+                list(without(call, "id"), store.where("questions") { q -> q.getAsJsonArray("companies")?.any { (it as? JsonObject)?.str("id") == id } == true }
+                    .map { q -> JsonObject().apply { add("commonItem", q); addProperty("creationTime", q.str("creationTime")) } })
+            }
 
             // Lists built from relations
             "getCollectionArticleList" -> list(call, collected(call, "articles"))
@@ -680,7 +687,9 @@ internal class Rules(private val b: Backend) {
             "getTopicContents" -> {
                 val topic = store.where("topics") { it.str("name") == call.q("topicName") }.firstOrNull()
                 val items = content().filter { e -> topic != null && containsText(e.get("topics"), topic.str("name")!!) }
-                val (pageItems, total) = b.page(call, "articles", items)
+                // Rule 0 (热门) lists the most liked first, 1 (最新) the newest first, as TopicContentFragment's tabs send them.
+                val sorted = if (call.q("sortingRule") == "1") items else items.sortedByDescending { it.num("thumbsUpCount") }
+                val (pageItems, total) = b.page(call, "articles", sorted, keepOrder = true)
                 json(call, JsonObject().apply {
                     add("topic", topic)
                     addProperty("articlesCount", items.count { store.get("articles", it.str("id")) != null })

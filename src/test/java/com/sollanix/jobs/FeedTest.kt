@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
@@ -35,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -196,6 +198,7 @@ class FeedTest {
         val screen = answer("13800000003")
         assertShows(screen, "24 小时内。")
         AppHost.click(screen, R.id.tv_collect)
+        assertTrue("the star fills", idleUntil { shadowOf(AppHost.shown<TextView>(screen, R.id.tv_collect).compoundDrawables[0]).createdFromResId == R.mipmap.icon_star })
         val mine = AppHost.startMain()
         AppHost.click(mine, R.id.menu_mine)
         AppHost.tap(mine, "我的收藏")
@@ -270,6 +273,11 @@ class FeedTest {
         assertShows(screen, "#GCP", "1条动态   1篇文章", "GCP 培训证书更新了吗？#GCP")
         // The header and its counts sit above the topic's list.
         assertTrue(AppHost.shown<View>(screen, R.id.tv_cur_topic_count).bottom <= AppHost.shown<View>(screen, R.id.viewPager).top)
+        // 热门 lists the most liked first (the article, 3 likes), 最新 the newest (the post of 12-06).
+        fun first() = AppHost.currentPage(AppHost.shown(screen, R.id.viewPager))?.let { p -> shownTexts(p).firstOrNull { it.startsWith("GCP ") } }
+        assertTrue("热门: ${first()}", idleUntil { first() == "GCP 新规解读" })
+        AppHost.tap(screen, "最新")
+        assertTrue("最新: ${first()}", idleUntil { first()?.startsWith("GCP 培训证书") == true })
     }
 
     @Test
