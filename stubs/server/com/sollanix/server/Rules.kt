@@ -940,6 +940,8 @@ internal class Rules(private val b: Backend) {
             "updateCompany" -> { call.bodyObj().get("addresses")?.let { a -> call.bodyObj().add("companyAddresses", JsonArray().apply {
                 a.asJsonArray.forEach { add(JsonObject().apply { addProperty("address", it.asString) }) }
             }) }; null }
+            // A new project starts as not yet surveyed (intentionStatus 0, 待开展), as the project pages read it.
+            "createProject" -> { call.bodyObj().addProperty("intentionStatus", 0); null }
             // A project with its intention survey; institutions found by name for it, whatever project they already answered.
             "getProjectWithIntention" -> store.get("projects", call.need("projectId"))?.let { json(call, JsonObject().apply { add("project", it) }) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")

@@ -274,14 +274,16 @@ class ToolsCompanyTest {
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue("the dialog closes", AppHost.idleUntil { !ShadowDialog.getLatestDialog().isShowing })
         AppHost.assertShows(activity, "共3个项目")
-        // The new project's 开启意向调研 shows what it still lacks; closed, the list still opens a project.
+        // The new project's 开启意向调研 shows what it still lacks; closed, the list still opens the project,
+        // whose page shows its name, number and state (not yet surveyed).
         clickInRow(activity, "QH-303 III期", R.id.tv_state_content)
         assertTrue("the progress dialog", AppHost.idleUntil {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "项目信息 0%" in AppHost.shownTexts(it.window!!.decorView) } == true })
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.iv_close).performClick()
         assertTrue("the dialog closes", AppHost.idleUntil { !ShadowDialog.getLatestDialog().isShowing })
-        AppHost.tapRow(activity, "QH-101 I期")
+        AppHost.tapRow(activity, "QH-303 III期")
         AppHost.at(activity, R.id.projectManagerFragment)
+        AppHost.assertShows(activity, "QH-303 III期", "QH303-001", "待开展")
     }
 
     @Test
