@@ -913,10 +913,15 @@ internal class Rules(private val b: Backend) {
                         addProperty("totalLearningDay", rels.mapNotNull { it.str("creationTime")?.take(10) }.toSet().size)
                         // learningTime holds the seconds the player reported (addLearnedTime); the summary counts minutes (分钟).
                         addProperty("totalLearningTime", (rels.sumOf { it.num("learningTime") } / 60).toInt())
-                        // This week's minutes: the study records (seconds) from Monday on.
+                        // This week's minutes: the study records (seconds) from Monday on, summed by learner.
                         val monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)
-                        addProperty("currentWeekLearningTime", (store.where("studyRecords") { r -> r.str("userId") == call.userId &&
-                            (r.str("creationTime") ?: "").let { it >= monday.toString() && it < monday.plusWeeks(1).toString() } }.sumOf { it.num("learningTime") } / 60).toInt())
+                        val week = store.where("studyRecords") { r -> (r.str("creationTime") ?: "").let { it >= monday.toString() && it < monday.plusWeeks(1).toString() } }
+                            .groupBy { it.str("userId") }.mapValues { (_, records) -> records.sumOf { it.num("learningTime") } }
+                        val mine = week[call.userId] ?: 0.0
+                        addProperty("currentWeekLearningTime", (mine / 60).toInt())
+                        // The share of this week's other learners who studied less than the caller, as "80%".
+                        val others = week.filterKeys { it != call.userId }.values
+                        addProperty("greaterThenOtherLearnerRateText", "${if (others.isEmpty()) 0 else others.count { it < mine } * 100 / others.size}%")
                     })
                 })
             }

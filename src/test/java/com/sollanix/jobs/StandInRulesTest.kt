@@ -144,6 +144,12 @@ class StandInRulesTest {
 
     @Test
     fun aFinishedCourseShowsItsStudyAndIsRated() {
+        // This week CRC陈 studies 5 minutes and CRA小王 40: 林医生's 25 exceed one of the two (50%).
+        for ((phone, seconds) in listOf("13800000003" to 300, "13800000002" to 2400)) {
+            AppHost.logIn(backend, phone)
+            CollegeDetailViewModel().run { joinCourseLearning("crs-1"); assertTrue(idleUntil { joinCourseResult.value != null }) }
+            CollegeDetailViewModel().run { updateLearningState("vid-1-1", 600.0, seconds, null); assertTrue(idleUntil { learningStateResult.value != null }) }
+        }
         AppHost.logIn(backend, "13800000001")
         // The player reports each video of GCP 入门 (10 and 15 minutes) played through.
         val course = CollegeDetailViewModel()
@@ -163,7 +169,7 @@ class StandInRulesTest {
         assertTrue(idleUntil { shown<TextView>(main, R.id.tv_studyMin_total).text == "25" })
         // This week's 25 minutes, without the 20 of a study record of an earlier week.
         assertTrue(shown<TextView>(main, R.id.tv_studyMin_thisWeek).text.toString(), shown<TextView>(main, R.id.tv_studyMin_thisWeek).text == "25")
-        assertShows(main, "本周学习(分钟)", "累计学习(分钟)", "累计学习(天)")
+        assertShows(main, "本周学习(分钟)", "累计学习(分钟)", "累计学习(天)", "本周学习超过50%的同学")
         back(main)
         tapRow(main, "GCP 入门")
         at(main, R.id.collegeDetailFragment)
