@@ -1163,6 +1163,15 @@ internal class Rules(private val b: Backend) {
                 addProperty("investigatorCount", store.where("investigators") { inv -> inv.str("hospitalDepartmentId") == d.str("id") ||
                     inv.getAsJsonArray("drugRecordedClinicalDepartments")?.any { (it as JsonObject).str("id") == d.str("id") } == true }.size)
             } })
+            // An institution's trials counted by state: those 进行中 by their recruitStatus, the three first as its 试验 tab sums them, then the others.
+            "getCdeStateStatistics" -> store.where("trials") { it.str("studysiteId") == call.need("id") }.let { trials ->
+                val states = trials.groupingBy { if (it.str("studyStatus") == "进行中") it.str("recruitStatus") else it.str("studyStatus") }.eachCount()
+                json(call, JsonObject().apply {
+                    addProperty("count", trials.size)
+                    add("cdeProjectStateDtos", JsonArray().apply { (listOf("尚未招募", "招募中", "招募完成") + states.keys.filterNotNull()).distinct().forEach { name ->
+                        add(JsonObject().apply { addProperty("cdeProjectStateName", name); addProperty("cdeProjectStateCount", states[name] ?: 0) }) } })
+                })
+            }
             // A trial with its site and that site's investigator.
             "getCdeProject" -> store.get("trials", call.need("id"))?.let { t ->
                 val site = store.get("studysites", t.str("studysiteId"))

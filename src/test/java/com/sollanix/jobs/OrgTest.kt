@@ -135,6 +135,8 @@ class OrgTest {
     fun browseAnInstitutionsClinicalTrials() {
         val main = institution()
         AppHost.tap(main, "试验")
+        // Its one trial, PD-1 单抗治疗晚期肺癌, is 进行中 (招募中).
+        AppHost.assertShows(main, "该机构试验总数1，进行中（含尚未招募、招募中、招募完成）试验1 个。")
         click(main, R.id.tv_all_trial)
         at(main, R.id.orgTrialAllFragment)
         AppHost.assertShows(main, "PD-1 单抗治疗晚期肺癌")
