@@ -922,10 +922,15 @@ internal class Rules(private val b: Backend) {
                         addProperty("totalLearningDay", rels.mapNotNull { it.str("creationTime")?.take(10) }.toSet().size)
                         // learningTime holds the seconds the player reported (addLearnedTime); the summary counts minutes (分钟).
                         addProperty("totalLearningTime", (rels.sumOf { it.num("learningTime") } / 60).toInt())
-                        // This week's minutes: the study records (seconds) from Monday on.
+                        // This week's minutes: the study records (seconds) from Monday on, summed by learner.
                         val monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)
-                        addProperty("currentWeekLearningTime", (store.where("studyRecords") { r -> r.str("userId") == call.userId &&
-                            (r.str("creationTime") ?: "").let { it >= monday.toString() && it < monday.plusWeeks(1).toString() } }.sumOf { it.num("learningTime") } / 60).toInt())
+                        val week = store.where("studyRecords") { r -> (r.str("creationTime") ?: "").let { it >= monday.toString() && it < monday.plusWeeks(1).toString() } }
+                            .groupBy { it.str("userId") }.mapValues { (_, records) -> records.sumOf { it.num("learningTime") } }
+                        val mine = week[call.userId] ?: 0.0
+                        addProperty("currentWeekLearningTime", (mine / 60).toInt())
+                        // The share of this week's other learners who studied less than the caller, as "80%".
+                        val others = week.filterKeys { it != call.userId }.values
+                        addProperty("greaterThenOtherLearnerRateText", "${if (others.isEmpty()) 0 else others.count { it < mine } * 100 / others.size}%")
                     })
                 })
             }
@@ -949,6 +954,8 @@ internal class Rules(private val b: Backend) {
             "updateCompany" -> { call.bodyObj().get("addresses")?.let { a -> call.bodyObj().add("companyAddresses", JsonArray().apply {
                 a.asJsonArray.forEach { add(JsonObject().apply { addProperty("address", it.asString) }) }
             }) }; null }
+            // A new project starts as not yet surveyed (intentionStatus 0, 待开展), as the project pages read it.
+            "createProject" -> { call.bodyObj().addProperty("intentionStatus", 0); null }
             // A project with its intention survey; institutions found by name for it, whatever project they already answered.
             "getProjectWithIntention" -> store.get("projects", call.need("projectId"))?.let { json(call, JsonObject().apply { add("project", it) }) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
@@ -1165,6 +1172,15 @@ internal class Rules(private val b: Backend) {
                 addProperty("investigatorCount", store.where("investigators") { inv -> inv.str("hospitalDepartmentId") == d.str("id") ||
                     inv.getAsJsonArray("drugRecordedClinicalDepartments")?.any { (it as JsonObject).str("id") == d.str("id") } == true }.size)
             } })
+            // An institution's trials counted by state: those 进行中 by their recruitStatus, the three first as its 试验 tab sums them, then the others.
+            "getCdeStateStatistics" -> store.where("trials") { it.str("studysiteId") == call.need("id") }.let { trials ->
+                val states = trials.groupingBy { if (it.str("studyStatus") == "进行中") it.str("recruitStatus") else it.str("studyStatus") }.eachCount()
+                json(call, JsonObject().apply {
+                    addProperty("count", trials.size)
+                    add("cdeProjectStateDtos", JsonArray().apply { (listOf("尚未招募", "招募中", "招募完成") + states.keys.filterNotNull()).distinct().forEach { name ->
+                        add(JsonObject().apply { addProperty("cdeProjectStateName", name); addProperty("cdeProjectStateCount", states[name] ?: 0) }) } })
+                })
+            }
             // A trial with its site and that site's investigator.
             "getCdeProject" -> store.get("trials", call.need("id"))?.let { t ->
                 val site = store.get("studysites", t.str("studysiteId"))
