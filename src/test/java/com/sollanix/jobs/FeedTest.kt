@@ -1,6 +1,7 @@
 package com.sollanix.jobs
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import android.view.MotionEvent
@@ -241,6 +242,24 @@ class FeedTest {
             options.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + word.width / 2f, at[1] + word.height / 2f, 0))
         }
         assertTrue(dialogShows("您正在投诉该内容"))
+    }
+
+    @Test
+    fun copyAndDeleteMyCommentOnAPost() {
+        // 林医生's own comment on CRC陈's post: 复制 copies it and keeps it; 删除, once confirmed, removes it.
+        val main = main("13800000001")
+        scrollFeedTo(main, IDEA)
+        rowOf(find(main, IDEA)).performClick()
+        assertShows(main, "恭喜！")
+        rowOf(find(main, "恭喜！")).performLongClick()
+        AppHost.tap(topWindow(), "复制")
+        val clip = main.getSystemService(ClipboardManager::class.java)
+        assertTrue("the comment is copied", idleUntil { clip.primaryClip?.getItemAt(0)?.text?.toString() == "恭喜！" })
+        rowOf(find(main, "恭喜！")).performLongClick()
+        AppHost.tap(topWindow(), "删除")
+        assertTrue(dialogShows("确认删除该内容？"))
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
+        assertTrue("the comment is gone", idleUntil { findText(main.window.decorView, "恭喜！") == null })
     }
 
     @Test

@@ -145,10 +145,10 @@ class CommentView : FrameLayout {
             bean.id?.let { id ->
                 popupWindow = if (UserChecks.instance.isCurrentUser(it.creatorId)) {
                     MineMorePopup(context, {
-                        viewModel.delComment(id)
-                    }, { popup ->
                         copyToClipboard(context, bean.text)
                         DialogHelper.showTips(context)
+                    }, {
+                        viewModel.delComment(id)
                     })
                 } else {
                     // 举报类型由所属内容类型决定
