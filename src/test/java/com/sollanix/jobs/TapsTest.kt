@@ -86,6 +86,12 @@ class TapsTest {
         assertTrue(idleUntil { shown<TextView>(main, R.id.tv_doc_mark).text == "已标记" })
         assertEquals("1", shown<TextView>(main, R.id.tv_doc_zan).text.toString())
         assertTrue(AppHost.toast(), idleUntil { AppHost.toast() == "恭喜获得 下载券+1" })
+        // 标记 again takes the bookmark back and keeps the like; 点赞 again takes the like back.
+        click(main, R.id.tv_doc_mark)
+        assertTrue(idleUntil { shown<TextView>(main, R.id.tv_doc_mark).text == "标记" })
+        assertEquals("1", shown<TextView>(main, R.id.tv_doc_zan).text.toString())
+        click(main, R.id.tv_doc_zan)
+        assertTrue(idleUntil { shown<TextView>(main, R.id.tv_doc_zan).text == "点赞" })
         // The like and the bookmark each credited their task's coupon.
         val mine = AppHost.startMain()
         click(mine, R.id.menu_mine)

@@ -204,7 +204,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
             tv_doc_zan
         ) {
             // The current count is passed along so the like or unlike result can carry the new
-            // count back to likeResult or unlikeResult.
+            // count back to likeResult or cancelLikeResult.
             if (document?.isThumbsUp == true) {
                 viewModel.delLike(
                     docId!!,
@@ -326,8 +326,12 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
 
         }
         //取消点赞
+        viewModel.cancelLikeResult.observe(this) {
+            setLikeState(false, it.currentCount)
+        }
+        //取消标记
         viewModel.unlikeResult.observe(this) {
-            setLikeState(false, it!!.currentCount)
+            setMarkState(false)
         }
 
         //收藏文档
