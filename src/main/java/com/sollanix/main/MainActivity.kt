@@ -149,6 +149,8 @@ class MainActivity : BaseActivity() {
         registerReceiver(timeChangeReceiver, filter)
 
         settingViewModel.getUpgradeVersion(this) {}
+        // 省份列表存入本地，供排行榜的地区筛选读取
+        commonViewModel.insertProvince()
 
         // Handled after this start-up's pending work, as handleSchemeIntent posts its events, so the
         // main page, which subscribes once its view exists, receives a cold start's notification.

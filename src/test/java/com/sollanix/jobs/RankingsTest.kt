@@ -78,6 +78,33 @@ class RankingsTest {
     }
 
     @Test
+    fun aProvincePickedInEachRankingNarrowsItsList() {
+        val main = AppHost.startMain()
+        tap(main, "排行榜")
+        /** Picks 广东省 in the area picker (全国 until then) of the rank page whose list shows [listed]. */
+        fun pickGuangdong(listed: String) {
+            listWith(main, listed)
+            val area = currentPage(main, R.id.vp)!!.findViewById<View>(R.id.tv_area)
+            assertTrue("the picker takes taps once the list is loaded", idleUntil { area.isClickable })
+            area.performClick()
+            idleUntil { findText(AppHost.topWindow(), "广东省") != null }
+            tap(AppHost.topWindow(), "广东省")
+        }
+        /** Whether the rank page's list comes to show only [left] of [names]. */
+        fun narrowsTo(names: List<String>, left: String) = idleUntil { listWith(main, left).filter { it in names } == listOf(left) }
+        pickGuangdong("协和医院")
+        assertTrue(narrowsTo(listOf("中山大学附属肿瘤医院", "协和医院", "中山医院", "华东医院"), "中山大学附属肿瘤医院"))
+        tap(main, "企业榜")
+        AppHost.click(main, R.id.cl_tab_sponsor)
+        // The stand-in does not narrow companies by the companyProvince that the pick sends: the pick is read on 地区.
+        pickGuangdong("华南生物")
+        assertEquals("广东省", currentPage(main, R.id.vp)!!.findViewById<TextView>(R.id.tv_area).text.toString())
+        tap(main, "研究者榜")
+        pickGuangdong("吴峰")
+        assertTrue(narrowsTo(listOf("林建国", "王立", "陈思", "周明", "吴峰"), "周明"))
+    }
+
+    @Test
     fun offlineActivitiesListOnlyOfflineEvents() {
         val main = AppHost.startMain()
         tap(main, "活动")
