@@ -233,8 +233,8 @@ internal object Kinds {
         return if (isBean(item)) of(item.simpleName) else null
     }
 
-    /** The singular of a kind, as in foreign keys: "studysites" to "studysite". */
-    fun singular(kind: String): String = kind.removeSuffix("s")
+    /** The singular of a kind, as in foreign keys: "studysites" to "studysite", "companies" to "company". */
+    fun singular(kind: String): String = if (kind.endsWith("ies")) kind.removeSuffix("ies") + "y" else kind.removeSuffix("s")
 }
 
 /**

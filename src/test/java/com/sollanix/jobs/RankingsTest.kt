@@ -96,9 +96,8 @@ class RankingsTest {
         assertTrue(narrowsTo(listOf("中山大学附属肿瘤医院", "协和医院", "中山医院", "华东医院"), "中山大学附属肿瘤医院"))
         tap(main, "企业榜")
         AppHost.click(main, R.id.cl_tab_sponsor)
-        // The stand-in does not narrow companies by the companyProvince that the pick sends: the pick is read on 地区.
         pickGuangdong("华南生物")
-        assertEquals("广东省", currentPage(main, R.id.vp)!!.findViewById<TextView>(R.id.tv_area).text.toString())
+        assertTrue(narrowsTo(listOf("启衡医药", "华南生物"), "华南生物"))
         tap(main, "研究者榜")
         pickGuangdong("吴峰")
         assertTrue(narrowsTo(listOf("林建国", "王立", "陈思", "周明", "吴峰"), "周明"))
