@@ -403,7 +403,10 @@ internal class Rules(private val b: Backend) {
                     val orgs = regs.mapNotNull { store.get(kind, it.str("organizationId")) }
                     val org = orgs.firstOrNull { it.str("id") == wanted } ?: orgs.firstOrNull()
                     val reg = regs.firstOrNull { it.str("organizationId") == org?.str("id") }
-                    out.add("${prefix}Dtos", JsonArray().apply { orgs.forEach { add(it) } })
+                    // A site's unReadProjectCount: the intention surveys it received that still wait for its reply.
+                    out.add("${prefix}Dtos", JsonArray().apply { orgs.forEach { o -> add(o.deepCopy().apply {
+                        addProperty("unReadProjectCount", store.where("surveyRecords") { it.str("studysiteId") == o.str("id") && it.num("type") == 1.0 && it.num("state") == 1.0 }.size)
+                    }) } })
                     out.add("${prefix}PermissionStates", JsonArray().apply {
                         toolGroups(org?.str("type"), granted(reg)).map { it.asJsonObject }.forEach { g ->
                             val held = JsonArray().apply { g.getAsJsonArray("children").filter { it.asJsonObject.get("granted").asBoolean }.forEach { add(it) } }
