@@ -30,6 +30,8 @@ class ToolsGroupAdapter(private val fragment: Fragment, private val gridType: In
     private var businessType: Int? = null
     private var researcherId: String? = null
 
+    //项目待处理数，分组的表格创建时交给它
+    private var studysiteProjectCount = 0
 
     //用于全局获取 ToolsGridAdapter ,方便在任一次刷新中数据和UI同步更新
     private val gridAdapters: MutableMap<String, ToolsGridAdapter> = mutableMapOf()
@@ -53,6 +55,7 @@ class ToolsGroupAdapter(private val fragment: Fragment, private val gridType: In
     }
 
     fun setStudysiteCommunicateFlag(count: Int) {
+        studysiteProjectCount = count
         gridAdapters["Membership.AppStudysiteTools.ProjectComminicate"]?.setStudysiteProjectCount(count)
 
     }
@@ -206,6 +209,7 @@ class ToolsGroupAdapter(private val fragment: Fragment, private val gridType: In
                     }
                 }
             }
+            gridAdapter.setStudysiteProjectCount(studysiteProjectCount)
             gridAdapters[itemData.name] = gridAdapter
             gridAdapter
         }
