@@ -38,10 +38,15 @@ class SurveysTest {
         dialog.findViewById<View>(R.id.bcl_sure).performClick()
     }
 
+    /** Whether the Tools tab's 项目管理 tile shows its red dot (v_red_circle). */
+    private fun projectsDotShown(main: MainActivity) =
+        AppHost.findText(main.window.decorView, "项目管理")?.let { AppHost.rowOf(it).findViewById<View>(R.id.v_red_circle).isShown } == true
+
     @Test
     fun aSiteRepliesToTheSurveyItReceived() {
         val main = main("13800000001") // user-1, manager of 华东医院, which prj-1's sponsor surveyed
         AppHost.openTools(main)
+        assertTrue("项目管理 shows its dot while the survey waits", AppHost.idleUntil { projectsDotShown(main) })
         AppHost.tapRow(main, "项目管理")
         AppHost.at(main, R.id.velneRexFragment)
         assertShows(main, "收到申请 1")
@@ -50,6 +55,12 @@ class SurveysTest {
         AppHost.tap(main, "有意向")
         sendContact()
         assertShows(main, "意向调研处理详情", "回复详情", "有意向 (${SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())} ")
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
+        AppHost.at(main, R.id.mainFragment)
+        // The screens above hid the Tools tab without pausing it: it reloads when the user comes back to the tab.
+        AppHost.click(main, R.id.menu_home)
+        AppHost.openTools(main)
+        assertTrue("项目管理 loses its dot once answered", AppHost.idleUntil { AppHost.findText(main.window.decorView, "项目管理") != null && !projectsDotShown(main) })
     }
 
     @Test
