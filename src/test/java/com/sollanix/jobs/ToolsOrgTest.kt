@@ -176,10 +176,10 @@ class ToolsOrgTest {
     @Test
     fun managePreferredSmos() {
         val activity = openTool("优选SMO", R.id.optimizeSmoFragment)
-        AppHost.assertShows(activity, "机构优选 1", "康桥SMO")
+        AppHost.assertShows(activity, "机构优选 1", "康桥SMO", "管理机构优选SMO")
         // 添加 → 搜索: two companies picked are both added as preferred SMOs.
-        AppHost.click(activity, R.id.bcl_add)
-        AppHost.assertShows(activity, "添加优选SMO")
+        AppHost.tap(activity, "添加优选SMO")
+        AppHost.at(activity, R.id.addOrEditOptimizeSmoFragment)
         AppHost.tap(activity, "搜索")
         for (name in listOf("华南生物", "启衡医药")) {
             AppHost.assertShows(activity, name)
