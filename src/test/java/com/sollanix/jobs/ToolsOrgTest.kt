@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.sollanix.application.R
 import com.sollanix.lylib.view.CountEditText
 import com.sollanix.main.MainActivity
+import com.sollanix.richeditor.RichEditor
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.findText
 import com.sollanix.testing.AppHost.toast
@@ -190,5 +191,20 @@ class ToolsOrgTest {
         AppHost.tap(activity, "确定")
         AppHost.at(activity, R.id.optimizeSmoFragment)
         AppHost.assertShows(activity, "机构优选 3", "华南生物", "启衡医药")
+    }
+
+    @Test
+    fun keepAnInstitutionArticleAsADraft() {
+        // 机构文章 → 发布, saved as a draft, is found again in the list's 草稿箱.
+        val activity = openTool("机构文章", R.id.orgArticleListFragment)
+        AppHost.tap(activity, "发布")
+        AppHost.at(activity, R.id.articlePublishFragment)
+        AppHost.shown<EditText>(activity, R.id.et_article_title).setText("伦理会议安排")
+        AppHost.shown<RichEditor>(activity, R.id.et_article_content).onHtmlCallback("re-callback://<p>每月第一周。</p>")
+        AppHost.click(activity, R.id.bt_save)
+        AppHost.at(activity, R.id.orgArticleListFragment)
+        AppHost.tap(activity, "草稿箱")
+        AppHost.at(activity, R.id.draftBoxFragment)
+        AppHost.assertShows(activity, "伦理会议安排")
     }
 }
