@@ -197,7 +197,8 @@ class PublishTest {
         AppHost.idleUntil(1_000) { false }
         tap(AppHost.topWindow(), "确定")
         // Online, at a link the device's browser opens.
-        click(main, R.id.rb_activity_online)
+        AppHost.assertShows(main, "线下", "免费", "收费", "显示主讲人")
+        tap(main, "线上")
         type(main, R.id.et_activity_address, "https://meeting.example/crc")
         AppHost.shown<RichEditor>(main, R.id.et_activity_content).onHtmlCallback("re-callback://<p>面向新入职 CRC。</p>")
         click(main, R.id.bt_publish)
