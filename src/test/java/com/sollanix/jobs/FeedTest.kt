@@ -174,7 +174,8 @@ class FeedTest {
     fun viewAnAnswerAndAcceptIt() {
         val screen = answer("13800000003") // CRC陈 asked q-1
         assertShows(screen, "SAE 报告时限是多少？", "24 小时内。", "林医生")
-        // The asker sees the accept button; accepting after the confirmation hides it.
+        // The asker sees the accept button, once; accepting after the confirmation hides it.
+        assertEquals(listOf("采纳"), shownTexts(screen).filter { it == "采纳" })
         val accept = AppHost.shown<View>(screen, R.id.action_button)
         assertTrue(accept.isShown)
         accept.performClick()
@@ -188,7 +189,7 @@ class FeedTest {
     fun onlyTheAskerMayAcceptAnAnswer() {
         val screen = answer("13800000002") // CRA小王 answered q-1 but did not ask it
         assertShows(screen, "24 小时内。")
-        assertTrue(!AppHost.shown<View>(screen, R.id.action_button).isShown)
+        assertTrue(shownTexts(screen).toString(), "采纳" !in shownTexts(screen))
     }
 
     @Test
