@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
@@ -162,6 +163,8 @@ class FeedTest {
     fun viewAQuestionAndItsAnswers() {
         val screen = question(main())
         assertShows(screen, "SAE 报告时限是多少？", "首次获知后多久上报？", "回答 2", "24 小时内。", "以方案为准，一般 24 小时。")
+        // Asked of no company, it shows no word under the question.
+        assertTrue(AppHost.shown<TextView>(screen, R.id.position_text).run { text.isNotEmpty() || hint.isNullOrEmpty() })
     }
 
     /** Answer ans-1's page, from its text on the question's page, logged in as [phone]. */
