@@ -116,7 +116,7 @@ class SearchCollegeTest {
     fun browseAndSearchCourses() {
         AppHost.logIn(backend, "13800000001")
         val activity = tool("学院", R.id.collegeHomeFragment)
-        assertShows(activity, "GCP 入门", "CRC 实务")
+        assertShows(activity, "免费课程", "GCP 入门", "精品课程", "CRC 实务")
         AppHost.shown<View>(activity, R.id.tv_college_search).performClick()
         type(activity, R.id.et_search, "监查")
         assertShows(activity, "监查技能提升")
