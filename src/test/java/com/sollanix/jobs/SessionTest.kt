@@ -282,13 +282,14 @@ class SessionTest {
         AppHost.assertShows(activity, "林主任")
         // A new avatar from the gallery, cropped: the page shows it in place of the default head, and so does Mine.
         fun centre(d: Drawable?) = (d as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
-        val defaultHead = centre(activity.getDrawable(R.mipmap.ic_user_default_head))
-        val pictured = { centre(AppHost.shown<ImageView>(activity, R.id.iv_head).drawable).let { it != null && it != defaultHead } }
+        val placeholders = listOf(R.mipmap.ic_user_default_head, R.drawable.icon_image_placeholder).map { centre(activity.getDrawable(it)) }
+        val pictured = { centre(AppHost.shown<ImageView>(activity, R.id.iv_head).drawable).let { it != null && it !in placeholders } }
         AppHost.pickCroppedPhoto(activity, R.id.iv_head)
         toasts("修改成功")
         assertTrue("the new avatar shows", AppHost.idleUntil { pictured() })
         activity.onBackPressedDispatcher.onBackPressed()
         at(R.id.userHomePageFragment)
+        assertTrue("my page shows it", AppHost.idleUntil { pictured() })
         activity.onBackPressedDispatcher.onBackPressed()
         at(R.id.mainFragment)
         assertTrue("Mine shows it", AppHost.idleUntil { pictured() })
