@@ -1,11 +1,14 @@
 package com.sollanix.jobs
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -66,14 +69,18 @@ class SurveysTest {
         assertShows(main, "报名成功")
     }
 
+    /** 我的项目 → QH-101 I期 → 意向调研, as user-2 of 启衡医药, which runs prj-1. */
+    private fun sponsorsSurvey(): MainActivity = main("13800000002").also {
+        AppHost.click(it, R.id.menu_find)
+        AppHost.click(it, R.id.bl_publish)
+        AppHost.at(it, R.id.myProjectFragment)
+        AppHost.tapRow(it, "QH-101 I期")
+        AppHost.tap(it, "意向调研")
+    }
+
     @Test
     fun theSponsorReviewsASitesSignUp() {
-        val main = main("13800000002") // user-2 of 启衡医药, which runs prj-1
-        AppHost.click(main, R.id.menu_find)
-        AppHost.click(main, R.id.bl_publish)
-        AppHost.at(main, R.id.myProjectFragment)
-        AppHost.tapRow(main, "QH-101 I期")
-        AppHost.tap(main, "意向调研")
+        val main = sponsorsSurvey()
         AppHost.tap(main, "【新报名】中山医院")
         AppHost.at(main, R.id.intentionSurveyRecordsFragment)
         assertShows(main, "我申请的 1", "机构报名 1")
@@ -85,5 +92,35 @@ class SurveysTest {
         AppHost.topWindow().findViewById<View>(R.id.btv_sure).performClick()
         AppHost.at(main, R.id.intentionSurveyRecordsFragment)
         assertShows(main, "共1家机构报名，您均已审核")
+    }
+
+    @Test
+    fun theSponsorSurveysOnlyTheSitesItTicks() {
+        // 协和医院 joins the screening list; 去申请 → 申请意向调研 offers it, ticked.
+        val main = sponsorsSurvey()
+        AppHost.shown<View>(main, R.id.cl_initial_filter_studysite_num).performClick()
+        AppHost.at(main, R.id.preliminaryScreeningListFragment)
+        AppHost.click(main, R.id.btv_add_org)
+        assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "选择") != null })
+        AppHost.tap(AppHost.topWindow(), "选择")
+        AppHost.at(main, R.id.addPreliminaryScreeningOrgFragment)
+        AppHost.shown<EditText>(main, R.id.et_search).setText("协和")
+        AppHost.tapRow(main, "协和医院")
+        AppHost.at(main, R.id.preliminaryScreeningListFragment)
+        AppHost.click(main, R.id.ll_apply) // 去申请
+        AppHost.tap(main, "申请意向调研")
+        assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "协和医院") != null })
+        val popup = AppHost.topWindow()
+        val count = popup.findViewById<TextView>(R.id.tv_top_content)
+        assertEquals("1", count.text.toString())
+        // The user's tap on its box unticks it: none is left to send to.
+        val box = AppHost.rowOf(AppHost.findText(popup, "协和医院")!!).findViewById<View>(R.id.cb)
+        val at = IntArray(2).also { box.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            popup.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + box.width / 2f, at[1] + box.height / 2f, 0))
+        }
+        assertTrue("the count drops", AppHost.idleUntil { count.text.toString() == "0" })
+        AppHost.tap(popup, "申请")
+        assertEquals("请至少选择一个机构", AppHost.toast())
     }
 }
