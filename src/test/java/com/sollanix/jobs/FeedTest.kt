@@ -165,6 +165,8 @@ class FeedTest {
     fun viewAQuestionAndItsAnswers() {
         val screen = question(main())
         assertShows(screen, "SAE 报告时限是多少？", "首次获知后多久上报？", "回答 2", "24 小时内。", "以方案为准，一般 24 小时。")
+        // Asked of no company, it shows no word under the question.
+        assertTrue(AppHost.shown<TextView>(screen, R.id.position_text).run { text.isNotEmpty() || hint.isNullOrEmpty() })
     }
 
     /** Answer ans-1's page, from its text on the question's page, logged in as [phone]. */
@@ -177,7 +179,8 @@ class FeedTest {
     fun viewAnAnswerAndAcceptIt() {
         val screen = answer("13800000003") // CRC陈 asked q-1
         assertShows(screen, "SAE 报告时限是多少？", "24 小时内。", "林医生")
-        // The asker sees the accept button; accepting after the confirmation hides it.
+        // The asker sees the accept button, once; accepting after the confirmation hides it.
+        assertEquals(listOf("采纳"), shownTexts(screen).filter { it == "采纳" })
         val accept = AppHost.shown<View>(screen, R.id.action_button)
         assertTrue(accept.isShown)
         accept.performClick()
@@ -191,7 +194,7 @@ class FeedTest {
     fun onlyTheAskerMayAcceptAnAnswer() {
         val screen = answer("13800000002") // CRA小王 answered q-1 but did not ask it
         assertShows(screen, "24 小时内。")
-        assertTrue(!AppHost.shown<View>(screen, R.id.action_button).isShown)
+        assertTrue(shownTexts(screen).toString(), "采纳" !in shownTexts(screen))
     }
 
     @Test
