@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -242,11 +241,7 @@ class FeedTest {
         assertTrue(idleUntil { "投诉" in shownTexts(topWindow()) })
         val options = topWindow()
         assertTrue(shownTexts(options).toString(), "回复" in shownTexts(options) && "删除" !in shownTexts(options))
-        val word = findText(options, "投诉")!!
-        val at = IntArray(2).also { word.getLocationInWindow(it) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            options.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + word.width / 2f, at[1] + word.height / 2f, 0))
-        }
+        AppHost.touch(findText(options, "投诉")!!)
         assertTrue(dialogShows("您正在投诉该内容"))
     }
 

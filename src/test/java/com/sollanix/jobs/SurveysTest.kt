@@ -1,6 +1,5 @@
 package com.sollanix.jobs
 
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -125,11 +124,7 @@ class SurveysTest {
         val count = popup.findViewById<TextView>(R.id.tv_top_content)
         assertEquals("1", count.text.toString())
         // The user's tap on its box unticks it: none is left to send to.
-        val box = AppHost.rowOf(AppHost.findText(popup, "协和医院")!!).findViewById<View>(R.id.cb)
-        val at = IntArray(2).also { box.getLocationInWindow(it) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            popup.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + box.width / 2f, at[1] + box.height / 2f, 0))
-        }
+        AppHost.touch(AppHost.rowOf(AppHost.findText(popup, "协和医院")!!).findViewById<View>(R.id.cb))
         assertTrue("the count drops", AppHost.idleUntil { count.text.toString() == "0" })
         AppHost.tap(popup, "申请")
         assertEquals("请至少选择一个机构", AppHost.toast())

@@ -10,6 +10,7 @@ import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -214,6 +215,14 @@ object AppHost {
 
     /** The root view of the window shown last (a popup or dialog window the app added). */
     fun topWindow(): View = WindowManagerGlobal.getInstance().windowViews.last()
+
+    /** A user's touch (down, then up) on the middle of [view], sent to its window, which hands it to what takes it there. */
+    fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+    }
 
     /** The text of the latest toast; the app's toasts carry it in their own view. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
