@@ -12,6 +12,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.file.AppLoader
 import app.util2.SharedPrefs
+import com.galromex.crop.DocCropView
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Entries, returns and refreshes: Mine after logout and login (jobs 6, 40), a cold-start
@@ -113,6 +115,7 @@ class EntriesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 左转 turns the page's pixels, which only the native bitmaps hold
     fun theScannersAlbumPathGivesAPdfAndBackReturnsToTheScannerHome() {
         AppHost.logIn(backend, "13800000001")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -136,6 +139,17 @@ class EntriesTest {
         gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/jpeg")))
         assertTrue("the photo is a page", AppHost.idleUntil { AppHost.shown<RecyclerView>(main, R.id.rv_images).adapter?.itemCount == 1 })
         click(main, R.id.iv_next)
+        at(main, R.id.imageEditorFragment)
+        // 裁剪: the crop screen's four controls; 左转 turns the upright page on its side.
+        AppHost.tap(main, "裁剪")
+        at(main, R.id.imageRotateFragment)
+        assertShows(main, "左转", "右转", "全图", "自动")
+        val page = AppHost.shown<DocCropView>(main, R.id.v_crop).imageView
+        fun wide() = page.drawable.let { it.intrinsicWidth > it.intrinsicHeight }
+        assertTrue("the page shows upright", AppHost.idleUntil { page.drawable != null } && !wide())
+        AppHost.tap(main, "左转")
+        assertTrue("the page turns", AppHost.idleUntil { wide() })
+        back(main)
         at(main, R.id.imageEditorFragment)
         // Back from the editor: the scan's page, whose picture opens large; its 分享 selects the pages and makes a PDF of them.
         back(main)
