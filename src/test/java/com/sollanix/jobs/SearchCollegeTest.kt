@@ -188,6 +188,8 @@ class SearchCollegeTest {
         AppHost.click(activity, R.id.iv_share)
         assertTrue(AppHost.idleUntil { "林医生" in AppHost.shownTexts(AppHost.topWindow()) })
         assertTrue("the poster shows no placeholder", "内容" !in AppHost.shownTexts(AppHost.topWindow()))
+        AppHost.tapRow(AppHost.topWindow(), "保存图片")
+        assertEquals("the poster is saved as a picture", "保存图片到相册成功", toast())
     }
 
     @Test
