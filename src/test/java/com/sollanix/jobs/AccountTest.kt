@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Account jobs: phone login, profile, settings and feedback, in-app web pages, update checks. */
@@ -237,6 +238,17 @@ class AccountTest {
         val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(main).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install?.type)
         assertTrue("the installer gets the downloaded file", app.util2.FileUtils.getUpdateApkFile(main).length() > 0)
+    }
+
+    /**
+     * A phone whose clock stands at 1970, as after its battery ran flat: MainActivity, instrumented, reads
+     * Robolectric's clock; the server's Date is today's. The start-up check warns and says what is wrong.
+     */
+    @Test
+    @Config(instrumentedPackages = ["com.sollanix.main"])
+    fun aPhoneClockFarFromTheServersIsNamed() {
+        startMain(versionCode = 120)
+        assertTrue(AppHost.idleUntil { windows().any { w -> AppHost.shownTexts(w).any { "日期和时间不正确" in it } } })
     }
 
     @Test
