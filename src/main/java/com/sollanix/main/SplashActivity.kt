@@ -10,6 +10,8 @@ import android.view.WindowInsets
 import android.widget.ImageView
 import cn.jiguang.api.JCoreInterface
 import cn.jpush.android.api.JPushInterface
+import com.amap.api.location.AMapLocationClient
+import com.amap.api.services.core.ServiceSettings
 import com.google.gson.reflect.TypeToken
 import com.sollanix.application.bean.BannerBean
 import com.sollanix.lylib.base.BaseVmActivity
@@ -134,6 +136,12 @@ class SplashActivity : BaseVmActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     private fun showAdvertisement() {
+        // Reached only once the privacy policy is accepted: the map SDKs (location, search) are told
+        // so before any of their use, on this start and each later one.
+        AMapLocationClient.updatePrivacyShow(this, true, true)
+        AMapLocationClient.updatePrivacyAgree(this, true)
+        ServiceSettings.updatePrivacyShow(this, true, true)
+        ServiceSettings.updatePrivacyAgree(this, true)
         val advertisementJson =
             SharedPrefs.instance.getStringOrInt("SP_ADVERTISEMENT")
         var allAdvertisements: List<BannerBean>? = null

@@ -1,12 +1,15 @@
 package com.sollanix.jobs
 
+import android.Manifest
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.util2.SharedPrefs
 import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
+import com.sollanix.main.SplashActivity
 import com.sollanix.richeditor.RichEditor
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.at
@@ -18,7 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -31,6 +37,7 @@ class PublishTest {
     @get:Rule
     val host = AppHost.Backend()
     private val backend get() = host.standIn
+    private val app get() = RuntimeEnvironment.getApplication()
 
     /** The main screen of [phone], logged in. */
     private fun main(phone: String): MainActivity = AppHost.startMain(backend, phone)
@@ -63,19 +70,42 @@ class PublishTest {
     private fun dialogSays(text: String): Boolean = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.let { d -> AppHost.shownTexts(d.window!!.decorView).any { text in it } } == true
 
+    /** [phone]'s main screen as a later start from the launcher reaches it, through the splash, consent given before. */
+    private fun mainFromLauncher(phone: String): MainActivity {
+        AppHost.logIn(backend, phone)
+        SharedPrefs.putBoolean2("isFirstIn", false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        assertTrue(AppHost.idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            .also { AppHost.idleUntil(2_000) { false } }
+    }
+
     @Test
     fun publishAPost() {
-        val main = main("13800000001")
+        val main = mainFromLauncher("13800000001")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The home page's 招募 tab opens the post screen with its topic group, whose posts that tab lists.
         publishFromHome(main, 3)
         at(main, R.id.belvaRixFragment)
         AppHost.assertShows(main, "选择话题，参与“招募”讨论", "受试者招募")
+        // 添加位置 (我在这里) opens the places nearby; no map server answers here.
+        tap(main, "我在这里")
+        at(main, R.id.addressFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        at(main, R.id.belvaRixFragment)
         type(main, R.id.et_idea, "华东医院招募 II 期受试者")
         click(main, R.id.bt_publish)
         at(main, R.id.mainFragment)
         AppHost.assertShows(main, "华东医院招募 II 期受试者")
         creations(main)
         AppHost.assertShows(main, "华东医院招募 II 期受试者", "GCP 培训证书更新了吗？")
+        // An offline event's 定位 opens its map.
+        main.onBackPressedDispatcher.onBackPressed()
+        publishEntry(main, R.id.tv_activity_publish)
+        at(main, R.id.activityPublishFragment)
+        tap(main, "线下")
+        tap(main, "定位")
+        at(main, R.id.mapAddressFragment)
     }
 
     /** From a guest's Home 发布 → 写文章, logs [phone] in through the login screens, back to Home. */
