@@ -114,7 +114,7 @@ internal class EntityStore(seed: JsonObject) {
             list[i] = list[j]
             list[j] = entity
         }
-        list.forEachIndexed { n, e -> if (e.has("sort")) e.addProperty("sort", n) }
+        list.forEachIndexed { n, e -> e.addProperty("sort", n) }
         return entity
     }
 

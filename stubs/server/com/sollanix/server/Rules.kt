@@ -443,6 +443,23 @@ internal class Rules(private val b: Backend) {
                     else -> { reg.add("permissions", call.body as? JsonArray ?: JsonArray()); ok(call, JsonObject().apply { addProperty("success", true) }) }
                 }
             }
+            // The members a contact may be bound to: the organisation's approved registrations, each under its user's id (which a
+            // contact's organizationUserId names), with the contact it is bound to (boundIdentity: 0 企业, 2 机构, 3 伦理联系人).
+            "getOrganizationUsersWithContact" -> list(without(call, "id"), store.where("orgRegisters") { it.str("organizationId") == call.q("id") && it.num("approvalState") == 1.0 }
+                .map { r -> r.deepCopy().apply {
+                    val bound = store.where("contacts") { it.str("organizationId") == r.str("organizationId") && it.str("organizationUserId") == r.str("identityUserId") }.firstOrNull()
+                    addProperty("id", r.str("identityUserId")); addProperty("organizationType", r.str("type")); addProperty("boundName", bound?.str("name"))
+                    addProperty("boundIdentity", if (bound?.str("type") == "Company") 0 else if (bound?.str("department") == "Ethics") 3 else 2)
+                } })
+            // A contact bound to a member is 已入驻 and shows the member's name and phone; unbinding clears them.
+            "bindContactToOrganizationUser", "unbindContactFromOrganizationUser" -> {
+                val user = if (call.name.startsWith("bind")) store.get("users", call.need("organizationUserId")) ?: return Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在") else null
+                store.update("contacts", call.need("id"), JsonObject().apply {
+                    addProperty("isBound", user != null); addProperty("organizationUserId", user?.str("id"))
+                    addProperty("organizationUserNickName", user?.str("nickName")); addProperty("organizationUserPhoneNumber", user?.str("phoneNumber"))
+                    addProperty("organizationUserAvatar", user?.str("avatar"))
+                })?.let { ok(call, it) } ?: Reply.error(403, "TrialGo:ResourceNotFound", "联系人不存在")
+            }
 
             // Ethics meetings: the dates of the rules sent (see meetingDates); a new rule is given its id here.
             "calculateMeetingDateByRules" -> ethicRules(call.bodyObj().getAsJsonArray("addEthicalRules")).let { rules ->
@@ -1241,6 +1258,25 @@ internal class Rules(private val b: Backend) {
                     add("publishedCourses", byStatus(1)); add("unPublishCourses", byStatus(0))
                     add("publishingCourses", byStatus(2)); add("failCourses", byStatus(3))
                 })
+            }
+            // A course to edit, with its lessons' materials as its 课程资料.
+            "getCourse" -> store.get("courses", call.need("courseId"))?.let { c -> json(call, c.deepCopy().apply {
+                add("courseMaterials", JsonArray().apply { videos(c).forEach { v -> v.getAsJsonArray("courseMaterials")?.forEach { add(it) } } })
+            }) } ?: Reply.error(403, "TrialGo:ResourceNotFound", "课程不存在")
+            // A course's lessons lie in its courseVideos, their materials in each lesson's courseMaterials: a move swaps the row
+            // with its neighbour there and numbers their sort anew; a delete removes it (a lesson with its materials).
+            "moveCourseVideoUp", "moveCourseVideoDown", "deleteCourseVideo", "moveCourseMaterialUp", "moveCourseMaterialDown", "deleteCourseMaterial" -> {
+                val id = if (call.name.contains("Video")) call.need("videoId") else call.need("materialId")
+                val (owner, field) = store.all("courses").flatMap { c -> listOf(c to "courseVideos") + videos(c).map { it to "courseMaterials" } }
+                    .firstOrNull { (o, f) -> o.getAsJsonArray(f)?.any { (it as JsonObject).str("id") == id } == true }
+                    ?: return Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
+                val rows = owner.getAsJsonArray(field)
+                val i = rows.indexOfFirst { (it as JsonObject).str("id") == id }
+                val j = if (call.name.endsWith("Up")) i - 1 else i + 1
+                if (call.name.startsWith("delete")) rows.remove(i) else if (j in 0 until rows.size()) rows.set(j, rows.set(i, rows[j]))
+                rows.forEachIndexed { n, e -> (e as JsonObject).addProperty("sort", n) }
+                if (field == "courseMaterials") owner.addProperty("materialCount", rows.size())
+                Reply.noContent()
             }
             "startGroupBuying" -> {
                 val course = store.get("courses", call.arg("courseId"))

@@ -112,6 +112,20 @@ class ToolsCompanyTest {
         AppHost.assertShows(main, "王经理", "400-000-0002", "企业联系人共1人,0人已入驻")
         addContact(main, "孙经理", R.id.companyContactsFragment)
         AppHost.assertShows(main, "王经理", "孙经理", "企业联系人共2人")
+        // The new contact, listed first, moves below 王经理 on its 下移.
+        fun rows() = AppHost.shownTexts(main).filter { it == "王经理" || it == "孙经理" }
+        assertEquals(listOf("孙经理", "王经理"), rows())
+        clickInRow(main, "孙经理", R.id.ib_more)
+        // The menu's words lie over its rows, which take the touch.
+        assertTrue(AppHost.idleUntil { (AppHost.findText(AppHost.topWindow(), "下移")?.width ?: 0) > 0 })
+        AppHost.touch(AppHost.findText(AppHost.topWindow(), "下移")!!)
+        assertTrue("下移: ${rows()}", AppHost.idleUntil { rows() == listOf("王经理", "孙经理") })
+        // 绑定 王经理 to 百研CRO's member picked by name: he reads as CRO孙经理's and counts as 已入驻.
+        clickInRow(main, "王经理", R.id.bt_bind)
+        AppHost.at(main, R.id.orgMemberListFragment)
+        AppHost.tapRow(main, "CRO孙经理")
+        AppHost.at(main, R.id.companyContactsFragment)
+        AppHost.assertShows(main, "绑定用户：CRO孙经理(13800000006)", "企业联系人共2人,1人已入驻")
     }
 
     @Test
@@ -266,6 +280,19 @@ class ToolsCompanyTest {
         clickInRow(activity, "伦理审查要点", R.id.tv_edit)
         AppHost.at(activity, R.id.collegeEditFragment)
         assertTrue("only 3分钟 is ticked: ${trials()}", AppHost.idleUntil { trials() == listOf("3分钟") })
+        // 课程资料 lists the lessons' materials; in 课程视频, 下移 lists 第一讲 second and 删除 takes 第二讲 away.
+        AppHost.click(activity, R.id.tv_material)
+        AppHost.assertShows(activity, "讲义.pdf", "所属课程：第一讲")
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.click(activity, R.id.tv_video)
+        fun lessons() = AppHost.shownTexts(activity).filter { it == "第一讲" || it == "第二讲" }
+        assertTrue("lessons: ${lessons()}", AppHost.idleUntil { lessons() == listOf("第一讲", "第二讲") })
+        clickInRow(activity, "第一讲", R.id.iv_more)
+        tap(AppHost.topWindow(), "下移")
+        assertTrue("下移: ${lessons()}", AppHost.idleUntil { lessons() == listOf("第二讲", "第一讲") })
+        clickInRow(activity, "第二讲", R.id.iv_more)
+        tap(AppHost.topWindow(), "删除")
+        assertTrue("删除: ${lessons()}", AppHost.idleUntil { lessons() == listOf("第一讲") })
     }
 
     @Test

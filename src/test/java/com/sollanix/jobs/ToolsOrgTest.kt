@@ -105,7 +105,17 @@ class ToolsOrgTest {
     @Test
     fun manageInstitutionContacts() {
         val activity = openTool("机构联系人", R.id.contactsFragment)
-        AppHost.assertShows(activity, "机构联系人", "张老师")
+        AppHost.assertShows(activity, "机构联系人", "张老师", "绑定用户：林医生(13800000001)", "机构联系人共1人,1人已入驻")
+        // 解绑 undoes 张老师's binding; 绑定 to a member picked by name (林医生) makes it again.
+        fun inRow(id: Int) = AppHost.rowOf(findText(activity.window.decorView, "张老师")!!).findViewById<View>(id).performClick()
+        inRow(R.id.bt_unbind)
+        AppHost.tap(AppHost.topWindow(), "确认")
+        AppHost.assertShows(activity, "机构联系人共1人,0人已入驻")
+        inRow(R.id.bt_bind)
+        AppHost.at(activity, R.id.orgMemberListFragment)
+        AppHost.tapRow(activity, "林医生")
+        AppHost.at(activity, R.id.contactsFragment)
+        AppHost.assertShows(activity, "绑定用户：林医生(13800000001)", "机构联系人共1人,1人已入驻")
     }
 
     @Test
