@@ -319,7 +319,8 @@ internal class Backend(seed: JsonObject) {
             else if (items.any { it.has(p) } && v.isJsonPrimitive && v.asString.isNotEmpty()) items = items.filter { sameValue(it.get(p), v.asString) }
             else if (items.any { it.has(p) } && v is JsonArray && v.size() > 0) items = items.filter { e -> v.any { x -> x.isJsonPrimitive && sameValue(e.get(p), x.asString) } }
         }
-        if (!keepOrder) items = sort(items, call.q("sorting") ?: call.q("sortingRule") ?: call.q("orderType") ?: call.q("sortType") ?: call.q("sortingTag")
+        if (!keepOrder) items = sort(items, call.q("sorting") ?: call.q("sortingRule") ?: call.q("orderType")
+            ?: call.q("sortType")?.let { t -> t.toIntOrNull()?.let { SORT_TYPES[name]?.getOrNull(it - 1) } ?: t } ?: call.q("sortingTag")
             ?: if (Regex("Leaderboard|Rank|Hot").containsMatchIn(name)) "hot" else null)
         val body = call.bodyObj()
         val skip = (call.q("skipCount") ?: call.q("skip") ?: body.str("skipCount"))?.toIntOrNull() ?: 0
@@ -358,6 +359,11 @@ internal class Backend(seed: JsonObject) {
         val SORTINGS = setOf("sorting", "sortingRule", "orderType", "sortType", "sortingTag")
         val KEYWORDS = setOf("filter", "keyword", "name", "topicName", "nickName", "companyName", "sponsorName", "organizationName")
         val POPULARITY = listOf("thumbsUpCount", "commentCount", "clickCount", "downloadCount", "viewCount", "fansCount", "answerCount")
+        /** The order a route's numbered sortType (from 1) names: the college search's 免费优先 and 最新优先, the library's 浏览, 下载, 评分 and 最新优先. */
+        val SORT_TYPES = mapOf(
+            "getCollegeCourseList" to listOf("cost", "creationTime desc"),
+            "getDocuments" to listOf("viewCount desc", "downloadCount desc", "rate desc", "creationTime desc"),
+        )
         val PUBLIC = setOf(
             "sendVerificationCode", "registerLoginByPhone", "loginWechat", "loginWechatRegister", "getWechatAccessToken",
             "getWechatUserInfo", "checkQrcodeLogin", "setUserIp", "updateLatestActiveTime", "createUsingTracking",

@@ -348,9 +348,11 @@ internal class Rules(private val b: Backend) {
             }
             // Institutions and companies are stored apart; the type the app asks for names the collection.
             "lookupOrganizations" -> list(call, store.all(if (call.q("type") == "Company") "companies" else "studysites").toList())
-            // Rankings. The company list's businessType is its tab: 1 申办方 (the sponsors), 0 供应商 (every other company).
-            "getCompanyLeaderboards" -> list(without(call, "businessType"),
-                store.where("companies") { (it.num("businessType") == 1.0) == (call.q("businessType") == "1") })
+            // Rankings. The company list's businessType is its tab: 1 申办方 (the sponsors), 0 供应商 (every other company);
+            // a serviceType keeps the companies that offer a service of that type.
+            "getCompanyLeaderboards" -> list(without(call, "businessType"), store.where("companies") { c ->
+                (c.num("businessType") == 1.0) == (call.q("businessType") == "1") && call.q("serviceType").let { type ->
+                    type == null || store.where("services") { it.str("companyId") == c.str("id") && it.str("serviceType") == type }.isNotEmpty() } })
             // industry=cdeProjectCount is the 按试验数 order (most trials first); without it the lists go by heat.
             "getStudysiteLeaderboards", "getInvestigatorLeaderboards" -> list(ApiCall(call.route,
                 call.query - "industry" + ("sorting" to listOf(call.q("industry")?.let { "$it desc" } ?: "hot")), call.body, call.parts, call.userId, call.headers),
@@ -385,10 +387,11 @@ internal class Rules(private val b: Backend) {
                     json(call, reg)
                 }
             }
+            // A device's push registration (JPush's rId) for a user; the logout removes the user's.
+            "registerJiguangUser" -> ok(call, store.create("pushRegistrations", call.fields(), call.userId))
             "deleteUserRegistrationsByUserId" -> {
                 val id = call.q("userId") ?: call.userId
-                store.where("orgRegisters") { it.str("identityUserId") == id }.forEach { store.delete("orgRegisters", it.str("id")) }
-                store.get("users", id)?.apply { addProperty("isCertificated", false); addProperty("latestCertificationInfo", "") }
+                store.where("pushRegistrations") { it.str("userId") == id }.forEach { store.delete("pushRegistrations", it.str("id")) }
                 ok(call)
             }
             "checkOrganizationUserCertificationStatus" -> Reply.json(JsonPrimitive(store.where("orgRegisters") {
@@ -938,8 +941,12 @@ internal class Rules(private val b: Backend) {
                 })
             }
             "getViewedCourses" -> list(call, relatedDocs(call, "records", "courses"))
+            // 免费课程 are the courses that cost nothing, 精品课程 the paid ones.
             "getFreeCourses", "getQualityCourses" ->
-                list(call, store.where("courses") { it.num("courseType") == if (call.name == "getFreeCourses") 1.0 else 2.0 })
+                list(call, store.where("courses") { (it.num("cost") == 0.0) == (call.name == "getFreeCourses") })
+            // 找同事's region is a province by name (上海市): the users of that province.
+            "getColleaguesList" -> call.q("ipRegion")?.let { region -> list(without(call, "ipRegion"), store.where("users") { u ->
+                store.where("provinces") { it.str("name") == region }.any { it.str("code") == u.str("province") } }) }
             "getNearbyUsers" -> list(call, store.where("users") { u -> u.str("id") != call.userId && call.q("province").let { it.isNullOrEmpty() || it == u.str("province") } }
                 .map { u -> u.deepCopy().apply {
                     addProperty("identityUserId", u.str("id")); addProperty("identityUserNickName", u.str("nickName"))
@@ -959,6 +966,8 @@ internal class Rules(private val b: Backend) {
             }) }; null }
             // A new project starts as not yet surveyed (intentionStatus 0, 待开展), as the project pages read it.
             "createProject" -> { call.bodyObj().addProperty("intentionStatus", 0); null }
+            // A new activity starts with no sign-ups (registCount, as 我发布的 reads it).
+            "createEvent" -> { call.bodyObj().addProperty("registCount", 0); null }
             // A project with its intention survey; institutions found by name for it, whatever project they already answered.
             "getProjectWithIntention" -> store.get("projects", call.need("projectId"))?.let { json(call, JsonObject().apply { add("project", it) }) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")

@@ -89,7 +89,8 @@ class EntriesTest {
         AppHost.shown<EditText>(main, R.id.et_code).setText(backend.lastVerificationCode("13800000001"))
         click(main, R.id.bt_mobile)
         at(main, R.id.mainFragment)
-        assertShows(main, "林医生")
+        // The logout left the certification in place.
+        assertShows(main, "林医生", "华东医院 肿瘤科")
     }
 
     @Test

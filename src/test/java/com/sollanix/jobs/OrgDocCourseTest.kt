@@ -58,6 +58,11 @@ class OrgDocCourseTest {
         val activity = library()
         val ok = AppHost.idleUntil { showsAll(activity, "SAE 报告表", "立项申请表") }
         assertTrue("the library lists the seeded documents", ok)
+        // 最新's 更多 lists the newest first (最新优先).
+        AppHost.click(activity, R.id.tv_new_doc_more)
+        AppHost.at(activity, R.id.docSearchFragment)
+        fun listed() = AppHost.shownTexts(AppHost.shown<View>(activity, R.id.rv_doc_search)).filter { it in listOf("知情同意书模板", "SAE 报告表", "监查计划模板", "立项申请表") }
+        assertTrue("listed: ${listed()}", AppHost.idleUntil { listed().take(2) == listOf("立项申请表", "监查计划模板") })
     }
 
     /** The library's search (tv_doc_search) of [phone], with [keyword] typed. */

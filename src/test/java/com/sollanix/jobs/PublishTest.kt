@@ -3,6 +3,7 @@ package com.sollanix.jobs
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
@@ -205,6 +206,12 @@ class PublishTest {
         at(main, R.id.mainFragment)
         tap(main, "活动")
         AppHost.assertShows(main, "CRC 入门沙龙")
+        // 我发布的 lists it with no sign-ups yet.
+        main.onBackPressedDispatcher.onBackPressed()
+        myPublishedActivities(main)
+        AppHost.assertShows(main, "CRC 入门沙龙")
+        val row = AppHost.rowOf(AppHost.findText(main.window.decorView, "CRC 入门沙龙")!!)
+        assertEquals("0", row.findViewById<TextView>(R.id.tv_activity_subscribe).text.toString())
     }
 
     @Test

@@ -67,6 +67,10 @@ class RankingsTest {
         tap(main, "企业榜")
         val companies = listOf("启衡医药", "百研CRO", "康桥SMO", "华南生物")
         assertEquals(setOf("百研CRO", "康桥SMO"), listWith(main, "百研CRO").filter { it in companies }.toSet())
+        // A service type keeps the companies offering it: 临床监查 (the type row's second, a swipe away) is 百研CRO's.
+        shown<RecyclerView>(main, R.id.rcv_top).scrollToPosition(1)
+        tap(shown<View>(main, R.id.rcv_top), "临床监查")
+        assertTrue(idleUntil { listWith(main, "百研CRO").filter { it in companies } == listOf("百研CRO") })
         shown<View>(main, R.id.cl_tab_sponsor).performClick()
         assertEquals(setOf("启衡医药", "华南生物"), listWith(main, "启衡医药").filter { it in companies }.toSet())
         // One 供应商/申办方 bar is drawn (the collapsed header's copy stays clear), its selected word white on the bar's blue.

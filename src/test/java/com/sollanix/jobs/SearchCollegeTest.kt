@@ -122,6 +122,19 @@ class SearchCollegeTest {
         assertShows(activity, "机构身份-CRC")
         AppHost.shown<View>(activity, R.id.tv_seek).performClick()
         assertShows(activity, "CRC陈")
+        // 企业身份-CRA in 上海市: CRO孙经理 (上海), not CRA小王 (北京).
+        activity.onBackPressedDispatcher.onBackPressed()
+        type(activity, R.id.et_username, "C")
+        AppHost.click(activity, R.id.tv_chose_identity)
+        AppHost.tap(AppHost.topWindow(), "企业身份")
+        AppHost.tap(AppHost.topWindow(), "CRA")
+        AppHost.click(activity, R.id.tv_area)
+        AppHost.tap(AppHost.topWindow(), "上海市")
+        AppHost.tap(AppHost.topWindow(), "确定")
+        AppHost.shown<View>(activity, R.id.tv_seek).performClick()
+        AppHost.at(activity, R.id.colleagueResultFragment)
+        val found = { AppHost.shownTexts(AppHost.shown<View>(activity, R.id.rv_result)) }
+        assertTrue("found: ${found()}", AppHost.idleUntil { "CRO孙经理" in found() } && "CRA小王" !in found())
     }
 
     @Test
@@ -129,6 +142,19 @@ class SearchCollegeTest {
         AppHost.logIn(backend, "13800000001")
         val activity = tool("学院", R.id.collegeHomeFragment)
         assertShows(activity, "免费课程", "GCP 入门", "精品课程", "CRC 实务")
+        // 免费课程's 更多 lists the free courses first (免费优先); 最新优先 the newest first; a category its courses.
+        AppHost.click(activity, R.id.tv_free_more)
+        fun listed() = AppHost.shownTexts(AppHost.shown<View>(activity, R.id.rv_college_search)).filter { it in listOf("GCP 入门", "CRC 实务", "监查技能提升", "伦理审查要点") }
+        fun lists(vararg courses: String) = assertTrue("listed: ${listed()}", AppHost.idleUntil { listed().take(courses.size) == courses.toList() })
+        lists("GCP 入门", "伦理审查要点")
+        AppHost.click(activity, R.id.ll_title_sort)
+        AppHost.tap(AppHost.topWindow(), "最新优先")
+        lists("伦理审查要点", "监查技能提升")
+        AppHost.click(activity, R.id.ll_title_type)
+        AppHost.tap(AppHost.topWindow(), "伦理培训")
+        assertTrue("listed: ${listed()}", AppHost.idleUntil { listed() == listOf("伦理审查要点") })
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.at(activity, R.id.collegeHomeFragment)
         AppHost.shown<View>(activity, R.id.tv_college_search).performClick()
         type(activity, R.id.et_search, "监查")
         assertShows(activity, "监查技能提升")

@@ -250,6 +250,10 @@ class SessionTest {
         click(R.id.tv_apply_settle)
         at(R.id.settledFragment)
         AppHost.assertShows(activity, "中山医院")
+        // 下载授权书 saves the institution's template (a Word document) and offers to share it.
+        tap("下载授权书")
+        assertTrue("shared", AppHost.idleUntil { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+        assertEquals("PK", File(activity.filesDir, "授权书-机构.docx").readText().take(2))
         click(R.id.bt_submit)
         toasts("请先阅读并同意服务条款")
         click(R.id.cb)
