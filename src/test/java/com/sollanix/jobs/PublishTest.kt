@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.google.android.material.tabs.TabLayout
@@ -235,6 +236,12 @@ class PublishTest {
         at(main, R.id.mainFragment)
         tap(main, "活动")
         AppHost.assertShows(main, "CRC 入门沙龙")
+        // 我发布的 lists it with no sign-ups yet.
+        main.onBackPressedDispatcher.onBackPressed()
+        myPublishedActivities(main)
+        AppHost.assertShows(main, "CRC 入门沙龙")
+        val row = AppHost.rowOf(AppHost.findText(main.window.decorView, "CRC 入门沙龙")!!)
+        assertEquals("0", row.findViewById<TextView>(R.id.tv_activity_subscribe).text.toString())
     }
 
     @Test
