@@ -129,8 +129,9 @@ class JPushReceiver : JPushMessageReceiver() {
             CommonUtils.logInfo("ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null", TAG)
             return
         }
-        // Any non-null action payload opens MainActivity; its value is not read.
-        val onMultiActionClickIntent = Intent(context, MainActivity::class.java)
+        // Any non-null action payload opens MainActivity; its value is not read. The receiver's
+        // context is no activity, so the activity starts in a new task.
+        val onMultiActionClickIntent = Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(onMultiActionClickIntent)
     }
 
