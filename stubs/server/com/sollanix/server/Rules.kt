@@ -766,6 +766,27 @@ internal class Rules(private val b: Backend) {
             }
             "getBlockMessageTypes", "getBlockMessageTypesList" ->
                 Reply.json(JsonArray().apply { social.targets("blockTypes", call.userId).forEach { add(it) } })
+            // The chat's business cards: one per certified institution or company identity of the user, named as its
+            // investigator, else its bound contact, else the member, with the organisation and occupation as its identity.
+            "getUserBusinessCards" -> {
+                val id = call.q("userId") ?: call.userId
+                Reply.json(b.renderer(call).conform(JsonArray().apply {
+                    store.where("orgRegisters") { it.str("identityUserId") == id && it.num("approvalState") == 1.0 }.forEach { r ->
+                        val orgId = r.str("organizationId")
+                        val investigator = store.where("investigators") { it.str("studysiteId") == orgId && it.str("identityUserId") == id }.firstOrNull()
+                        val contact = store.where("contacts") { it.str("organizationId") == orgId && it.str("organizationUserId") == id }.firstOrNull()
+                        add(JsonObject().apply {
+                            addProperty("identityUserId", id); addProperty("avatar", store.get("users", id)?.str("avatar"))
+                            addProperty("investigatorId", investigator?.str("id")); addProperty("contactId", contact?.str("id"))
+                            addProperty("name", investigator?.str("name") ?: contact?.str("name") ?: r.str("fullName"))
+                            addProperty("identity", listOfNotNull(r.str("organizationName"), r.str("occupationLabelText")).joinToString(" "))
+                            addProperty("isSettled", (investigator ?: store.locate(orgId)?.second)?.get("isSettled")?.asBoolean == true)
+                            addProperty("organizationId", orgId); addProperty("organizationType", r.str("type"))
+                            addProperty("department", contact?.str("department") ?: "")
+                        })
+                    }
+                }, call.route.result))
+            }
 
             // Documents and coupons
             "checkDocumentDownload" -> store.get("documents", call.q("id"))?.let { doc ->

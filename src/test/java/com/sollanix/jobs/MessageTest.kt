@@ -1,6 +1,7 @@
 package com.sollanix.jobs
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -20,6 +21,8 @@ import com.sollanix.main.MainActivity
 import com.sollanix.main.SplashActivity
 import com.sollanix.main.jpush.JPushReceiver
 import com.sollanix.testing.AppHost
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Jobs 44-48 and 80-82: the message centre, reminders, assistants, IM chat, push, deep links, housekeeping. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,9 +68,9 @@ class MessageTest {
 
     private fun currentDestination(main: AppCompatActivity) = AppHost.destination(main)
 
-    /** Delivers what JPush would hand the app's receiver. */
-    private fun push(kind: String, extras: String) = JPushReceiver().onReceive(app,
-        Intent(JPush.ACTION).putExtra(JPush.EXTRA_KIND, kind).putExtra(JPush.EXTRA_EXTRA, extras))
+    /** Delivers what JPush would hand the app's receiver ([extras] under [key]). */
+    private fun push(kind: String, extras: String, key: String = JPush.EXTRA_EXTRA) = JPushReceiver().onReceive(app,
+        Intent(JPush.ACTION).putExtra(JPush.EXTRA_KIND, kind).putExtra(key, extras))
 
     @Test
     fun setWhichMessagesNotifyMe() {
@@ -188,6 +192,20 @@ class MessageTest {
             if (!messagesShown) AppHost.tap(AppHost.topWindow(), item)
             assertTrue(item, AppHost.idleUntil { ("你好，方便聊聊项目吗" in AppHost.shownTexts(screen)) == messagesShown })
         }
+        // ⊕ opens the panel: 图片 sends a picture from the gallery, 名片 the card of the contact's company identity.
+        tab(screen, R.id.iv_input_more)
+        AppHost.assertShows(screen, "图片", "拍摄", "名片")
+        AppHost.tap(screen, "图片")
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        val photo = File(app.cacheDir, "chat.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        assertTrue("the picture is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.iv_picture_content)?.isShown == true })
+        AppHost.tap(screen, "名片")
+        AppHost.tapRow(AppHost.topWindow(), "启衡医药 CRA")
+        AppHost.tap(AppHost.topWindow(), "发送")
+        AppHost.assertShows(screen, "启衡医药 CRA")
+        assertTrue("the card shows its name", "王" in AppHost.shownTexts(AppHost.rowOf(AppHost.findText(screen.window.decorView, "启衡医药 CRA")!!)))
     }
 
     /** What the chat's first message row shows, with no placeholder of its layout among it. */
@@ -203,6 +221,9 @@ class MessageTest {
         push(JPush.KIND_NOTIFICATION_OPENED, """{"businessType":"EventStarted","businessData":{"eventId":"ev-1"}}""")
         assertTrue(AppHost.idleUntil { currentDestination(main) == R.id.activityDetailFragment })
         AppHost.assertShows(main, "GCP 线上培训", "来自上海") // its publisher 林医生's region
+        // A notification's action button opens the app from the receiver's context.
+        push(JPush.KIND_MULTI_ACTION, "open", "cn.jpush.android.NOTIFIACATION_ACTION_EXTRA")
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
