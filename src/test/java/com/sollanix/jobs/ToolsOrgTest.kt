@@ -205,6 +205,13 @@ class ToolsOrgTest {
         AppHost.at(activity, R.id.orgArticleListFragment)
         AppHost.tap(activity, "草稿箱")
         AppHost.at(activity, R.id.draftBoxFragment)
-        AppHost.assertShows(activity, "伦理会议安排")
+        // The draft opens in the editor again, and published from there it is listed as published.
+        AppHost.tapRow(activity, "伦理会议安排")
+        AppHost.at(activity, R.id.articlePublishFragment)
+        AppHost.click(activity, R.id.bt_publish)
+        AppHost.at(activity, R.id.draftBoxFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.at(activity, R.id.orgArticleListFragment)
+        AppHost.assertShows(activity, "已发布 2篇", "伦理会议安排")
     }
 }

@@ -133,7 +133,7 @@ public class ItemArticleContent2BindingImpl extends ItemArticleContent2Binding i
         else if (BR.article == variableId) {
             setArticle((ArticleItem) variable);
         }
-        else if (BR.isCollected == variableId) {
+        else if (BR.isCollected == variableId || BR.isOther == variableId) {
             setIsCollected((Boolean) variable);
         }
         else {
