@@ -71,8 +71,15 @@ class TapsTest {
         main.onBackPressedDispatcher.onBackPressed()
         tap(main, "试验")
         // The pager keeps its other tabs' pages laid out beside the one it shows.
-        fun page(): List<String> = AppHost.currentPage(shown<View>(main, R.id.v_search_result).findViewById(R.id.viewPager))?.let { AppHost.shownTexts(it) } ?: emptyList()
+        fun pageView(): View? = AppHost.currentPage(shown<View>(main, R.id.v_search_result).findViewById(R.id.viewPager))
+        fun page(): List<String> = pageView()?.let { AppHost.shownTexts(it) } ?: emptyList()
         assertTrue("the 试验 tab lists the trial", idleUntil { "PD-1 单抗治疗晚期肺癌" in page() })
+        // The 内容 tab lists the articles and posts for the word, and an article's row opens it.
+        type(main, R.id.et_search, "GCP")
+        tap(main, "内容")
+        assertTrue("the 内容 tab lists the article and the post", idleUntil { "GCP 新规解读" in page() && page().any { "GCP 培训证书" in it } })
+        tap(pageView()!!, "GCP 新规解读")
+        at(main, R.id.articleDetailFragment)
     }
 
     @Test

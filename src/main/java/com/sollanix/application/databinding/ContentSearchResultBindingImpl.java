@@ -70,10 +70,10 @@ public class ContentSearchResultBindingImpl extends ContentSearchResultBinding  
         if (BR.fragment == variableId) {
             setFragment((androidx.fragment.app.Fragment) variable);
         }
-        else if (BR.query == variableId) {
+        else if (BR.query == variableId || BR.filter == variableId) {
             setQuery((java.lang.String) variable);
         }
-        else if (BR.bean == variableId) {
+        else if (BR.bean == variableId || BR.item == variableId) {
             setBean((com.sollanix.application.bean.ContentSearchResultBean) variable);
         }
         else {
