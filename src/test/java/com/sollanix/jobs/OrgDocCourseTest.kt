@@ -132,5 +132,19 @@ class OrgDocCourseTest {
         assertTrue("downloads without asking", AppHost.idleUntil { downloadCheck("doc-3").contains("\"isDownloaded\":true") })
         assertTrue("no coupon is spent", downloadCheck("doc-3").contains("\"remainCoupon\":3"))
         assertTrue("no coupon prompt", !dialogSays("下载券"))
+        // Deleted from 我的文库's 我的上传 (⋯ → 删除 → 确认), it says 删除成功, goes back, credits no coupon and is gone.
+        val mine = AppHost.startMain()
+        AppHost.click(mine, R.id.menu_mine)
+        AppHost.tap(mine, "我的文库")
+        AppHost.tapRow(mine, "监查计划模板")
+        AppHost.at(mine, R.id.docDetailFragment)
+        AppHost.click(mine, R.id.iv_more)
+        AppHost.tap(AppHost.topWindow(), "删除")
+        assertTrue(AppHost.idleUntil { dialogSays("确定删除吗") })
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")!!.performClick()
+        AppHost.at(mine, R.id.mineDocFragment)
+        assertTrue("gone from 我的上传", AppHost.idleUntil { !showsAll(mine, "监查计划模板") })
+        AppHost.idleUntil(2_000) { false }
+        assertTrue(AppHost.toast(), AppHost.toast() == "删除成功")
     }
 }

@@ -100,7 +100,7 @@ class DocDetailViewModel : CommonViewModel() {
         // show a toast.
         launchNotCatchErrorLiveData(block = {
             repository.deleteDoc(id)
-            markResult.value = LikeResBean(id, true, position)
+            deleteReadResult.value = LikeResBean(id, true, position)
         }, error = {
             ToastUtils.showToast(it.errorMessage)
         })
