@@ -3,6 +3,7 @@ package com.sollanix.jobs
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
@@ -75,6 +76,14 @@ class RankingsTest {
         assertEquals(listOf(true, false), listOf(R.id.btv_tab_sponsor, R.id.btv_tab_sponsor_left).map { drawn(it) })
         val bar = (page.findViewById<View>(R.id.bl_tab_supplier_right_content).background as ColorDrawable).color
         assertTrue(page.findViewById<TextView>(R.id.btv_tab_sponsor).currentTextColor == Color.WHITE && bar != Color.WHITE)
+        // 按热度 offers the board's two orders; 按活跃 reloads the board under that label.
+        page.findViewById<View>(R.id.tv_sort).performClick()
+        AppHost.idleUntil(600) { false }
+        val sort = WindowManagerGlobal.getInstance().windowViews.last { it.findViewById<View>(R.id.tv_sort_hot) != null }
+        assertEquals(listOf("按热度", "按活跃"), shownTexts(sort))
+        tap(sort, "按活跃")
+        assertEquals("按活跃", page.findViewById<TextView>(R.id.tv_sort).text.toString())
+        assertEquals(setOf("启衡医药", "华南生物"), listWith(main, "启衡医药").filter { it in companies }.toSet())
     }
 
     @Test
