@@ -488,6 +488,9 @@ internal class Rules(private val b: Backend) {
                 }
                 ok(call, JsonObject().apply { addProperty("success", true) })
             }
+            // 添加认定/取消认定: the isAffirm sent is the SMO's isStudysiteAffirm.
+            "setSmoStudysiteAffirm" -> store.update("smos", call.need("id"), JsonObject().apply {
+                addProperty("isStudysiteAffirm", call.need("isAffirm").toBoolean()) })?.let { ok(call, it) }
 
             // A company service's organisations: the studysites its serviceStudysiteIds name
             "getServiceStudysiteStatistics" -> {

@@ -191,6 +191,23 @@ class ToolsOrgTest {
         AppHost.tap(activity, "确定")
         AppHost.at(activity, R.id.optimizeSmoFragment)
         AppHost.assertShows(activity, "机构优选 3", "华南生物", "启衡医药")
+        // 合作SMO: 添加认定 recognises 百研CRO; 屏蔽 hides it, 查看已屏蔽SMO lists it and 取消屏蔽 brings it back.
+        AppHost.tap(activity, "合作SMO 1")
+        AppHost.assertShows(activity, "百研CRO")
+        fun row() = AppHost.rowOf(findText(activity.window.decorView, "百研CRO")!!)
+        fun more(action: String) {
+            row().findViewById<View>(R.id.ib_more).performClick()
+            assertTrue(AppHost.idleUntil { (findText(AppHost.topWindow(), action)?.width ?: 0) > 0 })
+            AppHost.touch(findText(AppHost.topWindow(), action)!!)
+        }
+        more("添加认定")
+        assertTrue("百研CRO 机构已认定", AppHost.idleUntil { row().findViewById<TextView>(R.id.tv_status).text == "机构已认定" })
+        more("屏蔽")
+        AppHost.tap(activity, "查看已屏蔽SMO 1")
+        AppHost.at(activity, R.id.blockedSmoFragment)
+        AppHost.tap(activity, "取消屏蔽")
+        AppHost.at(activity, R.id.optimizeSmoFragment)
+        AppHost.assertShows(activity, "合作SMO 1", "百研CRO")
     }
 
     @Test
