@@ -3,6 +3,7 @@ package com.sollanix.jobs
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.sollanix.application.R
@@ -196,8 +197,16 @@ class PublishTest {
         click(main, R.id.et_activity_time_start)
         AppHost.idleUntil(1_000) { false }
         tap(AppHost.topWindow(), "确定")
-        // Online, at a link the device's browser opens.
         AppHost.assertShows(main, "线下", "免费", "收费", "显示主讲人")
+        // 免费 after 收费 unticks it, as 线下 unticks 线上 (and shows 定位): the event is published free.
+        tap(main, "收费")
+        type(main, R.id.et_activity_cost, "50")
+        tap(main, "免费")
+        tap(main, "线上")
+        tap(main, "线下")
+        assertEquals(listOf(false, false), listOf(R.id.rb_activity_charge, R.id.rb_activity_online).map { AppHost.shown<RadioButton>(main, it).isChecked })
+        AppHost.assertShows(main, "定位")
+        // Online, at a link the device's browser opens.
         tap(main, "线上")
         type(main, R.id.et_activity_address, "https://meeting.example/crc")
         AppHost.shown<RichEditor>(main, R.id.et_activity_content).onHtmlCallback("re-callback://<p>面向新入职 CRC。</p>")
@@ -205,6 +214,12 @@ class PublishTest {
         at(main, R.id.mainFragment)
         tap(main, "活动")
         AppHost.assertShows(main, "CRC 入门沙龙")
+        // 我发布的 reads it free.
+        click(main, R.id.tv_my_activity)
+        click(main, R.id.tv_history)
+        at(main, R.id.myPublishActivityFragment)
+        AppHost.assertShows(main, "CRC 入门沙龙")
+        assertTrue("免费" in AppHost.shownTexts(AppHost.rowOf(AppHost.findText(main.window.decorView, "CRC 入门沙龙")!!)))
     }
 
     @Test
