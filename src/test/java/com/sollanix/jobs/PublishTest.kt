@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
@@ -227,8 +228,16 @@ class PublishTest {
         click(main, R.id.et_activity_time_start)
         AppHost.idleUntil(1_000) { false }
         tap(AppHost.topWindow(), "确定")
-        // Online, at a link the device's browser opens.
         AppHost.assertShows(main, "线下", "免费", "收费", "显示主讲人")
+        // 免费 after 收费 unticks it, as 线下 unticks 线上 (and shows 定位): the event is published free.
+        tap(main, "收费")
+        type(main, R.id.et_activity_cost, "50")
+        tap(main, "免费")
+        tap(main, "线上")
+        tap(main, "线下")
+        assertEquals(listOf(false, false), listOf(R.id.rb_activity_charge, R.id.rb_activity_online).map { AppHost.shown<RadioButton>(main, it).isChecked })
+        AppHost.assertShows(main, "定位")
+        // Online, at a link the device's browser opens.
         tap(main, "线上")
         type(main, R.id.et_activity_address, "https://meeting.example/crc")
         AppHost.shown<RichEditor>(main, R.id.et_activity_content).onHtmlCallback("re-callback://<p>面向新入职 CRC。</p>")
@@ -236,12 +245,13 @@ class PublishTest {
         at(main, R.id.mainFragment)
         tap(main, "活动")
         AppHost.assertShows(main, "CRC 入门沙龙")
-        // 我发布的 lists it with no sign-ups yet.
+        // 我发布的 lists it free, with no sign-ups yet.
         main.onBackPressedDispatcher.onBackPressed()
         myPublishedActivities(main)
         AppHost.assertShows(main, "CRC 入门沙龙")
         val row = AppHost.rowOf(AppHost.findText(main.window.decorView, "CRC 入门沙龙")!!)
         assertEquals("0", row.findViewById<TextView>(R.id.tv_activity_subscribe).text.toString())
+        assertTrue("免费" in AppHost.shownTexts(row))
     }
 
     @Test
