@@ -140,9 +140,7 @@ class TapsTest {
         fun rows() = AppHost.shownTexts(screen(main)).filter { it == "华南生物" || it == "康桥SMO" }
         assertTrue("listed: ${rows()}", idleUntil { rows() == listOf("华南生物", "康桥SMO") })
         AppHost.rowOf(findText(screen(main), "华南生物")!!).findViewById<View>(R.id.ib_more).performClick()
-        // The menu's words lie over its rows, which take the touch.
-        assertTrue(idleUntil { (findText(AppHost.topWindow(), "下移")?.width ?: 0) > 0 })
-        AppHost.touch(findText(AppHost.topWindow(), "下移")!!)
+        AppHost.touchInPopup("下移")
         assertTrue("下移: ${rows()}", idleUntil { rows() == listOf("康桥SMO", "华南生物") })
     }
 }

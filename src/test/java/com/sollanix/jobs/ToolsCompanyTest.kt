@@ -116,9 +116,7 @@ class ToolsCompanyTest {
         fun rows() = AppHost.shownTexts(main).filter { it == "王经理" || it == "孙经理" }
         assertEquals(listOf("孙经理", "王经理"), rows())
         clickInRow(main, "孙经理", R.id.ib_more)
-        // The menu's words lie over its rows, which take the touch.
-        assertTrue(AppHost.idleUntil { (AppHost.findText(AppHost.topWindow(), "下移")?.width ?: 0) > 0 })
-        AppHost.touch(AppHost.findText(AppHost.topWindow(), "下移")!!)
+        AppHost.touchInPopup("下移")
         assertTrue("下移: ${rows()}", AppHost.idleUntil { rows() == listOf("王经理", "孙经理") })
         // 绑定 王经理 to 百研CRO's member picked by name: he reads as CRO孙经理's and counts as 已入驻.
         clickInRow(main, "王经理", R.id.bt_bind)

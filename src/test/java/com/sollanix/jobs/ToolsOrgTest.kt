@@ -207,8 +207,7 @@ class ToolsOrgTest {
         fun row() = AppHost.rowOf(findText(activity.window.decorView, "百研CRO")!!)
         fun more(action: String) {
             row().findViewById<View>(R.id.ib_more).performClick()
-            assertTrue(AppHost.idleUntil { (findText(AppHost.topWindow(), action)?.width ?: 0) > 0 })
-            AppHost.touch(findText(AppHost.topWindow(), action)!!)
+            AppHost.touchInPopup(action)
         }
         more("添加认定")
         assertTrue("百研CRO 机构已认定", AppHost.idleUntil { row().findViewById<TextView>(R.id.tv_status).text == "机构已认定" })

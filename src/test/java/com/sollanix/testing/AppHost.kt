@@ -224,6 +224,12 @@ object AppHost {
         }
     }
 
+    /** Waits until the popup shown last lays out the word [text], then touches it: a menu's words lie over its rows, which take the touch. */
+    fun touchInPopup(text: String) {
+        assertTrue("'$text' laid out", idleUntil { (findText(topWindow(), text)?.width ?: 0) > 0 })
+        touch(findText(topWindow(), text)!!)
+    }
+
     /** The text of the latest toast; the app's toasts carry it in their own view. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
         ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotBlank() } }
