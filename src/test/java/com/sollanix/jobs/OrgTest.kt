@@ -68,9 +68,19 @@ class OrgTest {
 
     @Test
     fun browseRankingsOfCompaniesInstitutionsAndResearchers() {
-        // The Find tab's 更多 of the institution board opens the rankings on their institution list.
+        // The Find tab's company board: its service types lie side by side, 临床监查 beside 全部 and wholly in the window's width;
+        // 临床监查 keeps 百研CRO, not 启衡医药.
         val main = AppHost.startMain()
         click(main, R.id.menu_find)
+        val types = AppHost.shown<View>(main, R.id.rcv_top)
+        fun box(text: String) = AppHost.findText(types, text)?.let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("临床监查 beside 全部 in ${AppHost.shownTexts(types)}", AppHost.idleUntil {
+            box("临床监查")?.let { chip -> chip.left >= box("全部")!!.right && chip.top == box("全部")!!.top && chip.right <= types.rootView.width } == true })
+        fun companies() = AppHost.shownTexts(AppHost.shown<View>(main, R.id.rv_company))
+        assertTrue(AppHost.idleUntil { "启衡医药" in companies() })
+        AppHost.tap(types, "临床监查")
+        assertTrue("百研CRO alone of 启衡医药 and 百研CRO in ${companies()}", AppHost.idleUntil { companies().filter { it == "启衡医药" || it == "百研CRO" } == listOf("百研CRO") })
+        // The Find tab's 更多 of the institution board opens the rankings on their institution list.
         click(main, R.id.tv_org_more)
         at(main, R.id.rankFragment)
         AppHost.assertShows(main, "中山大学附属肿瘤医院", "协和医院")
