@@ -508,6 +508,9 @@ internal class Rules(private val b: Backend) {
                 }
                 ok(call, JsonObject().apply { addProperty("success", true) })
             }
+            // 合作SMO's 筛选: isAffirm picks the SMOs whose isStudysiteAffirm it is (机构已认定 or 机构未认定).
+            "getSmos" -> list(without(call, "isAffirm"), store.where("smos") { smo ->
+                call.q("isAffirm").let { it == null || (smo.str("isStudysiteAffirm") == "true") == it.toBoolean() } })
             // 添加认定/取消认定: the isAffirm sent is the SMO's isStudysiteAffirm.
             "setSmoStudysiteAffirm" -> store.update("smos", call.need("id"), JsonObject().apply {
                 addProperty("isStudysiteAffirm", call.need("isAffirm").toBoolean()) })?.let { ok(call, it) }
@@ -742,13 +745,15 @@ internal class Rules(private val b: Backend) {
                 else {
                     val rel = social.add("registrations", call.userId!!, "Event", id, JsonObject().apply { addProperty("registrationTime", nowIso()) })
                         ?: social.find("registrations", call.userId, id)!!
-                    event.addProperty("registrationCount", store.where("registrations") { it.str("entityId") == id }.size)
+                    countSignUps(id)
                     json(call, rel.deepCopy().apply { addProperty("eventId", id) })
                 }
             }
+            // A cancelled sign-up (by its id, or by the event's) leaves the event's registCount one lower.
             "deleteEventRegistration" -> {
                 val rel = store.get("registrations", call.q("id"))
-                if (rel?.str("userId") == call.userId) store.delete("registrations", rel?.str("id")) else social.remove("registrations", call.userId, call.q("id"))
+                val removed = if (rel?.str("userId") == call.userId) store.delete("registrations", rel?.str("id")) else social.remove("registrations", call.userId, call.q("id"))
+                removed?.str("entityId")?.let { countSignUps(it) }
                 Reply.noContent()
             }
 
@@ -1525,6 +1530,9 @@ internal class Rules(private val b: Backend) {
         val waiting = store.where("surveyRecords") { it.str("projectId") == projectId && it.num("type") == 2.0 && it.num("state") == 1.0 }
         return (waiting.firstOrNull() ?: after ?: JsonObject()).deepCopy().apply { addProperty("unExamineCount", waiting.size) }
     }
+
+    /** Keeps the event [id]'s registCount, the sign-ups 我发布的 reads, at the number of its registrations. */
+    private fun countSignUps(id: String) = store.get("events", id)?.addProperty("registCount", store.where("registrations") { it.str("entityId") == id }.size)
 
     /** [call] without the query argument [name], which names whose list it is rather than filtering its items. */
     private fun without(call: ApiCall, name: String) = ApiCall(call.route, call.query - name, call.body, call.parts, call.userId, call.headers)

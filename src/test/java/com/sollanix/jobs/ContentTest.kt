@@ -1,8 +1,10 @@
 package com.sollanix.jobs
 
 import android.view.View
+import android.widget.TextView
 import com.sollanix.application.R
 import com.sollanix.testing.AppHost
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,5 +46,32 @@ class ContentTest {
         assertTrue("近期活动 lists only the registration: ${page()}", "GCP 线上培训" !in page())
         AppHost.tap(screen, "往期回顾 0")
         assertTrue("往期回顾 lists no upcoming event", AppHost.idleUntil { page().isNotEmpty() && "华东医院研究者会" !in page() })
+        // CRA小王 signs up too: 伦理秘书周, who made the event, reads 2 sign-ups in 我发布的, and 1 once 林医生 cancels.
+        tapOnTheEvent("13800000002", R.id.bt_activity_appointment, R.id.bt_activity_subscribed)
+        assertEquals("2", signUpsTheCreatorReads())
+        tapOnTheEvent("13800000001", R.id.bt_activity_subscribed, R.id.bt_activity_appointment)
+        assertEquals("1", signUpsTheCreatorReads())
+    }
+
+    /** [phone] taps [button] (预约, or 已预约 to cancel) on 华东医院研究者会's row of the 活动 list, which then shows [after]. */
+    private fun tapOnTheEvent(phone: String, button: Int, after: Int) {
+        val screen = AppHost.startMain(host.standIn, phone)
+        AppHost.click(screen, R.id.v_activity)
+        AppHost.assertShows(screen, "华东医院研究者会")
+        fun row() = AppHost.rowOf(AppHost.findText(screen.window.decorView, "华东医院研究者会")!!)
+        row().findViewById<View>(button).performClick()
+        assertTrue(AppHost.idleUntil { row().findViewById<View>(after).isShown })
+    }
+
+    /** The sign-ups 华东医院研究者会's row shows in its creator 伦理秘书周's 活动 → 我参与的 → 我发布的. */
+    private fun signUpsTheCreatorReads(): String {
+        val screen = AppHost.startMain(host.standIn, "13800000004")
+        AppHost.click(screen, R.id.v_activity)
+        AppHost.click(screen, R.id.tv_my_activity)
+        AppHost.at(screen, R.id.mySubscribeActivityFragment)
+        AppHost.click(screen, R.id.tv_history)
+        AppHost.at(screen, R.id.myPublishActivityFragment)
+        AppHost.assertShows(screen, "华东医院研究者会")
+        return AppHost.rowOf(AppHost.findText(screen.window.decorView, "华东医院研究者会")!!).findViewById<TextView>(R.id.tv_activity_subscribe).text.toString()
     }
 }

@@ -188,6 +188,15 @@ class ToolsOrgTest {
     fun managePreferredSmos() {
         val activity = openTool("优选SMO", R.id.optimizeSmoFragment)
         AppHost.assertShows(activity, "机构优选 1", "康桥SMO", "管理机构优选SMO")
+        // 合作SMO's 筛选: 机构已认定 lists 启衡医药 alone (添加 below makes it preferred), 机构未认定 百研CRO alone, 全部 both.
+        AppHost.tap(activity, "合作SMO 2")
+        fun listed() = listOf("百研CRO", "启衡医药").filter { findText(activity.window.decorView, it) != null }
+        for ((state, smos) in listOf("机构已认定" to listOf("启衡医药"), "机构未认定" to listOf("百研CRO"), "全部" to listOf("百研CRO", "启衡医药"))) {
+            AppHost.click(activity, R.id.ll_filter)
+            AppHost.touchInPopup(state)
+            assertTrue("$state lists ${listed()}", AppHost.idleUntil { listed() == smos })
+        }
+        AppHost.tap(activity, "机构优选 1")
         // 添加 → 搜索: two companies picked are both added as preferred SMOs.
         AppHost.tap(activity, "添加优选SMO")
         AppHost.at(activity, R.id.addOrEditOptimizeSmoFragment)
