@@ -101,13 +101,17 @@ internal class EntityStore(seed: JsonObject) {
 
     /**
      * Moves the entity [id] one place up (toward the lower sort) or down among its owner's rows (those of the same
-     * organization, studysite or company) in sort order, and numbers their sort anew.
+     * organization, studysite or company) in the list the app shows it in, in sort order, and numbers their sort anew.
+     * The app lists an institution's contacts apart by department (机构联系人 Studysite, 伦理联系人 Ethics) and SMOs by
+     * isPreferred (机构优选, 合作SMO); a company's contacts are one list.
      */
     @Synchronized
     fun move(kind: String, id: String?, up: Boolean): JsonObject? {
         val entity = get(kind, id) ?: return null
         val owner = listOf("organizationId", "studysiteId", "companyId").firstOrNull { entity.has(it) }
-        val list = all(kind).filter { owner == null || it.get(owner) == entity.get(owner) }.sortedBy { it.num("sort") }.toMutableList()
+        val apart = listOfNotNull("department".takeIf { entity.str("type") == "Studysite" }, "isPreferred")
+        val list = all(kind).filter { (owner == null || it.get(owner) == entity.get(owner)) && apart.all { f -> it.get(f) == entity.get(f) } }
+            .sortedBy { it.num("sort") }.toMutableList()
         val i = list.indexOf(entity)
         val j = if (up) i - 1 else i + 1
         if (j in list.indices) {

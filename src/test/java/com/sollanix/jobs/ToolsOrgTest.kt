@@ -39,6 +39,13 @@ class ToolsOrgTest {
         AppHost.at(it, destination)
     }
 
+    /** Opens the ⋯ menu of the shown row [name] and waits until it reads [words], then 取消. */
+    private fun menuReads(activity: MainActivity, name: String, vararg words: String) {
+        AppHost.rowOf(findText(activity.window.decorView, name)!!).findViewById<View>(R.id.ib_more).performClick()
+        assertTrue("$name's menu: ${AppHost.shownTexts(AppHost.topWindow())}",
+            AppHost.idleUntil { AppHost.shownTexts(AppHost.topWindow()) == words.toList() + "取消" })
+    }
+
     @Test
     fun openTheToolsTabAndPickMyInstitution() {
         val main = toolsTab()
@@ -116,6 +123,26 @@ class ToolsOrgTest {
         AppHost.tapRow(activity, "林医生")
         AppHost.at(activity, R.id.contactsFragment)
         AppHost.assertShows(activity, "绑定用户：林医生(13800000001)", "机构联系人共1人,1人已入驻")
+        // An ethics contact added is listed first on 伦理联系人: its menu has no 上移, its 下移 moves it below 李老师 there;
+        // the last row's menu has no 下移, its 上移 moves it back, its 编辑 opens the form.
+        AppHost.click(activity, R.id.bt_add_contacts)
+        AppHost.at(activity, R.id.editOrgContactsFragment)
+        AppHost.tap(activity, "伦理")
+        listOf(R.id.et_name to "周老师", R.id.et_identity to "伦理秘书", R.id.et_phone to "13900000008", R.id.et_email to "ec2@example.com")
+            .forEach { (id, text) -> AppHost.shown<CountEditText>(activity, id).editText.setText(text) }
+        AppHost.click(activity, R.id.bt_comfirm)
+        AppHost.at(activity, R.id.contactsFragment)
+        fun rows() = AppHost.shownTexts(activity).filter { it == "周老师" || it == "李老师" }
+        assertTrue("listed: ${rows()}", AppHost.idleUntil { rows() == listOf("周老师", "李老师") })
+        menuReads(activity, "周老师", "下移", "编辑", "删除")
+        AppHost.touchInPopup("下移")
+        assertTrue("下移: ${rows()}", AppHost.idleUntil { rows() == listOf("李老师", "周老师") })
+        menuReads(activity, "周老师", "上移", "编辑", "删除")
+        AppHost.touchInPopup("上移")
+        assertTrue("上移: ${rows()}", AppHost.idleUntil { rows() == listOf("周老师", "李老师") })
+        menuReads(activity, "周老师", "下移", "编辑", "删除")
+        AppHost.touchInPopup("编辑")
+        AppHost.at(activity, R.id.editOrgContactsFragment)
     }
 
     @Test
@@ -201,6 +228,15 @@ class ToolsOrgTest {
         AppHost.tap(activity, "确定")
         AppHost.at(activity, R.id.optimizeSmoFragment)
         AppHost.assertShows(activity, "机构优选 3", "华南生物", "启衡医药")
+        // The first row's menu has no 上移, the last's no 下移; each move swaps the row with its neighbour.
+        fun smos() = AppHost.shownTexts(activity).filter { it in listOf("启衡医药", "华南生物", "康桥SMO") }
+        assertEquals(listOf("华南生物", "启衡医药", "康桥SMO"), smos())
+        menuReads(activity, "华南生物", "下移", "编辑", "删除")
+        AppHost.touchInPopup("下移")
+        assertTrue("下移: ${smos()}", AppHost.idleUntil { smos() == listOf("启衡医药", "华南生物", "康桥SMO") })
+        menuReads(activity, "康桥SMO", "上移", "编辑", "删除")
+        AppHost.touchInPopup("上移")
+        assertTrue("上移: ${smos()}", AppHost.idleUntil { smos() == listOf("启衡医药", "康桥SMO", "华南生物") })
         // 合作SMO: 添加认定 recognises 百研CRO; 屏蔽 hides it, 查看已屏蔽SMO lists it and 取消屏蔽 brings it back.
         AppHost.tap(activity, "合作SMO 1")
         AppHost.assertShows(activity, "百研CRO")
