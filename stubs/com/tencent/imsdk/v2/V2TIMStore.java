@@ -1,5 +1,6 @@
 // Stand-in for the Tencent IM SDK (imsdk needs native code and Tencent's server, so it cannot run here):
 // the accounts, messages, friends, blacklists and settings of every user, kept in this process; callbacks are posted to the main thread as the real SDK does.
+// Like Tencent's server, it knows the profile the app's backend registered for each of its accounts.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -13,8 +14,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
-final class V2TIMStore {
+public final class V2TIMStore {
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
     static final int ERR_SDK_NOT_LOGGED_IN = 6014;
     static final int ERR_INVALID_PARAMETERS = 6017;
@@ -23,6 +25,14 @@ final class V2TIMStore {
     static final int ERR_USER_SIG_INVALID = 70003;
 
     private static final V2TIMStore INSTANCE = new V2TIMStore();
+
+    /** The profile the app's backend registered for a userID (a user's or an organisation contact's), or null for none. */
+    private static volatile Function<String, V2TIMUserFullInfo> registeredProfiles = userID -> null;
+
+    /** Where the app's backend registers its accounts with Tencent's server: [profiles] gives each account's profile. */
+    public static void registerAccounts(Function<String, V2TIMUserFullInfo> profiles) {
+        registeredProfiles = profiles;
+    }
 
     static V2TIMStore get() {
         return INSTANCE;
@@ -91,10 +101,12 @@ final class V2TIMStore {
 
     // ---- state -----------------------------------------------------------------------------
 
+    /** [userID]'s profile, starting from the one its account was registered with when first needed. */
     synchronized V2TIMUserFullInfo profile(String userID) {
         V2TIMUserFullInfo info = profiles.get(userID);
         if (info == null) {
-            info = new V2TIMUserFullInfo();
+            V2TIMUserFullInfo registered = registeredProfiles.apply(userID);
+            info = registered != null ? registered : new V2TIMUserFullInfo();
             info.userID = userID;
             profiles.put(userID, info);
         }

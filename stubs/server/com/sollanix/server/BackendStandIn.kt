@@ -3,7 +3,10 @@
 // or by setting app.config.AppBuildConfig.BASE_URL / H5_URL before the network layer first loads.
 package com.sollanix.server
 
+import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
+import com.tencent.imsdk.v2.V2TIMStore
+import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.ExecutorService
@@ -11,7 +14,7 @@ import java.util.concurrent.Executors
 
 /**
  * An HTTP server on 127.0.0.1 answering every route of app.api.ApiService from in-memory data
- * seeded by seed.json. Each [start] gives a fresh state.
+ * seeded by seed.json. Each [start] gives a fresh state, whose accounts it registers with Tencent IM's stand-in.
  */
 class BackendStandIn private constructor(
     private val server: HttpServer,
@@ -36,6 +39,34 @@ class BackendStandIn private constructor(
     /** Makes the newest app version a mandatory update (or not); for tests of that case. */
     fun setUpdateMandatory(mandatory: Boolean) {
         backend.store.all("versions").maxByOrNull { it.num("versionCode") }?.addProperty("isMandatory", mandatory)
+    }
+
+    /**
+     * The IM profile of the account [imId] as the backend registers it with Tencent IM: a user's nickname, avatar and
+     * identity, or an organisation contact's name and avatar; each with its signature (the app's SelfSignatureBean).
+     */
+    private fun imProfile(imId: String): V2TIMUserFullInfo? {
+        val user = backend.store.get("users", imId)
+        val contact = backend.store.get("contacts", imId)
+        val account = user ?: contact ?: return null
+        val signature = JsonObject().apply {
+            if (user != null) {
+                addProperty("identity", user.str("latestCertificationInfo"))
+                addProperty("identityType", "Users")
+                addProperty("organizationType", user.str("certificationType"))
+            } else {
+                val organization = backend.store.locate(account.str("organizationId"))?.second?.str("name")
+                addProperty("identity", listOfNotNull(organization, account.str("jobTitle")).joinToString(" "))
+                addProperty("identityType", if (account.str("department") == "Ethics") "EthicsContact" else "OrganizationContact")
+                addProperty("organizationType", account.str("type"))
+            }
+            addProperty("organizationId", account.str("organizationId"))
+        }
+        return V2TIMUserFullInfo().apply {
+            setNickname(user?.str("nickName") ?: account.str("name"))
+            faceUrl = account.str("avatar")
+            selfSignature = signature.toString()
+        }
     }
 
     companion object {
@@ -65,7 +96,10 @@ class BackendStandIn private constructor(
                 ex.close()
             }
             server.start()
-            return BackendStandIn(server, executor, backend).also { backend.baseUrl = it.baseUrl }
+            return BackendStandIn(server, executor, backend).also {
+                backend.baseUrl = it.baseUrl
+                V2TIMStore.registerAccounts(it::imProfile)
+            }
         }
 
         /** Runs the server until the process ends: `java -cp CLASSPATH com.sollanix.server.BackendStandIn [port]`. */

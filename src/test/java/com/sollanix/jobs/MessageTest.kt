@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.util2.SharedPrefs
 import cn.jpush.android.service.JPushMessageReceiver as JPush
@@ -43,10 +44,10 @@ class MessageTest {
     private val backend get() = host.standIn
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Logs in as the seeded doctor user-1, who has comment, like, collect, manager and activity messages. */
-    private fun logIn() {
-        AppHost.logIn(backend, "13800000001")
-        AppHost.idleUntil { SharedPrefs.getStringOrInt("userId") == "user-1" }
+    /** Logs in as the seeded doctor user-1, who has comment, like, collect, manager and activity messages (or as [phone], [userId]). */
+    private fun logIn(phone: String = "13800000001", userId: String = "user-1") {
+        AppHost.logIn(backend, phone)
+        AppHost.idleUntil { SharedPrefs.getStringOrInt("userId") == userId }
     }
 
     /** The main screen with its bottom tabs, after its start-up requests. */
@@ -165,21 +166,40 @@ class MessageTest {
         AppHost.at(it, R.id.chatFragment)
     }
 
+    /** The chat with 张老师: 华东医院's page from the Find tab's institution list, its 联系方式, then 联系 on 张老师's row. */
+    private fun chatWithOrgContact(): MainActivity = main().also {
+        tab(it, R.id.menu_find)
+        AppHost.tapRow(AppHost.shown<View>(it, R.id.rv_org), "华东医院")
+        AppHost.at(it, R.id.orgDetailHomeFragment)
+        tab(it, R.id.tv_contact)
+        assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "张老师") != null })
+        AppHost.rowOf(AppHost.findText(AppHost.topWindow(), "张老师")!!).findViewById<View>(R.id.bt_contact).performClick()
+        AppHost.at(it, R.id.chatFragment)
+    }
+
+    /** Waits until the chat's title names the peer [name] and its identity line reads [identity]. */
+    private fun assertNamed(screen: MainActivity, name: String, identity: String) = assertTrue("$name, $identity: ${AppHost.shownTexts(screen)}",
+        AppHost.idleUntil { listOf(R.id.tv_title, R.id.tv_identity).map { AppHost.shown<TextView?>(screen, it)?.text.toString() } == listOf(name, identity) })
+
+    /** Types [text] and taps 发送, until the chat shows it. */
+    private fun send(screen: MainActivity, text: String) {
+        AppHost.shown<EditText>(screen, R.id.et_input).setText(text)
+        AppHost.click(screen, R.id.tv_send)
+        assertTrue(AppHost.idleUntil { AppHost.shown<EditText>(screen, R.id.et_input).text.isEmpty() })
+        AppHost.assertShows(screen, text)
+    }
+
     @Test
     fun chatWithAContact() {
         logIn()
         var screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
+        // CRA小王 has not logged in in this process: the chat names him from the profile his account was registered with.
+        assertNamed(screen, "CRA小王", "启衡医药 临床运营")
         assertTrue("发送 waits for a text", "发送" !in AppHost.shownTexts(screen))
-        for (text in listOf("你好，方便聊聊项目吗", "下周二可以来机构办")) {
-            AppHost.shown<EditText>(screen, R.id.et_input).setText(text)
-            AppHost.click(screen, R.id.tv_send)
-            assertTrue(AppHost.idleUntil { AppHost.shown<EditText>(screen, R.id.et_input).text.isEmpty() })
-            AppHost.assertShows(screen, text)
-        }
+        for (text in listOf("你好，方便聊聊项目吗", "下周二可以来机构办")) send(screen, text)
         assertEquals("the sent row shows the message", "你好，方便聊聊项目吗", messageRow(screen).first())
         // The contact logs in on this device and finds the messages in the chat with user-1, in the order they were sent.
-        AppHost.logIn(backend, "13800000002")
-        AppHost.idleUntil { SharedPrefs.getStringOrInt("userId") == "user-2" }
+        logIn("13800000002", "user-2")
         screen = chatFromUserPage(R.id.tv_follow_num, "林医生")
         AppHost.assertShows(screen, "你好，方便聊聊项目吗", "下周二可以来机构办")
         assertEquals("the received row shows the message", "你好，方便聊聊项目吗", messageRow(screen).first())
@@ -206,6 +226,23 @@ class MessageTest {
         AppHost.tap(AppHost.topWindow(), "发送")
         AppHost.assertShows(screen, "启衡医药 CRA")
         assertTrue("the card shows its name", "王" in AppHost.shownTexts(AppHost.rowOf(AppHost.findText(screen.window.decorView, "启衡医药 CRA")!!)))
+        // 华东医院's contact 张老师 is named with its institution; 林医生, bound to 张老师, answers from Tools → 机构消息,
+        // and a tap on 张老师's head opens 华东医院's page.
+        screen = chatWithOrgContact()
+        assertNamed(screen, "张老师", "华东医院 机构办秘书")
+        send(screen, "请问机构办在几楼")
+        logIn()
+        screen = main().also { AppHost.openTools(it) }
+        AppHost.tapRow(screen, "机构消息")
+        AppHost.tapRow(screen, "CRA小王")
+        AppHost.at(screen, R.id.chatFragment)
+        send(screen, "三楼东侧")
+        logIn("13800000002", "user-2")
+        screen = chatWithOrgContact()
+        AppHost.assertShows(screen, "三楼东侧")
+        AppHost.rowOf(AppHost.findText(screen.window.decorView, "三楼东侧")!!).findViewById<View>(R.id.iv_head).performClick()
+        AppHost.at(screen, R.id.orgDetailHomeFragment)
+        AppHost.assertShows(screen, "华东医院")
     }
 
     /** What the chat's first message row shows, with no placeholder of its layout among it. */
