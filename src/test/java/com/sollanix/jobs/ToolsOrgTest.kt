@@ -237,15 +237,16 @@ class ToolsOrgTest {
         AppHost.tap(activity, "确定")
         AppHost.at(activity, R.id.optimizeSmoFragment)
         AppHost.assertShows(activity, "机构优选 3", "华南生物", "启衡医药")
-        // The first row's menu has no 上移, the last's no 下移; each move swaps the row with its neighbour.
+        // The first row's menu has no 上移, the last's no 下移; each move swaps the row with its neighbour in 机构优选
+        // (启衡医药, kept from 合作SMO, lies after 百研CRO among all the site's SMOs).
         fun smos() = AppHost.shownTexts(activity).filter { it in listOf("启衡医药", "华南生物", "康桥SMO") }
-        assertEquals(listOf("华南生物", "启衡医药", "康桥SMO"), smos())
+        assertEquals(listOf("华南生物", "康桥SMO", "启衡医药"), smos())
         menuReads(activity, "华南生物", "下移", "编辑", "删除")
         AppHost.touchInPopup("下移")
-        assertTrue("下移: ${smos()}", AppHost.idleUntil { smos() == listOf("启衡医药", "华南生物", "康桥SMO") })
-        menuReads(activity, "康桥SMO", "上移", "编辑", "删除")
+        assertTrue("下移: ${smos()}", AppHost.idleUntil { smos() == listOf("康桥SMO", "华南生物", "启衡医药") })
+        menuReads(activity, "启衡医药", "上移", "编辑", "删除")
         AppHost.touchInPopup("上移")
-        assertTrue("上移: ${smos()}", AppHost.idleUntil { smos() == listOf("启衡医药", "康桥SMO", "华南生物") })
+        assertTrue("上移: ${smos()}", AppHost.idleUntil { smos() == listOf("康桥SMO", "启衡医药", "华南生物") })
         // 合作SMO: 添加认定 recognises 百研CRO; 屏蔽 hides it, 查看已屏蔽SMO lists it and 取消屏蔽 brings it back.
         AppHost.tap(activity, "合作SMO 1")
         AppHost.assertShows(activity, "百研CRO")
