@@ -29,9 +29,16 @@ public final class V2TIMStore {
     /** The profile the app's backend registered for a userID (a user's or an organisation contact's), or null for none. */
     private static volatile Function<String, V2TIMUserFullInfo> registeredProfiles = userID -> null;
 
-    /** Where the app's backend registers its accounts with Tencent's server: [profiles] gives each account's profile. */
+    /**
+     * Where the app's backend registers its accounts with Tencent's server: [profiles] gives each account's profile.
+     * A new backend's accounts start with none of the profiles, messages, friends or settings kept for the last one's.
+     */
     public static void registerAccounts(Function<String, V2TIMUserFullInfo> profiles) {
         registeredProfiles = profiles;
+        synchronized (INSTANCE) {
+            for (Map<String, ?> state : List.of(INSTANCE.profiles, INSTANCE.messages, INSTANCE.friends, INSTANCE.blacklists,
+                    INSTANCE.receiveOpts, INSTANCE.customData)) state.clear();
+        }
     }
 
     static V2TIMStore get() {
