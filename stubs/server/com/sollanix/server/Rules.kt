@@ -508,6 +508,17 @@ internal class Rules(private val b: Backend) {
                 }
                 ok(call, JsonObject().apply { addProperty("success", true) })
             }
+            // 管理机构优选SMO's drag: the SMOs sent take, in the order sent, the places they held among their site's SMOs in sort
+            // order (the others keep theirs), and the site's SMOs are numbered anew.
+            "batchMoveSmos" -> {
+                val ids = (call.body as? JsonArray)?.map { it.asString }?.distinct() ?: emptyList()
+                val site = store.get("smos", ids.firstOrNull())?.let { s -> store.where("smos") { it.str("studysiteId") == s.str("studysiteId") } }
+                    .orEmpty().sortedBy { it.num("sort") }.toMutableList()
+                val sent = ids.mapNotNull { id -> site.firstOrNull { it.str("id") == id } }
+                site.indices.filter { site[it].str("id") in ids }.forEachIndexed { n, i -> site[i] = sent[n] }
+                site.forEachIndexed { n, e -> e.addProperty("sort", n) }
+                ok(call, JsonObject().apply { addProperty("success", true) })
+            }
             // 合作SMO's 筛选: isAffirm picks the SMOs whose isStudysiteAffirm it is (机构已认定 or 机构未认定).
             "getSmos" -> list(without(call, "isAffirm"), store.where("smos") { smo ->
                 call.q("isAffirm").let { it == null || (smo.str("isStudysiteAffirm") == "true") == it.toBoolean() } })

@@ -1,5 +1,7 @@
 package com.sollanix.jobs
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -18,6 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Jobs 49-58: the Tools tab and the institution tools it opens (user-1, a manager of 华东医院 site-1). */
 @RunWith(RobolectricTestRunner::class)
@@ -247,6 +251,25 @@ class ToolsOrgTest {
         menuReads(activity, "启衡医药", "上移", "编辑", "删除")
         AppHost.touchInPopup("上移")
         assertTrue("上移: ${smos()}", AppHost.idleUntil { smos() == listOf("康桥SMO", "启衡医药", "华南生物") })
+        // 管理机构优选SMO: 康桥SMO held until it lifts, then dragged past 启衡医药 and let go; 机构优选 reads the new order, still 3.
+        AppHost.tap(activity, "管理机构优选SMO")
+        AppHost.at(activity, R.id.managementOrgOptimizeFragment)
+        val dragged = listOf("启衡医药", "康桥SMO", "华南生物")
+        val row = AppHost.rowOf(findText(activity.window.decorView, "康桥SMO")!!)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Float) = row.rootView.dispatchTouchEvent(
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + row.width / 2f, at[1] + row.height / 2f + dy, 0))
+        send(MotionEvent.ACTION_DOWN, 0f)
+        assertTrue("康桥SMO lifted", AppHost.idleUntil { row.scaleX > 1f })
+        for (step in 1..6) { send(MotionEvent.ACTION_MOVE, step * row.height / 4f); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        send(MotionEvent.ACTION_UP, 1.5f * row.height)
+        assertTrue("dropped: ${smos()}", AppHost.idleUntil { row.scaleX == 1f && smos() == dragged })
+        AppHost.idleUntil(1_000) { false } // the user's pause: the order's answer refreshes 机构优选 only while this screen is open
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.at(activity, R.id.optimizeSmoFragment)
+        assertTrue("拖动: ${smos()}", AppHost.idleUntil { smos() == dragged })
+        AppHost.assertShows(activity, "机构优选 3")
         // 合作SMO: 添加认定 recognises 百研CRO; 屏蔽 hides it, 查看已屏蔽SMO lists it and 取消屏蔽 brings it back.
         AppHost.tap(activity, "合作SMO 1")
         AppHost.assertShows(activity, "百研CRO")
