@@ -73,9 +73,7 @@ class OrgTest {
         val main = AppHost.startMain()
         click(main, R.id.menu_find)
         val types = AppHost.shown<View>(main, R.id.rcv_top)
-        fun box(text: String) = AppHost.findText(types, text)?.let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-        assertTrue("临床监查 beside 全部 in ${AppHost.shownTexts(types)}", AppHost.idleUntil {
-            box("临床监查")?.let { chip -> chip.left >= box("全部")!!.right && chip.top == box("全部")!!.top && chip.right <= types.rootView.width } == true })
+        AppHost.assertBeside(types, "全部", "临床监查")
         fun companies() = AppHost.shownTexts(AppHost.shown<View>(main, R.id.rv_company))
         assertTrue(AppHost.idleUntil { "启衡医药" in companies() })
         AppHost.tap(types, "临床监查")

@@ -1,7 +1,6 @@
 package com.sollanix.jobs
 
 import android.graphics.Color
-import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -71,9 +70,7 @@ class RankingsTest {
         assertEquals(setOf("百研CRO", "康桥SMO"), listWith(main, "百研CRO").filter { it in companies }.toSet())
         // A service type keeps the companies offering it: 临床监查, beside 全部 in the type row, wholly in the window, is 百研CRO's.
         val types = shown<View>(main, R.id.rcv_top)
-        fun box(text: String) = findText(types, text)?.let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-        assertTrue("临床监查 beside 全部 in ${shownTexts(types)}", idleUntil {
-            box("临床监查")?.let { chip -> chip.left >= box("全部")!!.right && chip.top == box("全部")!!.top && chip.right <= types.rootView.width } == true })
+        AppHost.assertBeside(types, "全部", "临床监查")
         tap(types, "临床监查")
         assertTrue(idleUntil { listWith(main, "百研CRO").filter { it in companies } == listOf("百研CRO") })
         shown<View>(main, R.id.cl_tab_sponsor).performClick()

@@ -77,8 +77,8 @@ class StartApp {
         val window = Rect(0, 0, main.window.decorView.width, main.window.decorView.height)
         fun feed() = AppHost.shown<RecyclerView?>(main, com.sollanix.application.R.id.rv_recommend)
         assertTrue("the feed lays out its rows", AppHost.idleUntil { (feed()?.childCount ?: 0) > 0 })
-        val row = bounds(feed()!!.getChildAt(0))
-        val bar = bounds(nav)
+        val row = AppHost.bounds(feed()!!.getChildAt(0))
+        val bar = AppHost.bounds(nav)
         assertTrue("first feed row $row and navigation $bar inside $window", window.contains(row) && window.contains(bar))
         assertFalse("first feed row $row overlaps the navigation $bar", Rect.intersects(row, bar))
     }
@@ -105,11 +105,5 @@ class StartApp {
         ad.performClick()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         AppHost.assertShows(main, "华东医院研究者会")
-    }
-
-    /** Where [v] lies in its window. */
-    private fun bounds(v: View): Rect {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
     }
 }

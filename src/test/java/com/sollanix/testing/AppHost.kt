@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
+import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
@@ -215,6 +216,17 @@ object AppHost {
 
     /** The root view of the window shown last (a popup or dialog window the app added). */
     fun topWindow(): View = WindowManagerGlobal.getInstance().windowViews.last()
+
+    /** Where [v] lies in its window. */
+    fun bounds(v: View): Rect {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
+    }
+
+    /** Waits until the word [next] lies beside [first] in [row], on its line and wholly in the window's width, with no swipe. */
+    fun assertBeside(row: View, first: String, next: String) = assertTrue("$next beside $first in ${shownTexts(row)}", idleUntil {
+        findText(row, next)?.let(::bounds)?.let { chip -> bounds(findText(row, first)!!).let { chip.left >= it.right && chip.top == it.top } &&
+            chip.right <= row.rootView.width } == true })
 
     /** A user's touch (down, then up) on the middle of [view], sent to its window, which hands it to what takes it there. */
     fun touch(view: View) {
