@@ -597,7 +597,7 @@ object BindingAdapters {
             view.visibility = View.VISIBLE
             // Old chips are removed first, so rebinding does not stack duplicates.
             view.removeAllViews()
-            var arr = services?.toMutableList()
+            var arr = services?.toMutableList() ?: mutableListOf()
             // A businessType of 1 replaces the whole list with the single "申办方" tag.
             if (businessType != null && businessType == 1) {
                 arr?.clear()
