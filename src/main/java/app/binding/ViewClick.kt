@@ -4,11 +4,14 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.findNavController
 import app.file.DialogHelper
 import app.util2.SharedPrefs
 import com.sollanix.application.R
 import com.sollanix.lylib.common.setOnDebounceClickListener
+import java.util.WeakHashMap
 
 /**
  * Runs onClick only when a non-empty token is stored; a null or empty token opens the login screen
@@ -91,14 +94,30 @@ fun View.setCertificationClickWithPreAction(onClick: (View) -> Unit, preClick: (
 }
 
 /**
- * Each call registers another listener, and each listener holds a reference to this fragment.
+ * Each call replaces this fragment's earlier listener, which is removed when the fragment is destroyed.
  */
 fun Fragment.listenClipChange(){
     context?.getSystemService(Context.CLIPBOARD_SERVICE).run {
         this as ClipboardManager
-        addPrimaryClipChangedListener(clipChangedListener(this@listenClipChange))
+        val cm = this
+        val previous = clipListeners.remove(this@listenClipChange)
+        previous?.let { cm.removePrimaryClipChangedListener(it) }
+        val listener = clipChangedListener(this@listenClipChange)
+        clipListeners[this@listenClipChange] = listener
+        addPrimaryClipChangedListener(listener)
+        if (previous == null) {
+            val fragment = this@listenClipChange
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    clipListeners.remove(fragment)?.let { cm.removePrimaryClipChangedListener(it) }
+                    owner.lifecycle.removeObserver(this)
+                }
+            })
+        }
     }
 }
+
+private val clipListeners = WeakHashMap<Fragment, ClipboardManager.OnPrimaryClipChangedListener>()
 
 @JvmName("listenClipChange102")
 fun listenClipChange(fragment: Fragment) = fragment.listenClipChange()
