@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.dinuscxj.progressbar.CircleProgressBar
 import com.sollanix.richeditor.R
 import com.sollanix.richeditor.view.MyLifecycleOwner
@@ -13,6 +14,10 @@ class UploadProgressDialog(context: Context) : Dialog(context, R.style.DialogThe
         MyLifecycleOwner()
     }
     private val progressBar: CircleProgressBar
+    private var progressLiveData: MutableLiveData<UploadResBean>? = null
+    private val progressObserver = Observer<UploadResBean> {
+        progressBar.setProgress(it.progress)
+    }
 
     init {
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_upload_progress, null)
@@ -27,20 +32,22 @@ class UploadProgressDialog(context: Context) : Dialog(context, R.style.DialogThe
     fun observeProgress(progress: MutableLiveData<UploadResBean>) {
         // Updates arrive only while the owner is started, which follows the dialog's onStart and
         // onStop.
-        progress.observe(lifecycleOwner) {
-            progressBar.setProgress(it.progress)
-        }
+        progressLiveData?.removeObserver(progressObserver)
+        progressLiveData = progress
+        progress.observe(lifecycleOwner, progressObserver)
         show()
     }
 
     override fun onStart() {
         super.onStart()
         lifecycleOwner.start()
+        progressLiveData?.observe(lifecycleOwner, progressObserver)
     }
 
     override fun onStop() {
         super.onStop()
         lifecycleOwner.stop()
+        progressLiveData?.removeObserver(progressObserver)
     }
 
 }
