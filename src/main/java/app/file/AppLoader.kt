@@ -147,7 +147,7 @@ class AppLoader {
             // below is what closes it.
             var dialog = AlertDialog.Builder(context, R.style.DialogTheme).create()
             dialog_view.findViewById<View>(R.id.v_root).clickNoRepeat {
-                dismiss()
+                dialog.dismiss()
             }
             // 设置提示语
             tipText?.let{
@@ -1194,7 +1194,7 @@ class AppLoader {
                     12,
                     "#E0701B",
             ) {
-                onPrivacyClick?.invoke()
+                onUserAgreementClick?.invoke()
             }
 
             // 客服电话
