@@ -21,14 +21,17 @@ class BusinessCardPopUtils {
         private var photoGalleryPopWindow: PhotoGalleryPopWindow? = null
 
         fun showBusinessCardPopUp(fragment: Fragment, phone: String?, copyText: String) {
-            // A new popup replaces the stored one on every call. The copy label is passed only
+            // A new popup replaces the stored one unless the stored one is showing, in which case
+            // it is dismissed. The copy label is passed only
             // when the phone differs from the text to copy.
-            businessCardPopWindow = OrgPhonePopup(
-                fragment.requireContext(),
-                phone,
-                CopyTextAction(fragment, copyText),
-                if (phone != copyText) "复制名片" else null
-            )
+            if (businessCardPopWindow?.isShowing != true) {
+                businessCardPopWindow = OrgPhonePopup(
+                    fragment.requireContext(),
+                    phone,
+                    CopyTextAction(fragment, copyText),
+                    if (phone != copyText) "复制名片" else null
+                )
+            }
             businessCardPopWindow?.let {
                 if (!it.isShowing) {
                     it.showAtLocation(fragment.view, Gravity.BOTTOM, 0, 0)
