@@ -46,7 +46,7 @@ class DateUtils {
                 val re_d =
                     bd.setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
                 return re_d.toString() + ""
-            } catch (e: ParseException) {
+            } catch (e: NumberFormatException) {
                 e.printStackTrace()
                 return str
             }
