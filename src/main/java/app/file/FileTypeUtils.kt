@@ -57,12 +57,12 @@ class FileTypeUtils {
 
         /**
          * The extension must include the leading dot and match case exactly; ".PDF" falls to the
-         * PDF default. The ".xls" value holds two MIME types separated by a space.
+         * PDF default. The ".xls" value is a single MIME type.
          */
         fun getMimeType(ext: String?) = when (ext) {
             ".doc" -> "application/msword"
             ".docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
-            ".xls" -> "application/vnd.ms-excel application/x-excel"
+            ".xls" -> "application/vnd.ms-excel"
             ".xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
             ".ppt" -> "application/vnd.ms-powerpoint"
             ".pptx" -> "application/vnd.openxmlformats-officedocument.presentationml.presentation"
