@@ -93,12 +93,14 @@ class LinkSpanFactory {
                 val tStr = "更多建议可添加官方微信："
                 // The copied number runs from just after the prompt text up to, but not including,
                 // the last character of content.
-                val tStartIndex = content.indexOf(tStr) + tStr.length
-                val tEndIndex = content.length - 1
-                val wechat = content.substring(tStartIndex, tEndIndex)
-                ssb.setClickableSpan(tStartIndex, tEndIndex, "#E0701B") {
-                    view.context.toClipboard(wechat)
-                    DialogHelper.showTips(view.context, "复制成功")
+                if (content.contains(tStr)) {
+                    val tStartIndex = content.indexOf(tStr) + tStr.length
+                    val tEndIndex = content.length - 1
+                    val wechat = content.substring(tStartIndex, tEndIndex)
+                    ssb.setClickableSpan(tStartIndex, tEndIndex, "#E0701B") {
+                        view.context.toClipboard(wechat)
+                        DialogHelper.showTips(view.context, "复制成功")
+                    }
                 }
             }
             return ssb
