@@ -106,7 +106,7 @@ class MediaUtils {
             // does not need. A 4000x3000 photo takes 24 MB instead of 48 MB.
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.RGB_565
-            val tmpBitmap = BitmapFactory.decodeFile(path, options)
+            val tmpBitmap = BitmapFactory.decodeFile(path, options) ?: return path
             val dstBitmap = BitmapUtils.scaleBitmap(tmpBitmap, 1536)
             val cachePath = File(context.filesDir, "${System.currentTimeMillis()}.jpg").path
             BitmapUtils.saveBitmapToFile(cachePath, dstBitmap, quality)
@@ -173,10 +173,10 @@ class MediaUtils {
                     localFile.parentFile?.mkdirs()
                     localFile.createNewFile()
                 }
-                val fos =  FileOutputStream(localFile)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(localFile).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                    fos.flush()
+                }
             } catch (e: IOException) {
                 CommonUtils.logFailure("saveBitmap: " + e.message)
                 return
@@ -293,6 +293,7 @@ class MediaUtils {
          */
         fun saveVideoToGallery(context: Context, path: String, onError: () -> Unit, onSuccess: () -> Unit) {
             var fileUri: Uri? = null
+            var failed = false
             val fileName = FileUtils.parseFileNameFromQuery(path)
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
@@ -331,7 +332,7 @@ class MediaUtils {
                             }
                         }
                     } catch (e: Exception) {
-                        onError()
+                        failed = true
                     }
                 }
                 // Values are cleared so that the update on Q and later changes only IS_PENDING.
@@ -342,10 +343,10 @@ class MediaUtils {
                 try {
                     context.contentResolver.update(requestUri, values, null, null)
                 } catch (e: Exception) {
-                    onError()
+                    failed = true
                 }
             }
-            onSuccess()
+            if (fileUri == null || failed) onError() else onSuccess()
         }
 
         /**
@@ -357,13 +358,12 @@ class MediaUtils {
             if (!appDir.exists()) {
                 appDir.mkdir()
             }
-            val fileName = System.currentTimeMillis().toString() + ".png"
+            val fileName = System.currentTimeMillis().toString() + ".jpg"
             val file = File(appDir, fileName)
             try {
-                val fos = FileOutputStream(file)
-                val isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                val isSuccess = FileOutputStream(file).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos).also { fos.flush() }
+                }
                 // The bitmap is recycled here, so the caller must not use it afterwards.
                 bitmap.recycle()
                 val uri = Uri.fromFile(file)
@@ -376,6 +376,8 @@ class MediaUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                file.delete()
+                ToastUtils.showToast("保存失败")
             }
         }
 
@@ -424,8 +426,9 @@ class MediaUtils {
                 val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
                 if (uri != null) {
                     try {
-                        val fos = context.contentResolver.openOutputStream(uri, "rw")
-                        var success = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                        var success = context.contentResolver.openOutputStream(uri, "rw")?.use { fos ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                        } ?: false
                         if (success) {
                             CommonUtils.logMessage( "保存成功")
                         } else {
