@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.util2.SharedPrefs
 
@@ -35,9 +36,7 @@ class SoftKeyboardHelper {
             contentView = content.getChildAt(0)
             
             contentView?.let { view ->
-                view.viewTreeObserver?.addOnGlobalLayoutListener {
-                    adjustLayout(windowTranslucent)
-                }
+                watchLayout(view, windowTranslucent)
                 // The content's first child must use FrameLayout.LayoutParams, or this cast
                 // throws.
                 contentLayoutParams = view.layoutParams as FrameLayout.LayoutParams
@@ -54,11 +53,29 @@ class SoftKeyboardHelper {
             contentView = content.getChildAt(0)
             
             contentView?.let { view ->
-                view.viewTreeObserver?.addOnGlobalLayoutListener {
-                    adjustLayout(windowTranslucent)
-                }
+                watchLayout(view, windowTranslucent)
                 contentLayoutParams = view.layoutParams as FrameLayout.LayoutParams
             }
+        }
+        
+        private fun watchLayout(view: View, windowTranslucent: Boolean) {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener { adjustLayout(windowTranslucent) }
+            if (view.windowToken != null) view.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    contentView = v
+                    contentLayoutParams = v.layoutParams as FrameLayout.LayoutParams
+                    v.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                }
+                
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                    if (contentView === v) {
+                        contentView = null
+                        contentLayoutParams = null
+                    }
+                }
+            })
         }
         
         /**
@@ -87,6 +104,8 @@ class SoftKeyboardHelper {
         }
         
         fun adjustLayout(windowTranslucent: Boolean) {
+            // The view is cleared when it leaves its window; another window's listener may still run.
+            if (contentView == null) return
             val currentHeight = getVisibleHeight(windowTranslucent)
             // Acting only on a height change keeps the requestLayout below from redoing this work
             // on every layout pass it triggers.
