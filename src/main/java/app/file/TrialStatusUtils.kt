@@ -51,9 +51,9 @@ class TrialStatusUtils {
          */
         fun parseStageIndex(text: String?): Int {
             // Only the part before the first "(" is compared, so a bracketed suffix is ignored.
-            // split never returns an empty list, so the guard below only catches null.
+            // split never returns an empty list, so the guard below catches null and an empty first part.
             val s = text?.split("(")
-            if (!s.isNullOrEmpty()) {
+            if (!s.isNullOrEmpty() && s[0].isNotEmpty()) {
                 // Checks use substring containment on the joined list, so a shorter fragment of a
                 // listed name also matches. The first check that matches wins, so the order
                 // decides overlaps.
