@@ -118,6 +118,7 @@ object BitmapUtils {
         }
         val options = BitmapFactory.Options().apply { inSampleSize = sample }
         val decoded = BitmapFactory.decodeFile(path, options)
+            ?: return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         if (decoded.width == width && decoded.height == height) return decoded
         val scaled = Bitmap.createScaledBitmap(decoded, width, height, true)
         if (scaled != decoded) decoded.recycle()
