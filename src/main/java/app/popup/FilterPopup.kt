@@ -75,8 +75,8 @@ class FilterPopup(private val context: Context, private val selectedType: Int?, 
             val loc = intArrayOf(0,0)
             anchor.getLocationInWindow(loc)
             // The popup is measured before it is shown so its width is known for the offset below.
-            contentView.measure(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT)
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             // Room left to the right of the anchor. Example: width 1080, anchor x 900, popup 300
             // gives -120, so the popup shifts 120 px left to end at the screen edge. If it fits,
             // the offset is 0.
