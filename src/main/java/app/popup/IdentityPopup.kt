@@ -138,7 +138,7 @@ class IdentityPopup(
                     else -> structs = null
                 }
                 structs?.forEachIndexed { index, identity ->
-                    if (it[1] == identity.value) {
+                    if (it.size > 1 && it[1] == identity.value) {
                         secondIndex = index
                     }
                 }
