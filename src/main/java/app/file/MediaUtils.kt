@@ -412,10 +412,10 @@ class MediaUtils {
         /**
          * 下载图片
          */
-        fun downloadImage(context: Context, url: String, onError: (() -> Unit)? = null) {
+        fun downloadImage(context: Context, url: String, onError: (() -> Unit)? = null, onSuccess: (() -> Unit)? = null) {
             // preload only fetches the file into Glide's cache. Saving happens in
-            // GlideLoadCallback.onResourceReady.
-            Glide.with(context).asFile().load(url).listener(GlideLoadCallback(onError, context)).preload()
+            // GlideLoadCallback.onResourceReady, which then calls onSuccess.
+            Glide.with(context).asFile().load(url).listener(GlideLoadCallback(onError, context, onSuccess)).preload()
         }
 
         /**
@@ -509,7 +509,8 @@ class MediaUtils {
 
         class GlideLoadCallback(
             private val onError: (() -> Unit)?,
-            private val context: Context
+            private val context: Context,
+            private val onSuccess: (() -> Unit)? = null
         ) : RequestListener<File> {
 
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
@@ -521,10 +522,13 @@ class MediaUtils {
 
             override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 CommonUtils.logMessage("下载成功")
-                // If the file cannot be decoded, nothing is saved and onError is not called.
+                // If the file cannot be decoded, nothing is saved and onError is called.
                 val readyBitmap: Bitmap? = BitmapFactory.decodeFile(resource.path)
-                readyBitmap?.let {
-                    saveBitmapToMediaStore(context, it)
+                if (readyBitmap != null) {
+                    saveBitmapToMediaStore(context, readyBitmap)
+                    onSuccess?.invoke()
+                } else {
+                    onError?.invoke()
                 }
                 return false
             }

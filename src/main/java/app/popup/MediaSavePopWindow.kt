@@ -139,16 +139,17 @@ class MediaSavePopWindow(val context: Context, private val url: String) :
 
     private fun saveImage(url: String) {
         DialogHelper.showLoading(context, "下载图片中...")
-        // downloadImage runs on the IO dispatcher; the toast is posted back to Main.
+        // downloadImage runs on the IO dispatcher; the download ends later, and its outcome's
+        // toast is posted back to Main.
         GlobalScope.launch(Dispatchers.IO) {
-            MediaUtils.downloadImage(context, url) {
-                ToastUtils.showToast("下载图片失败")
-                DialogHelper.dismiss()
+            val done = { text: String ->
+                GlobalScope.launch(Dispatchers.Main) {
+                    ToastUtils.showToast(text)
+                    DialogHelper.dismiss()
+                }
             }
-            GlobalScope.launch(Dispatchers.Main) {
-                ToastUtils.showToast("保存图片到相册成功")
-                DialogHelper.dismiss()
-            }
+            MediaUtils.downloadImage(context, url, onError = { done("下载图片失败") },
+                onSuccess = { done("保存图片到相册成功") })
         }
     }
 
