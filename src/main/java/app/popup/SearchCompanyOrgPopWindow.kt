@@ -105,10 +105,12 @@ class SearchCompanyOrgPopWindow(
                     // 输入停止500毫秒后再搜索
                     searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
                         .subscribe {
+                            contentView.post {
                             // Runs after the delay, so this re-fetches the field instead of
                             // capturing it when the timer started.
                             if (contentView.findViewById<ClearEditText>(R.id.et_search) != null) {
                                 requestSearch()
+                            }
                             }
                         }
                 }
