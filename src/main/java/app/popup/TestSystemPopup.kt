@@ -54,6 +54,8 @@ class TestSystemPopup(
                         onChose(itemBean)
                         dismiss()
                     }
+                } else {
+                    tvName.setOnClickListener(null)
                 }
             }
         }
