@@ -14,7 +14,7 @@ import com.sollanix.application.R
 class ToastConfig {
 
     /** 警示标题 */
-    val title: String = ""
+    var title: String = ""
 
     /** 警示内容（支持富文本） */
     var message: CharSequence = ""
