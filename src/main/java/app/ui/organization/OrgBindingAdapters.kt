@@ -26,8 +26,7 @@ object OrgBindingAdapters {
         bean?.let {
             val tvOrgCircle: TextView = view.findViewById(R.id.tv_org_circle)
             var result: String? = ""
-            // If both latestArticle and latestEvent are set, no branch matches: the text becomes
-            // empty and no click handler is set here.
+            // If both latestArticle and latestEvent are set, the article branch is used.
             if (bean.latestArticle == null && bean.latestEvent == null) {
                 // bean1 is put into the bundle even when null. This branch opens tab 1, the others
                 // tab 0.
@@ -66,7 +65,7 @@ object OrgBindingAdapters {
                     }
                 }
                 result = bean.latestEvent?.name
-            } else if (bean.latestArticle != null && bean.latestEvent == null) {
+            } else if (bean.latestArticle != null) {
                 bean1?.let {
                     view.clickWithInterval {
                         it.findNavController().navigate(R.id.orgCircleFragment, Bundle().apply {
