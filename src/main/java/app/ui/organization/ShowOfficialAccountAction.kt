@@ -31,16 +31,23 @@ class ShowOfficialAccountAction(
             onConfirm = {
                 DialogHelper.showLoading(fragment.requireContext(), "下载图片中...")
                 GlobalScope.launch(Dispatchers.IO) {
-                    // This runs on the IO dispatcher, and requireContext throws if the fragment
-                    // has detached by then.
-                    MediaUtils.saveImageToGallery(
-                        fragment.requireContext(),
-                        MediaUtils.getPreviewUrl(officialAccountQRCode)
-                    )
-                    // The toast and dismiss go back to the main thread once the save returns.
-                    GlobalScope.launch(Dispatchers.Main) {
-                        ToastUtils.showToast("保存图片到相册成功")
-                        DialogHelper.dismiss()
+                    try {
+                        // This runs on the IO dispatcher, and requireContext throws if the fragment
+                        // has detached by then.
+                        MediaUtils.saveImageToGallery(
+                            fragment.requireContext(),
+                            MediaUtils.getPreviewUrl(officialAccountQRCode)
+                        )
+                        // The toast and dismiss go back to the main thread once the save returns.
+                        GlobalScope.launch(Dispatchers.Main) {
+                            ToastUtils.showToast("保存图片到相册成功")
+                            DialogHelper.dismiss()
+                        }
+                    } catch (e: Exception) {
+                        GlobalScope.launch(Dispatchers.Main) {
+                            ToastUtils.showToast("保存图片失败")
+                            DialogHelper.dismiss()
+                        }
                     }
 
                 }
