@@ -174,7 +174,7 @@ fun ImageView.loadRoundedUrl(
     onComplete: () -> Unit
 ) {
     // With no URL, errorRes is preferred over placeholderRes. onComplete is called only here and
-    // from setResource below.
+    // from the target below.
     if (url.isNullOrEmpty()) {
         setImageResource(errorRes ?: placeholderRes ?: R.drawable.icon_image_placeholder)
         onComplete()
@@ -212,12 +212,18 @@ fun ImageView.loadRoundedUrl(
     request.into(object : BitmapImageViewTarget(this) {
         override fun setResource(resource: Bitmap?) {
             super.setResource(resource)
+            if (resource == null) return
             // super.setResource runs first, so the rounded drawable set afterwards is the one left on the
             // view.
             val roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource)
             // cornerRadius is in dp. For example, 20dp at density 3 gives 60px.
             roundedBitmapDrawable.cornerRadius = dpToPx(context, cornerRadius).toFloat()
             setImageDrawable(roundedBitmapDrawable)
+            onComplete()
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             onComplete()
         }
     })
