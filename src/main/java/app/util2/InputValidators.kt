@@ -46,7 +46,7 @@ class InputValidators {
         fun isEmail(email: String?): Boolean {
             if (email.isNullOrEmpty()) return false
             val emailPattern =
-                Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+.[A-Za-z]{2,}$")
+                Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")
             return emailPattern.matcher(email).matches()
         }
 
@@ -123,7 +123,7 @@ class InputValidators {
                 input = input.replace(it, urlEncodedStr)
             }
             // 正则表达式匹配URL
-            val urlPattern = Pattern.compile("(ht|f)tp(s?)\\:\\/\\/[0-9a-zA-Z]([-.\\w]*[0-9a-zA-Z])*(:(0-9)*)*(\\/?)([a-zA-Z0-9\\-\\.\\?\\,\\'\\/\\\\&%\\+\\$#\\!_=]*)?")
+            val urlPattern = Pattern.compile("(ht|f)tp(s?)\\:\\/\\/[0-9a-zA-Z]([-.\\w]*[0-9a-zA-Z])?(:(0-9)*)*(\\/?)([a-zA-Z0-9\\-\\.\\?\\,\\'\\/\\\\&%\\+\\$#\\!_=]*)?")
             return urlPattern.matcher(input).matches()
         }
 
