@@ -83,7 +83,7 @@ class KeyboardUtils {
                 if (fragment.activity!!.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                     inputMethodManager.hideSoftInputFromWindow(
                         it.peekDecorView().windowToken,
-                        InputMethodManager.HIDE_IMPLICIT_ONLY
+                        InputMethodManager.HIDE_NOT_ALWAYS
                     )
                 }
             }
