@@ -37,8 +37,8 @@ class NavigationUtils {
             val name = intent.resolveActivity(AppContextHolder.getAppContext().packageManager)
             val shortClassName = name?.shortClassName
             logMessage("component name for ${url?.lowercase(Locale.getDefault())} is $shortClassName")
-            // False when nothing resolves or the short class name equals the fallback string.
-            return !(shortClassName.isNullOrEmpty() || "{com.android.fallback/com.android.fallback.Fallback}" == shortClassName)
+            // False when nothing resolves or the component equals the fallback string.
+            return !(shortClassName.isNullOrEmpty() || "{com.android.fallback/com.android.fallback.Fallback}" == "{${name?.packageName}/${name?.className}}")
         }
 
         /**
@@ -52,9 +52,9 @@ class NavigationUtils {
             fragmentClass: Class<out Fragment>
         ): Boolean {
             val fragments = activity.supportFragmentManager.fragments
-            // This throws when the activity has no fragments. Only the children of the first
+            // This returns false when the activity has no fragments. Only the children of the first
             // top-level fragment are searched, not deeper levels.
-            val baseFragment = fragments.first()
+            val baseFragment = fragments.firstOrNull() ?: return false
             val fragmentList = baseFragment.childFragmentManager.fragments
             fragmentList.forEach { fragment ->
                 if (fragmentClass.isAssignableFrom(fragment::javaClass.get())) {
@@ -76,8 +76,8 @@ class NavigationUtils {
         ): Boolean {
             val fragment = activity.supportFragmentManager.fragments.firstOrNull()
             // Only an exact class match counts; a subclass gives false. If the first fragment has
-            // no children, last() throws.
-            return fragment?.childFragmentManager?.fragments?.last()?.javaClass == fragmentClass
+            // no children, the result is false.
+            return fragment?.childFragmentManager?.fragments?.lastOrNull()?.javaClass == fragmentClass
         }
 
         /**
