@@ -92,14 +92,14 @@ object TimeFormatter {
             var isSameWeek: Boolean
 
             calendar.time = today
-            val year1 = calendar.get(Calendar.YEAR)
+            val year1 = calendar.weekYear
             val week1 = calendar.get(Calendar.WEEK_OF_YEAR)
 
             calendar.time = date2
-            val year2 = calendar.get(Calendar.YEAR)
+            val year2 = calendar.weekYear
             val week2 = calendar.get(Calendar.WEEK_OF_YEAR)
 
-            // Both YEAR and WEEK_OF_YEAR must match. Any parse failure is logged and gives false.
+            // Both the week year and WEEK_OF_YEAR must match. Any parse failure is logged and gives false.
             isSameWeek = (year1 == year2 && week1 == week2)
             return isSameWeek
         } catch (e: Exception) {
