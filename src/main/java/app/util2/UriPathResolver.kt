@@ -82,7 +82,7 @@ object UriPathResolver {
             val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
                 if (it.moveToFirst()) it.getString(0) else null
             } ?: uri.lastPathSegment?.substringAfterLast('/') ?: System.currentTimeMillis().toString()
-            val file = File(context.cacheDir, name)
+            val file = File(context.cacheDir, File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: System.currentTimeMillis().toString())
             context.contentResolver.openInputStream(uri)?.use { input ->
                 file.outputStream().use { input.copyTo(it) }
             } ?: return null
