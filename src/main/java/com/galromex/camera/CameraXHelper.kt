@@ -200,13 +200,14 @@ class CameraXHelper(
 
         //保存到指定路径
         val date = System.currentTimeMillis()
-        val fileName = SimpleDateFormat("yyyy-MM-dd_hh:mm:ss", Locale.CHINA).format(date) + ".jpg"
+        val fileName = SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.CHINA).format(date) + ".jpg"
         val photoFile = File(context.filesDir, fileName)
         try {
-            val outputStream = FileOutputStream(photoFile)
-            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(photoFile).use { outputStream ->
+                croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                outputStream.flush()
+                outputStream.close()
+            }
             // saveBitmap runs off the main thread, so the callback and log are posted to Main.
             GlobalScope.launch(Dispatchers.Main) {
                 takePicCallback(photoFile.path)
@@ -272,7 +273,7 @@ class CameraXHelper(
                                     bitmap.recycle()
                                 }
                             }
-                            else -> GlobalScope.launch {
+                            else -> GlobalScope.launch(Dispatchers.Main) {
                                 Toast.makeText(context, "拍照产生未知的输出格式，请联系开发人员", Toast.LENGTH_LONG).show()
                             }
                         }
