@@ -149,14 +149,14 @@ public class DocCropView extends FrameLayout implements ContourCropper.Callback 
                 cornerPoints.add(new PointF(0, h));
                 cornerPoints.add(new PointF(w, h));
 
-                // An empty list runs detection on the unrotated bitmap and still continues into
-                // the else branch below with no points.
-                if (points != null && points.size() == 0) {
-                    presenter.detectPoints(scaledBitmap);
-                }
-
                 rotation = readExifRotation(imgPath);
                 Bitmap rotateImage = BitmapUtils.rotate(scaledBitmap, rotation);
+
+                // An empty list runs detection on the rotated bitmap and still continues into
+                // the else branch below with no points.
+                if (points != null && points.size() == 0) {
+                    presenter.detectPoints(rotateImage);
+                }
 
                 if (points == null) {
                     presenter.detectPoints(rotateImage);
@@ -182,8 +182,8 @@ public class DocCropView extends FrameLayout implements ContourCropper.Callback 
 
                     // The rotation comes from EXIF, so it is 0, 90, 180 or 270.
                     if (rotation > 0){
-                        float w2 = 256.0f / 2;
-                        float h2 = 256.0f / 2;
+                        float w2 = (rotation == 90 ? h : w) / 2.0f;
+                        float h2 = (rotation == 270 ? w : h) / 2.0f;
                         rotateTrans = PointUtils.rotatePoints(trans, new PointF(w2, h2), rotation);
                         Log.d("绕旋转点旋转后的监测点", gson.toJson(rotateTrans));
                     }else{
@@ -371,7 +371,10 @@ public class DocCropView extends FrameLayout implements ContourCropper.Callback 
         cornerPoints.add(new PointF(0, h));
         cornerPoints.add(new PointF(w, h));
 
-        rotateBitmap.recycle();
+        if (rotateBitmap != scaledBitmap) {
+            rotateBitmap.recycle();
+        }
+        displayImage(scaledBitmap, cornerPoints);
         bitmap.recycle();
     }
 
