@@ -40,7 +40,7 @@ data class StudysiteEcRule(
             StudysiteEcRule(
                 readString(), // expirationDate: String?
                 readString(), // id: String?
-                readString(), // meetingDate: String
+                readString()!!, // meetingDate: String
                 readInt(), // meetingFrequency: Int
                 readString(), // meetingTime: String?
                 readInt(), // periodicRule: Int
