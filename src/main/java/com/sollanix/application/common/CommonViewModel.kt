@@ -159,8 +159,12 @@ open class CommonViewModel: BaseViewModel() {
                 BitmapFactory.decodeFile(path)
             } else {
                 MediaMetadataRetriever().let { retriever ->
-                    retriever.setDataSource(path)
-                    retriever.getFrameAtTime()
+                    try {
+                        retriever.setDataSource(path)
+                        retriever.getFrameAtTime()
+                    } finally {
+                        retriever.release()
+                    }
                 }
             }
             // A file that cannot be decoded reports 0 for width and height.
@@ -184,6 +188,9 @@ open class CommonViewModel: BaseViewModel() {
                     response: Response<ResponseBody>
                 ) {
                     if (!response.isSuccessful) {
+                        GlobalScope.launch(Dispatchers.Main) {
+                            liveData.value = UploadResBean(-1)
+                        }
                         return
                     }
                     GlobalScope.launch(Dispatchers.Main) {
@@ -272,7 +279,12 @@ open class CommonViewModel: BaseViewModel() {
             }
             // Offset paging: pageIndex 2 with pageSize 20 asks for items 40 to 59. A refresh
             // resets to page 0, and load-more advances one page first.
-            val result = apiService.getCommentList(entityId, entityType, pageIndex * pageSize, pageSize)
+            val result = try {
+                apiService.getCommentList(entityId, entityType, pageIndex * pageSize, pageSize)
+            } catch (e: Throwable) {
+                if(isLoadMore) pageIndex--
+                throw e
+            }
             result.isLoadMore = isLoadMore
             // An empty load-more page undoes the increment, so the next load-more asks for the
             // same offset again instead of skipping past the end.
