@@ -16,6 +16,11 @@ class TabFragmentAdapter(
     val fragments = mutableListOf<Fragment>()
     override fun getItemCount(): Int = fragments.size
 
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        fragments.any { System.identityHashCode(it).toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         // The callback runs on every createFragment call, before the fragment is returned.
         onPositionFragmentAttached(position)
