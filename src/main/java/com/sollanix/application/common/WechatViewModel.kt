@@ -30,6 +30,20 @@ open class WechatViewModel : SettingViewModel() {
     val wechatLoginResult = MutableResult<WechatLoginResBean>()
     val tokenResult = MutableResult<TokenResultBean>()
 
+    private var wxReceiver: BroadcastReceiver? = null
+    private var wxReceiverContext: Context? = null
+
+    private fun unregisterWechatReceiver() {
+        wxReceiver?.let { wxReceiverContext?.unregisterReceiver(it) }
+        wxReceiver = null
+        wxReceiverContext = null
+    }
+
+    override fun onCleared() {
+        unregisterWechatReceiver()
+        super.onCleared()
+    }
+
     /**
      *  注册微信
      */
@@ -37,12 +51,17 @@ open class WechatViewModel : SettingViewModel() {
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)
         wxApi?.registerApp("YOUR_WECHAT_APP_ID")
         val wxActionFilter: IntentFilter = IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
-        context.registerReceiver(object : BroadcastReceiver() {
+        unregisterWechatReceiver()
+        val appContext = context.applicationContext
+        val receiver = object : BroadcastReceiver() {
 
             override fun onReceive(context: Context, intent: Intent) {
                 wxApi?.registerApp("YOUR_WECHAT_APP_ID")
             }
-        }, wxActionFilter)
+        }
+        appContext.registerReceiver(receiver, wxActionFilter)
+        wxReceiver = receiver
+        wxReceiverContext = appContext
     }
 
     /**
