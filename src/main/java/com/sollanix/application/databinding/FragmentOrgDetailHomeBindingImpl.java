@@ -339,9 +339,8 @@ public class FragmentOrgDetailHomeBindingImpl extends FragmentOrgDetailHomeBindi
                 if (viewModelIntroField != null) {
                     intro = viewModelIntroField.get();
                 }
-                // String concatenation turns a null introduction into the literal text "null"
-                // after the prefix.
-                viewModelIntroFieldGet = "简介：" + intro;
+                // A null introduction is shown as an empty text after the prefix.
+                viewModelIntroFieldGet = "简介：" + (intro != null ? intro : "");
             }
             // The org detail value is read when any of its consumers is dirty: its own bit 0x2,
             // the org circle bit 0x8 or the org type bit 0x80. bindOrgCircle and bindOrgTags both
