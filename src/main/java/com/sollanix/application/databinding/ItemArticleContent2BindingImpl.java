@@ -361,7 +361,7 @@ public class ItemArticleContent2BindingImpl extends ItemArticleContent2Binding i
                 // A collected article opens the publish screen with its id, its own source type,
                 // the bound sourceType and the flag. Otherwise it opens the content detail by id.
                 // Both paths need a handler and an article.
-                if (collected) {
+                if (ViewDataBinding.safeUnbox(collected)) {
                     if (clickHandler != null && article != null) {
                         clickHandler.navigateToArticlePublish(view, article.getId(), article.getSourceType(), sourceType, collected);
                     }
