@@ -428,7 +428,7 @@ public class ItemArticleContentBindingImpl extends ItemArticleContentBinding imp
         starCount = 0;
         reaction = false;
       }
-      isUserFocus = focusType == "Users";
+      isUserFocus = "Users".equals(focusType);
       if (focusDirty != 0L) {
         if (isUserFocus) {
           dirtyFlags = dirtyFlags | 0x2000L | 0x200000L;
@@ -488,7 +488,7 @@ public class ItemArticleContentBindingImpl extends ItemArticleContentBinding imp
     long otherFocusDirty = dirtyFlags & 0x1000L;
     boolean isStudySiteFocus;
     if (otherFocusDirty != 0L) {
-      isStudySiteFocus = focusType == "Studysites";
+      isStudySiteFocus = "Studysites".equals(focusType);
       if (otherFocusDirty != 0L) {
         if (isStudySiteFocus) {
           dirtyFlags |= 0x80000000L;
