@@ -273,7 +273,7 @@ public class ItemMyArticleBindingImpl extends ItemMyArticleBinding implements Cl
         NavigationHelper clickHandler = mClickHandler;
         Boolean expanded = mExpanded;
         ArticleItem articleItem = mArticleItem;
-        boolean expandedValue = expanded;
+        boolean expandedValue = ViewDataBinding.safeUnbox(expanded);
         if (expandedValue) {
             if ((clickHandler != null) && (articleItem != null)) {
                 clickHandler.navigateToArticlePublish(callbackArg_0, articleItem.getId(), articleItem.getSourceType(), title, expanded);
