@@ -196,9 +196,9 @@ public class ItemRecommendOrgBindingImpl extends ItemRecommendOrgBinding impleme
                 // true here, whatever the attention state.
                 BindingAdapters.bindFocusOn(this.focusOnView, androidxDatabindingViewDataBindingSafeUnboxRecommendOrgIsAttention, "Studysites", recommendOrgId, null, null, null, true);
                 app.binding.BindingAdapters.bindImgPath(this.avatarImage, recommendOrgLogo, icDefaultOrgLogo);
-                TextViewBindingAdapter.setText(this.nameText, projectNum);
+                TextViewBindingAdapter.setText(this.nameText, recommendOrgName);
                 app.binding.BindingAdapters.bindAppendNullOrEmptyText(this.descText, recommendOrgIndicationClassificationName);
-                TextViewBindingAdapter.setText(this.followText, recommendOrgName);
+                TextViewBindingAdapter.setText(this.followText, projectNum);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on a full rebind, because the callback instance never changes.
