@@ -77,8 +77,8 @@ public class ItemRecommendQuestionBindingImpl extends ItemRecommendQuestionBindi
         if (BR.question == variableId) {
             setQuestion((com.sollanix.application.bean.RecommendQuestion) variable);
         }
-        else if (BR.clickHandler == variableId) {
-            // The listener is registered under BR.clickHandler, and setListener notifies that same
+        else if (BR.listener == variableId) {
+            // The listener is registered under BR.listener, and setListener notifies that same
             // id.
             setListener((api.ContentNavigator) variable);
         }
@@ -104,7 +104,7 @@ public class ItemRecommendQuestionBindingImpl extends ItemRecommendQuestionBindi
             // No executeBindings branch tests 0x2. The listener is read only when a click arrives.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.clickHandler);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
