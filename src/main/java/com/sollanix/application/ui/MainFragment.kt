@@ -251,7 +251,7 @@ class MainFragment : BaseAppVmFragment<FragmentMainBinding, MainViewModel>() {
         }
 
         //获取广告，保存
-        viewModel.getBanners().observe(this) { list ->
+        viewModel.getBanners().observe(viewLifecycleOwner) { list ->
             val json = Gson().toJson(list)
             // The banner list is compared by its Gson JSON. The shown-position index is reset to
             // -1 only when the content changes, so an identical list keeps the rotation where it
