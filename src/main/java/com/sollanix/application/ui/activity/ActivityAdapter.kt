@@ -38,16 +38,16 @@ class ActivityAdapter(
     override fun onBindItemView(itemView: View, i: Int, itemData: ActivityBean) {
         itemView.findViewById<TextView>(R.id.tv_activity_title).text = items[i].name
         val tvActivityTime = itemView.findViewById<TextView>(R.id.tv_activity_time)
-        // The online/offline label is prefixed to the formatted start time, which is set only when
-        // startTime is present.
+        // The online/offline label is prefixed to the formatted start time. The label is cleared when
+        // startTime is absent.
         val activityStatus = if (items[i].isOnline) {
             "线上"
         } else {
             "线下"
         }
-        items[i].startTime?.let {
-            tvActivityTime.text = activityStatus + "    " + DateUtils.formatTodayTomorrow(it)
-        }
+        tvActivityTime.text = items[i].startTime?.let {
+            activityStatus + "    " + DateUtils.formatTodayTomorrow(it)
+        } ?: ""
         itemView.findViewById<TextView>(R.id.tv_activity_owner).text =
             if (items[i].isShowSpeaker) {
                 "主讲人：${items[i].speaker}（${items[i].speakersOrganization}）"
