@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.ThreadMode
 class ActivityListFragment(
     private var filterType: Int? = null,
     private val isHistory: Boolean = false,
-    private val isOnline: Boolean?,
-    private val isMine: Boolean,
+    private val isOnline: Boolean? = null,
+    private val isMine: Boolean = false,
     private val userId: String? = null,
     var countListener: ((Int) -> Unit)? = null
 ) : BaseLoadFragment<ActivityHistoriesViewModel>() {
@@ -177,7 +177,7 @@ class ActivityListFragment(
             organizationId = userId,
             minStartTime = if (isReservationMode != 0) null else startTime,
             maxEndTime = if (isReservationMode != 0) null else endTime,
-            eventIsOnline = if (isHistory) null else isOnline,
+            eventIsOnline = isOnline,
             eventCreatorType = filterType,
             isMyRegistrated = isMine,
             eventListQueryType = isReservationMode,
