@@ -205,6 +205,8 @@ abstract class BaseRefreshFragment<VM : BaseViewModel> : Fragment(), LoadingHost
         if (this.pageIndex > 0) {
             postRefresh(-1)
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishLoadMore()
+            this.pageIndex--
+            this.total = pageIndex * pageSize
         } else {
             refreshLayout?.finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.finishRefresh()
