@@ -41,7 +41,7 @@ abstract class BaseTabLayoutFragment<VM : BaseViewModel> :
         requireView().findViewById<TabLayout>(R.id.tabLayout).tabMode =
             if (isTabScrollable()) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
         requireView().findViewById<TabLayout>(R.id.tabLayout).tabGravity =
-            if (isTabGravityFill()) TabLayout.GRAVITY_CENTER else TabLayout.GRAVITY_FILL
+            if (isTabGravityFill()) TabLayout.GRAVITY_FILL else TabLayout.GRAVITY_CENTER
         // Null keeps the height from the layout file.
         getTabLayoutHeight()?.let { height ->
             val params = requireView().findViewById<TabLayout>(R.id.tabLayout).layoutParams
