@@ -92,6 +92,7 @@ class IdentityAdapter(
 
         // 初始化所有item的Checked状态为false
         checkedStates = MutableList(items.size) { false }
+        selectedIndex = -1
 
         notifyDataSetChanged() // 刷新数据
     }
