@@ -44,15 +44,18 @@ open class OrgSelectViewModel:BaseViewModel() {
 
     fun getOrgList(isLoadMore:Boolean=false){
         launch{
+            var nextIndex = pageIndex
             if (isLoadMore){
-                pageIndex += 1
+                nextIndex += 1
             }else{
                 orgList.clear()
                 pageIndex  = 0
+                nextIndex = 0
             }
-            // Offset is pageIndex times pageSize, so page 2 skips 40 and fetches the next 20. An
+            // Offset is nextIndex times pageSize, so page 2 skips 40 and fetches the next 20. An
             // orgType of 0 maps to "Studysite"; any other value maps to "Company".
-            orgList.addAll(repository.getOrgList(keyword.get()!!,if(orgType.get()==0) "Studysite" else "Company",pageIndex*pageSize,pageSize).items)
+            orgList.addAll(repository.getOrgList(keyword.get()!!,if(orgType.get()==0) "Studysite" else "Company",nextIndex*pageSize,pageSize).items)
+            pageIndex = nextIndex
 
 
             // Posts the whole accumulated list, not just the newly loaded page.
