@@ -120,18 +120,18 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
         // clears the status bar. A missing value defaults to 0 and leaves the layout unshifted.
         requireView().findViewById<ConstraintLayout>(R.id.cl_top)?.apply {
             setPadding(
-                left,
-                top + SharedPrefs.getInt("SP_STATUS_HEIGHT", 0),
-                right,
-                bottom
+                paddingLeft,
+                paddingTop + SharedPrefs.getInt("SP_STATUS_HEIGHT", 0),
+                paddingRight,
+                paddingBottom
             )
         }
         requireView().findViewById<MotionLayout>(R.id.ml).apply {
             setPadding(
-                left,
-                top + SharedPrefs.getInt("SP_STATUS_HEIGHT", 0),
-                right,
-                bottom
+                paddingLeft,
+                paddingTop + SharedPrefs.getInt("SP_STATUS_HEIGHT", 0),
+                paddingRight,
+                paddingBottom
             )
         }
         // The collapsed toolbar has to stay tall enough to hold the same status bar inset that was
