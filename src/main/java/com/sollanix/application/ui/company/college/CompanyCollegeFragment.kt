@@ -157,11 +157,11 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
 
             requireView().findViewById<DispatchScrollRecyclerView>(R.id.rv_top).visibility = View.VISIBLE
 
-            val tabs = it as MutableList<PipelineTopBean>
+            val tabs = ArrayList<PipelineTopBean>(it)
 
             // 添加“全部”伪数据
             val totalCount = tabs.sumOf { tab -> tab.count }
-            // This inserts into the observed list itself. Index 0 becomes the "全部" entry, with a
+            // This inserts into a copy of the observed list. Index 0 becomes the "全部" entry, with a
             // null state and the sum of all counts, e.g. counts 3 and 5 give 8.
             tabs.add(0, PipelineTopBean(null, "全部", totalCount))
 
@@ -174,7 +174,7 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
         }
 
         // 搜索结果观察
-        searchViewModel.searchResult.observe(this) { result ->
+        searchViewModel.searchResult.observe(viewLifecycleOwner) { result ->
             getStatusLayout()?.showContent()
             result!!
 
@@ -201,7 +201,7 @@ class CompanyCollegeFragment : LazyVmNoBindingFragment<CompanyCollegeViewModel>(
     private fun loadColleges(isLoadMore: Boolean = false) {
         // A search is sent only when both a company id and a selected top item exist. Otherwise
         // the call does nothing.
-        val top = pipelineTopAdapter.items?.get(pipelineTopAdapter.selectedIndex)
+        val top = pipelineTopAdapter.items?.getOrNull(pipelineTopAdapter.selectedIndex)
         val companyId = companyIdLazy
         if (companyId != null && top != null) {
             searchViewModel.searchCollegeCourseList(
