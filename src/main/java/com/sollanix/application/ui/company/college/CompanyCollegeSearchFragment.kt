@@ -64,7 +64,7 @@ class CompanyCollegeSearchFragment : BaseLoadFragment<CollegeSearchViewModel>(),
 
     private fun observeResults() {
         // A null isLoadMore counts as a refresh for both the indicator and the adapter.
-        viewModel.searchResult.observe(this) { data ->
+        viewModel.searchResult.observe(viewLifecycleOwner) { data ->
             data!!
             finishLoad(data.items.size, data.isLoadMore ?: false)
             adapter.setSource(data.items as MutableList<CollegeBean>, data.isLoadMore ?: false)
