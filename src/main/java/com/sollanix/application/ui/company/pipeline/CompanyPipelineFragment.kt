@@ -83,7 +83,7 @@ class CompanyPipelineFragment: LazyVmNoBindingFragment<CompanyPipelineViewModel>
 
     private fun loadPipeline(isLoadMore: Boolean = false){
         // 获取当前点击的状态
-        val currentState = topAdapter.getItems()?.get(topAdapter.selectedIndex)
+        val currentState = topAdapter.getItems()?.getOrNull(topAdapter.selectedIndex)
         if(!isLoadMore){
             // 从0开始
             currentPage = 0
