@@ -14,6 +14,9 @@ import kotlinx.android.synthetic.main.fragment_company_product_search.*
 import io.reactivex.Observable
 import app.util2.KeyboardUtils
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 
 class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicationSearchViewModel>(),
@@ -64,6 +67,7 @@ class CompanyIndicationSearchFragment : BaseLoadFragment<ServiceProductIndicatio
                 searchDisposable?.dispose()
                 // 输入停止 500 毫秒后再搜索
                 searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                     .subscribe {
                         loadData()
                     }
