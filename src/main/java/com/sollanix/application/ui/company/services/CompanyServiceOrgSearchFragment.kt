@@ -83,6 +83,11 @@ class CompanyServiceOrgSearchFragment :
         searchDisposable?.dispose()
     }
 
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     private var adapter: CompanyDetailExperienceFragmentAdapter? = null
     private fun setupRecyclerView() {
         val mContext = requireContext()
