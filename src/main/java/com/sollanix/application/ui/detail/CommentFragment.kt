@@ -34,8 +34,8 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
     }
 
     /**
-     * Assigned only after a detail result arrives. The input click reads it, so a tap before any
-     * detail loads throws UninitializedPropertyAccessException.
+     * Assigned only after a detail result arrives. The input click reads it only once assigned, so
+     * a tap before any detail loads does nothing.
      */
     lateinit var replyWindow: InputDialogFragment
 
@@ -61,7 +61,9 @@ class CommentFragment: BaseAppVmNoBindingFragment<BaseViewModel>() {
         ])
         val inputComment = requireView().findViewById<BLTextView>(R.id.tv_input_comment)
         inputComment.setLoginRequiredClick {
-            replyWindow.showAtLocation(this)
+            if (this@CommentFragment::replyWindow.isInitialized) {
+                replyWindow.showAtLocation(this)
+            }
         }
     }
 
