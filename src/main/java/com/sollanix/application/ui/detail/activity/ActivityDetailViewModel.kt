@@ -84,7 +84,8 @@ class ActivityDetailViewModel : ActivityHistoriesViewModel() {
             if (registeredFlag.get() == true) {
                 // Cancel by the activity's own registration, falling back to the current subscription
                 val registrations = activity.eventRegistrations
-                val registrationId = (if (registrations.isNullOrEmpty()) null else registrations.first().id)
+                val registrationId = activity.myRegistration?.id
+                    ?: (if (registrations.isNullOrEmpty()) null else registrations.first().id)
                     ?: subscribeInfoResult.value?.id
                 // With no registration id, nothing is cancelled and the flag stays true.
                 if (registrationId != null) {
