@@ -251,10 +251,10 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
                 this.openCommentInput(parentId = bean.id)
             }
             arguments?.let {
-                // This runs on every detail emission, so with BUNDLE_KEY_IS_COMMENT_DETAIL set,
-                // each reload from a refresh event or retry opens the comment input again, not
-                // just the first load.
+                // This runs on every detail emission, so the flag is cleared after its first use
+                // and later reloads from a refresh event or retry leave the comment input closed.
                 if (it.getBoolean("BUNDLE_KEY_IS_COMMENT_DETAIL")) {
+                    it.putBoolean("BUNDLE_KEY_IS_COMMENT_DETAIL", false)
                     //点开评论框
                     openCommentInput(parentId = bean.id)
                 }
