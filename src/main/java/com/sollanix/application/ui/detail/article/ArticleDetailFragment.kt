@@ -211,7 +211,7 @@ class ArticleDetailFragment :
             // Steps run in order: the result flag is stored, the creation and home lists are told
             // to refresh, then the page is popped.
             navController.apply {
-                currentBackStackEntry?.savedStateHandle?.set("KEY_CONTROLLER_ARTICLE_EDIT_RESULT", true)
+                previousBackStackEntry?.savedStateHandle?.set("KEY_CONTROLLER_ARTICLE_EDIT_RESULT", true)
                 DialogHelper.showSuccess(this@ArticleDetailFragment.context!!, "删除成功")
                 EventBus.getDefault().post(RefreshCreationEvent())
                 EventBus.getDefault().post(RefreshHomeEvent())
@@ -357,9 +357,10 @@ class ArticleDetailFragment :
             binding.tvCollect.setLoginRequiredClick {
                 binding.tvCollect.submit()
             }
-            // This runs on every bind, so each reload reopens the comment input while the flag is
-            // set.
+            // This runs on every bind, so the flag is cleared after its first use and later reloads
+            // leave the comment input closed.
             if (arguments?.getBoolean("BUNDLE_KEY_IS_COMMENT_DETAIL") == true) {
+                arguments?.putBoolean("BUNDLE_KEY_IS_COMMENT_DETAIL", false)
                 showCommentInput()
             }
             // Success is shown only after every field has been bound.
