@@ -147,6 +147,7 @@ class CommentAdapter(
                 val isMyAnonymousComment = loggedIn == true && itemContent.author?.id == currentUserId && UserChecks.matchesUserId(itemContent.author?.id)
                 if (isAnonymousUser) {
                     holder.mIvHead.setImageResource(R.mipmap.ic_anonymous_head)
+                    holder.mIvHead.setOnClickListener(null)
                     holder.mTvname.apply {
                         bind(
                             itemContent.author?.id ?: "",
