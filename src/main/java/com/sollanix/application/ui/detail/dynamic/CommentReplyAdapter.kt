@@ -121,6 +121,7 @@ class CommentReplyAdapter(
         with(holder) {
             if (hiddenIdentity) {
                 mIvHead.setImageResource(R.mipmap.ic_anonymous_head)
+                mIvHead.setOnClickListener(null)
                 mTvname?.bind(
                     entityId = itemContent.author?.id.orEmpty(),
                     remark = "匿名用户",
@@ -238,6 +239,9 @@ class CommentReplyAdapter(
                             mTvReplyName.maxWidth = averageWidth
                             mTvname.maxWidth = averageWidth
                         }
+                    } else {
+                        mTvReplyName.maxWidth = Int.MAX_VALUE
+                        mTvname.maxWidth = Int.MAX_VALUE
                     }
                     replyContainer.visibility = View.VISIBLE
                     // The replied-to user is masked under the same rule as the comment author.
