@@ -90,9 +90,10 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
         }
         // Marks the page as the current user's own when the author is that user.
         binding.setSelected(UserChecks.isSelf(author.id))
-        // When opened as a comment detail, the input dialog opens as soon as the detail is bound.
+        // When opened as a comment detail, the input dialog opens the first time the detail is bound.
         if (arguments?.getBoolean(BUNDLE_KEY_IS_COMMENT_DETAIL) == true) {
             // 评论详情
+            arguments?.remove(BUNDLE_KEY_IS_COMMENT_DETAIL)
             showCommentInput(detail.id)
         }
         val tvInput = requireView().findViewById<BLTextView>(R.id.tv_input_comment)
@@ -114,11 +115,12 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
         // 初始化推荐列表
         val rvRecommend: RecyclerView = requireView().findViewById(R.id.rv_other_recommend)
         recommendLoadStateView = LoadService(rvRecommend)
-        // Runs only when detailBean is already set; in initData it is still unassigned here,
-        // because the detail observer assigns it later.
-        detailBean?.apply {
+        // detailBean is read when retry is tapped, because the detail observer assigns it
+        // after this runs.
+        run {
             recommendLoadStateView.setOnReloadListener(object : LoadingHost{
                 override fun onReload() {
+                    val id = detailBean?.id ?: return
                     recommendLoadStateView.showLoading()
                     viewModel.dynamicRecommend(id) {
                         // 重试失败
