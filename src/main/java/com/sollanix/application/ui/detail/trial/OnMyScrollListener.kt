@@ -28,7 +28,7 @@ class OnMyScrollListener(private val tabLayout: TabLayout) : RecyclerView.OnScro
         // 列表正在滑动时由滑动联动选中 Tab，此时不再反向滚动列表
         if (!isScrolling && tab != null) {
             val pos = tab.position
-            val layoutManager = recyclerView?.layoutManager as LinearLayoutManager
+            val layoutManager = (recyclerView ?: return).layoutManager as LinearLayoutManager
             layoutManager.setStackFromEnd(true)
             // 将对应模块滚动到列表顶部
             layoutManager.scrollToPositionWithOffset(
