@@ -1,6 +1,7 @@
 package com.sollanix.application.ui.document.detail
 
 import android.Manifest
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -62,8 +63,13 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
     private val webViewClient: WebViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            // Runs after every page load, including in-page navigations, so the page's getAppToken
-            // always receives the current token and user id.
+            // Runs after every page load on the app's own site, including in-page navigations, so
+            // the page's getAppToken always receives the current token and user id.
+            val pageUri = Uri.parse(url ?: return)
+            val appUri = Uri.parse("${RetrofitClient.h5Url}")
+            if (pageUri.scheme != appUri.scheme || pageUri.host != appUri.host ||
+                pageUri.port != appUri.port
+            ) return
             mAgentWeb.jsAccessEntrace.quickCallJs(
                 "getAppToken",
                 RetrofitClient.token,
@@ -535,7 +541,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
             iv_more.visibility = View.VISIBLE
         } else {
             cl_doc_bottom.visibility = View.GONE
-            iv_more.visibility = View.GONE
+            iv_more.visibility = if (keepMoreVisible) View.VISIBLE else View.GONE
         }
     }
 
