@@ -102,7 +102,7 @@ class MineDocFragment : BaseLoadBindingFragment<FragmentMineDocBinding, MineDocV
     }
 
     fun observeViewModel() {
-        viewModel.mineDocCoupon.observe(this) {
+        viewModel.mineDocCoupon.observe(viewLifecycleOwner) {
             requireView().findViewById<ImageFilterView>(R.id.iv_head_icon).let { iv ->
                 iv.loadAvatar(
                     requireContext(),
@@ -119,7 +119,7 @@ class MineDocFragment : BaseLoadBindingFragment<FragmentMineDocBinding, MineDocV
         }
 
         // Each emission of the task list opens a new popup anchored to this fragment's root view.
-        viewModel.taskList.observe(this) {
+        viewModel.taskList.observe(viewLifecycleOwner) {
             DocTaskPopWindow(
                 requireContext(),
                 it.toMutableList(),
