@@ -68,7 +68,9 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
     override fun initData(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
 
-        initObserver()
+        if (!docDetailViewModel.markResult.hasObservers()) {
+            initObserver()
+        }
         initView()
         loadData()
     }
@@ -190,6 +192,7 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
     }
 
     private fun shareDocument(bean: DocumentBean) {
+        selectedDoc = bean
         docDetailViewModel.docShare(
             bean.id,
             bean.creatorId,
@@ -260,8 +263,8 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
         when (docType) {
             0 -> viewModel.getDocUploadList(pageIndex, isLoadMore)
             1 -> viewModel.getDocDownloadList(pageIndex, isLoadMore)
-            2 -> viewModel.getDocReadList(pageIndex, isLoadMore)
-            3 -> viewModel.getDocMarkList(pageIndex, isLoadMore)
+            2 -> viewModel.getDocMarkList(pageIndex, isLoadMore)
+            3 -> viewModel.getDocReadList(pageIndex, isLoadMore)
         }
     }
 
