@@ -25,6 +25,7 @@ import app.popup.DocSearchPopWindow
 import io.reactivex.Observable
 import app.util2.KeyboardUtils
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -148,7 +149,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
      */
     private fun observeViewModel() {
         //处理搜索历史
-        viewModel.historyResult.observe(this) {
+        viewModel.historyResult.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 cl_search_history.visibility = View.GONE
             } else {
@@ -157,7 +158,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
             }
         }
         //处理搜索结果
-        viewModel.docListResult.observe(this) {
+        viewModel.docListResult.observe(viewLifecycleOwner) {
             endRefresh()
             // The keyword is read from the box when the result arrives, not from when the search
             // was made.
@@ -181,6 +182,10 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
      * 加载筛选数据
      */
     private fun loadFilterData() {
+        sortTypes.clear()
+        categoryTypes.clear()
+        formatTypes.clear()
+        pageTypes.clear()
         sortTypes.add(DocSearchTypeBean("综合排序", 0))
         sortTypes.add(DocSearchTypeBean("浏览优先", 1))
         sortTypes.add(DocSearchTypeBean("下载优先", 2))
@@ -282,6 +287,7 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
                 // latest edit keeps a live handle.
                 searchDisposable?.dispose()
                 searchDisposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+                    .observeOn(Schedulers.from(ContextCompat.getMainExecutor(requireContext())))
                     .subscribe {
                         // Blank text after the delay neither saves history nor searches. The saved
                         // history text is the untrimmed string.
