@@ -91,7 +91,7 @@ class FindChanceAdapter(val fragment : Fragment, val emptyAction : (()->Unit)? =
 
             if (adapter.isFindFragment){
                 // On FindFragment only the first profession becomes a tag.
-                find.filingProfession?.first()?.let {
+                find.filingProfession?.firstOrNull()?.let {
                     subList.add(CalroNexParamBean("", "", "", it))
                 }
             }else{
@@ -172,7 +172,7 @@ class FindChanceAdapter(val fragment : Fragment, val emptyAction : (()->Unit)? =
             // list is shown empty.
             emptyView.findViewById<BLTextView>(R.id.tv_empty_button).visibility = if (hideEmptyButton) View.GONE else View.VISIBLE
             emptyView.findViewById<BLTextView>(R.id.tv_empty_button).apply {
-                paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
             }
 
             // With no emptyAction the click does nothing.
