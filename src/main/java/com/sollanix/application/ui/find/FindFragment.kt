@@ -196,6 +196,8 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
                 companyRankServicesAdapter.setData(serviceTypes)
                 // Highlights "全部" again after each category reload.
                 companyRankServicesAdapter.selectedPosition = 0
+                selectedIndex = 0
+                viewModel.category = selectTypeBean.serviceType
             }
             companyLoadService.showSuccess()
         }
