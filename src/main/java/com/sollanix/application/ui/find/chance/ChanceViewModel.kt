@@ -27,7 +27,7 @@ class ChanceViewModel : BaseViewModel() {
         // For example, size 20 on the third page gives offset 40.
         launchWithErrorCallback({
             pageSize = maxCount
-            pageIndex = if (isLoadMore == true) {
+            val nextPageIndex = if (isLoadMore == true) {
                 pageIndex + 1
             } else {
                 0
@@ -37,8 +37,9 @@ class ChanceViewModel : BaseViewModel() {
             var obj = BaseListBean<ChanceBean>(mutableListOf(), 0)
             if (chanceType == 0) {
                 obj = resolveRepository()
-                    .getChanceList(studyType, pageIndex * pageSize, pageSize)
+                    .getChanceList(studyType, nextPageIndex * pageSize, pageSize)
             }
+            pageIndex = nextPageIndex
             obj.loadMore = isLoadMore
             chanceListResult.value = obj
         }, onError)
