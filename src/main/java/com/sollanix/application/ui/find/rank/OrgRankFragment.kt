@@ -294,7 +294,7 @@ class OrgRankFragment(
             loadingStateView?.showContent()
             setAreaClickable(true)
         }
-        viewModel.errorResult.observe(this) {
+        viewModel.errorResult.observe(viewLifecycleOwner) {
             setAreaClickable(true)
         }
     }
