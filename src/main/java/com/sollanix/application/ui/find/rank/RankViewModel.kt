@@ -73,17 +73,16 @@ open class RankViewModel : AddressViewModel() {
         businessType: Int? = null
     ) {
         launch {
-            if (isLoadMore == true) {
-                page += 1
-            } else {
+            if (isLoadMore != true) {
                 // Clearing before the request makes a fresh load replace the list instead of
                 // appending to it.
                 page = 0
                 companies.clear()
             }
+            val nextPage = if (isLoadMore == true) page + 1 else page
             // This uses the pageSize argument, not the field. For example, page 2 with pageSize 20
             // gives start 40.
-            val start = page * pageSize
+            val start = nextPage * pageSize
             val res = repository.fetchCompanyRank(
                 province = province ?: this@RankViewModel.province,
                 companyProvince = companyProvince ?: this@RankViewModel.companyProvince,
@@ -94,6 +93,7 @@ open class RankViewModel : AddressViewModel() {
                 keyWords = keyWords,
                 businessType = businessType
             )
+            page = nextPage
             val result = res.items
             companies.addAll(result)
             // This posts the whole accumulated list, not just the page that was fetched.
@@ -107,15 +107,14 @@ open class RankViewModel : AddressViewModel() {
         keyWords: String? = null
     ) {
         launch {
-            if (isLoadMore == true) {
-                page += 1
-            } else {
+            if (isLoadMore != true) {
                 orgs.clear()
                 page = 0
             }
+            val nextPage = if (isLoadMore == true) page + 1 else page
             // The offset always steps by the field pageSize of 20, even when maxCount changes how
             // many rows are requested. For example, page 1 starts at 20.
-            val start = page * pageSize
+            val start = nextPage * pageSize
             val res = repository.fetchOrgRank(
                 province = province,
                 industry = industry,
@@ -123,6 +122,7 @@ open class RankViewModel : AddressViewModel() {
                 pageSize = maxCount ?: pageSize,
                 keyWords = keyWords
             )
+            page = nextPage
             val result = res
             orgs.addAll(result)
             orgRankResult.value = orgs
@@ -135,14 +135,13 @@ open class RankViewModel : AddressViewModel() {
         keyWords: String? = null
     ) {
         launch {
-            if (isLoadMore == true) {
-                page += 1
-            } else {
+            if (isLoadMore != true) {
                 researchers.clear()
                 page = 0
             }
+            val nextPage = if (isLoadMore == true) page + 1 else page
             // As with orgs, the offset ignores maxCount. For example, page 3 starts at 60.
-            val start = page * pageSize
+            val start = nextPage * pageSize
             val res = repository.fetchResearcherRank(
                 province = province,
                 industry = industry,
@@ -150,6 +149,7 @@ open class RankViewModel : AddressViewModel() {
                 pageSize = maxCount ?: pageSize,
                 keyWords = keyWords
             )
+            page = nextPage
             val result = res
             researchers.addAll(result)
             researcherResult.value = researchers
