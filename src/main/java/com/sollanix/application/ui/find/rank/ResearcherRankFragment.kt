@@ -288,7 +288,7 @@ class ResearcherRankFragment @JvmOverloads constructor(
             loadingStateView?.showContent()
             setAreaTextClickable(true)
         }
-        viewModel.errorResult.observe(this) {
+        viewModel.errorResult.observe(viewLifecycleOwner) {
             setAreaTextClickable(true)
         }
     }
