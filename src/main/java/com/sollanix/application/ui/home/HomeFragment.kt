@@ -154,6 +154,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     private fun initFragments() {
         // 初始化 Adapter
         homeMainFragmentAdapter = TabFragmentAdapter(childFragmentManager, lifecycle)
+        tabTitles.remove("求职")
 
         // 初始化 Fragments
         recommendFragment = RecommendFragment(refreshResult)
@@ -216,6 +217,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                             selectTab(2)
                         }
                     )
+                    popupWindow = popup
                     popup.showAsDropDown(requireView().findViewById<BLButton>(R.id.bt_publish).rootView)
                 }
 
@@ -229,6 +231,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
                     }
                     val publishQaPopup = PublishQaPopup(this, preAsk, noAction)
+                    popupWindow = publishQaPopup
                     publishQaPopup.showAsDropDown(requireView().findViewById<BLButton>(R.id.bt_publish).rootView)
 
                 }
@@ -501,7 +504,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
      */
     private fun addJobSearchTab() {
         // Three callers can add this tab: the checkJobSearch error callback, the getHomeTopic()
-        // observer and the TabSettingBean event. The title check means only the first call adds the tab,
+        // observer and the TabSettingBean event. The title check means only the first call for each view adds the tab,
         // page and title.
         if (!tabTitles.contains("求职")) {
             tabTitles.add("求职")
