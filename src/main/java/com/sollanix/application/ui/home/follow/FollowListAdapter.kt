@@ -159,13 +159,15 @@ class FollowListAdapter(private val context: Fragment, private val sourceItems: 
                 }
                 dynamicBinding.setDynamicItem(data)
 
-                val id = dynamicBinding.dynamicItem!!.id
-                val authorId = dynamicBinding.dynamicItem!!.author.id
-                dynamicBinding.setClickHandler(ContentNavigator(
-                    context,
-                    id,
-                    authorId
-                ))
+                if (data != null) {
+                    val id = data.id
+                    val authorId = data.author?.id ?: ""
+                    dynamicBinding.setClickHandler(ContentNavigator(
+                        context,
+                        id,
+                        authorId
+                    ))
+                }
                 dynamicBinding.executePendingBindings()
             }
         } else if (viewHolder is ArticleViewHolder) {
@@ -247,11 +249,13 @@ class FollowListAdapter(private val context: Fragment, private val sourceItems: 
                     dynamicBinding.focusLike = focusLikeMap[data.id]
                 }
                 dynamicBinding.question = data
-                dynamicBinding.listener = ContentNavigator(
-                    context,
-                    dynamicBinding.question!!.id,
-                    dynamicBinding.question!!.author?.id
-                )
+                if (data != null) {
+                    dynamicBinding.listener = ContentNavigator(
+                        context,
+                        data.id,
+                        data.author?.id
+                    )
+                }
                 // The variables above are set as fields, which raise no dirty bits.
                 dynamicBinding.invalidateAll()
                 dynamicBinding.executePendingBindings()
@@ -282,11 +286,13 @@ class FollowListAdapter(private val context: Fragment, private val sourceItems: 
                     dynamicBinding.focusLike = focusLikeMap[data.id]
                 }
                 dynamicBinding.answer = data
-                dynamicBinding.listener = ContentNavigator(
-                    context,
-                    dynamicBinding.answer!!.id,
-                    dynamicBinding.answer!!.author?.id
-                )
+                if (data != null) {
+                    dynamicBinding.listener = ContentNavigator(
+                        context,
+                        data.id,
+                        data.author?.id
+                    )
+                }
                 // The variables above are set as fields, which raise no dirty bits.
                 dynamicBinding.invalidateAll()
                 dynamicBinding.executePendingBindings()
