@@ -53,14 +53,16 @@ open class QuestionAnswerViewModel : AnswerDetailViewModel() {
     fun getAnswerList(id: String, isLoadMore: Boolean? = false) {
         launch {
             // A null isLoadMore is treated like false, so the list restarts from the first page.
+            var nextIndex = pageIndex
             if(isLoadMore == true){
-                pageIndex ++
+                nextIndex ++
             }else{
-                pageIndex = 0
+                nextIndex = 0
             }
-            // The offset counts whole pages, so pageIndex 2 skips 40 answers and fetches the next
+            // The offset counts whole pages, so page index 2 skips 40 answers and fetches the next
             // 20.
-            val bean = apiService3.answerList(id, onlyMine, pageIndex * pageSize, pageSize)
+            val bean = apiService3.answerList(id, onlyMine, nextIndex * pageSize, pageSize)
+            pageIndex = nextIndex
             bean.setLoadMore(isLoadMore)
             answerListResult.value = bean
         }
