@@ -79,9 +79,11 @@ class PhotoOrVideoAdapter (private val meidas: List<MediaBean>,
 
     override fun onBindViewHolder(holder: MyViewHolder, @SuppressLint("RecyclerView") position: Int) {
         meidas[position]?.let { it ->
-            if (it.mediaType == 1 && position == 2 && !showAllPhotos) {
+            if (position == 2 && !showAllPhotos) {
                 holder.moreCountText.visibility = if (hiddenCount > 0) View.VISIBLE else View.GONE
                 holder.moreCountText.text = "+$hiddenCount"
+            } else {
+                holder.moreCountText.visibility = View.GONE
             }
             holder.playIcon.visibility =
                 if (it.mediaType != 3) View.GONE else View.VISIBLE
