@@ -153,8 +153,8 @@ class RecommendAdapter(
                 // A missing comment count is shown as 0 rather than left null in the binding.
                 this.dynamicItem?.commentCount = dynamicItem?.commentCount ?: 0
                 setClickHandler(
-                    ContentNavigator(fragment, this.dynamicItem!!.id,
-                        this.dynamicItem!!.creatorId, this@RecommendAdapter, position)
+                    this.dynamicItem?.let { item -> ContentNavigator(fragment, item.id,
+                        item.creatorId, this@RecommendAdapter, position) }
                 )
             }
             itemView?.executePendingBindings()
@@ -199,8 +199,8 @@ class RecommendAdapter(
                     it.focusLike = focusLikeMap[question.id]
                 }
                 it.question = question
-                it.listener = ContentNavigator(fragment, it.question!!.id, it.question!!.creatorId,
-                    this@RecommendAdapter, position)
+                it.listener = it.question?.let { q -> ContentNavigator(fragment, q.id, q.creatorId,
+                    this@RecommendAdapter, position) }
                 it.setVariable(BR.question, it.question)
                 it.setVariable(BR.listener, it.listener)
                 it.setVariable(BR.focusLike, it.focusLike)
@@ -223,8 +223,8 @@ class RecommendAdapter(
                 }
                 it.answer = answerBean
                 it.listener =
-                    ContentNavigator(fragment, it.answer!!.id, it.answer!!.author?.id,
-                        this@RecommendAdapter, position)
+                    it.answer?.let { a -> ContentNavigator(fragment, a.id, a.author?.id,
+                        this@RecommendAdapter, position) }
                 it.setVariable(BR.answer, it.answer)
                 it.setVariable(BR.listener, it.listener)
                 it.setVariable(BR.focusLike, it.focusLike)
