@@ -53,7 +53,7 @@ abstract class BaseSearchFragment<T, B : ViewDataBinding>(baseViewModel: BaseSea
         // requested.
         refreshLayout.layout.visibility = View.VISIBLE
         refreshLayout.layoutParams =
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            refreshLayout.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT; height = ViewGroup.LayoutParams.MATCH_PARENT }
 
         loadService?.showSuccess()
         doSearch(false)
