@@ -13,7 +13,7 @@ class ContentSearchFragment(vm: BaseSearchViewModel) :
     override fun mapKey() = "search_history_content"
 
     /**
-     * The refresh flag is ignored, so every call reloads the search.
+     * Every call reloads the search, which replaces the shown results.
      */
     override fun doSearch(refresh: Boolean) {
         viewModel?.getSearchContents()
@@ -38,8 +38,9 @@ class ContentSearchFragment(vm: BaseSearchViewModel) :
     override fun initViews() {
         viewModel?.contentSearchResult?.observe(viewLifecycleOwner, Observer {
             adapter.setFilter(viewModel?.keyword?.get() ?: "")
-            // Each emission is a single bean, wrapped in a list and added to the existing items.
-            adapter.setData(mutableListOf(it), true)
+            // Each emission is the whole result as a single bean, wrapped in a list that replaces
+            // the existing items.
+            adapter.setData(mutableListOf(it))
             finishRefreshLayout(true)
         })
     }
