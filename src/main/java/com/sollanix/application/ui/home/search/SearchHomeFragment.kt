@@ -277,6 +277,7 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
         topicViewModel.topicListResult.observe(viewLifecycleOwner) { topicList ->
             requireView().findViewById<ConstraintLayout>(R.id.cl_topic).visibility =
                 if (topicList.items.isEmpty()) View.GONE else View.VISIBLE
+            requireView().findViewById<WrapLayout>(R.id.ll_topics).removeAllViews()
             topicList.items.forEach { topic ->
                 requireView().findViewById<WrapLayout>(R.id.ll_topics).addView(createTopicView(topic))
             }
