@@ -48,8 +48,8 @@ class LoginFragment : BaseAppVmFragment<FragmentLoginBinding, LoginViewModel>() 
         view?.findViewById<BLConstraintLayout>(R.id.rl_login_root)?.run {
             // 当前的头部高度
             val height = SharedPrefs.getInt("SP_STATUS_HEIGHT", 0)
-            // 顶部位置加上状态栏高度作为内边距
-            setPadding(left, top + height, right, bottom)
+            // 顶部内边距加上状态栏高度
+            setPadding(paddingLeft, paddingTop + height, paddingRight, paddingBottom)
         }
 
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
@@ -89,7 +89,7 @@ class LoginFragment : BaseAppVmFragment<FragmentLoginBinding, LoginViewModel>() 
         }
 
         requireView().findViewById<TextView>(R.id.tv_toggle).clickWithDebounce {
-            val isCurrentTest = SharedPrefs.getBoolean("isTest", false)
+            val isCurrentTest = SharedPrefs.getBoolean("isTest", true)
             SharedPrefs.putBoolean("isTest", !isCurrentTest)
             updateToggleText()
             ToastUtils.showToast("切换成功，3秒后将退出APP，手动启动生效")
