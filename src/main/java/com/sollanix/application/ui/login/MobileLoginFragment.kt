@@ -47,7 +47,7 @@ class MobileLoginFragment : BaseAppVmFragment<FragmentMobileLoginBinding, LoginV
             // Pads the root below the status bar; a missing stored height gives 0, meaning no
             // extra padding.
             val statusHeight = SharedPrefs.getInt("SP_STATUS_HEIGHT", 0)
-            it.setPadding(it.left, it.top + statusHeight, it.right, it.bottom)
+            it.setPadding(it.paddingLeft, it.paddingTop + statusHeight, it.paddingRight, it.paddingBottom)
         }
         wechatUnionId = arguments?.getString("BUNDLE_KEY_WECHAT_UNION_ID")
         binding.viewModel = viewModel
