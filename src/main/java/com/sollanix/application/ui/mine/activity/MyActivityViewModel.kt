@@ -39,17 +39,16 @@ class MyActivityViewModel : BaseViewModel() {
         isLoadMore: Boolean? = false
     ) = launch {
         // 根据加载方式设置页码
-        if (isLoadMore!!) {
-            page += 1
-        } else {
-            activities.clear()
-            page = 0
-        }
+        val requestPage = if (isLoadMore!!) page + 1 else 0
 
         // The offset is page times pageSize, so page 2 asks for items 40 to 59.
-        val result = repository.getPublishActivities(orgId, page * pageSize, pageSize, type)
+        val result = repository.getPublishActivities(orgId, requestPage * pageSize, pageSize, type)
+        page = requestPage
+        if (!isLoadMore) {
+            activities.clear()
+        }
         activities.addAll(result.items)
         // Observers get every page loaded so far, not only the latest one.
-        activityListResult.value = activities
+        activityListResult.value = activities.toList()
     }
 }
