@@ -118,9 +118,13 @@ abstract class BaseListFragment<T, B : ViewDataBinding> : Fragment(), OnReloadLi
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         // Any non-negative count re-enables load-more, and a failure disables it.
         refreshLayout?.setEnableLoadMore(dataSize >= 0)
+        // A failure stops the paging indicators and keeps the current state page.
+        if (dataSize < 0) {
+            refreshLayout?.finishRefresh(false)
+            refreshLayout?.finishLoadMore(false)
+            return
+        }
         loadingStateView.showContent()
-        // A failure leaves the paging indicators untouched.
-        if (dataSize < 0) return
         if (pageIndex > 0) {
             // A short page ends paging. For example, 7 items with pageSize 10 means no more data.
             // A full page of exactly 10 keeps load-more on, so a following empty page ends it.
