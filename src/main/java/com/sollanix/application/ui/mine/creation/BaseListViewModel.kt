@@ -145,15 +145,16 @@ open class BaseListViewModel : CommonViewModel() {
 
     fun getOrgArticleList(organizationId: String, isLoadMore: Boolean){
         launch {
-            if (isLoadMore) {
-                // The page index changes before the request, whatever the request returns.
-                pageIndex ++
+            val nextIndex = if (isLoadMore) {
+                // The page index is only stored once the request has returned.
+                pageIndex + 1
             } else {
-                pageIndex = 0
+                0
             }
-            // Skip count is pageIndex times pageSize: after a reset and two load-mores, pageIndex
+            // Skip count is the requested page index times pageSize: after a reset and two load-mores, pageIndex
             // is 2, so 20 items are skipped and 10 fetched.
-            repository.getOrgArticleList(organizationId,pageIndex*pageSize,pageSize).apply {
+            repository.getOrgArticleList(organizationId,nextIndex*pageSize,pageSize).apply {
+               this@BaseListViewModel.pageIndex = nextIndex
                // The flag travels with the result because articleResult is shared by the draft,
                // collect, publish and organization lists.
                this.isLoadMore = isLoadMore
