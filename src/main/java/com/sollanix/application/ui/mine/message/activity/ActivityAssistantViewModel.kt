@@ -38,12 +38,18 @@ class ActivityAssistantViewModel : MsgRemindBaseViewModel() {
             // A plain load always restarts from the first page.
             pageIndex = 0
         }
-        val msgResult = repository.getMessageList(
-            userId,
-            actionType,
-            skipCount = pageIndex * pageSize,
-            maxResultCount = pageSize
-        )
+        val msgResult = try {
+            repository.getMessageList(
+                userId,
+                actionType,
+                skipCount = pageIndex * pageSize,
+                maxResultCount = pageSize
+            )
+        } catch (e: Throwable) {
+            // A failed pull leaves the page index where it was.
+            if (isLoadMore) pageIndex--
+            throw e
+        }
         // Only the newly fetched page is emitted; the fragment accumulates pages.
         systemMessageResult.value = msgResult
     }
