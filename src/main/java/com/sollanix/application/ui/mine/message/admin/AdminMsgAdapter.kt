@@ -102,7 +102,7 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
                                         if (data.messageContent.contains(link)) {
                                             // Example: "see X now" split on link "X" gives ["see
                                             // ", " now"], and the link span is rebuilt around "X".
-                                            val contents = data.messageContent.split(link)
+                                            val contents = data.messageContent.split(link, limit = 2)
                                             if (contents.size > 1) {
                                                 span = LinkSpanFactory
                                                     .createLinkSpan(
@@ -132,7 +132,7 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
                                         // 匹配
                                         if (data.messageContent.contains(link)) {
                                             // 项目链接
-                                            val contents = data.messageContent.split(link)
+                                            val contents = data.messageContent.split(link, limit = 2)
                                             if (contents.size > 1) {
                                                 span = LinkSpanFactory
                                                     .createLinkSpan(
@@ -253,15 +253,19 @@ class AdminMsgAdapter(private val fragment: Fragment, val messages: MutableList<
                                 val comment = JsonUtils.fromJson(
                                     data.sourceData, CommentMsg::class.java
                                 )
-                                // entityType is forced non-null, so a comment without it, or
-                                // sourceData that does not parse, throws during binding.
-                                span =
+                                // A comment without entityType, or sourceData that does not
+                                // parse, is shown as plain text.
+                                val entityType = comment?.entityType
+                                span = if (entityType != null) {
                                     LinkSpanFactory.applyQuoteLink(
                                         holder.itemView,
                                         data.messageContent,
-                                        comment?.entityId,
-                                        comment?.entityType!!
+                                        comment.entityId,
+                                        entityType
                                     )
+                                } else {
+                                    SpannableStringBuilder(data.messageContent)
+                                }
                             }
 
                             else -> {
