@@ -67,7 +67,7 @@ class AdminMsgFragment : BaseLoadFragment<AdminMsgViewModel>() {
         })
 
         viewModel.muteTypes.observe(viewLifecycleOwner) {
-           morePopWin.setMuted(it.contains("Manager"))
+           updateMuteState(it.contains("Manager"))
         }
 
         viewModel.systemMessages.observe(viewLifecycleOwner) { list ->
