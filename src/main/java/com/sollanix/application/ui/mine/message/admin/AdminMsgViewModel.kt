@@ -34,17 +34,18 @@ class AdminMsgViewModel : MsgRemindBaseViewModel() {
      * @param isLoadSuccess true 时取下一页（更早的消息），false 时从第一页重新开始
      */
     fun loadMessages(userId: String, isLoadSuccess: Boolean = false) = launch {
-        if (isLoadSuccess) {
-            pageIndex++
+        val nextIndex = if (isLoadSuccess) {
+            pageIndex + 1
         } else {
-            pageIndex = 0
+            0
         }
         val page = repository.getMessageList(
             userId,
             "Manager",
-            skipCount = pageIndex * pageSize,
+            skipCount = nextIndex * pageSize,
             maxResultCount = pageSize
         )
+        pageIndex = nextIndex
         systemMessages.value = page
     }
 
