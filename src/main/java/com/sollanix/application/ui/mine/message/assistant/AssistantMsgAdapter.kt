@@ -79,6 +79,9 @@ class AssistantMsgAdapter(private val items: MutableList<MessageBean>?) : Recycl
                 }
             } else {
                 holder.head.setImageResource(R.mipmap.ic_anonymous_head)
+                holder.head.setOnClickListener(null)
+                // Not clickable, as on a fresh row, so a tap on the head reaches the row.
+                holder.head.isClickable = false
             }
             // 跳转到问题或回答详情
             holder.itemView.onSingleClick {
