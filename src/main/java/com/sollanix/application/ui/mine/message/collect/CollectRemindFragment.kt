@@ -175,6 +175,7 @@ class CollectRemindFragment : MsgRemindBaseFragment() {
                         item.senderNickName
                     )
                     //设置文字内容
+                    holder.itemView.setOnClickListener(null)
                     holder.likeTypeView.text = "收藏了我的" + when (item.sourceDataType) {
                         "Comment" -> {
                             val commentItem =
@@ -253,6 +254,8 @@ class CollectRemindFragment : MsgRemindBaseFragment() {
                         fallbackRes = R.mipmap.ic_user_default_head
                     )
                     // 设置内容文字
+                    holder.originContentView.text = null
+                    holder.thumbnailView.visibility = View.GONE
                     text?.let {
                         holder.originContentView.text = it
                         holder.originContentView.visibility = View.VISIBLE
