@@ -263,6 +263,7 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
                     }
                     "Comment" -> {
                         originContent = source?.content ?: source?.text
+                        holder.itemView.setOnClickListener(null)
                     }
                 }
                 // Replies are refused on disabled or deleted content, and also when senderId is
@@ -310,11 +311,15 @@ class CommentRemindFragment : MsgRemindBaseFragment() {
                         holder.likeView.toggleLike()
                     }
                 }
+                holder.thumbnailView.isVisible = false
+                holder.playView.isVisible = false
                 // A disabled or deleted source replaces all preview content with a fixed notice.
                 if (isDisable || isDeleted) {
                     holder.originView.text = "该内容已被删除或禁用"
                     holder.originView.isVisible = true
                 } else {
+                    holder.originView.text = null
+                    holder.originView.isVisible = false
                     if (originContent != null) {
                         holder.originView.text = originContent
                         holder.originView.isVisible = true
