@@ -165,6 +165,7 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
                     var entityUrl: String? = null
                     // An unknown sourceDataType, or JSON that fails to parse, leaves every preview
                     // field null and sets no item click handler.
+                    holder.itemView.setOnClickListener(null)
                     when (currentItem.sourceDataType) {
                         "Question" -> {
                             val bean = JsonUtils.fromJson(entityJson, QuestionMsgItem::class.java)
@@ -327,6 +328,8 @@ class LikeRemindFragment : MsgRemindBaseFragment() {
                         placeholderRes = R.mipmap.ic_user_default_head
                     )
                     // 缩略图/内容
+                    holder.getThumbnailView().visibility = View.GONE
+                    holder.getPlayView().visibility = View.GONE
                     if (isIdeaCantLooked || isArticleCantLooked) {
                         // Either flag replaces the whole preview with this notice, so the parsed
                         // text, image, link and URL are not shown.
