@@ -80,6 +80,21 @@ class AddressInfoFragment :
         return R.layout.fragment_address_info
     }
 
+    override fun onResume() {
+        super.onResume()
+        view?.findViewById<MapView>(R.id.v_amap)?.onResume()
+    }
+
+    override fun onPause() {
+        view?.findViewById<MapView>(R.id.v_amap)?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.v_amap)?.onDestroy()
+        super.onDestroyView()
+    }
+
     private fun loadArguments() {
         // Only these three types are handled. Any other value, or no argument, leaves the list
         // empty and the camera where setupMap put it.
@@ -125,7 +140,7 @@ class AddressInfoFragment :
         if (!longitude.isNullOrEmpty() && longitude.toDouble() != 0.0)
             this.longitude = longitude.toDouble()
         // 保存最新 address 的地址以供本地未获取到坐标时拷贝使用
-        this.currentAddress = address!!
+        this.currentAddress = address ?: ""
 
         // Both values must be nonzero, so a point exactly on the equator or the prime meridian
         // counts as unlocated.
