@@ -113,10 +113,10 @@ class OrgDetailHomeFragment :
         // 动态设置 MotionLayout 的 paddingTop
         motionLayout.run {
             setPadding(
-                left,
-                top + SharedPrefs.getInt2("SP_STATUS_HEIGHT", 0),
-                right,
-                bottom
+                paddingLeft,
+                paddingTop + SharedPrefs.getInt2("SP_STATUS_HEIGHT", 0),
+                paddingRight,
+                paddingBottom
             )
         }
         val toolbar = requireView().findViewById<CollapsingToolbarLayout>(R.id.ctl)
@@ -332,10 +332,10 @@ class OrgDetailHomeFragment :
                 // 设置Tab分类
                 setupTabs(orgDetail)
             }
-            // This observer is tied to the fragment's lifecycle, not the view's. A true value
+            // This observer is tied to the view's lifecycle. A true value
             // appends the SMO tab as the last page. Its title and its page must be added together,
             // or titles and pages fall out of step.
-            loading.observe(this@OrgDetailHomeFragment) { isLoading ->
+            loading.observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading) {
                     // Uses the latest detail received. It is null if loading turns true before any
                     // detail arrives.
@@ -449,25 +449,25 @@ class OrgDetailHomeFragment :
     }
 
     private fun showRecordContactsPopup() {
-        // An entry is built only when a contact name is present. In that case the contact number
-        // must also be non-null. Otherwise the popup gets null for that section.
+        // An entry is built only when a contact name is present. A missing contact number is
+        // passed as an empty string. Otherwise the popup gets null for that section.
         val drugRecordContacts = if (orgDetail?.drugRecordContacts.isNullOrEmpty()) null
         else {
             RecordContactBean(
                 orgDetail!!.name,
                 "药物备案",
                 orgDetail!!.drugRecordContacts!!,
-                orgDetail!!.drugRecordContactNumber!!
+                orgDetail!!.drugRecordContactNumber ?: ""
             )
         }
-        // The same rule as the drug contacts: a name means a non-null number is required.
+        // The same rule as the drug contacts: a name builds an entry, a missing number is empty.
         val deviceRecordContacts = if (orgDetail?.deviceRecordContacts.isNullOrEmpty()) null
         else {
             RecordContactBean(
                 orgDetail!!.name,
                 "器械备案",
                 orgDetail!!.deviceRecordContacts!!,
-                orgDetail!!.deviceRecordContactNumber!!
+                orgDetail!!.deviceRecordContactNumber ?: ""
             )
         }
         recordContactsPopup = RecordContactsPopupWindow(
