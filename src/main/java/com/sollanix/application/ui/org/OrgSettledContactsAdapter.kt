@@ -98,6 +98,9 @@ class OrgSettledContactsAdapter(
                         .show()
                 }
             }
+        } else {
+            tvIdentity.text = ""
+            tvIdentity.setOnClickListener(null)
         }
         // Same view as tvTel, so the click listener above stays on this text.
         val tvPhone = itemView.findViewById<TextView>(R.id.tv_tel)
