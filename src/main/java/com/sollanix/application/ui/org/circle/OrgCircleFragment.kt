@@ -163,8 +163,8 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
         }
         // 切换 tab
         viewModel.listState.observe(viewLifecycleOwner) { position ->
-            if (tabIndex != position) {
-                val tabLayout = requireView().findViewById<TabLayout>(R.id.tab_top)
+            val tabLayout = requireView().findViewById<TabLayout>(R.id.tab_top)
+            if (tabLayout.selectedTabPosition != position) {
                 tabLayout.selectTab(tabLayout.getTabAt(position))
             }
         }
@@ -233,9 +233,11 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
         // Assigned before the early return, so sharing and publishing always use the most recent
         // bean.
         orgCircle = bean
-        // Built once. Later emissions, such as the reload after login, only refresh orgCircle
+        // Built once per view. Later emissions, such as the reload after login, only refresh orgCircle
         // above and keep the existing three pages.
-        if (tabAdapter?.fragments?.size == 3) return
+        if (tabAdapter?.fragments?.size == 3 &&
+            requireView().findViewById<ViewPager2>(R.id.vp_org_circle).adapter === tabAdapter
+        ) return
         tabAdapter = TabFragmentAdapter(childFragmentManager, lifecycle)
         val circleBundle = Bundle().apply {
             putParcelable("BUNDLE_KEY_ORG_CIRCLE_BEAN", bean)
