@@ -245,7 +245,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
             }
         }
 
-        viewModel.voteInfo.observe(this) { optionBean ->
+        viewModel.voteInfo.observe(viewLifecycleOwner) { optionBean ->
             if(optionBean != null && !optionBean.options.isNullOrEmpty()) {
                 cl_vote.visibility = View.VISIBLE
                 votingId = optionBean.id
@@ -255,6 +255,7 @@ class HotDiscussionFragment : BaseRefreshFragment<HotDiscussionViewModel>() {
                 if("已结束" != optionBean.status ){
                     if (!selectedOptionId.isNullOrEmpty()) {
                         EventBus.getDefault().post(RefreshVoteEvent(selectedOptionId!!, optionBean))
+                        selectedOptionId = null
                     }
                 }
                 updateVoteButton(optionBean.isVoted,"已结束" == optionBean.status ,false)
