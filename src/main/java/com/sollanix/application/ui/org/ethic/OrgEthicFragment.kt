@@ -223,6 +223,7 @@ class OrgEthicFragment : LazyVmNoBindingFragment<OrgEthicViewModel>() {
                 requireView().findViewById<ImageFilterView>(R.id.iv_org_address).isVisible = false
             }
             //地址
+            requireView().findViewById<TextView>(R.id.tv_org_address_tag).isVisible = !(org_address.isNullOrEmpty()&&org_address_pic.isNullOrEmpty())
             requireView().findViewById<TextView>(R.id.tv_org_address_content).isVisible = !org_address.isNullOrEmpty()
             requireView().findViewById<TextView>(R.id.tv_org_address_copy).isVisible = !org_address.isNullOrEmpty()
             requireView().findViewById<TextView>(R.id.tv_org_address_content).text = org_address ?: ""
