@@ -80,9 +80,9 @@ class OrgEthicTimeAdapter(
                             textSize(AutoSizeUtils.dp2px(context, 10f))
                         }
                     }
-                    holder.tvEthicDate.setOnClickListener {
-                        itemClickListener?.invoke(items[position])
-                    }
+                }
+                holder.tvEthicDate.setOnClickListener {
+                    itemClickListener?.invoke(items[position])
                 }
                 val ethicId=it.ruleId
                 val ethicTime=it.id
