@@ -149,16 +149,25 @@ class OrgInfoDetailAdapter(
                                 isShowImage = true,
                                 isCancelable = false,
                                 leftAction = {
-                                    DialogHelper.showLoading(fragment.requireContext(), "下载图片中...")
+                                    val ctx = this@apply
+                                    val appCtx = ctx.applicationContext
+                                    DialogHelper.showLoading(ctx, "下载图片中...")
                                     GlobalScope.launch(Dispatchers.IO) {
-                                        MediaUtils.saveImageToGallery(
-                                            fragment.requireContext(),
-                                            Glide.with(fragment.requireContext()).asBitmap()
-                                                .load(MediaUtils.getFullUrl(orgBean.officialAccountQRCode)).submit().get()
-                                        )
-                                        GlobalScope.launch(Dispatchers.Main) {
-                                            ToastUtils.showToast("保存图片到相册成功")
-                                            DialogHelper.dismiss()
+                                        try {
+                                            MediaUtils.saveImageToGallery(
+                                                appCtx,
+                                                Glide.with(appCtx).asBitmap()
+                                                    .load(MediaUtils.getFullUrl(orgBean.officialAccountQRCode)).submit().get()
+                                            )
+                                            GlobalScope.launch(Dispatchers.Main) {
+                                                ToastUtils.showToast("保存图片到相册成功")
+                                                DialogHelper.dismiss()
+                                            }
+                                        } catch (e: Exception) {
+                                            GlobalScope.launch(Dispatchers.Main) {
+                                                ToastUtils.showToast("保存图片失败")
+                                                DialogHelper.dismiss()
+                                            }
                                         }
                                     }
                                 },
