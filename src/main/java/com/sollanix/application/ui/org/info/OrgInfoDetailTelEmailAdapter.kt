@@ -24,7 +24,7 @@ class OrgInfoDetailTelEmailAdapter<T>(
 
     init {
         // Only the last element's type is checked.
-        if (items5?.last() !is Tel && items5?.last() !is Email) {
+        if (!items5.isNullOrEmpty() && items5.last() !is Tel && items5.last() !is Email) {
             throw RuntimeException("实体必须为Tel或者Email")
         }
     }
