@@ -150,6 +150,7 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
 
         viewModel.errorResult.observe(viewLifecycleOwner) {
             // 关闭 loading 提示框
+            finishRefreshAndLoadMore()
             DialogHelper.dismiss()
         }
     }
