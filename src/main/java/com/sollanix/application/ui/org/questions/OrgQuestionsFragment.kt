@@ -98,6 +98,9 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
                 // The tag text below is still set, e.g. "机构联系人 0", while hidden.
                 requireView().findViewById<TextView>(R.id.tv_contacts_tag).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.rv_contacts).visibility = View.GONE
+            } else {
+                requireView().findViewById<TextView>(R.id.tv_contacts_tag).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.rv_contacts).visibility = View.VISIBLE
             }
 
             adapter.replaceContacts(it)
