@@ -25,8 +25,8 @@ class RecordInfoAdapter(
         if (getItemViewType(position) == 1) {
             val info = list[position] as RecordBaseInfo
 
-            // Only the first bound record shows the base info title
-            if (!headerShown) {
+            // Only the first record in the list shows the base info title
+            if (list.indexOfFirst { it is RecordBaseInfo } == position) {
                 holder.baseInfo.visibility = View.VISIBLE
                 headerShown = true
             } else {
