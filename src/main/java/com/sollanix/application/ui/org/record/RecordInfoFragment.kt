@@ -91,6 +91,7 @@ class RecordInfoFragment : LazyVmNoBindingFragment<RecordInfoViewModel>() {
     }
 
     private fun loadRecords() {
+        records.clear()
         // If the argument is missing, nothing is loaded and the status layout is left unchanged.
         arguments?.getParcelable<OrgDetailBean>("BUNDLE_KEY_ORG_BEAN")?.apply {
             // With neither record, no rows are added. The adapter then keeps its empty list and
