@@ -157,9 +157,9 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
                 } else {
                     View.VISIBLE
                 }
-                // Hides the researcher block whenever there are no majors. The researcher observer
-                // may overwrite this.
-                cl_medicine_researcher.visibility = if (m.totalCount == 0) {
+                // Shows the researcher block only when there are majors and researcher rows have
+                // loaded. The researcher observer may overwrite this.
+                cl_medicine_researcher.visibility = if (m.totalCount == 0 || medicineResearcherAdapter.getItems().isEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -182,7 +182,9 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
                 } else {
                     View.VISIBLE
                 }
-                cl_device_researcher.visibility = if (m.totalCount == 0) {
+                // Shows the researcher block only when there are majors and researcher rows have
+                // loaded. The researcher observer may overwrite this.
+                cl_device_researcher.visibility = if (m.totalCount == 0 || deviceResearcherAdapter.getItems().isEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -196,7 +198,7 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
                 // Shown only when this list has entries and the matching major section is visible.
                 // This reads cl_medicine_major, so the result depends on whether the major data
                 // has already arrived. The major observer also sets this container from its own
-                // count, so whichever observer runs last decides.
+                // count and the loaded researcher rows, so both observers agree.
                 cl_medicine_researcher.visibility = if (
                     if ((m.totalCount) > 0) {
                         cl_medicine_major.visibility == View.VISIBLE
@@ -227,8 +229,8 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
                 tv_device_researcher_title.text = "器械备案-研究者 ${m.totalCount}"
                 // Shown only when this list has entries and the matching major section is visible.
                 // This reads cl_device_major, so the result depends on whether the major data has
-                // already arrived. The major observer also sets this container from its own count,
-                // so whichever observer runs last decides.
+                // already arrived. The major observer also sets this container from its own count
+                // and the loaded researcher rows, so both observers agree.
                 cl_device_researcher.visibility = if (
                     if ((m.totalCount) > 0) {
                         cl_device_major.visibility == View.VISIBLE
