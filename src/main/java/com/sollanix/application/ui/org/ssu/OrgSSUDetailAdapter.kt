@@ -160,9 +160,9 @@ class OrgSSUDetailAdapter(
                     holder.mTvCreateMeeting.setTextOrHide(bean?.projectProposalMeeting)
                     holder.mTvMedicine.setTextOrHide(bean?.drugManagementMode)
                     val record = StringBuilder()
-                    bean?.officeFilings?.forEach { item ->
+                    bean?.officeFilings?.forEachIndexed { index, item ->
                         record.append(item)
-                        if (item != bean?.officeFilings?.lastOrNull()) {
+                        if (index != bean?.officeFilings?.lastIndex) {
                             record.append("\n")
                         }
                     }
