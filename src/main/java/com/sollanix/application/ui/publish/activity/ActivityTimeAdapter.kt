@@ -36,6 +36,10 @@ class ActivityTimeAdapter(
     override fun getItemCount(): Int = items.size
 
 
+    /**
+     * True when any session already has an end time. ActivityPublishFragment.confirmExit reads its
+     * negation as "no session time entered yet".
+     */
     fun hasEmptyEndTime(): Boolean {
         for (i in 0 until items.size) {
             if (!items[i].endTime.isNullOrEmpty()) {
@@ -52,6 +56,8 @@ class ActivityTimeAdapter(
             if (items.size > 1 && conflictPositions.contains(position)) View.VISIBLE else View.GONE
         holder.deleteButton.setOnClick {
             items.removeAt(position)
+            shiftTimes(startTimes, position)
+            shiftTimes(endTimes, position)
             // The callback receives the count after removal.
             onTimeSelected?.invoke(items.size)
             notifyDataSetChanged()
@@ -67,6 +73,13 @@ class ActivityTimeAdapter(
         }
     }
 
+
+    private fun shiftTimes(map: MutableMap<Int, String>, removed: Int) {
+        val shifted = map.filterKeys { it != removed }
+            .mapKeys { if (it.key > removed) it.key - 1 else it.key }
+        map.clear()
+        map.putAll(shifted)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val view =
@@ -148,11 +161,13 @@ class ActivityTimeAdapter(
             // An equal start and end is rejected as well.
             if (DateUtils.parseToMillis(start1) >= DateUtils.parseToMillis(end1)) {
                 ToastUtils.show("场次" + (i + 1) + "开始时间不能在结束时间之后")
+                notifyDataSetChanged()
                 return false
             }
 
             if (DateUtils.getFirstToken(start1) != DateUtils.getFirstToken(end1)) {
                 ToastUtils.show("场次" + (i + 1) + "开始时间和结束时间需要在同一天")
+                notifyDataSetChanged()
                 return false
             }
 
