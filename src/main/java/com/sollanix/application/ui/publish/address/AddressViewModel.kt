@@ -119,6 +119,13 @@ open class AddressViewModel : BaseViewModel() {
         locationClient?.stopLocation()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        disposable?.dispose()
+        locationClient?.onDestroy()
+        locationClient = null
+    }
+
     /**
      * Only plus == true moves to the next page; false or null restarts at page 1.
      */
@@ -136,6 +143,7 @@ open class AddressViewModel : BaseViewModel() {
         } else {
             this.keyword = keyword
         }
+        disposable?.dispose()
         disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Unlike the first search, this query sets no city, location, city limit or
