@@ -104,7 +104,7 @@ class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocation
 
                 })
         bt_sure.singleClick {
-            org.greenrobot.eventbus.EventBus.getDefault().post(selectedAddress)
+            selectedAddress?.let { org.greenrobot.eventbus.EventBus.getDefault().post(it) }
             findNavController().popBackStack()
         }
         rv_map_address.adapter = addressAdapter
@@ -187,6 +187,7 @@ class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocation
     }
 
     private fun startLocation() {
+        locationClient?.onDestroy()
         locationClient = AMapLocationClient(context)
         locationClient!!.setLocationListener(this)
         locationClient?.startLocation()
@@ -268,6 +269,10 @@ class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocation
 
     override fun onLocationChanged(p0: AMapLocation?) {
         p0?.apply {
+            if (errorCode != AMapLocation.LOCATION_SUCCESS) {
+                locationClient?.stopLocation()
+                return@apply
+            }
             // Set before showAddress, so the camera move it starts may trigger a nearby POI
             // search.
             locationReady = true
@@ -297,10 +302,14 @@ class MapAddressFragment : Fragment(), AMap.OnCameraChangeListener, AMapLocation
         v_amap?.onSaveInstanceState(outState)
     }
 
+    override fun onDestroyView() {
+        v_amap?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
-        // The map view and location client are released here, after location updates are stopped.
-        v_amap?.onDestroy()
+        // The location client is released here, after location updates are stopped.
         locationClient?.stopLocation()
         locationClient?.onDestroy()
     }
