@@ -41,7 +41,7 @@ class ArticlePublishFragment : BaseAppVmNoBindingFragment<ArticlePublishViewMode
     RefreshListener, ActivityResultObservable {
 
     /**
-     * Set to true only by the publish button and never reset here. draftResult reads it to choose
+     * Set by submit: true for a publish, false for a draft save. draftResult reads it to choose
      * between the "published" and "saved" toast.
      */
     private var publishing = false
@@ -271,6 +271,7 @@ class ArticlePublishFragment : BaseAppVmNoBindingFragment<ArticlePublishViewMode
      * for emptiness here.
      */
     private fun submit(isDraft: Boolean = false) {
+        publishing = !isDraft
         val title = requireView().findViewById<EditText>(R.id.et_article_title).text
         if (title.trim().isEmpty()) {
             showToast("标题不能为空")
