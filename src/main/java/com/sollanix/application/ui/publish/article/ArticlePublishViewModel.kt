@@ -53,11 +53,11 @@ class ArticlePublishViewModel : CommonViewModel() {
         while (m.find()) {
             val img = m.group()
             // Matches from an opening quote up to the next quote, '>' or whitespace; an <img> tag
-            // without such an address makes group() throw.
+            // without such an address is skipped.
             val pattern1 = "\"http?(.*?)(\"|>|\\s+)"
             val p1: Pattern = Pattern.compile(pattern1)
             val m1: Matcher = p1.matcher(img)
-            m1.find()
+            if (!m1.find()) continue
             val imgurl = m1.group()
             imageUrls.add(imgurl.substring(1, imgurl.length - 1))
         }
