@@ -74,7 +74,8 @@ class BelvaRixViewModel : CommonViewModel() {
                 // Title precedence: render data, then og:title, then the <title> text. If all are
                 // empty, the link name falls back to the url.
                 if (title.isNullOrEmpty()) {
-                    title = ogTitle?.attr("content") ?: head.getElementsByTag("title").text()
+                    title = (ogTitle?.attr("content") ?: head.getElementsByTag("title").text())
+                        .takeIf { it.isNotEmpty() }
                 }
                 // Icon precedence: a link ending in appicon.png, then og:image, then a .ico link,
                 // then /favicon.ico on the host, then the first page image.
