@@ -292,7 +292,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
     }
 
     private fun observeViewModel() {
-        viewModel.collegeDetail.observe(this) {
+        viewModel.collegeDetail.observe(viewLifecycleOwner) {
             college = it
             getLoadStateController()?.showSuccess()
             // 是否禁用过
@@ -341,7 +341,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
             }
         }
 
-        viewModel.evaluationError.observe(this) {
+        viewModel.evaluationError.observe(viewLifecycleOwner) {
             getLoadStateController()?.showSuccess()
             // Error code 555 shows the deleted message, and any other error shows the server
             // message.
@@ -352,16 +352,16 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
             }
         }
 
-        viewModel.evaluationSubmitResult.observe(this) {
+        viewModel.evaluationSubmitResult.observe(viewLifecycleOwner) {
             // A submitted evaluation reloads the course with updateWatch set.
             refreshCourse(true)
         }
 
         // Joined: a state-only refresh turns the bottom button to "已加入学习" and unlocks it.
-        viewModel.joinCourseResult.observe(this) {
+        viewModel.joinCourseResult.observe(viewLifecycleOwner) {
             refreshCourse(true)
         }
-        viewModel.joinCourseError.observe(this) {
+        viewModel.joinCourseError.observe(viewLifecycleOwner) {
             ToastUtils.showToast(it.errorMessage)
             requireView().findViewById<BLTextView>(R.id.tv_bottom)?.setClickable(true)
         }
@@ -628,7 +628,7 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
             return
         }
 
-        val video = college?.courseVideos?.get(index)
+        val video = college?.courseVideos?.getOrNull(index)
         if (video?.transcodeUrl.isNullOrEmpty()) {
             ToastUtils.showToast("播放地址为空")
             return
@@ -739,6 +739,8 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
     private fun stopTimer(isComplete: Boolean = true) {
         if (timer != null) {
             timerTask?.cancel()
+            timerTask = null
+            timer?.cancel()
             timer = null
         }
 
@@ -792,18 +794,21 @@ class CollegeDetailFragment : BaseLoadBindingFragment<FragmentCollegeDetailBindi
 
     inner class PlayTimeTask : TimerTask() {
         /**
-         * This runs on the Timer's own thread every second, not on the main thread.
+         * The Timer fires on its own thread every second, and the work is posted to the main thread.
          */
         override fun run() {
-            // 一分钟更新一次，记录进度条的播放时长
-            val progress = requireView().findViewById<SuperPlayerView>(R.id.superPlayer)?.getCurrentPlayTime() ?: 0L
-            // Each tick counts one second only while the play position is non-zero. Reaching 60
-            // saves progress, which resets the count when the video has an id.
-            if (progress > 0) playTimeCount++
-            if (playTimeCount > 0 && (playTimeCount % 60 == 0)) {
-                savePlayProgress(false)
+            activity?.runOnUiThread {
+                if (timerTask !== this@PlayTimeTask) return@runOnUiThread
+                // 一分钟更新一次，记录进度条的播放时长
+                val progress = requireView().findViewById<SuperPlayerView>(R.id.superPlayer)?.getCurrentPlayTime() ?: 0L
+                // Each tick counts one second only while the play position is non-zero. Reaching 60
+                // saves progress, which resets the count when the video has an id.
+                if (progress > 0) playTimeCount++
+                if (playTimeCount > 0 && (playTimeCount % 60 == 0)) {
+                    savePlayProgress(false)
+                }
+                CommonUtils.logWarning("===============mTime::$playTimeCount")
             }
-            CommonUtils.logWarning("===============mTime::$playTimeCount")
         }
     }
 
