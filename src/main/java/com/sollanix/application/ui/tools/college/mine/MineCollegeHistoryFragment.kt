@@ -49,7 +49,7 @@ class MineCollegeHistoryFragment : BaseRefreshFragment<MineCollegeViewModel>() {
     }
 
     private fun observeHistory() {
-        viewModel.historyResult.observe(this) {
+        viewModel.historyResult.observe(viewLifecycleOwner) {
             postRefresh(it!!.items.size)
             // The first page (pageIndex 0) replaces the list, and later pages append to it.
             adapter.setSource(it.items as MutableList<CollegeBean>, pageIndex > 0)
