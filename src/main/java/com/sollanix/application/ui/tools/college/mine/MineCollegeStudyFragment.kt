@@ -51,13 +51,13 @@ class MineCollegeStudyFragment : BaseRefreshFragment<MineCollegeViewModel>() {
     }
 
     private fun observeData() {
-        viewModel.studyResult.observe(this) {
+        viewModel.studyResult.observe(viewLifecycleOwner) {
             // Every page, including later ones, pushes its summary to the parent header.
             notifyParentSummary(it!!.userLearningSummary)
             postRefresh(it.items.size)
             adapter.setSource(it.items, pageIndex > 0)
         }
-        viewModel.submitResult.observe(this) {
+        viewModel.submitResult.observe(viewLifecycleOwner) {
             // A null success counts as failure. Rows are matched by id, not by the position passed
             // to the delete.
             if (it!!.success == true) {
