@@ -138,13 +138,15 @@ class CollegeSearchFragment : BaseAppVmNoBindingFragment<CollegeSearchViewModel>
                 // Run the search 300 ms after the last edit
                 searchDisposable = Observable.timer(300, TimeUnit.MILLISECONDS)
                     .subscribe {
-                        // Blank or whitespace-only text never searches and is never saved to
-                        // history.
-                        if (!s?.trim().isNullOrEmpty()) {
-                            // History stores the untrimmed text, while search() sends the trimmed
-                            // text.
-                            viewModel.saveHistory(s.toString())
-                            search(false)
+                        etSearch.post {
+                            // Blank or whitespace-only text never searches and is never saved to
+                            // history.
+                            if (!s?.trim().isNullOrEmpty()) {
+                                // History stores the untrimmed text, while search() sends the trimmed
+                                // text.
+                                viewModel.saveHistory(s.toString())
+                                search(false)
+                            }
                         }
                     }
                 // Clearing the box brings the history panel back at once, without waiting for the
