@@ -68,7 +68,7 @@ class CollegeSearchViewModel : BaseViewModel() {
 
     }
 
-    // 超过5条时删除最后一条
+    // 超过5条时删除最早的一条
     fun trimHistory() {
         val history = BoxStoreHolder.store
             .boxFor(CollegeSearchHistory::class.java).query()
@@ -76,7 +76,7 @@ class CollegeSearchViewModel : BaseViewModel() {
         // Only one entry is removed, so the 5-entry cap holds only when this runs after every
         // single insert.
         if (history.size > 5) {
-            val last = history.last()
+            val last = history.first()
             deleteHistory(last)
         }
     }
