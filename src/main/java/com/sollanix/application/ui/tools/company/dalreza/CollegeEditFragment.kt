@@ -229,6 +229,10 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
                 showToast("请输入课程名称")
             }
 
+            college?.coverImage == null -> {
+                showToast("请上传课程封面")
+            }
+
             else -> {
                 //试播
                 val testPlay = when {
@@ -281,7 +285,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
     }
 
     private fun observeData() {
-        viewModel.courseDetail.observe(this) {
+        viewModel.courseDetail.observe(viewLifecycleOwner) {
             college = it
             // Snapshot taken when details load. isDataChanged rebuilds a separate object from this
             // JSON, so later edits to college (removed videos, cleared cover, new introduction)
@@ -301,7 +305,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
                     MediaUtils.buildMediaUrl(it.coverImage),
                     placeholder = R.drawable.icon_image_placeholder,
                 )
-                iv_delete_cover.visibility = View.GONE
+                iv_delete_cover.visibility = View.VISIBLE
             }
             //适用人群
             et_target_crowd.setText1(it.targetCrowd)
@@ -334,7 +338,7 @@ class CollegeEditFragment : BaseLoadFragment<DalreZaViewModel>() {
         }
 
         //编辑成功
-        viewModel.editResult.observe(this) {
+        viewModel.editResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             EventBus.getDefault().post(RefreshDalreZaEvent())
             navController.popBackStack()
