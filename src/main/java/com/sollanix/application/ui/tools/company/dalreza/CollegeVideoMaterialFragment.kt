@@ -77,6 +77,8 @@ class CollegeVideoMaterialFragment : BaseLoadFragment<DalreZaViewModel>() {
     }
 
     private fun observeViewModel() {
+        // Observers are tied to the fragment, so they are registered once per fragment instance.
+        if (viewModel.deletedId.hasObservers()) return
         viewModel.courseDetail.observe(this) {
             if (editType == 1) {
                 videoAdapter.setSource(it.courseVideos)
