@@ -61,6 +61,7 @@ class AddEditPhotoAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        holder.itemView.setTag(R.id.iv_thumbnail, position)
         val type = getItemViewType(position)
         if (type == TYPE_ADD) {
             holder.addLayout?.onSingleClick{
@@ -88,6 +89,7 @@ class AddEditPhotoAdapter(
                             // Visibility, bitmap and click listener changes must run on the main
                             // thread.
                             GlobalScope.launch(Dispatchers.Main) {
+                                if (holder.itemView.getTag(R.id.iv_thumbnail) != position) return@launch
                                 holder.deleteView.visibility = View.GONE
                                 setImageBitmap(BitmapFactory.decodeFile(filePath))
                                 onSingleClick {
