@@ -85,6 +85,7 @@ class AddIndicationFragment : BaseVmNoBindingFragment<IndicationViewModel>() {
                 json,
                 object : TypeToken<List<IndicationBean>>() {}.type
             )?.let {
+                indicationList.clear()
                 indicationList.addAll(it)
             }
             initialJson = json
