@@ -81,6 +81,7 @@ class AddResearchProductFragment :
         if (extraStr != null) {
             // fromJson can return null, e.g. for the text "null". The list then stays empty, but
             // the baseline is still set.
+            selectedProducts.clear()
             GsonUtil.getGson().fromJson<MutableList<ResearchProductBean>>(extraStr, object :TypeToken<MutableList<ResearchProductBean>>(){}.type)?.let {
                 selectedProducts.addAll(it)
             }
