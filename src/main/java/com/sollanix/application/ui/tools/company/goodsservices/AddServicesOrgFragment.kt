@@ -33,6 +33,7 @@ class AddServicesOrgFragment :
     private lateinit var adapter: AddOrgAdapter
     private var allOrgs = mutableListOf<OrgCooperation>()
     private val selectedOrgs = mutableListOf<OrgCooperation>()
+    private var argumentOrgsLoaded = false
     private val filteredOrgs = mutableListOf<OrgCooperation>()
     var disposable: Disposable? = null
     override fun getLayoutId(): Int {
@@ -52,7 +53,8 @@ class AddServicesOrgFragment :
         requireView().findViewById<BLButton>(R.id.bt_right).text = "完成"
         val companyExperienceJSON =
             arguments?.getString("BUNDLE_KEY_COMPANY_EXPERIENCE")
-        if(companyExperienceJSON != null){
+        if(companyExperienceJSON != null && !argumentOrgsLoaded){
+            argumentOrgsLoaded = true
             val selectAllOrg: List<OrgCooperation>? =
                 GsonUtil.gson().fromJson(companyExperienceJSON, object :  TypeToken<List<OrgCooperation>>(){}.type)
             if(selectAllOrg != null){
