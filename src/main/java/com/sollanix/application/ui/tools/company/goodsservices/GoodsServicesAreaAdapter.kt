@@ -59,12 +59,12 @@ class GoodsServicesAreaAdapter(private var allAreas: Boolean = false) : Recycler
 
     fun onItemSelected(position: Int, data: ProvinceCodeBean) {
         if (allAreas) {
+            selected.clear()
             provinces.forEach {
                 // Rows are matched by areaName, so rows with the same name are ticked together.
                 if (data.areaName == it.areaName) {
                     it.isSelect = true
-                    selected.clear()
-                    selected.addAll(provinces)
+                    selected.add(it)
                 } else {
                     it.isSelect = false
                 }
