@@ -108,8 +108,9 @@ class GoodsServicesFragment : BaseLoadFragment<GoodsServicesViewModel>() {
                 name = "全国"
             )
         )
-        // allAreas is appended to and never cleared, so this must run once per fragment or the
-        // size check in showAreas stops matching.
+        // allAreas is cleared before it is refilled, so the size check in showAreas still
+        // matches when this runs again.
+        allAreas.clear()
         allAreas.addAll(areas)
         // The tags and the popup read areaName and areaCode, so the store's name and code are
         // copied into them, including for the nationwide entry.
