@@ -79,6 +79,8 @@ class ServicesContentAdapter(var list: MutableList<GoodsServicesTypeBean>,
                 itemView.click {
                     showToast("该服务内容已存在，无需新建")
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
 
             if (itemData.isSelect){
