@@ -152,7 +152,7 @@ class PartnerAddFragment: BaseLoadFragment<PartnerViewModel>(),OnRefreshLoadMore
                     disposable?.dispose()
                     disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
                         .subscribe {
-                            requestList()
+                            view?.post { if (view != null) requestList() }
                         }
                 }
             })
