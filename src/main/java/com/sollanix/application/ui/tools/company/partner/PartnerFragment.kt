@@ -125,7 +125,7 @@ class PartnerFragment : BaseLoadBindingFragment<FragmentPartnerBinding, PartnerV
 
 
     private fun observeViewModel() {
-        viewModel.partnerResult.observe(this) {
+        viewModel.partnerResult.observe(viewLifecycleOwner) {
             if(it.cooperationCustomers.isNullOrEmpty()) {
                 ll_top.visibility = View.GONE
             } else {
@@ -145,13 +145,13 @@ class PartnerFragment : BaseLoadBindingFragment<FragmentPartnerBinding, PartnerV
             srf_partner?.finishRefresh()
         }
         // Move up, move down and delete each reload on success so the rows and counts stay current.
-        viewModel.partnerUpResult.observe(this) {
+        viewModel.partnerUpResult.observe(viewLifecycleOwner) {
             fetchPartners()
         }
-        viewModel.partnerDownResult.observe(this) {
+        viewModel.partnerDownResult.observe(viewLifecycleOwner) {
             fetchPartners()
         }
-        viewModel.deletePartnerResult.observe(this) {
+        viewModel.deletePartnerResult.observe(viewLifecycleOwner) {
             fetchPartners()
         }
     }
