@@ -41,6 +41,10 @@ class PipelineAddFragment :
         arguments?.getParcelable("bundle_pipeline_bean")
     }
     private var therapyAreaCode = ""
+    private var therapyAreaText: String? = null
+    private var projectNameText: String? = null
+    private var targetSpotText: String? = null
+    private var viewInitialized = false
     private val stageNames = listOf(
         "临床前",
         "IND申请",
@@ -81,14 +85,15 @@ class PipelineAddFragment :
 
 
     override fun initData(bundle: Bundle?) {
-        EventBus.getDefault().register(this)
+        if (!viewInitialized) EventBus.getDefault().register(this)
         setupViews()
-        observeViewModel()
+        if (!viewInitialized) observeViewModel()
         updateSaveButton()
-        if (pipelineBean != null) {
+        if (pipelineBean != null && !viewInitialized) {
             requireView().findViewById<CountEditText>(R.id.et_projectName)
                 .setText1(pipelineBean?.name)
             therapyAreaCode = pipelineBean?.therapyArea ?: ""
+            therapyAreaText = pipelineBean?.therapyAreaText
             updateTherapyAreaText(pipelineBean?.therapyAreaText)
             requireView().findViewById<CountEditText>(R.id.et_targetSpot)
                 .setText1(pipelineBean?.targetSpot)
@@ -96,8 +101,15 @@ class PipelineAddFragment :
             stageAdapter.setSelectedPosition((pipelineBean?.state ?: 1) - 1)
             requireView().findViewById<TextView>(R.id.tv_title).text = "编辑产品管线"
         }else{
-            requireView().findViewById<TextView>(R.id.tv_title).text = "添加产品管线"
+            requireView().findViewById<TextView>(R.id.tv_title).text =
+                if (pipelineBean != null) "编辑产品管线" else "添加产品管线"
         }
+        if (viewInitialized) {
+            requireView().findViewById<CountEditText>(R.id.et_projectName).setText1(projectNameText)
+            requireView().findViewById<CountEditText>(R.id.et_targetSpot).setText1(targetSpotText)
+            updateTherapyAreaText(therapyAreaText)
+        }
+        viewInitialized = true
     }
 
 
@@ -170,7 +182,8 @@ class PipelineAddFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getTherapyArea(bean: TherapyAreaBean) {
         therapyAreaCode = bean.code
-        updateTherapyAreaText(bean.addName)
+        therapyAreaText = bean.addName
+        if (view != null) updateTherapyAreaText(bean.addName)
 
     }
 
@@ -191,7 +204,7 @@ class PipelineAddFragment :
                 space = 8f
             )
         )
-        stageAdapter.setSelectedPosition(0)
+        if (!viewInitialized) stageAdapter.setSelectedPosition(0)
         requireView().findViewById<CountEditText>(R.id.et_projectName).editText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
@@ -255,7 +268,13 @@ class PipelineAddFragment :
     }
 
     override fun onDestroyView() {
+        projectNameText = requireView().findViewById<CountEditText>(R.id.et_projectName).text.toString()
+        targetSpotText = requireView().findViewById<CountEditText>(R.id.et_targetSpot).text.toString()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 }
