@@ -115,14 +115,14 @@ class PipelineFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.pipelines.observe(this) { pipelines ->
+        viewModel.pipelines.observe(viewLifecycleOwner) { pipelines ->
             adapter.setSource(pipelines)
             srf_pipeline?.finishRefresh()
             updateBackground()
         }
 
         // Position of the deleted item
-        viewModel.positionResult.observe(this) { position ->
+        viewModel.positionResult.observe(viewLifecycleOwner) { position ->
             val new = adapter.getItems()!!
             // The position comes back from the delete request; an index outside the current list
             // is ignored, since new[position] would otherwise throw.
@@ -133,7 +133,7 @@ class PipelineFragment :
             }
         }
 
-        viewModel.messageResult.observe(this) {
+        viewModel.messageResult.observe(viewLifecycleOwner) {
             ToastUtils.show(
                 it?.errorMessage
             )
