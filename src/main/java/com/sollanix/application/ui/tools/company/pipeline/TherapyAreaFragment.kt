@@ -169,6 +169,7 @@ class TherapyAreaFragment : BaseLoadBindingFragment<FragmentTherapyAreaBinding, 
                         tvName.setTextColor(Color.parseColor("#353535"))
                     }
                     holder.itemView.setOnSingleClickListener {
+                        childIndex = rightAdapter.items.indexOfFirst { it.children === children }
                         grandChildIndex = position
                         returnSelection(itemBean, false, true)
                         notifyDataSetChanged()
