@@ -79,6 +79,12 @@ class ContactsFragment : BaseTabLayoutFragment<BaseViewModel>() {
         }
     }
 
+    override fun onDestroyView() {
+        // 注销事件总线
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     /**
      * 切换到事件所属部门对应的 Tab
      */
