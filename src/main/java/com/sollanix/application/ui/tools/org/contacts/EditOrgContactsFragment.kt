@@ -271,9 +271,12 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
                     .setButtonDrawable(R.drawable.selector_radio_hollow)
                 requireView().findViewById<RadioButton>(R.id.rb_department_ethics)
                     .setButtonDrawable(R.drawable.selector_radio_hollow)
-                // Only type 0 has the department listener, so only there does this check() also
-                // switch department to "Ethics"; type 2 keeps "Studysite".
-                if (it.department == "Ethics") requireView().findViewById<RadioGroup>(R.id.rg_department).check(R.id.rb_department_ethics)
+                // Only type 0 has the department listener, so department is also set here directly
+                // for type 2.
+                if (it.department == "Ethics") {
+                    department = "Ethics"
+                    requireView().findViewById<RadioGroup>(R.id.rg_department).check(R.id.rb_department_ethics)
+                }
                 requireView().findViewById<CountEditText>(R.id.et_responsibility).setText1(it.responsibility)
             }
 
@@ -377,6 +380,7 @@ class EditOrgContactsFragment : BaseLoadFragment<OrgContactsViewModel>() {
                     }
                 // The placeholder must stay at index 0: the confirm handler skips index 0 and the
                 // select-all flag is written to allServices[0].
+                allServices.clear()
                 allServices.add(GoodsServicesTypeBean("", "", "全部服务", true, false))
 
                 services.forEach { item ->
