@@ -32,6 +32,13 @@ class EthicsContactsFragment(
      */
     private val viewModel3: OrgContactsViewModel = OrgContactsViewModel()
 
+    init {
+        // Kept in the arguments so the value survives when the system recreates the fragment.
+        if (query != null) {
+            arguments = (arguments ?: Bundle()).apply { putString("BUNDLE_ORG_ID", query) }
+        }
+    }
+
     override fun getLayoutId(): Int =
         R.layout.fragment_org_contacts
 
@@ -47,8 +54,9 @@ class EthicsContactsFragment(
         EventBus.getDefault().register(this)
         // Both instances need the same companyId and userId, because one loads the list and the
         // other changes it.
-        viewModel.companyId = query
-        viewModel3.companyId = query
+        val orgId = query ?: arguments?.getString("BUNDLE_ORG_ID")
+        viewModel.companyId = orgId
+        viewModel3.companyId = orgId
         viewModel.userId = "Ethics"
         viewModel3.userId = "Ethics"
         rv_contacts.layoutManager = LinearLayoutManager(activity)
