@@ -35,7 +35,6 @@ class OrgMemberListFragment : BaseLoadFragment<BindContactsViewModel>() {
         viewModel.department = if(type == 0) "Studysite" else "Company"
         rv_contacts_bind.layoutManager = LinearLayoutManager(activity)
         val adapter = BindContactsAdapter(members, type){ i ->
-            org.greenrobot.eventbus.EventBus.getDefault().post(members[i])
             // A non-empty researcher id takes precedence over the contact id, and its event
             // carries identityUserId rather than id.
             if(researchId.isNullOrEmpty()){
