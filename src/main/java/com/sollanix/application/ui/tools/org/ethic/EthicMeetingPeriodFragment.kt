@@ -102,6 +102,7 @@ class EthicMeetingPeriodFragment : BaseAppVmNoBindingFragment<EthicMeetingViewMo
             // The rule owning the edited meeting gets that meeting's date as its expirationDate.
             // Any " 00:00:00" suffix is stripped and added back once, so "yyyy-MM-dd" and
             // "yyyy-MM-dd 00:00:00" both end up with a single suffix.
+            rules.clear()
             ethicRules?.forEach { rule ->
                 if (rule.id == meetingDate?.ruleId) {
                     rule.expirationDate = "${meetingDate?.date!!.replace(" 00:00:00","")} 00:00:00"
