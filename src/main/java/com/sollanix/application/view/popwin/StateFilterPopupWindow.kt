@@ -71,7 +71,7 @@ class StateFilterPopupWindow(
             val location = IntArray(2)
             anchor.getLocationInWindow(location)
             // Measures first so that measuredWidth is valid below.
-            contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) // 测量 PopupWindow 的宽度
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)) // 测量 PopupWindow 的宽度
             // Shifts the popup left just enough to keep it on screen. Example: screen 1080, anchor
             // x 900, popup 300 gives x = 180 and xOff = -120, so the popup moves 120 px left. If
             // the popup fits, xOff is 0.
