@@ -119,17 +119,17 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
         })
         for (layout in listOf(ml)) {
-            val paddingLeft = layout.left
-            val paddingTop = layout.top+SharedPrefs.getInt("SP_STATUS_HEIGHT", 0)
-            val paddingRight = layout.right
-            val paddingBottom = layout.bottom
+            val paddingLeft = layout.paddingLeft
+            val paddingTop = layout.paddingTop+SharedPrefs.getInt("SP_STATUS_HEIGHT", 0)
+            val paddingRight = layout.paddingRight
+            val paddingBottom = layout.paddingBottom
             layout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         }
         cl_top_title.let {layout ->
-            val paddingLeft = layout.left
-            val paddingTop = layout.top+SharedPrefs.getInt("SP_STATUS_HEIGHT", 0)
-            val paddingRight = layout.right
-            val paddingBottom = layout.bottom
+            val paddingLeft = layout.paddingLeft
+            val paddingTop = layout.paddingTop+SharedPrefs.getInt("SP_STATUS_HEIGHT", 0)
+            val paddingRight = layout.paddingRight
+            val paddingBottom = layout.paddingBottom
             layout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         }
         ctl1.let{ layout ->
