@@ -79,10 +79,10 @@ class TopicContentFragment : BaseTabLayoutFragment<BaseViewModel>() {
         // Shifts the header down by the status bar height stored in preferences. If that height
         // was never saved, the shift is 0.
         cl?.setPadding(
-            cl.left,
-            cl.top + SharedPrefs.getInt("SP_STATUS_HEIGHT", 0),
-            cl.right,
-            cl.bottom
+            cl.paddingLeft,
+            cl.paddingTop + SharedPrefs.getInt("SP_STATUS_HEIGHT", 0),
+            cl.paddingRight,
+            cl.paddingBottom
         )
 
         requireView().findViewById<TextView>(R.id.tv_topic).text = "#${topic?.name}"
