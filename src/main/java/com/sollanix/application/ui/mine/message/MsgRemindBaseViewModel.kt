@@ -30,20 +30,17 @@ open class MsgRemindBaseViewModel : BaseViewModel() {
     ) {
         launchWithErrorCallback(
             block = {
-                // 根据是否加载更多来更新页码
-                if (isLoadMore) {
-                    // Load-more advances the page before fetching, so the offset is pageIndex *
-                    // pageSize; the third page (index 2) starts at 40.
-                    pageIndex++
-                } else {
-                    // 刷新时重置并清空缓存
-                    pageIndex = 0
-                    // A refresh starts again from offset 0, so the old rows are dropped rather
-                    // than appended to.
+                // 根据是否加载更多来计算页码；the offset is the page index times pageSize, so the
+                // third page (index 2) starts at 40. The index is kept only once the page arrived.
+                val nextIndex = if (isLoadMore) pageIndex + 1 else 0
+
+                val newList = repository.getMessageList(userId, actionType, isRead, nextIndex * pageSize, pageSize)
+                pageIndex = nextIndex
+                if (!isLoadMore) {
+                    // 刷新时清空缓存: a refresh starts again from offset 0, so the old rows are
+                    // dropped rather than appended to.
                     cachedMessages.clear()
                 }
-
-                val newList = repository.getMessageList(userId, actionType, isRead, pageIndex * pageSize, pageSize)
 
                 // 无论是刷新还是加载更多，总是追加到本地缓存
                 cachedMessages.addAll(newList)
