@@ -28,6 +28,13 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
      */
     private val viewModel4 = OrgContactsViewModel()
 
+    init {
+        // Kept in the arguments so the value survives when the system recreates the fragment.
+        if (orgId != null) {
+            arguments = (arguments ?: Bundle()).apply { putString("BUNDLE_ORG_ID", orgId) }
+        }
+    }
+
     override fun getLayoutId(): Int = R.layout.fragment_org_contacts
 
     override fun initData(bundle: Bundle?) {
@@ -36,8 +43,9 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
         EventBus.getDefault().register(this)
 
         // Both view models need the company id: one for loading, one for edits.
-        viewModel.companyId = orgId
-        viewModel4.companyId = orgId
+        val companyId = orgId ?: arguments?.getString("BUNDLE_ORG_ID")
+        viewModel.companyId = companyId
+        viewModel4.companyId = companyId
         val layoutManager =
             LinearLayoutManager(activity)
         rv_contacts.layoutManager = layoutManager
