@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.util2.KeyboardUtils
 import java.util.ArrayList
@@ -129,6 +130,7 @@ class CompanyProductSearchFragment : BaseLoadFragment<ServiceProductIndicationSe
                     // Debounce: restart the search 300 ms after the last edit
                     disposable?.dispose()
                     disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             FunctionConsumer(
                                 ReloadOnTickCallback(this@CompanyProductSearchFragment)
