@@ -17,6 +17,7 @@ import com.sollanix.lylib.view.ClearEditText
 import com.noober.background.view.BLTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -213,6 +214,7 @@ class ResearchProductAddFragment : BaseLoadFragment<ResearchProductViewModel>(),
                 // Each edit cancels the pending timer, so a reload from page 0 starts only after
                 // 500 ms without typing.
                 searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         loadProducts()
                     })
