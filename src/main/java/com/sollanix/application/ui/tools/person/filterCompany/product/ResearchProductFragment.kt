@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -105,6 +106,7 @@ class ResearchProductFragment : BaseLoadBindingFragment<FragmentResearchProductB
                 // Each text change disposes the pending timer, so only a change followed by 500 ms
                 // of quiet reloads the list.
                 searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<Long> {
                         loadProducts()
                     })
