@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -183,6 +184,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
                             500,
                             TimeUnit.MILLISECONDS
                         )
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {
                                 loadIndications()
                             }
