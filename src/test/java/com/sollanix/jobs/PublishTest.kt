@@ -108,6 +108,9 @@ class PublishTest {
         tap(main, "线下")
         tap(main, "定位")
         at(main, R.id.mapAddressFragment)
+        // 确定 before any place is picked (no location fix here) goes back to the event without posting a null place.
+        tap(main, "确定")
+        at(main, R.id.activityPublishFragment)
     }
 
     /** From a guest's Home 发布 → 写文章, logs [phone] in through the login screens, back to Home. */
@@ -193,6 +196,22 @@ class PublishTest {
         click(main, R.id.bt_publish)
         assertEquals("标题必须大于两个字", toast())
         assertEquals(R.id.articlePublishFragment, AppHost.destination(main))
+    }
+
+    /** A draft saved after a publish the empty content stopped says it was saved, not published. */
+    @Test
+    fun aDraftSavedAfterARefusedPublishSaysSaved() {
+        val main = main("13800000001")
+        publishEntry(main, R.id.tv_article_publish)
+        at(main, R.id.articlePublishFragment)
+        type(main, R.id.et_article_title, "SAE 上报要点")
+        click(main, R.id.bt_publish)
+        assertEquals("内容不能为空", toast())
+        assertEquals(R.id.articlePublishFragment, AppHost.destination(main))
+        AppHost.shown<RichEditor>(main, R.id.et_article_content).onHtmlCallback("re-callback://<p>首次获知后 24 小时内上报。</p>")
+        click(main, R.id.bt_save)
+        assertTrue(AppHost.idleUntil { toast() != "内容不能为空" })
+        assertEquals("保存成功", toast())
     }
 
     /** Home's 活动 → 我参与的 → 我发布的. */
