@@ -741,14 +741,18 @@ internal class Rules(private val b: Backend) {
                 })
             }
             // Each session with its state by the clock (0 to come, 1 on now, 2 over) and the caller's registration; the
-            // history lists (eventListQueryType 2, 3) hold the sessions over, the caller's registrations (1) the others.
+            // history lists (eventListQueryType 2, 3) hold the sessions over, the caller's registrations (1) the others;
+            // a minStartTime (the 活动 list's, the start of today) leaves out the sessions that began before its day (a
+            // published event's start is its first session's).
             "getSessions", "getSessionsWithMyRegistrations" -> list(call, (if (call.q("isMyRegistrated") == "true") {
                 social.targets("registrations", call.userId).mapNotNull { store.get("events", it) }
             } else store.all("events").toList()).map { e -> e.deepCopy().apply {
                 val now = nowIso()
                 addProperty("state", when { now < (e.str("startTime") ?: "") -> 0; now <= (e.str("endTime") ?: "") -> 1; else -> 2 })
                 social.find("registrations", call.userId, e.str("id"))?.let { add("myRegistration", it.deepCopy().apply { addProperty("eventId", e.str("id")) }) }
-            } }.filter { e -> when (call.q("eventListQueryType")) { "2", "3" -> e.num("state") == 2.0; "1" -> e.num("state") != 2.0; else -> true } })
+            } }.filter { e -> when (call.q("eventListQueryType")) { "2", "3" -> e.num("state") == 2.0; "1" -> e.num("state") != 2.0; else -> true } }
+                .filter { e -> (e.str("startTime") ?: e.getAsJsonArray("sessions")?.firstOrNull()?.asJsonObject?.str("startTime"))
+                    .let { start -> start == null || call.q("minStartTime").isNullOrEmpty() || start.take(10) >= call.q("minStartTime")!!.take(10) } })
             "createEventRegistration" -> {
                 val id = call.arg("eventId") ?: call.arg("sessionId") ?: call.arg("id") ?: ""
                 val event = store.get("events", id)

@@ -53,6 +53,24 @@ class ContentTest {
         assertEquals("1", signUpsTheCreatorReads())
     }
 
+    @Test
+    fun pastEventsAreListedByWhetherTheyAreOnline() {
+        // 历史活动's 线上直播 tab lists only the online events that are over, 线下活动 only the offline ones: the online
+        // filter was once dropped for past events, so every tab listed them all.
+        val screen = AppHost.startMain()
+        AppHost.click(screen, R.id.v_activity)
+        AppHost.at(screen, R.id.recentActivityFragment)
+        AppHost.click(screen, R.id.tv_history)
+        AppHost.at(screen, R.id.activityHistoriesFragment)
+        fun page(): List<String> = AppHost.currentPage(AppHost.shown(screen, R.id.viewPager))?.let { AppHost.shownTexts(it) } ?: emptyList()
+        AppHost.tap(screen, "线上直播")
+        assertTrue("线上直播 lists 药物警戒线上讲座: ${page()}", AppHost.idleUntil { "药物警戒线上讲座" in page() })
+        assertTrue("线上直播 lists no offline event: ${page()}", "百研CRO监查沙龙" !in page())
+        AppHost.tap(screen, "线下活动")
+        assertTrue("线下活动 lists 百研CRO监查沙龙: ${page()}", AppHost.idleUntil { "百研CRO监查沙龙" in page() })
+        assertTrue("线下活动 lists no online event: ${page()}", "药物警戒线上讲座" !in page())
+    }
+
     /** [phone] taps [button] (预约, or 已预约 to cancel) on 华东医院研究者会's row of the 活动 list, which then shows [after]. */
     private fun tapOnTheEvent(phone: String, button: Int, after: Int) {
         val screen = AppHost.startMain(host.standIn, phone)
