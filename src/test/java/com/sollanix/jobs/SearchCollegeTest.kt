@@ -244,6 +244,19 @@ class SearchCollegeTest {
         })
     }
 
+    /**
+     * A free course with no video yet, opened on Wi-Fi where its page plays the first video, says there is none to play
+     * (reading the first of no videos threw, and the error ended the page's set-up without a word).
+     */
+    @Test
+    fun aCourseWithoutVideosSaysThereIsNoneToPlay() {
+        online(NetworkCapabilities.TRANSPORT_WIFI)
+        AppHost.logIn(backend, "13800000001")
+        val activity = openCourse("药物警戒概览")
+        assertTrue("toast: ${toast()}", AppHost.idleUntil { toast() == "播放地址为空" })
+        assertEquals(R.id.collegeDetailFragment, AppHost.destination(activity))
+    }
+
     /** Clicks the list row that shows [text]. */
     private fun clickRow(activity: AppCompatActivity, text: String) {
         assertShows(activity, text)
@@ -251,11 +264,14 @@ class SearchCollegeTest {
     }
 
     /** The device is online on mobile data (so the course player does not start by itself). */
-    private fun onMobileData() {
+    private fun onMobileData() = online(NetworkCapabilities.TRANSPORT_CELLULAR)
+
+    /** The device is online through [transport] (NetworkCapabilities.TRANSPORT_*). */
+    private fun online(transport: Int) {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(caps).addTransportType(transport)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
