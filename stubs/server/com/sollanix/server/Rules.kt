@@ -773,8 +773,11 @@ internal class Rules(private val b: Backend) {
             }
 
             // Messages
+            // The platform administrator's list asks for "Manager": its notices keep their own actionType (Complaint,
+            // Accusation, ...) and are listed by their category.
             "getEventMessagesByActionType", "getSystemMessages" ->
-                list(call, store.where("messages") { it.str("receiverId") == (call.q("userId") ?: call.userId) && call.q("actionType").let { t -> t == null || it.str("actionType") == t } })
+                list(without(call, "actionType"), store.where("messages") { it.str("receiverId") == (call.q("userId") ?: call.userId) &&
+                    call.q("actionType").let { t -> t == null || it.str("actionType") == t || it.str("category") == t } })
             "batchReadEventMessages", "batchReadUserMessages" -> {
                 unread(call.q("receiverId") ?: call.userId, call.q("actionType")).forEach { it.addProperty("isRead", true) }
                 Reply.noContent()

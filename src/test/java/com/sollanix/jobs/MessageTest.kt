@@ -3,6 +3,8 @@ package com.sollanix.jobs
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
@@ -154,6 +156,20 @@ class MessageTest {
         AppHost.assertShows(main, "受试者补偿标准怎么定？", "按方案和伦理批件执行", "去查看")
     }
 
+    /**
+     * The platform administrator's notices that once broke the list as it bound them: a short complaint notice without
+     * the 官方微信 line (its number was cut from a fixed place), and a comment notice whose comment names no entity type.
+     */
+    @Test
+    fun readAdminNoticesOfAComplaintAndAComment() {
+        logIn()
+        val main = main()
+        tab(main, R.id.menu_message)
+        AppHost.tap(main, "示例平台管理员")
+        AppHost.at(main, R.id.adminMsgFragment)
+        AppHost.assertShows(main, "平台将于本周六维护", "您的投诉已处理", "您举报的评论已处理")
+    }
+
     /** The chat with [peer]: the user's own page (Mine's head), [peer]'s row in the list [list] (fans or follows), then 私信 on [peer]'s page. */
     private fun chatFromUserPage(list: Int, peer: String): MainActivity = main().also {
         tab(it, R.id.menu_mine)
@@ -271,6 +287,12 @@ class MessageTest {
         assertTrue("logged out", AppHost.idleUntil { SharedPrefs.getStringOrInt("token").isNullOrEmpty() })
         assertTrue(AppHost.idleUntil { ShadowDialog.getLatestDialog()?.let { "禁用提示" in AppHost.shownTexts(it.window!!.decorView) } == true })
         assertTrue("the notice shows no placeholder", "内容" !in AppHost.shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        // The notice's 《示例应用用户协议》 opens the user agreement, not the privacy policy.
+        val notice = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TextView>(R.id.tv_content)
+        val text = notice.text as Spanned
+        shadowOf(app).clearNextStartedActivities()
+        text.getSpans(0, text.length, ClickableSpan::class.java).first { text.getSpanStart(it) == text.indexOf("《") }.onClick(notice)
+        assertEquals("https://www.app.example/user-agreement.html", shadowOf(app).nextStartedActivity?.getStringExtra("BUNDLE_KEY_URL"))
     }
 
     @Test
