@@ -91,10 +91,10 @@ class OfficeDetailFragment : BaseLoadFragment<ResearcherViewModel>() {
         }
         requireView().findViewById<MotionLayout?>(R.id.ml)?.apply {
             this.setPadding(
-                this.left,
-                this.top + sp.getInt2("SP_STATUS_HEIGHT", 0),
-                this.right,
-                this.bottom
+                this.paddingLeft,
+                this.paddingTop + sp.getInt2("SP_STATUS_HEIGHT", 0),
+                this.paddingRight,
+                this.paddingBottom
             )
         }
 
