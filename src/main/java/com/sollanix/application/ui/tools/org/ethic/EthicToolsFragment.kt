@@ -693,10 +693,11 @@ class EthicToolsFragment : BaseLoadFragment<EthicMeetingViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loadEthicMeeting(bean: EthicBean?) {
-        // studysiteEcRules must be an ArrayList or null, or the cast throws. Rules are appended to
-        // addEthicalRules without clearing it first.
+        // studysiteEcRules must be an ArrayList or null, or the cast throws. Loaded rules replace
+        // the contents of addEthicalRules.
         ethicRules = bean?.studysiteEcRules as ArrayList<StudysiteEcRule>?
         ethicRules?.let {
+            addEthicalRules.clear()
             addEthicalRules.addAll(it)
         }
         // The list is replaced only when meeting dates are present; otherwise the current rows
