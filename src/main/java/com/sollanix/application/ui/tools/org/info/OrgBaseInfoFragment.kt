@@ -155,6 +155,10 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
         orgInfo.addProperty("isSomaRecorded", requireView().findViewById<CheckBox>(R.id.cb_body_cell).isChecked)
         orgInfo.addProperty("isStemCellsRecorded", requireView().findViewById<CheckBox>(R.id.cb_stem_cell).isChecked)
         orgInfo.addProperty("isSpecialMedicalRecords", requireView().findViewById<CheckBox>(R.id.cb_special_medical).isChecked)
+        orgInfo.addProperty("isDrugRecorded", requireView().findViewById<CheckBox>(R.id.cb_medicine).isChecked)
+        orgInfo.addProperty("isDeviceRecorded", requireView().findViewById<CheckBox>(R.id.cb_appliance).isChecked)
+        orgInfo.addProperty("isPhaseOneFiling", requireView().findViewById<CheckBox>(R.id.cb_phase_i).isChecked)
+        orgInfo.addProperty("isBEFiling", requireView().findViewById<CheckBox>(R.id.cb_be).isChecked)
         if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_group).checked == false) {
             orgInfo.addProperty("communicationGroup", "暂无")
         } else if (!requireView().findViewById<CountEditText>(R.id.et_group_content).text.isNullOrEmpty()) {
@@ -406,7 +410,7 @@ class OrgBaseInfoFragment : BaseLoadFragment<OrgInfoViewModel>(),RefreshListener
             if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_web_site).checked == true && it.webSite.orEmpty() != requireView().findViewById<BLEditText>(R.id.et_org_url).text.toString()) return true
             if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).checked == false && it.ctms != "暂无") return true
             if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_ctms_site).checked == true && it.ctms.orEmpty() != requireView().findViewById<BLEditText>(R.id.et_ctms_url).text.toString()) return true
-            if (requireView().findViewById<CheckBox>(R.id.cb_ctms).isChecked != it.isIntranet) return true
+            if (requireView().findViewById<CheckBox>(R.id.cb_ctms).isChecked != (it.isIntranet == true)) return true
             if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).checked == false && it.officialAccount != "暂无") return true
             if (requireView().findViewById<TwoButtonRadioGroup>(R.id.rg_wechat).checked == true && it.officialAccount.orEmpty() != requireView().findViewById<CountEditText>(R.id.et_org_wechat).text.toString()) return true
             // The QR code only counts as a change while the public account section is switched on,
