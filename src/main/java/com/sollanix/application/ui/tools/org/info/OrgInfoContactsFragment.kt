@@ -196,16 +196,16 @@ class OrgInfoContactsFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshLis
 
     private fun isContactsChanged(): Boolean {
         contactsBean?.let {
-            val originEmail = JsonUtils.toJson2(it.emailList)
-            val originTel = JsonUtils.toJson2(it.telList)
-            val originAddress = JsonUtils.toJson2(it.officeAddressList)
+            val originEmail = JsonUtils.toJson2(it.emailList.orEmpty())
+            val originTel = JsonUtils.toJson2(it.telList.orEmpty())
+            val originAddress = JsonUtils.toJson2(it.officeAddressList.orEmpty())
 
             val nowEmail = JsonUtils.toJson2(emailAdapter.getNonEmptyEmails())
             val nowTel = JsonUtils.toJson2(telAdapter.getNonEmptyTels())
             val nowAddress = JsonUtils.toJson2(addressAdapter.getNonEmptyAddresses())
-            // The stored lists are serialized as loaded, but the current lists only keep non-empty
-            // entries, so blank placeholder rows do not count as a change. A null receptionTime is
-            // compared as an empty string.
+            // The stored lists are serialized as loaded, with a null list treated as empty, but the
+            // current lists only keep non-empty entries, so blank placeholder rows do not count as a
+            // change. A null receptionTime is compared as an empty string.
             return !(originEmail == nowEmail
                     && originTel == nowTel
                     && originAddress == nowAddress
