@@ -154,7 +154,7 @@ class OrgInfoFinanceFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshList
     }
 
     private fun canSave(): Boolean {
-        return true
+        return orgId != null
     }
 
     /**
