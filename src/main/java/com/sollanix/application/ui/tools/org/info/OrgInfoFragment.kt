@@ -499,6 +499,10 @@ class OrgInfoFragment : BaseLoadFragment<OrgInfoViewModel>() {
         }
         formData.addProperty("isSomaRecorded", cb_body_cell.isChecked)
         formData.addProperty("isStemCellsRecorded", cb_stem_cell.isChecked)
+        formData.addProperty("isDrugRecorded", cb_medicine.isChecked)
+        formData.addProperty("isDeviceRecorded", cb_appliance.isChecked)
+        formData.addProperty("isPhaseOneFiling", cb_phase_i.isChecked)
+        formData.addProperty("isBEFiling", cb_be.isChecked)
         if (!et_org_finance_name.text.isNullOrEmpty()) {
             formData.addProperty("invoiceName", et_org_finance_name.text.toString())
         }
@@ -591,8 +595,8 @@ class OrgInfoFragment : BaseLoadFragment<OrgInfoViewModel>() {
         if (cb_stem_cell.isChecked != org.isStemCellsRecorded) {
             return true
         }
-        // isIntranet is nullable on the bean, and the comparison is against that nullable value.
-        if (cb.isChecked != org.isIntranet) {
+        // isIntranet is nullable on the bean, and null compares as unchecked.
+        if (cb.isChecked != (org.isIntranet == true)) {
             return true
         }
         if (cb_medicine.isChecked != org.isDrugRecorded) {
