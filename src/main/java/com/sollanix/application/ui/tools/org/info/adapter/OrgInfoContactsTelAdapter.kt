@@ -85,9 +85,11 @@ class OrgInfoContactsTelAdapter(private val list: MutableList<Tel>,
                 ToastUtils.showToast("最后一条机构电话不可删除哦")
                 return@onClick
             }
-            list.removeAt(position)
+            val index = list.indexOfFirst { it === itemData }
+            if (index < 0) return@onClick
+            list.removeAt(index)
             countListener?.invoke(list.size)
-            notifyItemRemoved(position)
+            notifyItemRemoved(index)
         }
     }
 
