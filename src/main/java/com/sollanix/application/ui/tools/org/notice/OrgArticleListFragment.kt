@@ -49,7 +49,7 @@ class OrgArticleListFragment : BaseLoadBindingFragment<FragmentOrgPublishArticle
             orgId
         )
 
-        viewModel.articleResult.observe(this){
+        viewModel.articleResult.observe(viewLifecycleOwner){
             it.items.forEach {
                 // sourceType is always 0, so every item gets the same value whatever the page
                 // type.
@@ -95,7 +95,7 @@ class OrgArticleListFragment : BaseLoadBindingFragment<FragmentOrgPublishArticle
         }
 
         // After a delete the list reloads from the first page, not just the removed item.
-        viewModel.deleteResult.observe(this) {
+        viewModel.deleteResult.observe(viewLifecycleOwner) {
             ToastUtils.showToast("删除成功")
             reloadList()
         }
