@@ -78,6 +78,7 @@ class PermissionCertifiedAdapter(
                         }
                     }
                 }
+                holder.permissionView.visibility = View.VISIBLE
                 holder.permissionView.text = if (permission.isEmpty()) "暂无权限" else permission
             }
 
