@@ -104,7 +104,7 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
                         }, onCancelSuccess = {
                             // 这边调接口
                             EventBus.getDefault().post(RefreshPermission())
-                            viewModel.loadCertificationUsers(orgId!!)
+                            viewModel.loadCertificationUsers(orgId!!, keyword)
                         })
                             .showAtLocation(view, Gravity.BOTTOM, 0, 0)
                 }
@@ -125,6 +125,7 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
             override fun afterTextChanged(s: Editable?) {
                 keyword = s?.toString()
                 // 设置延迟搜索
+                searchDisposable?.dispose()
                 searchDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .subscribe {
                         requestPage()
