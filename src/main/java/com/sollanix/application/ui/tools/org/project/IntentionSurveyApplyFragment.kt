@@ -150,7 +150,7 @@ class IntentionSurveyApplyFragment : BaseLoadFragment<VelneRexViewModel>() {
 
     private fun observeData() {
         with(viewModel) {
-            velneRexList.observe(this@IntentionSurveyApplyFragment) {
+            velneRexList.observe(viewLifecycleOwner) {
                 adapter.setSource(it.items.toMutableList(), it.isLoadMore == true)
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoadMore()
