@@ -225,13 +225,14 @@ class VelneRexViewModel : BaseViewModel() {
         isLoadMore: Boolean?
     ) {
         launch {
-            // isLoadMore of null or false restarts at page 0. Otherwise the index is advanced
-            // before the request, so the offset is pageIndex * pageSize; for example, the third
-            // page with size 20 skips 40 rows.
-            if (isLoadMore == true) pageIndex++ else pageIndex = 0
+            // isLoadMore of null or false restarts at page 0. Otherwise the next index is used
+            // for the request and stored only once it succeeds, so the offset is
+            // pageIndex * pageSize; for example, the third page with size 20 skips 40 rows.
+            val nextIndex = if (isLoadMore == true) pageIndex + 1 else 0
             val beanList = service.getIntentionSurveyProjectList(
-                studysiteId, state, type, pageIndex * pageSize, pageSize
+                studysiteId, state, type, nextIndex * pageSize, pageSize
             )
+            pageIndex = nextIndex
             // The flag rides on the result so observers can tell an appended next page from a
             // fresh first page.
             beanList.isLoadMore = isLoadMore
