@@ -142,7 +142,7 @@ class VoluntaryRegistrationProjectFragment : BaseLoadFragment<VelneRexViewModel>
     }
 
     private fun observeViewModel() {
-        viewModel.velneRexList.observe(this, Observer {
+        viewModel.velneRexList.observe(viewLifecycleOwner, Observer {
             //项目列表
             it.apply {
                 // Items are appended only when the result is a load-more page; any other result
