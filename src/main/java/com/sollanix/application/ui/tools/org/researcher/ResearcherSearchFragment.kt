@@ -18,6 +18,7 @@ import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.ThreadMode
 
@@ -55,6 +56,7 @@ class ResearcherSearchFragment : BaseAppVmNoBindingFragment<ResearcherManageView
 
                     // 停止输入 500 毫秒后再搜索
                     searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             // Refresh and load-more reuse this value, so they keep using the last
                             // committed search text until the next callback here runs.
