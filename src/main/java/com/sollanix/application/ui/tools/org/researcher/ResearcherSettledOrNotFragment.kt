@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ResearcherSettledOrNotFragment : BaseLoadFragment<ResearcherManageViewModel>() {
 
-    private lateinit var totalCountResult: MutableResult<Int>
+    private var totalCountResult: MutableResult<Int> = MutableResult()
     private var organizationId: String? = null
     private var settledMode: Boolean = false
 
