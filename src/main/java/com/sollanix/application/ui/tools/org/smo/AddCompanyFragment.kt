@@ -27,6 +27,7 @@ import app.util.ToastUtils
 import app.util2.NavigationUtils.NavigationHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -130,6 +131,7 @@ class AddCompanyFragment : BaseLoadFragment<AddCompanyViewModel>() {
                 searchDisposable?.dispose()
                 searchDisposable = Observable
                     .timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         s?.let {
                             viewModel.keyword.set(it.toString().trim())
