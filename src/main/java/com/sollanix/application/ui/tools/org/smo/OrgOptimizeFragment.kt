@@ -23,7 +23,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
         return orgId
     }
 
-    private val viewModel5 = OrgOptimizeViewModel()
+    private val viewModel5 by lazy { initViewModel() }
     private var keyWord = ""
     private lateinit var adapter: OrgOptimizeAdapter
     private lateinit var allList: MutableList<SmoBean>
