@@ -1,6 +1,7 @@
 package com.sollanix.application.ui.tools.org.ssu
 
 import android.os.Handler
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -51,7 +52,10 @@ class FrequencyItemBinder(
                 }, 100)
             }
             // Typing into the field selects this row; see FrequencyInputWatcher.
-            fragment.etInput?.addTextChangedListener(FrequencyInputWatcher(fragment, position, dsl))
+            fragment.etInput?.let { input ->
+                (input.tag as? TextWatcher)?.let { input.removeTextChangedListener(it) }
+                input.tag = FrequencyInputWatcher(fragment, position, dsl).also { input.addTextChangedListener(it) }
+            }
         }
         (holder.getView<View>(R.id.rb_item) as RadioButton).let {
             // 用OnClickListener而不是OnCheckedChangeListener来控制选中状态
