@@ -61,12 +61,14 @@ class SSUBaseFlowFragment : BaseLoadFragment<SSUInfoViewModel>() {
                     ">",
                     if (lineCount <= 2) "\n\n>\n\n" else "\n>\n"
                 )
-                val stringBuilder = SpannableString(text)
+                val stringBuilder = SpannableString(text ?: "")
                 // The span goes on the character right after each segment, which is the ">".
                 // Example: "A>B>C" becomes "A\n>\nB\n>\nC" with arrows at 2 and 6; the last
                 // segment ends at the text end and fails the check, so no arrow is added there.
+                var start = 0
                 text?.split(">")?.forEach {
-                    val index = text.indexOf(it) + it.length
+                    val index = text.indexOf(it, start) + it.length
+                    start = index + 1
                     if (index < text.length - 1) {
                         stringBuilder.setSpan(
                             VerticalImageSpan(
