@@ -296,13 +296,16 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         if ((ethicBean?.isEthicsElectronicData == true) != requireView().findViewById<CheckBox>(R.id.cb_e_doc).isChecked) {
             return true
         }
+        if ((ethicBean?.isEthicsSealOfTheApplicant == true) != requireView().findViewById<CheckBox>(R.id.cb_sponsor_seal).isChecked) {
+            return true
+        }
         if (ethicBean?.isPreEthics != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_ethic_pre_switch).checked) {
             return true
         }
-        // Skipped when the stored form is null, because bindEthicBean then shows the group as
-        // unanswered. Comparing the raw flag would report a change on untouched forms.
-        if (ethicBean?.acceptLeaderEthicsForm != null &&
-            ethicBean?.isAcceptLeaderEthics != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch).checked
+        // Compared against what bindEthicBean shows: a "yes" flag with a null stored form shows
+        // the group as unanswered. Comparing the raw flag would report a change on untouched forms.
+        if ((if (ethicBean?.isAcceptLeaderEthics == true && ethicBean?.acceptLeaderEthicsForm == null) null
+            else ethicBean?.isAcceptLeaderEthics) != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_lead_ethic_switch).checked
         ) {
             return true
         }
@@ -324,10 +327,10 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         ) {
             return true
         }
-        // Same rule as the leader-ethics group: the flag is only compared when a project type was
-        // stored.
-        if (ethicBean?.urgentMeetingProjectType != null &&
-            ethicBean?.isUrgentMeeting != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch).checked
+        // Same rule as the leader-ethics group: the flag is compared against the value
+        // bindEthicBean shows.
+        if ((if (ethicBean?.isUrgentMeeting == true && ethicBean?.urgentMeetingProjectType == null) null
+            else ethicBean?.isUrgentMeeting) != requireView().findViewById<TwoButtonRadioGroup>(R.id.rb_hurry_switch).checked
         ) {
             return true
         }
