@@ -115,7 +115,7 @@ class SSUOrgFragment : BaseLoadFragment<SSUInfoViewModel>(), RefreshListener {
                 orgBean?.isLeaderApproval != findViewById<TwoButtonRadioGroup>(R.id.rb_approval_doc_switch).checked -> true
                 (orgBean?.isSubCenterFiling ?: false) != (findViewById<TwoButtonRadioGroup>(R.id.rb_record_unit_switch).checked ?: false) -> true
                 orgBean?.isTakeTheLead != findViewById<TwoButtonRadioGroup>(R.id.rb_unit_leader_switch).checked -> true
-                orgBean?.hasStudysitePreferentialPolicy != findViewById<TwoButtonRadioGroup>(R.id.rb_favorable_switch).checked -> true
+                (orgBean?.hasStudysitePreferentialPolicy ?: false) != (findViewById<TwoButtonRadioGroup>(R.id.rb_favorable_switch).checked ?: false) -> true
 
                 // 专业科室勾选框的变化判断
                 (orgBean?.isProfessionalDepartment ?: false) != findViewById<CheckBox>(R.id.cb_office).isChecked -> true
