@@ -440,7 +440,7 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
         if (!isResetting) {
             filterJob?.cancel()
             // Debounce: only the last change within one second triggers a query
-            filterJob = lifecycleScope.launch(Dispatchers.IO) {
+            filterJob = lifecycleScope.launch(Dispatchers.Main) {
                 // Cleared again when filterResult delivers.
                 isFiltering = true
                 delay(1000)
