@@ -85,7 +85,7 @@ class CalroNexResultAdapter(
 
     override fun onEmptyViewBound(emptyView: View) {
         if (showEmptyIcon != null){
-            emptyView.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.mipmap.icon_empty_discuss)
+            emptyView.findViewById<ImageView>(R.id.iv_empty).setImageResource(showEmptyIcon)
         }
         emptyContent?.let {
             emptyView.findViewById<TextView>(R.id.tv_empty_content).text = it
