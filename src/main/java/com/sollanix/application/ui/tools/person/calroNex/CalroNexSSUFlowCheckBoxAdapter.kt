@@ -35,6 +35,7 @@ class CalroNexSSUFlowCheckBoxAdapter(
 
     override fun onBindItemView(itemView: View, position: Int, itemData: SSUValueBean) {
         itemView.findViewById<TextView>(R.id.tv).text = itemData.text
+        itemView.findViewById<CheckBox>(R.id.cb).setOnCheckedChangeListener(null)
         itemView.findViewById<CheckBox>(R.id.cb).isChecked = selectedValues.contains(itemData.value)
         itemView.findViewById<CheckBox>(R.id.cb).setOnCheckedChangeListener { _, b ->
             if (b) {
