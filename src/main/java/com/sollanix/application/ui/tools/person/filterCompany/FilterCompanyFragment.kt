@@ -295,8 +295,8 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
     }
 
     /**
-     * The scroll runs only when wait is true. It waits 100ms off the main thread, then posts back
-     * to Main. The view is looked up with view? because it may be gone by the time the delay ends.
+     * When wait is true, it waits 100ms off the main thread, then posts back to Main; otherwise it
+     * posts the scroll to the view. The view is looked up with view? because it may be gone by then.
      */
     fun scrollToBottom(tv: View, wait: Boolean = false) {
         if (wait) {
@@ -308,6 +308,8 @@ class FilterCompanyFragment : BaseLoadFragment<FilterCompanyViewModel>() {
                     )
                 }
             }
+        } else {
+            tv.post { (view?.findViewById<NestedScrollView>(R.id.nsl_content))?.fullScroll(View.FOCUS_DOWN) }
         }
     }
 
