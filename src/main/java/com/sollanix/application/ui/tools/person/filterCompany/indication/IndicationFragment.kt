@@ -113,7 +113,7 @@ class IndicationFragment : BaseLoadFragment<IndicationViewModel>(),
     private fun observeViewModel() {
         // Entries already in indicationList are marked isAdd, matched by code, before reaching the
         // adapter. That way a reopened or searched level shows earlier picks.
-        viewModel.getIndicationResult().observe(this) {
+        viewModel.getIndicationResult().observe(viewLifecycleOwner) {
             // 设置选中状态
             indicationList.forEach { bean ->
                 it.items.forEach { select ->
