@@ -43,6 +43,7 @@ class EditIntentionSurveyRequirementFragment :
     private var tipPopup: TipsPopup? = null
     private lateinit var recoverContentAdapter: EditProjectInformationCriteriaAdapter
     private var edited = false
+    private var viewsBound = false
 
     override fun getLayoutId(): Int = R.layout.fragment_edit_intention_survey_requirement
 
@@ -54,6 +55,7 @@ class EditIntentionSurveyRequirementFragment :
     override fun initData(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tv_title).text = "意向调研需求"
         projectId = arguments?.getString("BUNDLE_KEY_PEOJECT_ID")
+        viewsBound = false
 
         // The phone filter is set once here, before any text is restored.
         findViewById<BLEditText>(R.id.bet_project_contact_phone).filters = arrayOf<InputFilter>(
@@ -184,6 +186,7 @@ class EditIntentionSurveyRequirementFragment :
         findViewById<CountEditText>(R.id.et_ethics_requirement).setText1(q.ethicsRequirement)
         findViewById<CountEditText>(R.id.et_department_requirement).setText1(q.departmentRequirement)
         findViewById<CountEditText>(R.id.et_pi_requirement).setText1(q.piRequirement)
+        recoverContentAdapter.items.clear()
         q.questions?.let {
             recoverContentAdapter.items.addAll(it)
         }
@@ -334,11 +337,11 @@ class EditIntentionSurveyRequirementFragment :
         }
 
 
+        // Save only proceeds after the questionnaire has loaded, since the back handler, text
+        // watchers and filled fields are all set up in the load observer; a tap before then is
+        // ignored.
+        val q = questionnaire ?: return
         DialogHelper.showSubmitTip(requireContext(), "保存中...")
-        // Save is only reachable after the questionnaire has loaded, since the back handler, text
-        // watchers and filled fields are all set up in the load observer; a tap before then ends
-        // here with a null questionnaire.
-        val q = questionnaire!!
         q.projectId = projectId!!
         // An empty field is sent as null rather than 0.
         if (findViewById<BLEditText>(R.id.bet_studysite_num).text.toString().isNotEmpty()) {
@@ -408,11 +411,16 @@ class EditIntentionSurveyRequirementFragment :
     private fun observeViewModel() {
         viewModel.intentionSurveyQuestionnaire.observe(viewLifecycleOwner) { bean ->
             questionnaire = bean
+            val wasEdited = edited
             restoreFromBean()
             // Runs after restoreFromBean so the first filling of the fields happens before any
             // watcher exists and does not mark the page as edited. The observer can fire again on
-            // reload, and each call adds another back callback and another set of watchers.
-            bindViews()
+            // reload; views are bound once per view and the edited flag is kept across the refill.
+            if (!viewsBound) {
+                bindViews()
+                viewsBound = true
+            }
+            edited = wasEdited
             loadingStateView?.showSuccess()
         }
         viewModel.updateQuestionnaireResult.observe(viewLifecycleOwner) { data ->
