@@ -535,16 +535,15 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
                 btv_team_leader_unit.text = it.teamLeaderUnit
                 teamLeaderUnitId = it.teamLeaderUnitId
             }
-            // This sets the PI counter from the field's current text before the PI option is
-            // applied.
-            tv_team_leader_unit_pi_count.text = "${bet_team_leader_unit_pi.text.toString().length}/10"
-
             if (it.hasTeamLeaderUnitPI == null || it.hasTeamLeaderUnitPI == false) {
                 onOptionSelected(1, 2,teamLeaderUnitPiOptions)
             } else {
                 onOptionSelected(0, 2,teamLeaderUnitPiOptions)
                 bet_team_leader_unit_pi.setText(it.teamLeaderUnitPI)
             }
+            // This sets the PI counter from the field's current text after the PI option is
+            // applied.
+            tv_team_leader_unit_pi_count.text = "${bet_team_leader_unit_pi.text.toString().length}/10"
             //填充受试者信息
             if (it.subjectAgeStart != null ) {
                 bet_subject_age_start.setText(it.subjectAgeStart!!.toInt().toString())
@@ -566,20 +565,12 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
                     else if (item == "2") cb_subject_gender_woman.isChecked = true
                 }
             }
-            cb_subject_gender_man.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-                override fun afterTextChanged(s: Editable?) {
-                    dirty = true
-                }
-            })
-            cb_subject_gender_woman.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-                override fun afterTextChanged(s: Editable?) {
-                    dirty = true
-                }
-            })
+            cb_subject_gender_man.setOnCheckedChangeListener { _, _ ->
+                dirty = true
+            }
+            cb_subject_gender_woman.setOnCheckedChangeListener { _, _ ->
+                dirty = true
+            }
             // Anything other than true, including null, selects "患者".
             if (it.isHealthySubjects == true) {
                 onOptionSelected(0, 3,healthySubjectOptions)
