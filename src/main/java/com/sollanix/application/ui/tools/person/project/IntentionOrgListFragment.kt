@@ -137,7 +137,7 @@ class IntentionOrgListFragment : BaseLoadFragment<MyProjectViewModel>(),
             }
         })
 
-        viewModel.errorInfo.observe(this, Observer {
+        viewModel.errorInfo.observe(viewLifecycleOwner, Observer {
             DialogHelper.dismiss()
             // Uses the safe call because the view may no longer exist when the error arrives.
             view?.findViewById<BLTextView>(R.id.tv_export_list)?.isClickable = true
