@@ -213,8 +213,9 @@ class IntentionSurveyDetailFragment :
                 }
             }
             findViewById<TextView>(R.id.tv_tel).clickWithTrigger {
-                // The popup needs a non-null phone number, so a null number throws on tap.
-                BusinessCardPopUtils.showBusinessCardPopUp(this@IntentionSurveyDetailFragment, itemData.phoneNumber, itemData.phoneNumber!!)
+                // The popup needs a non-null phone number, so a null number makes the tap do nothing.
+                val phone = itemData.phoneNumber ?: return@clickWithTrigger
+                BusinessCardPopUtils.showBusinessCardPopUp(this@IntentionSurveyDetailFragment, phone, phone)
             }
             findViewById<TextView>(R.id.tv_email).clickWithTrigger {
                 val email = itemData.email
