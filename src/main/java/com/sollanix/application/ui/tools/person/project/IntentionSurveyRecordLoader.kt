@@ -7,18 +7,18 @@ suspend fun MyProjectViewModel.loadIntentionSurveyRecords(
 	state: Int?,
 	type: Int?
 ) {
-	// The offset is pageNum * pageSize, so pageNum must change before the request.
+	// The offset is pageNum * pageSize, so the page number must be chosen before the request.
 	val bean = if (isLoadMore == true) {
 		// With pageSize 20, the first load-more after a reset requests offset 20.
-		pageNum += 1
+		val nextPage = pageNum + 1
 		repository
 			.getIntentionSurveyRecordList(
 				projectId,
 				state,
 				type,
-				pageNum * pageSize,
+				nextPage * pageSize,
 				pageSize
-			)
+			).also { pageNum = nextPage }
 	} else {
 		pageNum = 0
 		repository
