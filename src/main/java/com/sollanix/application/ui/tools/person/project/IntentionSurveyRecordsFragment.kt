@@ -224,6 +224,8 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
         // signed up; any other mix opens tab 0.
         if (numBean.applyNum == 0 && numBean.signUpNum > 0) {
             tabLayout.getTabAt(1)?.select()
+        } else if (tabLayout.selectedTabPosition != 0) {
+            tabLayout.getTabAt(0)?.select()
         } else {
             showTab(0)
         }
@@ -689,7 +691,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(bean: RefreshIntentionSurveyRecordsEvent) {
-        reloadList(false)
+        if (view != null) reloadList(false)
         reloadOrgRegistrations()
     }
 
@@ -802,6 +804,7 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(bean: RefreshOrgRegistrationEvent) {
+        if (view == null) return
         reloadList(false)
     }
 
@@ -815,11 +818,13 @@ class IntentionSurveyRecordsFragment : BaseLoadFragment<MyProjectViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(bean: RefreshIntentionSurveyRecordsChangeTabEvent) {
+        if (view == null) return
         updateTabSelection()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refresh(bean: RefreshIntentionSurveyRecordsChangeLevelEvent) {
+        if (view == null) return
         onPrivacyLevelChanged(bean.level)
     }
 
