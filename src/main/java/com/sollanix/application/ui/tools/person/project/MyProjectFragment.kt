@@ -229,10 +229,12 @@ class MyProjectFragment : BaseLoadFragment<MyProjectViewModel>() {
             // so the scroll position and later pages stay as they are.
             currentProject!!.intentionStatus = 1
             currentProject!!.privacyLevel = privacyLevel
-            // The index is null only when the adapter holds no list; in that case the whole list
-            // is redrawn.
-            val index = adapter.getItems()?.indexOf(currentProject)
-            if (index != null) {
+            // The item is looked up by id, since the list may have been reloaded meanwhile. When
+            // the adapter holds no list or no such item, the whole list is redrawn.
+            val index = adapter.getItems()?.indexOfFirst { it.id == currentProject!!.id }
+            if (index != null && index >= 0) {
+                adapter.getItems()!![index].intentionStatus = 1
+                adapter.getItems()!![index].privacyLevel = privacyLevel
                 adapter.notifyItemChanged(index)
             } else {
                 adapter.notifyDataSetChanged()
