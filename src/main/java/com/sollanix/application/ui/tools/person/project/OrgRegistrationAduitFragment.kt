@@ -185,7 +185,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                 return@observe
             }
             bindOrgDetail(it)
-            loadingStateView?.showLoading()
+            loadingStateView?.showSuccess()
         }
         viewModel.intentionSurveyDetail.observe(viewLifecycleOwner) {
             if (it == null) {
@@ -193,7 +193,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
                 return@observe
             }
             bindIntentionDetail(it)
-            loadingStateView?.showLoading()
+            loadingStateView?.showSuccess()
         }
         // The result of a pass or reject. A flag of 1 means the registration was already reviewed,
         // so only the toast differs. The refresh events are posted in both cases so the other
