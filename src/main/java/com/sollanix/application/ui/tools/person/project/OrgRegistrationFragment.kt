@@ -141,9 +141,9 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
         }
         findViewById<BLTextView>(R.id.btv_aduit_org_registration).click {
-            // Makes a request only when a count is known and not 0. Otherwise it shows the empty
+            // Makes a request unless a count is known and is 0. In that case it shows the empty
             // message without calling the server.
-            if (recordsNum != null && recordsNum?.unApprovedNum != 0) {
+            if (recordsNum == null || recordsNum?.unApprovedNum != 0) {
                 DialogHelper.showLoading(requireContext())
                 viewModel.getUnexamineInfo(orgId!!) {
                     DialogHelper.dismiss()
@@ -185,7 +185,7 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout_org_registration).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout_org_registration).finishLoadMore()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout_org_registration).setEnableLoadMore(
-                it.items.size < viewModel.pageSize
+                it.items.size >= viewModel.pageSize
             )
             loadingStateView?.showSuccess()
 
