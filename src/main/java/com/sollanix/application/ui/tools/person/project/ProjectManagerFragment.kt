@@ -423,9 +423,15 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
             if (it.success == true) {
                 EventBus.getDefault().post(RefreshMyProjectEvent())
                 ToastUtils.show("操作成功")
-                // Pops back to myProjectFragment and keeps it (inclusive = false), so the list
-                // refreshed by RefreshMyProjectEvent is shown.
-                findNavController().popBackStack(R.id.myProjectFragment, false)
+                // Pops back to myProjectFragment and keeps it (inclusive = false), or opens it from
+                // mainFragment when it is not on the stack, so the list refreshed by
+                // RefreshMyProjectEvent is shown.
+                if (!findNavController().popBackStack(R.id.myProjectFragment, false)) {
+                    popAndNavigate(
+                        popUpDestinationId = R.id.mainFragment,
+                        navigationDestinationId = R.id.myProjectFragment
+                    )
+                }
             } else {
                 // Confirming here calls removeProjectAfterCheck, which closes the survey rather
                 // than retrying the delete.
@@ -458,7 +464,9 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
     }
 
     private fun setSubmittingAction() {
+        DialogHelper.showLoading(requireContext())
         submitting = true
+        viewModel.checkIntentionSurvey(userInfo?.id!!, projectId!!) {}
     }
 
     private fun setPrivacyAction() {
@@ -468,7 +476,7 @@ class ProjectManagerFragment : BaseLoadFragment<MyProjectViewModel>() {
     }
 
     /**
-     * onEditProject only sets submitting and sends no request. The next check result is then
+     * onEditProject sets submitting and sends a new check request. That check result is then
      * routed to the edit flow.
      */
     private fun checkIntentionSurveyPermission(bean: IntentionSurveyCheckBean, currentUserInfo: UserInfoBean?) {
