@@ -41,6 +41,7 @@ class ProjectManagerProjectInformationSubjectAdapter(
 
         // In view mode 1 each item's status is drawn according to its type
         if(viewMode==1){
+            itemView.findViewById<View>(R.id.ll_content).setOnClickListener(null)
             // Each branch sets every view it toggles, because recycled rows carry state from the
             // last bind. A type outside 0..4 leaves those views as they were.
             when (data.type) {
