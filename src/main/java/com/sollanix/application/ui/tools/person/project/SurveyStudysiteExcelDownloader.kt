@@ -18,14 +18,14 @@ suspend fun MyProjectViewModel.downloadIntentionSurveyStudysiteExcel(
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val file = File(
             Environment.getExternalStorageDirectory(),
-            "${Environment.DIRECTORY_DOWNLOADS}/lygo/${fileName}.xlsx"
+            "${Environment.DIRECTORY_DOWNLOADS}/lygo/${fileName ?: projectId}.xlsx"
         )
         // Runs before the request, so a failed download still leaves no old file.
         if (file.exists()) file.delete()
     } else {
         val file = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-            "lygo/${fileName}.xlsx"
+            "lygo/${fileName ?: projectId}.xlsx"
         )
         if (file.exists()) file.delete()
     }
