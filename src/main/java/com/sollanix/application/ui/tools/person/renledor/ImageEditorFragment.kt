@@ -55,6 +55,8 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
     private lateinit var fragmentAdapter: TabFragmentAdapter
     private var renleDor: RenleDorBean? = null
     private var currentIndex = 0
+    private var backCallback: OnBackPressedCallback? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     // 旋转后图片的新路径
     private lateinit var newPath: String
@@ -190,10 +192,10 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
                 val bitmap = BitmapFactory.decodeFile(renleDorImageBean.cropOrignal)
                 val newBitmap = BitmapUtils.rotateBitmap(bitmap, ImageRotation.RIGHT)
                 MediaUtils.helper.saveBitmapToPath(newBitmap!!, rotateCropNewPath)
-                // deleteOnExit only marks the old file for removal when the VM exits; it stays on
-                // disk meanwhile.
-                if (rotateCropNewPath != renleDorImageBean.cropOrignal) {
-                    File(renleDorImageBean.cropOrignal).deleteOnExit()
+                // The old file is removed once the rotated copy has been saved, unless it is also
+                // the page's original or its path (an album page uses one file for all three).
+                if (renleDorImageBean.cropOrignal !in listOf(rotateCropNewPath, renleDorImageBean.orignal, renleDorImageBean.path)) {
+                    File(renleDorImageBean.cropOrignal).delete()
                 }
                 newBitmap.recycle()
 
@@ -204,7 +206,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
                     val newBitmap = BitmapUtils.rotateBitmap(bitmap, ImageRotation.RIGHT)
                     MediaUtils.helper.saveBitmapToPath(newBitmap!!, rotateBlackNewPath)
                     if (rotateBlackNewPath != renleDorImageBean.blackFilterOrignal) {
-                        File(renleDorImageBean.blackFilterOrignal).deleteOnExit()
+                        File(renleDorImageBean.blackFilterOrignal).delete()
                     }
                     newBitmap.recycle()
                 } else if (renleDorImageBean.filterType == 5) {
@@ -212,7 +214,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
                     val newBitmap = BitmapUtils.rotateBitmap(bitmap, ImageRotation.RIGHT)
                     MediaUtils.helper.saveBitmapToPath(newBitmap!!, rotateColorNewPath)
                     if (rotateColorNewPath != renleDorImageBean.colorFilterOrignal) {
-                        File(renleDorImageBean.colorFilterOrignal).deleteOnExit()
+                        File(renleDorImageBean.colorFilterOrignal).delete()
                     }
                     newBitmap.recycle()
                 }
@@ -305,6 +307,8 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
             }
         }
         // Tied to viewLifecycleOwner, so the callback goes away with the view.
+        backCallback?.remove()
+        backCallback = callback
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, callback)
 
     }
@@ -434,13 +438,16 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
             })
         }
         requireView().findViewById<ViewPager2>(R.id.vp_doc_crop).adapter = fragmentAdapter
-        requireView().findViewById<ViewPager2>(R.id.vp_doc_crop).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { requireView().findViewById<ViewPager2>(R.id.vp_doc_crop).unregisterOnPageChangeCallback(it) }
+        val pageCallback = object : ViewPager2.OnPageChangeCallback() {
             // Selecting a page by swipe moves the seek bar with it.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 requireView().findViewById<SeekBarIndicated>(R.id.seek_bar).value = position
             }
-        })
+        }
+        pageChangeCallback = pageCallback
+        requireView().findViewById<ViewPager2>(R.id.vp_doc_crop).registerOnPageChangeCallback(pageCallback)
         initToolButtons(renleDor.renleDorImageBeanList ?: arrayListOf())
     }
 
