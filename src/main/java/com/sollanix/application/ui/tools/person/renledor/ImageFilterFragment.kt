@@ -68,7 +68,8 @@ class ImageFilterFragment :
     var filterTypes = mutableMapOf<String, Int>()
     override fun initData(savedInstanceState: Bundle?) {
         imageProcessor = ScanFilterManager.getInstance(requireContext())
-        val imageCropIndex = arguments?.getInt("BUNDLE_KEY_IMAGE_CROP_INDEX")
+        val imageCropIndex = arguments?.takeIf { it.containsKey("BUNDLE_KEY_IMAGE_CROP_INDEX") }
+            ?.getInt("BUNDLE_KEY_IMAGE_CROP_INDEX")
         val data = arguments?.getParcelable<RenleDorBean?>("scan_doc_data")
         data?.let {
             renleDorBean = it
@@ -165,7 +166,7 @@ class ImageFilterFragment :
                        selectedView = currentSelectedView
                         images.forEach {
                             filterTypes[it.cropOrignal] = if (selectedView == requireView().findViewById<ConstraintLayout>(R.id.v_original)) {
-                                -1
+                                0
                             } else if (selectedView == requireView().findViewById<ConstraintLayout>(R.id.v_black)) {
                                 2
                             } else {
