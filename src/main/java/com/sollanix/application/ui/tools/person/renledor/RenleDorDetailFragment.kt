@@ -429,6 +429,8 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
         // The incoming bean replaces the current one, and the screen and adapter are then
         // refreshed from it.
         renleDorBean = data.renleDorBean
-        refreshDocInfo()
+        if (view != null) {
+            refreshDocInfo()
+        }
     }
 }
