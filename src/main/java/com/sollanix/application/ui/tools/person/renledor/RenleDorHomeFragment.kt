@@ -86,6 +86,7 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
 
         setupTopButtons()
 
+        tabList.clear()
         tabList.add(TabBean("全部"))
         tabList.add(TabBean("扫描文件"))
         tabList.add(TabBean("PDF文件"))
@@ -446,6 +447,11 @@ class RenleDorHomeFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun load(bean: RefreshRenleDorEvent) {
+        // Without a view, tabs 0 and 1 reload when the view is recreated, and tab 2 reloads on its next selection.
+        if (view == null) {
+            firstLoad = true
+            return
+        }
         reloadData(0)
         reloadData(1)
         // Tab 2 is reloaded only after its first lazy load. Otherwise the first selection would
