@@ -85,16 +85,21 @@ class RenleDorHomeViewModel : BaseViewModel() {
                     }
                     // The offset counts whole pages. pageIndex 2 with size 20 requests items 40 to
                     // 59.
-                    renleDorService.getRenleDorList(pageIndex * (size ?: pageSize), size ?: pageSize)
+                    (try {
+                        renleDorService.getRenleDorList(pageIndex * (size ?: pageSize), size ?: pageSize)
+                    } catch (e: Exception) {
+                        if (isLoadMore == true) pageIndex -= 1
+                        throw e
+                    })
                         .apply {
                             remoteTotal = totalCount
                             items.forEach {
                                 it.type = 1
                             }
                             scanDocs.addAll(items)
-                            // This holds the remote count only. notifyListLoaded adds localCount
-                            // on a fresh first-page load when local documents exist.
-                            pageTotal = remoteTotal
+                            // A fresh load holds the remote count only, and notifyListLoaded adds
+                            // localCount when local documents exist. Load-more keeps localCount.
+                            pageTotal = if (isLoadMore == true) remoteTotal + localCount else remoteTotal
                         }
                     notifyListLoaded(index, isLoadMore)
                 }
@@ -131,6 +136,10 @@ class RenleDorHomeViewModel : BaseViewModel() {
     }
 
     fun deleteRenleDor(id: Long) {
+        ObjectBox.boxStore.boxFor(RenleDorBean::class.java).get(id)?.parentId?.let { parentId ->
+            val imageBox = ObjectBox.boxStore.boxFor(RenleDorImageBean::class.java)
+            imageBox.remove(imageBox.query(RenleDorImageBean_.parentId.equal(parentId)).build().find())
+        }
         ObjectBox.boxStore.boxFor(RenleDorBean::class.java).remove(id)
         EventBus.getDefault().post(RefreshRenleDorEvent())
     }
