@@ -38,6 +38,7 @@ class RenleDorImageDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
     private var currentIndex: Int = 0
     private lateinit var moreWindow: CommonPopupWindow
     private var adapter: PhotoAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     override fun initViewModel(): RenleDorHomeViewModel =
         ViewModelProvider(this)[RenleDorHomeViewModel::class.java]
 
@@ -133,8 +134,8 @@ class RenleDorImageDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
 
     private fun refreshPager() {
         renleDor?.let { doc ->
-            requireView().findViewById<ViewPager2>(R.id.vp)
-                .post { setupPager(doc) }
+            view?.findViewById<ViewPager2>(R.id.vp)
+                ?.post { setupPager(doc) }
         }
     }
 
@@ -214,15 +215,19 @@ class RenleDorImageDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
             requireView().findViewById<ViewPager2>(R.id.vp).height
         )
         requireView().findViewById<ViewPager2>(R.id.vp).adapter = adapter
-        requireView().findViewById<ViewPager2>(R.id.vp)
-            .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let {
+            requireView().findViewById<ViewPager2>(R.id.vp).unregisterOnPageChangeCallback(it)
+        }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     currentIndex = position
                     // The title is 1-based, so position 0 of 4 pages shows "1/4".
                     requireView().findViewById<TextView>(R.id.tv_title).text =
                         "${position + 1}/${adapter!!.itemCount}"
                 }
-            })
+            }
+        requireView().findViewById<ViewPager2>(R.id.vp)
+            .registerOnPageChangeCallback(pageChangeCallback!!)
         // An out-of-range index leaves the pager on page 0, so currentIndex is reset to match it.
         if (currentIndex < adapter!!.images!!.size) {
             requireView().findViewById<ViewPager2>(R.id.vp).setCurrentItem(currentIndex, false)
