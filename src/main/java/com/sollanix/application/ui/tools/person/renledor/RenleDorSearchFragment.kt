@@ -155,7 +155,7 @@ class RenleDorSearchFragment : BaseLoadFragment<RenleDorHomeViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun load(bean: RefreshRenleDorEvent) {
-        requireView().findViewById<RecyclerView>(R.id.rv).scrollToPosition(0)
+        view?.findViewById<RecyclerView>(R.id.rv)?.scrollToPosition(0)
         viewModel.loadScanDocs(size = 1000)
     }
 
