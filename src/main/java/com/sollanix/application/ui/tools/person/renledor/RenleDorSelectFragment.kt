@@ -332,7 +332,10 @@ class RenleDorSelectFragment : BaseVmNoBindingFragment<RenleDorHomeViewModel>() 
                 // end.
                 if (content.isNotEmpty() && content.length > 30) {
                     val logic = content.substring(0, 30)
+                    val savedFilters = etInput.filters
+                    etInput.filters = arrayOf()
                     etInput.setText(logic)
+                    etInput.filters = savedFilters
                     etInput.setSelection(etInput.length())
                 }
             }
@@ -407,12 +410,13 @@ class RenleDorSelectFragment : BaseVmNoBindingFragment<RenleDorHomeViewModel>() 
     private fun addFileToZip(rootPath: String, filePath: String, zipOut: ZipOutputStream) {
         val file = File(rootPath + filePath)
         val zipEntry = ZipEntry(filePath)
-        val `in` = FileInputStream(file)
-        zipOut.putNextEntry(zipEntry)
-        val buffer = ByteArray(4096)
-        var len: Int
-        while (`in`.read(buffer).also { len = it } != -1) {
-            zipOut.write(buffer, 0, len)
+        FileInputStream(file).use { `in` ->
+            zipOut.putNextEntry(zipEntry)
+            val buffer = ByteArray(4096)
+            var len: Int
+            while (`in`.read(buffer).also { len = it } != -1) {
+                zipOut.write(buffer, 0, len)
+            }
         }
         zipOut.closeEntry()
     }
@@ -432,18 +436,24 @@ class RenleDorSelectFragment : BaseVmNoBindingFragment<RenleDorHomeViewModel>() 
                 zipFile.delete()
             }
             val zipOut = ZipOutputStream(FileOutputStream(zipFile.absolutePath))
-            selectedDocs.forEach { doc ->
-                val listName= if (doc.name!!.endsWith(".pdf")) doc.name else doc.name+".pdf"
-                val localPdf= File(context!!.filesDir.absolutePath+File.separator+listName)
-                addFileToZip(
-                    context!!.filesDir.absolutePath+File.separator,
-                    localPdf.name,
-                    zipOut
-                )
+            try {
+                selectedDocs.forEach { doc ->
+                    val listName= if (doc.name!!.endsWith(".pdf")) doc.name else doc.name+".pdf"
+                    val localPdf= File(context!!.filesDir.absolutePath+File.separator+listName)
+                    addFileToZip(
+                        context!!.filesDir.absolutePath+File.separator,
+                        localPdf.name,
+                        zipOut
+                    )
+                }
+                // The archive is completed and closed before sharing, so the receiver gets a finished
+                // zip.
+                zipOut.finish()
+            } catch (e: Exception) {
+                zipOut.close()
+                zipFile.delete()
+                throw e
             }
-            // The archive is completed and closed before sharing, so the receiver gets a finished
-            // zip.
-            zipOut.finish()
             zipOut.close()
 
             DialogHelper.dismiss()
