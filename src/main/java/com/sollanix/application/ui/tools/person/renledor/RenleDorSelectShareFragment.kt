@@ -187,6 +187,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
     private fun createPdf() {
         //生成文件列表
         val bitmapList = arrayListOf<String>()
+        val pageIndexList = arrayListOf<Int>()
         lifecycleScope.launch(Dispatchers.IO){
             //获取文件的主路径（裁剪图或者滤镜后的路径），做一些文件存在或后缀判断
             selectList.forEach {
@@ -206,6 +207,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
                             path.lowercase(Locale.ROOT).endsWith(it1)
                         }) {
                         bitmapList.add(path)
+                        pageIndexList.add(selectList.indexOf(it))
                     }
                 }
             }
@@ -301,7 +303,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
                         }
 
                     }){ position->
-                        resolveFilteredPath(position)
+                        resolveFilteredPath(pageIndexList[position])
                     }
             }
         }
@@ -510,6 +512,7 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
         confirmButton = textViewConfirm
         val warnTextView = layout.findViewById<TextView>(R.id.tv_tip_content)
         val inputEditText = layout.findViewById<BLEditText>(R.id.et_input)
+        editText = inputEditText
         val iconDelete = layout.findViewById<ImageView>(R.id.iv_delete)
         iconDelete.setOnClickListener { inputEditText.setText("") }
         inputEditText.addTextChangedListener(object : TextWatcher {
