@@ -57,7 +57,7 @@ class TopicContentFragment : BaseTabLayoutFragment<BaseViewModel>() {
      * moment.
      */
     private val shareUrl by lazy {
-        RetrofitClient.getH5Url() + "/layout/topic?val=" + topic?.name
+        RetrofitClient.getH5Url() + "/layout/topic?val=" + topic?.name?.let { URLEncoder.encode(it, "UTF-8") }
     }
 
     override fun getFragments2(): MutableList<Fragment> {
