@@ -122,10 +122,10 @@ class TopicContentListAdapter(
                     gridBinding.setDynamicItem(item)
                     // The adapter is passed as IFocusLikeData along with the position, so the
                     // navigator can read and update focusLikeMap for this row.
-                    gridBinding.setClickHandler(ContentNavigator(
+                    gridBinding.setClickHandler(if (item == null) null else ContentNavigator(
                         fragment,
-                        gridBinding.dynamicItem!!.id,
-                        gridBinding.dynamicItem!!.author?.id,
+                        item.id,
+                        item.author?.id,
                         this,
                         position
                     ))
