@@ -38,13 +38,17 @@ class TopicContentViewModel : CommonViewModel() {
                 contentsList.clear()
                 pageIndex = 0
             }
-            val listResponse =
+            val listResponse = try {
                 repository.getContentsByTopicType(
                     keyword = keyword.get() ?: "",
                     offset = pageIndex * pageSize,
                     pageSize = pageSize,
                     rule = rule
                 )
+            } catch (e: Exception) {
+                if (isLoadMore) pageIndex--
+                throw e
+            }
             // Lets observers tell whether to append this page or replace the list.
             listResponse.isLoadMore = isLoadMore
             contentsResult.value = listResponse
