@@ -92,19 +92,20 @@ class UserHomePageViewModel : RecommendViewModel() {
      */
     fun getUserContents(userId: String, type: Int? = null, sorting: String? = null, isLoadMore: Boolean = false) {
         launch {
-            // The page moves before the request is built, so a load-more asks for the next page
-            // and any other call restarts from page 0.
-            if (isLoadMore) {
-                page++
+            // The next page is worked out before the request is built, so a load-more asks for the
+            // next page and any other call restarts from page 0; it is kept only once the request succeeds.
+            val nextPage = if (isLoadMore) {
+                page + 1
             } else {
-                page = 0
+                0
             }
             // A null type is stored as -1.
             currentType.set(type ?: -1)
             
             // The offset counts items rather than pages: page 2 with pageSize 20 skips 40 items
             // and asks for the next 20.
-            val result = apiService.getUserContents(userId, type, sorting, page * pageSize, pageSize)
+            val result = apiService.getUserContents(userId, type, sorting, nextPage * pageSize, pageSize)
+            page = nextPage
             // Tells observers whether this page continues the previous list.
             result.loadMore = isLoadMore
             // 更新总数
