@@ -99,8 +99,8 @@ class CollectAnswersFragment(private val answerCount: MutableResult<Int> = Mutab
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginResult(loginResult: TokenResultBean) {
-        // A login result reloads from the current page state, so the list matches the new account.
-        loadData()
+        // A login result reloads the list from its first page, so the list matches the new account.
+        refresh2()
     }
 
     /** A page's CollectView collected or uncollected something: the list reloads from its first page. */
