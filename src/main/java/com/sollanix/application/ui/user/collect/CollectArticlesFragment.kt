@@ -84,7 +84,7 @@ class CollectArticlesFragment(private val articleCount: MutableResult<Int> = Mut
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginResult(loginResult: TokenResultBean) {
         // A login result reloads the list so it matches the new account.
-        loadData()
+        refresh2()
     }
 
     /** A page's CollectView collected or uncollected something: the list reloads from its first page. */
