@@ -21,16 +21,17 @@ class FanListViewModel : BaseViewModel() {
 
     fun getFanList(id: String? = null, sorting: String? = null, isLoadMore: Boolean? = false) {
         launch {
-            if (isLoadMore!!) {
-                // The page moves before the request. The first load-more fetches page 1 (offset
+            val page = if (isLoadMore!!) {
+                // The page moves once the request returns. The first load-more fetches page 1 (offset
                 // 20); a refresh resets to page 0.
-                pageIndex++
+                pageIndex + 1
             } else {
-                pageIndex = 0
+                0
             }
-            // Offset is pageIndex * pageSize; for example, page 2 asks for 20 items starting at
+            // Offset is page * pageSize; for example, page 2 asks for 20 items starting at
             // 40.
-            repository.fetchFanList(id, sorting, pageIndex * pageSize, pageSize).let {
+            repository.fetchFanList(id, sorting, page * pageSize, pageSize).let {
+                pageIndex = page
                 it.isLoadMore = isLoadMore
                 listResult.value = it
                 countResult.value = it.totalCount
