@@ -10,10 +10,11 @@ import com.sollanix.application.common.CommonViewModel
 
 class TypeFollowViewModel : CommonViewModel() {
     /**
-     * Shared by all three loaders: any first-page load resets it to 0, and a load-more advances
-     * from wherever the last call left it.
+     * Shared by the company and org loaders: any first-page load resets it to 0, and a load-more
+     * advances from wherever the last call left it.
      */
     private var pageIndex = 0
+    private var userPageIndex = 0
     val userListResult: MutableResult<BaseListBean<UserInfoBean>> = MutableResult()
     val orgListResult: MutableResult<BaseListBean<OrgDetailBean>> = MutableResult()
     val companyListResult: MutableResult<BaseListBean<CompanyDetailBean>> = MutableResult()
@@ -69,8 +70,8 @@ class TypeFollowViewModel : CommonViewModel() {
         isLoadMore: Boolean? = false
     ) {
         launch {
-            if (isLoadMore!!) pageIndex += 1 else pageIndex = 0
-            service.getUserFollowList(id, sorting, pageIndex * pageSize, pageSize).apply {
+            if (isLoadMore!!) userPageIndex += 1 else userPageIndex = 0
+            service.getUserFollowList(id, sorting, userPageIndex * pageSize, pageSize).apply {
                 loadMore = isLoadMore
                 userListResult.value = this
                 userTotalCount.value = totalCount
