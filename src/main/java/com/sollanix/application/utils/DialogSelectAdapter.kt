@@ -26,12 +26,14 @@ class DialogSelectAdapter(
         // Full rebind clears the previous check; the listener gets the item text, not its index.
         holder.itemView.singleClick {
             selectedIndex = position
+            selectedValue = items[position]
             notifyDataSetChanged()
             itemClickListener(items[position])
         }
         // Same handling when the tap lands on the checkbox itself.
         holder.checkBox.singleClick {
             selectedIndex = position
+            selectedValue = items[position]
             notifyDataSetChanged()
             itemClickListener(items[position])
         }
