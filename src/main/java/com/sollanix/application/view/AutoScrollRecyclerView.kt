@@ -70,7 +70,7 @@ class AutoScrollRecyclerView : RecyclerView {
             }
         }
         layoutListener = OnGlobalLayoutListener { updateVisibility(this) }
-
+        readAttributes(context, attributeSet, 0)
     }
 
     constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(
@@ -88,8 +88,8 @@ class AutoScrollRecyclerView : RecyclerView {
             }
         }
         layoutListener = OnGlobalLayoutListener { updateVisibility(this) }
-        // Only this constructor reads isDispatchScroll. The other two leave dispatchScroll false
-        // unless it is set in code.
+        // The attribute constructors read isDispatchScroll. The context-only one leaves
+        // dispatchScroll false unless it is set in code.
         readAttributes(context,attributeSet, defStyleAttr)
     }
 
@@ -107,12 +107,12 @@ class AutoScrollRecyclerView : RecyclerView {
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        // With dispatchScroll on, a press pauses auto-scrolling and lifting the finger restarts
-        // it, so the list does not scroll itself under a finger.
+        // With dispatchScroll on, a press pauses auto-scrolling and lifting the finger or a cancel
+        // restarts it, so the list does not scroll itself under a finger.
         return if(dispatchScroll){
             if (event.action == MotionEvent.ACTION_DOWN) {
                 stopAuto2()
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 startAuto2()
             }
             super.dispatchTouchEvent(event)
@@ -160,6 +160,7 @@ class AutoScrollRecyclerView : RecyclerView {
             0
         )
         dispatchScroll = typedArray.getBoolean(R.styleable.AutoScrollRecyclerView_isDispatchScroll,false)
+        typedArray.recycle()
     }
 
 
