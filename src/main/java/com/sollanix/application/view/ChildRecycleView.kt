@@ -14,6 +14,7 @@ class ChildRecycleView(context: Context, attrs: AttributeSet?) :
             MotionEvent.ACTION_DOWN -> {
                 // 记录按下时的y坐标
                 downY = e.y
+                super.onInterceptTouchEvent(e)
                 // 必须要返回false，否则后续的事件都无法拦截
                 return false
             }
