@@ -63,6 +63,7 @@ class ExpandRichEditorLayout : LinearLayout {
 
     private fun refreshLayoutHeight() {
         // 动态测量内容高度，决定是否显示展开按钮和收起高度
+        contentView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         val contentHeight = measureView(contentView).get(1)
         // Content exactly equal to collapsedHeight counts as fitting, and no toggle is shown.
         val needExpand = contentHeight > collapsedHeight
@@ -105,7 +106,7 @@ class ExpandRichEditorLayout : LinearLayout {
 
         // 控制器
         controllerView = TextView(context)
-        controllerView.text = if(expanded) "收起 ↑" else "展开 ↓"
+        controllerView.text = if(expanded) "收起 ↑" else expandText
         controllerView.setTextColor(expandTextColor)
         controllerView.textSize = 12f
         controllerView.layoutParams = LayoutParams(
@@ -139,7 +140,7 @@ class ExpandRichEditorLayout : LinearLayout {
                 )
             }
             // 更新按钮文字
-            controllerView.text = if(expanded) "收起 ↑" else "展开 ↓"
+            controllerView.text = if(expanded) "收起 ↑" else expandText
             // 触发重绘
             postInvalidate()
         }
