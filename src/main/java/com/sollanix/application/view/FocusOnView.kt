@@ -155,6 +155,11 @@ class FocusOnView : BLButton {
 
     override fun onDetachedFromWindow() {
         EventBus.getDefault().unregister(this)
+        findViewTreeLifecycleOwner()?.let { owner ->
+            viewModel.errorResult.removeObservers(owner)
+            viewModel.focusOnResult.removeObservers(owner)
+            viewModel.cancelFocusOnResult?.removeObservers(owner)
+        }
         super.onDetachedFromWindow()
     }
 
@@ -314,10 +319,10 @@ class FocusOnView : BLButton {
                         if (isFollowing()) {
                             "#CCCCCC"
                         } else {
-                            if (mutual == true) "#ffffff" else "#E0701B"
+                            if (mutual == true && forced != true) "#ffffff" else "#E0701B"
                         }
                     } else {
-                        "#ffffff"
+                        if (isFollowing()) "#CCCCCC" else "#ffffff"
                     }
                 )
             )
