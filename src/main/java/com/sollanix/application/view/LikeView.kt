@@ -40,6 +40,8 @@ class LikeView @JvmOverloads constructor(
     private var count = 0
 
     lateinit var viewModel: CommonViewModel
+    private var likeObserver: Observer<LikeResBean>? = null
+    private var cancelLikeObserver: Observer<LikeResBean>? = null
 
     private var likeBean: LikeResBean? = null
         get() {
@@ -130,6 +132,8 @@ class LikeView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         EventBus.getDefault().unregister(this)
+        likeObserver?.let { viewModel.likeResult?.removeObserver(it) }
+        cancelLikeObserver?.let { viewModel.cancelLikeResult?.removeObserver(it) }
         super.onDetachedFromWindow()
     }
 
@@ -149,17 +153,17 @@ class LikeView @JvmOverloads constructor(
                 // likeBean from this event's count.
                 EventBus.getDefault().post(RefreshLikeViewEvent(entityType, entityId, liked, count))
                 updateView()
-            })
+            }.also { likeObserver = it })
 
-            viewModel.cancelLikeResult?.observe(owner, { likeRes ->
+            viewModel.cancelLikeResult?.observe(owner, Observer<LikeResBean> { likeRes ->
                 DialogHelper.dismiss()
-                if (likeRes.entityId != entityId) return@observe
+                if (likeRes.entityId != entityId) return@Observer
                 liked = likeRes.isLike
                 if (autoChangeCount) count = likeRes.currentCount
                 likeBean = LikeResBean(likeRes.entityId, likeRes.isLike, likeRes.currentCount)
                 EventBus.getDefault().post(RefreshLikeViewEvent(entityType, entityId, liked, count))
                 updateView()
-            })
+            }.also { cancelLikeObserver = it })
         }
     }
 
