@@ -14,8 +14,14 @@ class ScrollNoTouchScrollView : NestedScrollView {
     private var downX = 0f
     private var downY = 0f
 
-    constructor(context: Context) : super(context) {}
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {}
+    constructor(context: Context) : super(context) {
+        touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+        overScrollMode = OVER_SCROLL_NEVER
+    }
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+        overScrollMode = OVER_SCROLL_NEVER
+    }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
