@@ -63,8 +63,10 @@ class InputDialogFragment(
         // TimerTask runs on the timer's own thread, so the focus and keyboard work moves to Main.
         // It goes through lifecycleScope, so it does not run if the fragment's lifecycle is
         // destroyed within the 300 ms.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 lifecycleScope.launch(Dispatchers.Main) {
                     mEtReply.isFocusable = true
                     mEtReply.isFocusableInTouchMode = true
