@@ -132,9 +132,13 @@ class MyProjectPopWindow(
         fragment.viewLifecycleOwner.let { lifecycleOwner ->
             viewModel.myProjectList.observe(lifecycleOwner) {
                 it?.let {
-                    // Selection is rebuilt from selectedId on every emission. If the id isn't in
-                    // the list, selected becomes null and binding falls back to the first row.
-                    checkAdapter.selected = it.items.firstOrNull { project -> project.id == selectedId }
+                    // Selection is rebuilt on every emission except a further page, from the row
+                    // picked so far or else selectedId (a load-more here fetches the first page
+                    // again). If the id isn't in the list, selected becomes null and binding falls
+                    // back to the first row.
+                    if (it.isLoadMore != true) {
+                        checkAdapter.selected = it.items.firstOrNull { project -> project.id == (checkAdapter.selected?.id ?: selectedId) }
+                    }
                     checkAdapter.setSource(it.items.toList(), it.isLoadMore == true)
                     contentView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                     // Passes true when the page is shorter than pageSize, e.g. 7 items with
