@@ -50,6 +50,7 @@ class PermissionManagePopupWindow(
         // viewLifecycleOwner needs the fragment's view to exist, so build this popup only while
         // that view is alive.
         viewModel.errorResult.observe(fragment.viewLifecycleOwner){
+            DialogHelper.dismiss()
             ToastUtils.showToast(it.errorMessage)
         }
         // Order: hide the loading dialog, close the popup, then let the caller react to the
