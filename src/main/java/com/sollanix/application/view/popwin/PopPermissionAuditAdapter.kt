@@ -67,9 +67,10 @@ class PopPermissionAuditAdapter(
             holder.checkBox.text = displayList[position].displayName
 
             // 如果找到了匹配的项并且 granted 为 true，则设置选中状态
+            holder.checkBox.setOnCheckedChangeListener(null)
             if (selectedItem != null && selectedItem.granted == true) {
                 holder.checkBox.isChecked = true
-                selectedList.add(selectedItem)
+                if (!selectedList.contains(selectedItem)) selectedList.add(selectedItem)
             } else {
                 holder.checkBox.isChecked = false
             }
