@@ -97,8 +97,9 @@ class WXEntryActivity : BaseVmActivity(), IWXAPIEventHandler {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        wechatViewModel.wxApi?.handleIntent(intent, this)
-        finish()
+        if (wechatViewModel.wxApi?.handleIntent(intent, this) != true) {
+            finish()
+        }
     }
 
     override fun onReq(baseReq: BaseReq?) {
@@ -111,7 +112,7 @@ class WXEntryActivity : BaseVmActivity(), IWXAPIEventHandler {
                     try {
                         val intent = Intent(this, SplashActivity::class.java)
                         // messageExt is opened as a VIEW URI through SplashActivity.
-                        intent.data = Uri.parse(ext)
+                        intent.data = ext?.let { Uri.parse(it) }
                         intent.action = Intent.ACTION_VIEW
                         startActivity(intent)
                     } catch (e: ClassNotFoundException) {
