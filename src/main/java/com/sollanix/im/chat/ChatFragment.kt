@@ -236,7 +236,7 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
             if (contactsAdapter.items.isEmpty()) {
                 ToastUtils.showToast("您暂无机构/企业名片哦")
             } else {
-                KeyboardUtils.showKeyboard(etInput)
+                DateUtils.helper.hideKeyboard(activity!!)
                 popupWindow.showAtLocation(ibMore.rootView, Gravity.BOTTOM, 0, 0)
             }
         })
@@ -283,6 +283,7 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
             loadingStateView?.showContent()
             historyCount = messages.size
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
             messageAdapter?.appendMessages(messages, true)
             if (viewModel.lastMessage == null) {
                 scrollToBottom()
@@ -294,7 +295,7 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
                 .setOnTouchListener { v, motionEvent ->
                     if (motionEvent?.action == MotionEvent.ACTION_MOVE) {
                         v.performClick()
-                        KeyboardUtils.showKeyboard(etInput)
+                        DateUtils.helper.hideKeyboard(requireActivity())
                     }
                     return@setOnTouchListener false
                 }
