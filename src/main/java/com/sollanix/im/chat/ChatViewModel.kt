@@ -44,6 +44,7 @@ open class ChatViewModel : BaseViewModel() {
     val api by lazy(ApiFactory)
     var messageListener: ((V2TIMMessage, Boolean) -> Unit)? = null
     private var convListener: ConvListener? = null
+    private val selfInfoListener by lazy { SelfInfoListener() }
     var retryCount = 0
     private var currentUserId: String? = null
     var lastMessage: V2TIMMessage? = null
@@ -145,7 +146,7 @@ open class ChatViewModel : BaseViewModel() {
                                 resultList.firstOrNull { it.userID == friendId }
                         } else if (resultList.size == 1) {
                             selfInfoResult.value =
-                                resultList.firstOrNull { it.userID == friendId }
+                                resultList.firstOrNull { it.userID == userId }
 
                             friendInfoResult.value =
                                 resultList.firstOrNull { it.userID == friendId }
@@ -309,6 +310,8 @@ open class ChatViewModel : BaseViewModel() {
                     }
 
                     override fun onError(code: Int, desc: String) {
+                        CommonUtils.logFailure("发送消息失败：$desc")
+                        newMessages.value = listOf(msg)
                     }
 
                     override fun onSuccess(v2TIMMessage: V2TIMMessage?) {
@@ -473,7 +476,8 @@ open class ChatViewModel : BaseViewModel() {
                 }
 
             })
-            V2TIMManager.getInstance().addIMSDKListener(SelfInfoListener())
+            V2TIMManager.getInstance().removeIMSDKListener(selfInfoListener)
+            V2TIMManager.getInstance().addIMSDKListener(selfInfoListener)
         } else { // 当前退出该账号，换另一个账号登录才能更新，
             singleLogin(userInfo.id) {
                 updateSelfInfo(userInfo)
@@ -523,7 +527,8 @@ open class ChatViewModel : BaseViewModel() {
             V2TIMManager.getConversationManager().addConversationListener(convListener)
         } else {
             V2TIMManager.getConversationManager().removeConversationListener(convListener)
-            convListener = null
+            convListener = ConvListener(onSyncServerFinish, onConversationChanged)
+            V2TIMManager.getConversationManager().addConversationListener(convListener)
         }
     }
 
@@ -597,7 +602,7 @@ open class ChatViewModel : BaseViewModel() {
                     member.id != BitmapUtils.normalizeId(userId)
                 }
                 val convType =
-                    member?.type ?: if (value.lastMessage.cloudCustomData != null) {
+                    member?.type ?: if (value.lastMessage?.cloudCustomData != null) {
                         JsonUtils.fromJson(
                             value.lastMessage.cloudCustomData,
                             SelfSignatureBean::class.java
