@@ -99,7 +99,7 @@ class MessageAdapter(
         }
         // index is only compared with the size of sendingMessages. It is never used to pick an
         // element.
-        if (sendingMessages.size < index) return false
+        if (sendingMessages.size < index || sendingMessages.size < 3) return false
         var startCount = sendingMessages.size
         var endCount = sendingMessages.size - 2
         // The loop walks the last three entries (n-1, n-2, n-3) and returns true only if all three
@@ -314,7 +314,7 @@ class MessageAdapter(
                                 // A portrait image is capped at a 9:16 height. w is divided by 9
                                 // first in integer math, so w = 600 gives 66 * 16 = 1056, not
                                 // 1066.
-                                if (h.toFloat() / w > 1f) {
+                                if (h.toFloat() / w > 16f / 9f) {
                                     h = w / 9 * 16
                                 }
                                 holder.picture.layoutParams.apply {
@@ -328,7 +328,7 @@ class MessageAdapter(
                             // portrait-capped.
                             var h = imgInfo.height
                             val w = imgInfo.width
-                            if (h.toFloat() / w > 1f) {
+                            if (h.toFloat() / w > 16f / 9f) {
                                 h = w / 9 * 16
                             }
                             holder.picture.layoutParams.apply {
@@ -384,10 +384,12 @@ class MessageAdapter(
                         override fun onSuccess(t: String?) {
                             // The snapshot URL arrives through a callback. A null URL or an error
                             // falls back to the local snapshotPath.
+                            if (messages.getOrNull(holder.adapterPosition) != message) return
                             holder.videoThumb.loadImage(context, t ?: videoElem.snapshotPath)
                         }
 
                         override fun onError(code: Int, desc: String?) {
+                            if (messages.getOrNull(holder.adapterPosition) != message) return
                             holder.videoThumb.loadImage(context, videoElem.snapshotPath)
                         }
                     })
