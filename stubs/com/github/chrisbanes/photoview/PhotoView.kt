@@ -14,7 +14,8 @@ open class PhotoView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     // Set in init; null only while the super constructor runs (it may already set a picture).
-    private var attacher: PhotoViewAttacher? = null
+    var attacher: PhotoViewAttacher? = null
+        private set
 
     init {
         attacher = PhotoViewAttacher(this)

@@ -112,6 +112,7 @@ class VideoPhotoGalleryAdapter(
         view.hideUI()
         // Each registered player is paused or resumed later by resumeVideoAt and reset by
         // releasePlayers.
+        players.values.removeAll { it == view }
         if (!players.containsKey(mSuperPlayerModel)) {
             players[mSuperPlayerModel] = view
         }
@@ -123,7 +124,7 @@ class VideoPhotoGalleryAdapter(
 
     private fun showBitmap(view: ImageView, bitmap: Bitmap) {
         view.scaleType = ImageView.ScaleType.FIT_START
-        val photoViewAttacher = PhotoZoomAttacher(view)
+        val photoViewAttacher = (view as? PhotoView)?.attacher ?: PhotoZoomAttacher(view)
         val width = bitmap.width.toFloat()
         val height = bitmap.height.toFloat()
         var scale = 1f
@@ -176,11 +177,13 @@ class VideoPhotoGalleryAdapter(
         } else {
             // Posted so the load starts after the view is attached and measured.
             holder.photoView?.post {
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@post
                 val builder = Glide.with(holder.photoView.context.applicationContext)
                     .asFile()
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .skipMemoryCache(true)
-                val path = resolvePath(holder.itemView.context, position)
+                val path = resolvePath(holder.itemView.context, currentPosition)
                 val requestBuilder = if (InputValidators.isUrl(path)) {
                     // Only URLs outside this host are wrapped in UrlModel.
                     builder.load(if (path.startsWith("https://api.media-host.example")) path else UrlModel(path))
@@ -244,9 +247,10 @@ class VideoPhotoGalleryAdapter(
     }
 
     fun resumeVideoAt(position: Int){
-        // The key is found by comparing the item's raw path with the stored player url. Every
+        // The key is found by comparing the item's resolved path with the stored player url. Every
         // other registered player is paused, even when no key matches.
-        val key = players.keys.firstOrNull { it.url == photos[position].path }
+        val path = players.values.firstOrNull()?.let { resolvePath(it.context, position) }
+        val key = players.keys.firstOrNull { path != null && (it.url == path || it.url == File(path).path) }
         val view = key?.let { players[it] }
         view?.onResume()
         players.keys.forEach {
