@@ -49,6 +49,9 @@ open class BaseViewModel : ViewModel() {
             is UnknownHostException -> {
                 ApiError("网络异常", -100)
             }
+            // A cancellation (a CancellationException is an IllegalStateException) becomes an
+            // empty message with code -10.
+            is CancellationException -> ApiError("", -10)
             is JSONException
             , is JsonSyntaxException
             , is IllegalStateException -> {
@@ -171,7 +174,7 @@ open class BaseViewModel : ViewModel() {
                                         if (message?.isEmpty() == true) {
                                             errorObj?.get("message")?.let {
                                                 val codeElement = errorObj["code"]
-                                                val codeStr = if (codeElement.isJsonPrimitive) codeElement.asString else codeElement.toString()
+                                                val codeStr = if (codeElement?.isJsonPrimitive == true) codeElement.asString else codeElement?.toString()
                                                 // This audit code is shown as a fixed text instead
                                                 // of the server message.
                                                 if (codeStr == "Events:ContentAuditResultNotPass") {//内容审核
@@ -184,6 +187,7 @@ open class BaseViewModel : ViewModel() {
                                     }
                                 }
                             } catch (e: Exception) {
+                                e.printStackTrace()
                             }
                         }
                     }
@@ -208,11 +212,6 @@ open class BaseViewModel : ViewModel() {
             }
 
             is ApiError -> e
-
-            is CancellationException -> {
-                // A cancellation becomes an empty message with code -10.
-                ApiError("", -10)
-            }
 
             else -> {
                 // Only exceptions not matched above are reported to Bugly before being mapped to a
