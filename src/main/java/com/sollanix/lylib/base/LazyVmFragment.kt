@@ -20,8 +20,16 @@ abstract class LazyVmFragment<BD : ViewDataBinding, VM : BaseViewModel> : BaseVm
 
     override fun onResume() {
         super.onResume()
-        // A hidden fragment is skipped until a later resume while visible.
+        // A hidden fragment is skipped until it is shown while resumed.
         if (!loaded && !isHidden) {
+            lazyLoad()
+            loaded = true
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !loaded && isResumed) {
             lazyLoad()
             loaded = true
         }
