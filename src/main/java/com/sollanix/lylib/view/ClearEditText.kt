@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.sollanix.application.R
@@ -57,9 +58,11 @@ class ClearEditText @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val icon = compoundDrawablesRelative[2]
-        // 松手位置落在右侧图标范围内时清空
+        // 松手位置落在末端图标范围内时清空
+        val rtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
         if (icon != null && event.action == MotionEvent.ACTION_UP &&
-            event.x >= width - paddingEnd - icon.bounds.width()
+            (if (rtl) event.x <= paddingEnd + icon.bounds.width()
+            else event.x >= width - paddingEnd - icon.bounds.width())
         ) {
             text?.clear()
             return true
