@@ -106,12 +106,12 @@ class CountEditText : RelativeLayout {
         countTvBottom.visibility = CommonUtils.valueIf(editCountBottom, View.VISIBLE) ?: View.GONE
         if (editCountBottom) {
             // This replaces the inputType chosen above, including the editInputType attribute.
-            editText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             editText.gravity = Gravity.TOP
             editText.isSingleLine = false
             editText.setHorizontallyScrolling(false)
         } else if (editIsNotSingLine) {
-            editText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            editText.inputType = editText.inputType or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             editText.isSingleLine = false
             editText.setHorizontallyScrolling(false)
         }
@@ -129,6 +129,7 @@ class CountEditText : RelativeLayout {
         countTv.setTextColor(editHintTextColor)
         editText.addTextChangedListener(CountTextWatcher(countView = countTv, countEditText = this,
                 countBottomView = countTvBottom))
+        editText.setText(content)
         addView(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
