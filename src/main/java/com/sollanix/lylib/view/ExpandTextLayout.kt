@@ -33,6 +33,7 @@ class ExpandTextLayout : LinearLayout {
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
+        readAttributes(context, attributeSet, 0)
         setupViews()
     }
 
@@ -55,7 +56,7 @@ class ExpandTextLayout : LinearLayout {
         contentView.setTextColor(expandContentTextColor)
 
         controllerView = TextView(context)
-        controllerView.text = if (expanded) "收起 ↑" else "展开 ↓"
+        controllerView.text = if (expanded) "收起 ↑" else expandText
         controllerView.setTextColor(expandTextColor)
         val controllerParams = LinearLayout.LayoutParams(-1, -2)
         controllerParams.topMargin = ((20))
@@ -69,7 +70,7 @@ class ExpandTextLayout : LinearLayout {
             } else {
                 contentView.setLayoutParams(LinearLayout.LayoutParams(-1, expandHeight))
             }
-            controllerView.text = if (expanded) "收起 ↑" else "展开 ↓"
+            controllerView.text = if (expanded) "收起 ↑" else expandText
 
             postInvalidate()
         }
@@ -91,10 +92,12 @@ class ExpandTextLayout : LinearLayout {
             )
         }
 
-        // A parent spec of 0 is UNSPECIFIED, so match_parent or wrap_content gives an UNSPECIFIED
-        // width spec. Only a fixed px width is measured EXACTLY.
+        // Once laid out, the width is measured against this view's inner width. Before that the
+        // parent spec is 0, which is UNSPECIFIED, so match_parent or wrap_content gives an
+        // UNSPECIFIED width spec. Only a fixed px width is measured EXACTLY.
+        val innerWidth = width - paddingLeft - paddingRight
         val childWidthSpec = ViewGroup.getChildMeasureSpec(
-            0,
+            if (innerWidth > 0) View.MeasureSpec.makeMeasureSpec(innerWidth, View.MeasureSpec.EXACTLY) else 0,
             0, p.width
         )
         val lpHeight = p.height
@@ -148,6 +151,8 @@ class ExpandTextLayout : LinearLayout {
         val isHeightGTExpand = contentViewSizeArray[1] > expandHeight
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         contentView.layoutParams = LinearLayout.LayoutParams(-1, if(isHeightGTExpand) expandHeight else -2)
+        expanded = false
+        controllerView.text = expandText
         controllerView.visibility = if(isHeightGTExpand) VISIBLE else GONE
     }
 
