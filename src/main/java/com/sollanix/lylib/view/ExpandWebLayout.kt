@@ -69,6 +69,7 @@ class ExpandWebLayout : LinearLayout {
             // measure earlier. It runs again after every page load.
             override fun onPageFinished(view: WebView?, s: String?) {
                 super.onPageFinished(view, s)
+                contentView.layoutParams = LinearLayout.LayoutParams(-1, -2)
                 val contentViewSizeArray = measureView(contentView)
                 val isHeightGTExpand = contentViewSizeArray[1] > expandHeight
                 contentView.layoutParams =
@@ -81,7 +82,7 @@ class ExpandWebLayout : LinearLayout {
             // Content is inserted as raw markup. The CSS keeps whitespace and breaks long words so
             // text wraps inside the view width.
             var newData = "<html><header><style type=\"text/css\"> body {word-wrap:break-word;white-space: pre-wrap;}</style></header>" + content + "</html>"
-            contentView.loadData(newData, "text/html", "UTF-8")
+            contentView.loadDataWithBaseURL(null, newData, "text/html", "UTF-8", null)
         }
 
         controllerView = TextView(context)
