@@ -45,6 +45,7 @@ class ReadMoreTextView @JvmOverloads constructor(
     var state: State = State.COLLAPSED
         private set(state) {
             field = state
+            toggled = true
             val text = when (state) {
                 State.EXPANDED -> expandedText
                 State.COLLAPSED -> collapsedText
@@ -207,10 +208,10 @@ class ReadMoreTextView @JvmOverloads constructor(
             return
         }
 
-        // Computed only once; titleText is used as a regex pattern to strip the title.
+        // Computed only once; the first literal occurrence of titleText is stripped.
         if (fullText.isNullOrEmpty()) {
             // 保存去掉标题后的全文
-            fullText = Regex(titleText).replace(text, "")
+            fullText = Regex(Regex.escape(titleText)).replaceFirst(text, "")
         }
 
         val offset = findEllipsisIndex(
