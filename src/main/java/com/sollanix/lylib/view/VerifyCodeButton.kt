@@ -28,7 +28,7 @@ class VerifyCodeButton :  AppCompatButton {
     private fun prepareCountdown() {
         // The original label is kept here so onFinish can restore it.
         firstText = this.text?.toString() ?: ""
-        this.setBackgroundResource(normalBackground)
+        if (normalBackground != 0) this.setBackgroundResource(normalBackground)
         // The timer is built once, so it takes countdownTime from the XML attribute; assigning
         // countdownTime later does not change it. For example, 60 s gives 60000 ms with a tick
         // every 1000 ms.
@@ -49,6 +49,12 @@ class VerifyCodeButton :  AppCompatButton {
         timer!!.start()
     }
 
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer?.onFinish()
+        super.onDetachedFromWindow()
+    }
+
     internal inner class Countdown(millisInFuture: Long, countDownInterval: Long) :
            CountDownTimer(
             millisInFuture, countDownInterval
@@ -58,7 +64,7 @@ class VerifyCodeButton :  AppCompatButton {
             this@VerifyCodeButton.isClickable = true
             this@VerifyCodeButton.text = firstText
             this@VerifyCodeButton.setTextColor(Color.parseColor("#DD6B17"))
-            this@VerifyCodeButton.setBackgroundResource(normalBackground);
+            if (normalBackground != 0) this@VerifyCodeButton.setBackgroundResource(normalBackground);
 
         }
 
