@@ -125,9 +125,12 @@ class MainActivity : BaseActivity() {
                     upgradePopup?.setContent(it.remark)
                     upgradePopup?.setCancelHidden(it.isMandatoryUpdate)
                 }
-                // When the popup is already on screen this returns from the observer, so
-                // refreshDatePopup below is skipped for that result.
-                if (upgradePopup?.isShowing == true) return@Observer
+                // When the popup is already on screen the date popup is refreshed and the
+                // observer returns without showing the popup again.
+                if (upgradePopup?.isShowing == true) {
+                    refreshDatePopup()
+                    return@Observer
+                }
                 upgradePopup?.showAtLocation(rootView, Gravity.CENTER, 0, 0)
             }
             refreshDatePopup()
@@ -141,6 +144,7 @@ class MainActivity : BaseActivity() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // A clock change triggers a new upgrade check, and its result runs
                 // refreshDatePopup again through the observer.
+                upgradeFlag = false
                 settingViewModel.getUpgradeVersion(this@MainActivity, {})
             }
         }
@@ -354,9 +358,9 @@ class MainActivity : BaseActivity() {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             packageManager.canRequestPackageInstalls()
         } else {
-            // canRequestPackageInstalls only exists from API 26, so older versions check the
-            // manifest permission.
-            EasyPermissions.hasPermissions(this, android.Manifest.permission.REQUEST_INSTALL_PACKAGES)
+            // canRequestPackageInstalls only exists from API 26; older versions have no per-app
+            // install permission, so installing is allowed.
+            true
         }
     }
 
