@@ -90,7 +90,7 @@ public class RichEditor extends WebView {
     private static final String INPUT_PLACEHOLDER = "<input type=\"text\" placeholder=\"%s\" maxlength=\"20\" style=\"border:none;outline:none;margin-top:15px;margin-bottom:15px;text-align:center;width:100%%;font-size:12px;color:#CCCCCC\"/><span align=\"center\" style=\"border:none;outline:none;text-align:center;width:100%%;font-size:12px;color:#CCCCCC\" contenteditable=\"true\"></span>";
     private static final String IMAGE_HTML_TEMPLATE = "<br/><div><div id=\"%s\" contenteditable=\"false\">%s</div><br/></div>";
     private static final String VIDEO_HTML_TEMPLATE = "<br/>%s<br/><br/>";
-    private static final String DIV_PATTERN_TEMPLATE = "<div class=\"%s\"(?:(?!<\\/div>).|\\n)*?<\\/div>";
+    private static final String DIV_PATTERN_TEMPLATE = "<div id=\"%s\"(?:(?!<\\/div>).|\\n)*?<\\/div>";
     private static final String VIDEO_ATTRIBUTES = " controls controlslist=\"nodownload nofullscreen noremoteplayback noplaybackrate\"";
 
     public EditorWebViewClient createWebViewClient() {
@@ -138,9 +138,13 @@ public class RichEditor extends WebView {
                 onStateCallback(decoded);
                 return true;
             }
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(intent);
+            try {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                getContext().startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
 
@@ -333,7 +337,7 @@ public class RichEditor extends WebView {
 
     public void setOverScrollMode(int mode) {
         super.setOverScrollMode(mode);
-        if (!isInEditMode()) {
+        if (!isInEditMode() && getContext() instanceof Activity) {
             boolean slender = ScreenUtils.INSTANCE.getAspectRatio(getContext()) >= 1.7777777777777777;
             AutoSize.autoConvertDensity((Activity) getContext(), slender ? 750f / 2 : 1522f / 2, slender);
         }
@@ -391,7 +395,7 @@ public class RichEditor extends WebView {
     public String getHtml() {
         if (htmlContent != null) {
             htmlContent = htmlContent.
-                    replaceAll(getImageDesc(), "").
+                    replace(getImageDesc(), "").
                     replaceAll("<li><span style=\"font-size: 14.3333px;\">", "<li>").
                     replaceAll("<li><span style=\"font-size: 14.3333px; display: block;\" contenteditable=\"false\">", "<li>").
                     replaceAll("</span></li>", "</li>");
@@ -404,6 +408,7 @@ public class RichEditor extends WebView {
     }
 
     public String getNonEmptyHtml() {
+        if (htmlContent == null) return "";
         return htmlContent.replace("<div>", "").replace("</div>", "").replace("<br>", "").isEmpty() ? "" : htmlContent;
     }
 
@@ -588,7 +593,13 @@ public class RichEditor extends WebView {
 
     private void reportCursorY(ValueCallback<Float> callback, String textCursorY) {
         if (textCursorY != null && textCursorY.length() > 0) {
-            float offsetY = AutoSizeUtils.dp2px(getContext(), Float.parseFloat(textCursorY));
+            float parsedY;
+            try {
+                parsedY = Float.parseFloat(textCursorY);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            float offsetY = AutoSizeUtils.dp2px(getContext(), parsedY);
             if (offsetY > 0) {
                 float cursorY = getY() + offsetY;
                 Log.i("111111", "value: " + textCursorY + "    textCursorY: " + offsetY + "    cursorY: " + cursorY);
