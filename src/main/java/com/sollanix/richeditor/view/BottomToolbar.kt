@@ -1,5 +1,6 @@
 package com.sollanix.richeditor.view
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -81,9 +82,9 @@ class BottomToolbar : LinearLayout, View.OnClickListener, ActivityResultListener
         // The request code is this view's hashCode(), the same value the crop in onEdit starts
         // with, so only this toolbar's crop result is handled here.
         if (requestCode == this.hashCode()) {
-            // A null Intent ends the edit with the selection cleared, so a later upload inserts a
-            // new image.
-            if (data == null) {
+            // A null Intent or a result other than OK ends the edit with the selection cleared, so
+            // a later upload inserts a new image.
+            if (data == null || resultCode != Activity.RESULT_OK) {
                 selectedImageUrl = ""
                 return
             }
