@@ -14,8 +14,10 @@ import java.net.URL
 
 class ImageStreamFetcher(val model: ImageStreamModel, val context: Context) :
     DataFetcher<InputStream> {
-    override fun cleanup() {
+    private var stream: InputStream? = null
 
+    override fun cleanup() {
+        stream?.close()
     }
 
     override fun cancel() {
@@ -31,25 +33,30 @@ class ImageStreamFetcher(val model: ImageStreamModel, val context: Context) :
                 FileUtils.parseFileNameFromUrl(model.url)
             )
         if (file.exists()) {
-            callback.onDataReady(FileInputStream(file))
+            callback.onDataReady(FileInputStream(file).also { stream = it })
         } else {
             // 下载
             val conn = URL(model.url).openConnection() as HttpURLConnection
             conn.doInput = true
             conn.connect()
             val inputStream = conn.inputStream
-            // The parent folder must exist before createNewFile, which otherwise throws.
+            // The parent folder must exist before createTempFile, which otherwise throws.
             file.parent?.let {
                 val parent = File(it)
                 if (!parent.exists()) {
                     parent.mkdirs()
                 }
             }
-            file.createNewFile()
-            FileUtilsKotlin.copyInputStreamToFile(inputStream, file)
+            val tmp = File.createTempFile("download", ".tmp", file.parentFile)
+            try {
+                FileUtilsKotlin.copyInputStreamToFile(inputStream, tmp)
+                tmp.renameTo(file)
+            } finally {
+                tmp.delete()
+            }
             // Reads from the saved file rather than the connection, so cached and fresh loads give
             // the same kind of stream.
-            callback.onDataReady(FileInputStream(file))
+            callback.onDataReady(FileInputStream(file).also { stream = it })
         }
     }
 
