@@ -83,6 +83,8 @@ class RenleDorBitmapFetcher(val mode: RenleDorBitmapModel, val context: Context)
         // 最终图片
         if (bitmap != null) {
             callback.onDataReady(bitmap)
+        } else {
+            callback.onLoadFailed(Exception("Unable to decode bitmap"))
         }
     }
 
