@@ -45,13 +45,14 @@ open class UploadRepository : BaseRepository() {
                 fileKey = ImageUtils.pickFiles(filePath)[0]
                 // Decodes the whole bitmap only to read its size, then recycles it at once.
                 val options = BitmapFactory.decodeFile(fileKey.path)
-                width = options.width
-                height = options.height
-                options.recycle()
+                width = options?.width ?: 0
+                height = options?.height ?: 0
+                options?.recycle()
             }
 
             MediaUtils.helper.isVideoPath(filePath) -> {
                 val metaRetriever = MediaMetadataRetriever()
+                try {
                 metaRetriever.setDataSource(filePath)
                 //视频拍摄旋转角度
                 val rotationStr =
@@ -80,7 +81,9 @@ open class UploadRepository : BaseRepository() {
                     height = videoWidth
                 }
 
-                metaRetriever.release()
+                } finally {
+                    metaRetriever.release()
+                }
             }
 
             else -> {
