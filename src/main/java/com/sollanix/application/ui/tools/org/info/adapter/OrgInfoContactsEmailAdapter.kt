@@ -133,9 +133,11 @@ class OrgInfoContactsEmailAdapter(
                     showToast("\u6700\u540e\u4e00\u6761\u673a\u6784\u90ae\u7bb1\u4e0d\u53ef\u5220\u9664\u54e6")
                     return@singleClick
                 }
-                list.removeAt(position)
+                val index = list.indexOfFirst { it === itemData }
+                if (index < 0) return@singleClick
+                list.removeAt(index)
                 onCountChanged?.invoke(list.size)
-                notifyItemRemoved(position)
+                notifyItemRemoved(index)
             }
         }
     }
