@@ -171,10 +171,12 @@ class OrgInfoContactsAddressAdapter(
                     showToast("\u6700\u540e\u4e00\u6761\u673a\u6784\u529e\u516c\u5ba4\u5730\u5740\u4e0d\u53ef\u5220\u9664\u54e6")
                     return@singleClick
                 }
-                list.removeAt(position)
+                val index = list.indexOfFirst { it === itemData }
+                if (index < 0) return@singleClick
+                list.removeAt(index)
                 // The callback receives the list size after the removal.
                 onCountChanged?.invoke(list.size)
-                notifyItemRemoved(position)
+                notifyItemRemoved(index)
 
             }
         }
