@@ -13,6 +13,7 @@ import com.sollanix.application.bean.event.EthicBindContactsEvent
 import com.sollanix.application.ui.base.BaseLoadFragment
 import kotlinx.android.synthetic.main.fragment_org_member_list.*
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -67,6 +68,7 @@ class OrgMemberListFragment : BaseLoadFragment<BindContactsViewModel>() {
                 searchDisposable?.dispose()
                 // Kept so the next keystroke or onDestroyView can dispose it.
                 searchDisposable = Observable.timer(500,TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DebounceReloadTask(this@OrgMemberListFragment))
             }
         })
