@@ -30,19 +30,18 @@ class PermissionManageViewModel : SelfInfoViewModel() {
 
     fun loadAuditUsers(id: String, isLoadMore: Boolean? = false) {
         launch {
-            if (isLoadMore == true) {
-                page += 1
-            } else {
-                page = 0
-            }
+            // The next page is kept only once its request succeeds, so a failed load-more asks
+            // for the same page again.
+            val nextPage = if (isLoadMore == true) page + 1 else 0
 
             // Page n asks for skip n*20 and limit 20, so page 2 fetches rows 40 to 59. Status 0 is
             // always sent.
             val result = service2.getOrgAuditUsers(organizationId = id,
                 status = 0,
-                        skip = page * pageSize,
+                        skip = nextPage * pageSize,
                         limit = pageSize
                     )
+            page = nextPage
             // The request mode is stored on the result before posting, so readers of
             // auditUsersResult can tell a first page from a further one.
             result.isLoadMore = isLoadMore
@@ -56,23 +55,21 @@ class PermissionManageViewModel : SelfInfoViewModel() {
             filter: String? = null,
             isLoadMore: Boolean? = false
                    ) {
-        // A null isLoadMore still resets the page to 0, though the request ignores it.
+        // A null isLoadMore still resets the page to 0, though the request ignores it. As in
+        // loadAuditUsers, the next page is kept only once its request succeeds.
         launch {
-            if (isLoadMore == true) {
-                page += 1
-            } else {
-                page = 0
-            }
+            val nextPage = if (isLoadMore == true) page + 1 else 0
 
             // A null isLoadMore loads everything in one request
             val result = service2.getOrgCertificationUsers(organizationId = id,
                                                            module = module,
                                                            filterText = filter,
                                                            skip = if (isLoadMore == null) 0
-                            else page * pageSize,
+                            else nextPage * pageSize,
                     limit = if (isLoadMore == null) 999
                            else pageSize
                     )
+            page = nextPage
             result.isLoadMore = isLoadMore
             certificationUsersResult.value = result
         }
