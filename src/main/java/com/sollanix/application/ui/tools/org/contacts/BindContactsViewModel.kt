@@ -24,14 +24,15 @@ class BindContactsViewModel : BaseViewModel() {
     fun loadMembers(keyword: String?,isLoadMore:Boolean?){
         launch {
             val currentOrgId = orgId?:return@launch
-            if(isLoadMore==true){
-                page++
-            }else{
+            // The next page is kept only once its request succeeds, so a failed load-more asks
+            // for the same page again.
+            val nextPage = if(isLoadMore==true) page+1 else 0
+            if(isLoadMore!=true){
                 members.clear()
-                page=0
             }
             val response= repo.getMembers(currentOrgId, keyword, department,
-                page*pageSize, pageSize)
+                nextPage*pageSize, pageSize)
+            page=nextPage
             members.addAll(response)
             // The same accumulated list instance is posted after every page.
             membersResult.value=members
