@@ -21,13 +21,14 @@ class AddCompanyViewModel:AddServicesOrgViewModel() {
      */
     fun getOptimizeCompanyList(name: String, isLoadMore: Boolean?) {
         launch {
-            if (isLoadMore == true) {
-                pageIndex++
-            } else {
+            // The next index is kept only once its request succeeds, so a failed load-more asks
+            // for the same page again.
+            val nextIndex = if (isLoadMore == true) pageIndex + 1 else 0
+            if (isLoadMore != true) {
                 companies.clear()
-                pageIndex = 0
             }
-            val response = repository.getOptimizeCompanyList(name, pageIndex * pageSize, pageSize)
+            val response = repository.getOptimizeCompanyList(name, nextIndex * pageSize, pageSize)
+            pageIndex = nextIndex
             companies.addAll(response.items)
             // Posts the same accumulated list instance each time, not a snapshot.
             resultList.value = companies
