@@ -102,19 +102,17 @@ class ResearcherManageViewModel : BaseViewModel() {
         isSettled: Boolean? = null, isLoadMore: Boolean = false
     ) {
         launch {
-            // The page is advanced before the request, so it stays advanced if the request fails.
-            if (isLoadMore) {
-                page++
-            } else {
-                page = 0
-            }
+            // The next page is kept only once its request succeeds, so a failed load-more asks
+            // for the same page again.
+            val nextPage = if (isLoadMore) page + 1 else 0
             // limit gets page * pageSize: the third page (page 2) sends 40 with pageSize 20.
             val res = repository.queryResearchers(
                 organizationId = id, hospitalDepartmentId = hospitalDepartmentId,
                 researcherName = name, isSettled = isSettled,
                 sorting = "initial",
-                limit = page * pageSize, pageSize = pageSize
+                limit = nextPage * pageSize, pageSize = pageSize
             )
+            page = nextPage
             // Passes isLoadMore on to observers along with the page.
             res.loadMore = isLoadMore
             pages.value = res
@@ -137,21 +135,19 @@ class ResearcherManageViewModel : BaseViewModel() {
         isLoadMore: Boolean = false
     ) {
         launch {
-            // A call without isLoadMore resets the shared counter to 0 for both lists.
-            if (isLoadMore) {
-                page++
-            } else {
-                page = 0
-            }
+            // A call without isLoadMore resets the shared counter to 0 for both lists. As in
+            // getResearchers, the next page is kept only once its request succeeds.
+            val nextPage = if (isLoadMore) page + 1 else 0
             val res = repository.queryResearchers(
                 organizationId = id,
                 hospitalDepartmentId = null,
                 researcherName = name,
                 isSettled = isSettled,
                 sorting = sorting,
-                limit = page * pageSize,
+                limit = nextPage * pageSize,
                 pageSize = pageSize
             )
+            page = nextPage
             res.loadMore = isLoadMore
             pagedPages.value = res
         }
