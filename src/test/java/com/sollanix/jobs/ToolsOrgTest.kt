@@ -4,8 +4,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
 import com.sollanix.lylib.view.CountEditText
 import com.sollanix.main.MainActivity
@@ -163,6 +165,45 @@ class ToolsOrgTest {
         AppHost.click(activity, R.id.bt_title_right)
         AppHost.at(activity, R.id.orgInfoPercentFragment)
         AppHost.assertShows(activity, "基本信息     83%")
+    }
+
+    @Test
+    fun anInstitutionsFilingsAreSavedWithItsBasicInfo() {
+        // 华东医院's seed has no I期 filing: ticked and saved, it is ticked when the basic info opens again.
+        val activity = openTool("机构简介", R.id.orgInfoPercentFragment)
+        AppHost.click(activity, R.id.bt_base_info)
+        AppHost.at(activity, R.id.orgBaseInfoFragment)
+        AppHost.idleUntil(1_000) { false }
+        AppHost.shown<EditText>(activity, R.id.et_org_url).setText("https://hd.example.cn")
+        AppHost.shown<EditText>(activity, R.id.et_ctms_url).setText("https://ctms.example.cn")
+        AppHost.shown<CountEditText>(activity, R.id.et_org_wechat).editText.setText("华东医院GCP")
+        AppHost.shown<CountEditText>(activity, R.id.et_group_content).editText.setText("扫码入群")
+        AppHost.shown<CheckBox>(activity, R.id.cb_phase_i).performClick()
+        AppHost.click(activity, R.id.bt_title_right)
+        AppHost.at(activity, R.id.orgInfoPercentFragment)
+        AppHost.click(activity, R.id.bt_base_info)
+        AppHost.at(activity, R.id.orgBaseInfoFragment)
+        assertTrue("I期 ticked", AppHost.idleUntil { AppHost.shown<CheckBox>(activity, R.id.cb_phase_i).isChecked })
+    }
+
+    @Test
+    fun deleteAnInstitutionsPhonesAndEmailsOneAfterAnother() {
+        val activity = openTool("机构简介", R.id.orgInfoPercentFragment)
+        AppHost.click(activity, R.id.bt_contact)
+        AppHost.at(activity, R.id.orgInfoContactsFragment)
+        // Of three rows the first is deleted, then the last: the rows below a deleted one keep the place they were shown at.
+        fun deleteFirstThenLast(list: Int, add: Int, field: Int, values: List<String>) {
+            val rows = AppHost.shown<RecyclerView>(activity, list)
+            repeat(2) { AppHost.click(activity, add) }
+            assertTrue("three rows", AppHost.idleUntil { rows.childCount == 3 })
+            values.forEachIndexed { i, v -> rows.getChildAt(i).findViewById<CountEditText>(field).editText.setText(v) }
+            rows.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
+            AppHost.idleUntil(1_000) { false }
+            AppHost.rowOf(findText(rows, values[2])!!).findViewById<View>(R.id.iv_delete).performClick()
+            assertTrue("left: ${AppHost.shownTexts(rows)}", AppHost.idleUntil { AppHost.shownTexts(rows).filter { it in values } == listOf(values[1]) })
+        }
+        deleteFirstThenLast(R.id.rv_org_tel, R.id.tv_tel_add, R.id.et_tel, listOf("021-50000011", "021-50000012", "021-50000013"))
+        deleteFirstThenLast(R.id.rv_org_email, R.id.tv_email_add, R.id.et_email, listOf("a@hd.example.cn", "b@hd.example.cn", "c@hd.example.cn"))
     }
 
     @Test
