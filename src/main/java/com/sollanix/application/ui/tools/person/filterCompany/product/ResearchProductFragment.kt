@@ -175,10 +175,10 @@ class ResearchProductFragment : BaseLoadBindingFragment<FragmentResearchProductB
     }
 
     private fun observeViewModel() {
-        viewModel.rootProducts.observe(this) { data ->
+        viewModel.rootProducts.observe(viewLifecycleOwner) { data ->
             setupTabs(data.items)
         }
-        viewModel.childProducts.observe(this) { data ->
+        viewModel.childProducts.observe(viewLifecycleOwner) { data ->
             // mark the items that are already in the selected product list
             if (data.items.isNotEmpty()) {
                 // Items whose code is already in productList are flagged as added. The flag is
