@@ -169,7 +169,7 @@ class ResearchProductAddFragment : BaseLoadFragment<ResearchProductViewModel>(),
         // Before a page reaches the adapter, any item whose code is already in productList is
         // flagged isAdd so it shows as selected. An empty page skips this but still ends the
         // refresh or load-more.
-        viewModel.childProducts.observe(this) { pageBean ->
+        viewModel.childProducts.observe(viewLifecycleOwner) { pageBean ->
             if (pageBean.items.isNotEmpty()) {
                 //选中状态处理
                 productList.forEach { productBean1 ->
