@@ -391,7 +391,7 @@ class OrgRegistrationAduitFragment : BaseLoadFragment<MyProjectViewModel>() {
             BusinessCardPopUtils.showBusinessCardPopUp(
                 this,
                 bean.phoneNumber,
-                bean.phoneNumber!!
+                bean.phoneNumber ?: return@singleClick
             )
         }
         requireView().findViewById<TextView>(R.id.tv_email).singleClick {
