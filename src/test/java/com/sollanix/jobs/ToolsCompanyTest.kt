@@ -318,6 +318,33 @@ class ToolsCompanyTest {
     }
 
     @Test
+    fun aProjectOpenedFromAnInstitutionAndDeletedLeavesForMyProjects() {
+        // 华东医院's page adds itself to QH-202 II期's screening list; 去查看 opens the project over the main screen,
+        // with no project list below it. Deleted there, it gives way to my projects, which no longer list it.
+        val activity = mainAs()
+        AppHost.click(activity, R.id.menu_find)
+        AppHost.tapRow(AppHost.shown<View>(activity, R.id.rv_org), "华东医院")
+        AppHost.at(activity, R.id.orgDetailHomeFragment)
+        click(activity, R.id.tv_ask_question)
+        assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "QH-202 II期") != null })
+        AppHost.tapRow(AppHost.topWindow(), "QH-202 II期")
+        AppHost.topWindow().findViewById<View>(R.id.tv_submit).performClick()
+        fun tapInTopWindow(text: String) {
+            assertTrue("'$text' shows", AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), text) != null })
+            tap(AppHost.topWindow(), text)
+        }
+        tapInTopWindow("去查看")
+        AppHost.at(activity, R.id.projectManagerFragment)
+        AppHost.assertShows(activity, "QH-202 II期")
+        click(activity, R.id.bt_right)
+        tapInTopWindow("删除")
+        tapInTopWindow("确定删除")
+        AppHost.at(activity, R.id.myProjectFragment)
+        AppHost.assertShows(activity, "QH-101 I期")
+        assertTrue("QH-202 II期" !in AppHost.shownTexts(activity))
+    }
+
+    @Test
     fun runAnIntentionSurveySponsorSide() {
         val activity = project()
         tap(activity, "意向调研")
