@@ -111,8 +111,9 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
         })
         contentLoadService = loadService
         // 拷贝默认头像
+        val appContext = requireContext().applicationContext
         GlobalScope.launch(Dispatchers.IO) {
-            headPath = FileUtils.copyAssetAndWrite("ic_user_default_head.png", requireContext())
+            headPath = FileUtils.copyAssetAndWrite("ic_user_default_head.png", appContext)
         }
         //监听滚动
         bl_org_top.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -381,6 +382,9 @@ class UserHomePageFragment : BaseLoadBindingFragment<FragmentUserHomePageBinding
             if(!it?.user?.avatar.isNullOrEmpty()){
                 mediaList.add(MediaBean(MediaUtils.buildImageUrl(viewModel.userDetailResult.value?.user?.avatar)))
             } else {
+                if (!::headPath.isInitialized) {
+                    headPath = FileUtils.copyAssetAndWrite("ic_user_default_head.png", requireContext().applicationContext)
+                }
                 mediaList.add(MediaBean(Uri.fromFile(File(headPath)).toString()))
             }
 
