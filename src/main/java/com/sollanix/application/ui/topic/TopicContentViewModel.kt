@@ -67,8 +67,12 @@ class TopicContentViewModel : CommonViewModel() {
             } else {
                 pageIndex = 0
             }
-            val listResponse =
+            val listResponse = try {
                 repository.getTopics(keyword.get(), null, pageIndex * pageSize, pageSize)
+            } catch (e: Exception) {
+                if (isLoadMore) pageIndex--
+                throw e
+            }
             listResponse.isLoadMore = isLoadMore
             topicsResult.value = listResponse
         }
