@@ -35,11 +35,12 @@ class TypeFollowViewModel : CommonViewModel() {
         isLoadMore: Boolean? = false
     ) {
         launch {
-            // Next page when loading more, otherwise start over from the first page
-            if (isLoadMore!!) pageIndex += 1 else pageIndex = 0
-            // The offset is pageIndex times pageSize; e.g. pageIndex 2 requests 20 items starting
-            // at 40.
-            service.getCompanyFollowList(id, sorting, pageIndex * pageSize, pageSize).apply {
+            // Next page when loading more, otherwise start over from the first page; it is kept
+            // once the request returns.
+            val page = if (isLoadMore!!) pageIndex + 1 else 0
+            // The offset is page times pageSize; e.g. page 2 requests 20 items starting at 40.
+            service.getCompanyFollowList(id, sorting, page * pageSize, pageSize).apply {
+                pageIndex = page
                 // The flag travels with the result, so observers can tell a next page from a fresh
                 // list.
                 loadMore = isLoadMore
@@ -55,8 +56,9 @@ class TypeFollowViewModel : CommonViewModel() {
         isLoadMore: Boolean? = false
     ) {
         launch {
-            if (isLoadMore!!) pageIndex += 1 else pageIndex = 0
-            service.getOrgFollowList(id, sorting, pageIndex * pageSize, pageSize).apply {
+            val page = if (isLoadMore!!) pageIndex + 1 else 0
+            service.getOrgFollowList(id, sorting, page * pageSize, pageSize).apply {
+                pageIndex = page
                 loadMore = isLoadMore
                 orgListResult.value = this
                 orgTotalCount.value = totalCount
@@ -70,8 +72,9 @@ class TypeFollowViewModel : CommonViewModel() {
         isLoadMore: Boolean? = false
     ) {
         launch {
-            if (isLoadMore!!) userPageIndex += 1 else userPageIndex = 0
-            service.getUserFollowList(id, sorting, userPageIndex * pageSize, pageSize).apply {
+            val page = if (isLoadMore!!) userPageIndex + 1 else 0
+            service.getUserFollowList(id, sorting, page * pageSize, pageSize).apply {
+                userPageIndex = page
                 loadMore = isLoadMore
                 userListResult.value = this
                 userTotalCount.value = totalCount
