@@ -21,6 +21,7 @@ import com.luck.picture.lib.utils.DoubleUtils
 import com.sollanix.application.R
 import com.sollanix.application.wxapi.WXEntryActivity
 import com.sollanix.main.MainActivity
+import com.sollanix.main.SplashActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.toast
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -119,6 +120,15 @@ class SessionTest {
         click(R.id.bt_mobile)
         assertTrue(AppHost.idleUntil { !SharedPrefs.getString("userInfo").isNullOrEmpty() })
         assertEquals("微信小林", JSONObject(SharedPrefs.getString("userInfo")!!).getString("nickName"))
+    }
+
+    @Test
+    fun aWechatMessageWithoutAnExtensionOpensTheApp() {
+        startMain()
+        // WeChat hands the app a message to show that carries no extension string.
+        val wx = Robolectric.buildActivity(WXEntryActivity::class.java, Intent().putExtra(WXAPIFactory.EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX)).setup().get()
+        assertTrue(wx.isFinishing)
+        assertEquals(SplashActivity::class.java.name, shadowOf(wx).nextStartedActivity?.component?.className)
     }
 
     /** Home's scan entry, with the camera allowed. */
