@@ -99,7 +99,7 @@ class IntentionSurveyDetailAdapter(
         itemView.find<TextView>(R.id.tv_tel).apply {
             setOnSingleClickListener {
                 // The phone number is passed as both the name and the number.
-                onCall(item.phoneNumber!!, item.phoneNumber)
+                onCall(item.phoneNumber ?: return@setOnSingleClickListener, item.phoneNumber)
             }
         }
         //邮箱
