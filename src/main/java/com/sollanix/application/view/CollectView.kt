@@ -5,11 +5,14 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.navigation.findNavController
+import network.ApiError
 import com.sollanix.application.R
+import com.sollanix.application.bean.CollectItem
 import com.sollanix.application.bean.event.GoHomeAndSelectTabEvent
 import com.sollanix.application.bean.event.RefreshCollectViewEvent
 import com.sollanix.application.common.CommonViewModel
@@ -39,6 +42,9 @@ class CollectView : TextView {
     private var collect = false
 
     private lateinit var viewModel: CommonViewModel
+    private var errorObserver: Observer<ApiError>? = null
+    private var collectObserver: Observer<CollectItem>? = null
+    private var cancelCollectObserver: Observer<String>? = null
 
     constructor(context: Context) : super(context)
 
@@ -91,7 +97,7 @@ class CollectView : TextView {
         // With no lifecycle owner in the view tree, no observers are added and this view never
         // dismisses the loading dialog.
         val owner = findViewTreeLifecycleOwner() ?: return
-        this.viewModel.errorResult.observe(owner) { error ->
+        this.viewModel.errorResult.observe(owner, Observer { error: ApiError ->
             DialogHelper.dismiss()
             ToastUtils.showToast(error.errorMessage)
             // 401 and 423 end the session: the stored login keys are cleared, listeners are told
@@ -107,25 +113,25 @@ class CollectView : TextView {
                 findNavController().popBackStack(R.id.mainFragment, false)
                 findNavController().navigate(R.id.loginFragment)
             }
-        }
-        this.viewModel.collectResult?.observe(owner) {
+        }.also { errorObserver = it })
+        this.viewModel.collectResult?.observe(owner, Observer<CollectItem> {
             DialogHelper.dismiss()
             // The view model comes from the shared store owner, so results for other entities also
             // arrive here and are ignored.
-            if (it.entityId != entityId) return@observe
+            if (it.entityId != entityId) return@Observer
             collect = true
             updateIcon()
             // Broadcast so every other CollectView bound to the same entity updates. This view
             // receives its own event too and rebinds with the same values.
             EventBus.getDefault().post(RefreshCollectViewEvent(entityType, entityId, entityChildId, entityCreatorId, entityObj, collect))
-        }
-        this.viewModel.cancelCollectResult?.observe(owner) {
+        }.also { collectObserver = it })
+        this.viewModel.cancelCollectResult?.observe(owner, Observer<String> {
             DialogHelper.dismiss()
-            if (it != entityId) return@observe
+            if (it != entityId) return@Observer
             collect = false
             updateIcon()
             EventBus.getDefault().post(RefreshCollectViewEvent(entityType, entityId, entityChildId, entityCreatorId, entityObj, collect))
-        }
+        }.also { cancelCollectObserver = it })
     }
 
     override fun onAttachedToWindow() {
@@ -144,6 +150,9 @@ class CollectView : TextView {
 
     override fun onDetachedFromWindow() {
         EventBus.getDefault().unregister(this)
+        errorObserver?.let { viewModel.errorResult.removeObserver(it) }
+        collectObserver?.let { viewModel.collectResult?.removeObserver(it) }
+        cancelCollectObserver?.let { viewModel.cancelCollectResult?.removeObserver(it) }
         super.onDetachedFromWindow()
     }
 
