@@ -11,14 +11,18 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import network.ApiError
 import com.sollanix.application.R
+import com.sollanix.application.bean.BaseListBean
 import com.sollanix.application.bean.CommentItem
+import com.sollanix.application.bean.CommentResultBean
 import com.sollanix.application.bean.event.GoHomeAndSelectTabEvent
 import com.sollanix.application.bean.event.RefreshDetailEvent
 import com.sollanix.application.bean.event.UnbindJpushEvent
@@ -56,6 +60,11 @@ class CommentView : FrameLayout {
     var loadingStateView: LoadService? = null
     var authorId: String? = null
     lateinit var viewModel: CommonViewModel
+    private var commentObserver: Observer<Any>? = null
+    private var errorObserver: Observer<ApiError>? = null
+    private var commentListObserver: Observer<BaseListBean<CommentItem>>? = null
+    private var commentResultObserver: Observer<CommentResultBean>? = null
+    private var deleteCommentObserver: Observer<String>? = null
     private lateinit var commentAdapter: CommentAdapter
     private var entityId: String? = null
     private var entityType: String? = null
@@ -229,6 +238,11 @@ class CommentView : FrameLayout {
 
     override fun onDetachedFromWindow() {
         EventBus.getDefault().unregister(this)
+        commentObserver?.let { commentLiveData.removeObserver(it) }
+        errorObserver?.let { viewModel.errorResult.removeObserver(it) }
+        commentListObserver?.let { viewModel.commentListResult.removeObserver(it) }
+        commentResultObserver?.let { viewModel.commentResult.removeObserver(it) }
+        deleteCommentObserver?.let { viewModel.deleteCommentResult.removeObserver(it) }
         super.onDetachedFromWindow()
     }
 
@@ -312,10 +326,10 @@ class CommentView : FrameLayout {
         // Without a lifecycle owner no observers are added, and nothing ever leaves the loading
         // state.
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
-            commentLiveData.observe(lifecycleOwner) {
+            commentLiveData.observe(lifecycleOwner, Observer<Any> {
                 getCommentList()
-            }
-            viewModel.errorResult.observe(lifecycleOwner) {
+            }.also { commentObserver = it })
+            viewModel.errorResult.observe(lifecycleOwner, Observer<ApiError> {
                 ToastUtils.showToast(it.errorMessage)
                 // A 401 or 423 logs the user out. The push-unbind event is posted only if a
                 // non-empty user id is stored. Credentials are cleared, open screens are closed,
@@ -341,17 +355,17 @@ class CommentView : FrameLayout {
                     }
 
                 }
-            }
-            viewModel.commentListResult.observe(lifecycleOwner) { pagedResult ->
+            }.also { errorObserver = it })
+            viewModel.commentListResult.observe(lifecycleOwner, Observer { pagedResult: BaseListBean<CommentItem> ->
                 loadingStateView?.showContent()
                 // In preview mode, load-more pages are ignored, so only the first page is ever
                 // shown.
-                if (!showAllComments && pagedResult.isLoadMore == true) return@observe
+                if (!showAllComments && pagedResult.isLoadMore == true) return@Observer
                 // Results are dropped while the view is hidden.
                 if (visibility == VISIBLE) {
                     onRefreshed?.invoke()
                     // An empty load-more page leaves the list and the count unchanged.
-                    if (pagedResult.isLoadMore == true && pagedResult.items.isNullOrEmpty()) return@observe
+                    if (pagedResult.isLoadMore == true && pagedResult.items.isNullOrEmpty()) return@Observer
                     //评论数量
                     mTvCount.text = "评论 ${pagedResult.totalCount}"
                     commentAdapter.setLoggedIn(isAnonymous)
@@ -367,15 +381,15 @@ class CommentView : FrameLayout {
                     if (showAllComments) commentAdapter.expandAll()
                     requestLayout()
                 }
-            }
+            }.also { commentListObserver = it })
             // Closes the loading dialog opened by the submit callbacks and reloads the list.
-            viewModel.commentResult.observe(lifecycleOwner) {
+            viewModel.commentResult.observe(lifecycleOwner, Observer<CommentResultBean> {
                 DialogHelper.dismiss()
                 getCommentList()
-            }
-            viewModel.deleteCommentResult.observe(lifecycleOwner) {
+            }.also { commentResultObserver = it })
+            viewModel.deleteCommentResult.observe(lifecycleOwner, Observer<String> {
                 getCommentList()
-            }
+            }.also { deleteCommentObserver = it })
 
         }
     }
