@@ -147,6 +147,8 @@ class ExpandTextLayout : LinearLayout {
      */
     fun setText(charSequence: CharSequence) {
         contentView.text = charSequence
+        // The text is measured at its full height, not at an earlier text's fixed expandHeight.
+        contentView.layoutParams = LinearLayout.LayoutParams(-1, -2)
         val contentViewSizeArray = measureView(contentView)
         val isHeightGTExpand = contentViewSizeArray[1] > expandHeight
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
