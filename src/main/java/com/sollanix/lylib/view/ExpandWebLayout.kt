@@ -86,7 +86,7 @@ class ExpandWebLayout : LinearLayout {
         }
 
         controllerView = TextView(context)
-        controllerView.text = if (expanded) "收起 ↑" else "展开 ↓"
+        controllerView.text = if (expanded) "收起 ↑" else expandText
         controllerView.setTextColor(expandTextColor)
         controllerView.textSize = 12f
         val controllerParams = LinearLayout.LayoutParams(-1, -2)
@@ -100,7 +100,7 @@ class ExpandWebLayout : LinearLayout {
             } else {
                 contentView.setLayoutParams(LinearLayout.LayoutParams(-1, expandHeight))
             }
-            controllerView.text = if (expanded) "收起 ↑" else "展开 ↓"
+            controllerView.text = if (expanded) "收起 ↑" else expandText
 
             postInvalidate()
         }
