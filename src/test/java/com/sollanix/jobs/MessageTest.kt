@@ -261,6 +261,42 @@ class MessageTest {
         AppHost.assertShows(screen, "华东医院")
     }
 
+    @Test
+    fun aSentPictureKeepsItsShape() {
+        logIn()
+        val screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
+        // A picture a little taller than wide (90 x 120) is shown at its own size, not stretched to 9:16.
+        tab(screen, R.id.iv_input_more)
+        AppHost.tap(screen, "图片")
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        val photo = File(app.cacheDir, "tall.png").apply { outputStream().use { Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        assertTrue("the picture is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.iv_picture_content)?.isShown == true })
+        val picture = AppHost.shown<View>(screen, R.id.iv_picture_content).layoutParams
+        assertEquals("90 x 120", "${picture.width} x ${picture.height}")
+    }
+
+    @Test
+    fun aCardToAPeerWhoBlockedMeStaysMarkedUnsent() {
+        // 林医生 puts CRA小王 on the blacklist: ⋯ → 加入黑名单, confirmed.
+        logIn()
+        var screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
+        tab(screen, R.id.ib_more)
+        repeat(2) { AppHost.tap(AppHost.topWindow(), "加入黑名单") }
+        assertTrue("blacklisted", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.v_remove_blacklist) != null })
+        // CRA小王's card to 林医生 is refused; the chat shows it, marked as not sent.
+        logIn("13800000002", "user-2")
+        screen = chatFromUserPage(R.id.tv_follow_num, "林医生")
+        tab(screen, R.id.iv_input_more)
+        AppHost.tap(screen, "名片")
+        AppHost.tapRow(AppHost.topWindow(), "启衡医药 CRA")
+        AppHost.tap(AppHost.topWindow(), "发送")
+        AppHost.assertShows(screen, "启衡医药 CRA")
+        val card = AppHost.rowOf(AppHost.findText(screen.window.decorView, "启衡医药 CRA")!!)
+        assertTrue("the card is marked as not sent", card.findViewById<View>(R.id.tv_send_error).isShown)
+    }
+
     /** What the chat's first message row shows, with no placeholder of its layout among it. */
     private fun messageRow(screen: MainActivity): List<String> =
         AppHost.shownTexts(AppHost.rowOf(AppHost.findText(screen.window.decorView, "你好，方便聊聊项目吗")!!)).also {
