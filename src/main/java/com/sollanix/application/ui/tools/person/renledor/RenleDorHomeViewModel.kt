@@ -111,7 +111,12 @@ class RenleDorHomeViewModel : BaseViewModel() {
                         scanPageIndex = 0
                     }
                     // This branch always uses pageSize and ignores the size argument.
-                    renleDorService.getRenleDorList(scanPageIndex * pageSize, pageSize)
+                    (try {
+                        renleDorService.getRenleDorList(scanPageIndex * pageSize, pageSize)
+                    } catch (e: Exception) {
+                        if (isLoadMore == true) scanPageIndex -= 1
+                        throw e
+                    })
                         .apply {
                             remoteTotal = totalCount
                             items.forEach {
