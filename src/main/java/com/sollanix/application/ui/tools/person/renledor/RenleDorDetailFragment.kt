@@ -305,7 +305,10 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
                 if (content.length > 30) {
                     //截取前30个字符
                     val substring = content.substring(0, 30)
+                    val savedFilters = etInput.filters
+                    etInput.filters = arrayOf()
                     etInput.setText(substring)
+                    etInput.filters = savedFilters
                     // Moves the cursor to the end, since setText puts it back at the start.
                     etInput.setSelection(etInput.length())
                 }
@@ -315,7 +318,8 @@ class RenleDorDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>
         etInput.setText(requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         etInput.setSelection(etInput.text.toString().length)
         // Filters are installed after the title is prefilled, so an existing name containing these
-        // characters is kept. They apply to typing, pasting and later setText calls.
+        // characters is kept. They apply to typing, pasting and later setText calls, but not to the
+        // 30-character cut above.
         etInput.filters = arrayOf(
             InputFilter { source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int ->
                 filterIllegalChars(
