@@ -526,7 +526,10 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
                 // end.
                 if (editStr.isNotEmpty() && editStr.length > 30) {
                     val substring = editStr.substring(0, 30)
+                    val savedFilters = inputEditText.filters
+                    inputEditText.filters = arrayOf()
                     inputEditText.setText(substring)
+                    inputEditText.filters = savedFilters
                     inputEditText.setSelection(inputEditText.length())
                 }
             }
