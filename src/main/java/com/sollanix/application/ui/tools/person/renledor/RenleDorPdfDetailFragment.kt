@@ -90,7 +90,10 @@ class RenleDorPdfDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewMod
                 // cursor.
                 if (temp.isNotEmpty() && temp.length > 30) {
                     val str = temp.substring(0, 30)
+                    val savedFilters = edtInput.filters
+                    edtInput.filters = arrayOf()
                     edtInput.setText(str)
+                    edtInput.filters = savedFilters
                     edtInput.setSelection(edtInput.length())
                 }
             }
