@@ -36,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -376,6 +377,24 @@ class FeedTest {
         AppHost.at(screen, R.id.userHomePageFragment)
         reportFromUserPage(screen)
         assertTrue(idleUntil { toast() == "您对该用户的投诉我们正在处理中，无需重复投诉哦" })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // only the native decoder cannot read a picture, as a phone's cannot
+    fun aReportsPhotoThatNoDecoderReadsIsSentAllTheSame() {
+        val screen = userPage()
+        reportFromUserPage(screen)
+        assertShows(screen, "网络暴力")
+        rowOf(find(screen, "网络暴力")).performClick()
+        idleUntil(1_000) { false }
+        AppHost.click(screen, R.id.rl_photo_add)
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "proof.png").apply { writeBytes(ByteArray(64) { 1 }) }
+        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        assertTrue("the photo shows", idleUntil { AppHost.shown<View?>(screen, R.id.iv_thumbnail) != null })
+        AppHost.shown<View>(screen, R.id.bt_submit).performClick()
+        assertTrue(dialogShows("投诉成功"))
     }
 
     @Test

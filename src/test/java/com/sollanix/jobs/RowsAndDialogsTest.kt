@@ -8,10 +8,13 @@ import android.widget.EditText
 import app.util2.SharedPrefs
 import com.sollanix.application.R
 import com.sollanix.application.bean.RenleDorBean
+import com.sollanix.application.bean.RenleDorImageBean
+import com.sollanix.application.bean.RenleDorImageBean_
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.findText
 import db.BoxStoreHolder
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * Jobs 20, 21, 56, 69 and 77 through the rows, popups and dialogs they show, and the screens that
@@ -131,6 +135,33 @@ class RowsAndDialogsTest {
             AppHost.assertShows(main, "合同扫描件")
         } finally {
             scans.remove(saved) // the store outlives the test
+        }
+    }
+
+    @Test
+    fun aDeletedScanTakesItsPagesWithIt() {
+        AppHost.logIn(backend, "13800000002")
+        val scans = BoxStoreHolder.instance.boxStore.boxFor(RenleDorBean::class.java)
+        val pages = BoxStoreHolder.instance.boxStore.boxFor(RenleDorImageBean::class.java)
+        val page = File(app.cacheDir, "hC-page.jpg").apply { writeBytes(ByteArray(64)) }.path
+        pages.put(RenleDorImageBean(parentId = "hC-scan", path = page, orignal = page, filterType = 5, cropOrignal = page))
+        val saved = scans.put(RenleDorBean().apply {
+            name = "报价单扫描件"; identityUserId = SharedPrefs.getStringOrInt("userId"); parentId = "hC-scan"
+            creationTime = "2026-12-11 10:00:00"; lastModificationTime = "2026-12-11 10:00:00"
+        })
+        try {
+            val main = main()
+            AppHost.shown<View>(main, R.id.v_docs).performClick()
+            // 删除 from the scan's ⋯ removes its pages from the store with it.
+            AppHost.tapRow(main, "报价单扫描件")
+            AppHost.click(main, R.id.iv_right)
+            AppHost.tap(AppHost.topWindow(), "删除")
+            AppHost.tap(AppHost.topWindow(), "确定删除")
+            AppHost.at(main, R.id.renleDorHomeFragment)
+            assertEquals("the scan's pages", 0L, pages.query(RenleDorImageBean_.parentId.equal("hC-scan")).build().count())
+        } finally {
+            scans.remove(saved) // the store outlives the test
+            pages.remove(pages.query(RenleDorImageBean_.parentId.equal("hC-scan")).build().find())
         }
     }
 
