@@ -116,18 +116,19 @@ open class OrgTrialViewModel : BaseViewModel() {
     ) {
         launch {
             // Only an explicit true advances the page. False or null restarts from page 0.
-            if (isLoadMore == true) {
-                pageIndex++
+            val nextIndex = if (isLoadMore == true) {
+                pageIndex + 1
             } else {
-                pageIndex = 0
+                0
             }
             // The offset is page times size. For example, the third load-more has pageIndex 2, so
             // it skips 40 and takes 20.
             val respBean = repository.getCompanyTrials(
                 keyword,
-                pageIndex * pageSize,
+                nextIndex * pageSize,
                 pageSize
             )
+            pageIndex = nextIndex
             // Passes isLoadMore along with the page, so the observer can tell a next page from a
             // fresh first page.
             companyTrialsResult.value = BaseListBean(
@@ -146,18 +147,19 @@ open class OrgTrialViewModel : BaseViewModel() {
         isLoadMore: Boolean? = false,
     ) {
         launch {
-            if (isLoadMore == true) {
-                pageIndex++
+            val nextIndex = if (isLoadMore == true) {
+                pageIndex + 1
             } else {
-                pageIndex = 0
+                0
             }
             val respBean = repository.getCompanyServiceTrials(
                 keyword,
                 serviceId,
                 studyStatus,
-                pageIndex * pageSize,
+                nextIndex * pageSize,
                 pageSize
             )
+            pageIndex = nextIndex
             companyTrialsResult.value = BaseListBean(
                 respBean.items,
                 respBean.totalCount,
@@ -193,10 +195,10 @@ open class OrgTrialViewModel : BaseViewModel() {
         investigatorId: String? = null,
     ) {
         launch {
-            if (isLoadMore == true) {
-                pageIndex++
+            val nextIndex = if (isLoadMore == true) {
+                pageIndex + 1
             } else {
-                pageIndex = 0
+                0
             }
             // Unlike getNewTrials, this sends sorting as null rather than "UpdateTime DESC", and
             // pages by pageIndex.
@@ -211,9 +213,10 @@ open class OrgTrialViewModel : BaseViewModel() {
                 researcherMappingStatus,
                 sorting = null,
                 maxResultCount = pageSize,
-                skipCount = pageIndex * pageSize,
+                skipCount = nextIndex * pageSize,
                 investigatorId = investigatorId
             )
+            pageIndex = nextIndex
             // This writes to the same result as the company loaders, so all three feed one
             // observer.
             companyTrialsResult.value = BaseListBean(
