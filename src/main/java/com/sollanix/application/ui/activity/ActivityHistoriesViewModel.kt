@@ -45,10 +45,9 @@ open class ActivityHistoriesViewModel : BaseViewModel() {
             block = {
                 // 判断是否刷新请求
                 val skipCount = if (isLoadMore == true) {
-                    // Incremented before computing the offset, so the second page (pageIndex 1)
-                    // skips 1 * 20 = 20 items.
-                    pageIndex++
-                    pageIndex * pageSize
+                    // The next index gives the offset, so the second page (pageIndex 1) skips
+                    // 1 * 20 = 20 items; it is stored only once the request succeeds.
+                    (pageIndex + 1) * pageSize
                 } else {
                     // A false or null isLoadMore starts over: the accumulated list is emptied and
                     // paging resets to offset 0.
@@ -73,6 +72,7 @@ open class ActivityHistoriesViewModel : BaseViewModel() {
                     skipCount,
                     maxResultCount
                 )
+                if (isLoadMore == true) pageIndex++
                 activityList.addAll(bean.items)
                 activitiesResult.value = activityList
                 totalCountResult.value = bean.totalCount
@@ -100,8 +100,7 @@ open class ActivityHistoriesViewModel : BaseViewModel() {
 
             // 判断是否刷新请求
             val skipCount = if (isLoadMore == true) {
-                pageIndex++
-                pageIndex * pageSize
+                (pageIndex + 1) * pageSize
             } else {
                 activityList.clear()
                 pageIndex = 0
@@ -123,6 +122,7 @@ open class ActivityHistoriesViewModel : BaseViewModel() {
                 skipCount,
                 maxResultCount
             )
+            if (isLoadMore == true) pageIndex++
             activityList.addAll(bean.items)
             // Publishes the whole accumulated list, not just the new page; observers get the same
             // list object each time.
