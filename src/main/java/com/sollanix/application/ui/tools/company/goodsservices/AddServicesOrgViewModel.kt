@@ -26,17 +26,18 @@ open class AddServicesOrgViewModel : OrgSelectViewModel() {
     fun loadPagedOrgCooperation(name: String, isLoadMore: Boolean?) {
         launch {
             // A null isLoadMore counts as a fresh load and resets to the first page.
-            if (isLoadMore == true) {
-                pageIndex++
+            val nextIndex = if (isLoadMore == true) {
+                pageIndex + 1
             } else {
-                pageIndex = 0
+                0
             }
             val result = apiService.getServicesOrgCooperationListPaged(
                 name,
-                pageIndex * pageSize // 处理分页
+                nextIndex * pageSize // 处理分页
                 ,
                 pageSize
             )
+            pageIndex = nextIndex
             // The flag is copied onto the result so observers can tell appending from replacing.
             result.loadMore = isLoadMore
             pagedCooperationResult.value = result
