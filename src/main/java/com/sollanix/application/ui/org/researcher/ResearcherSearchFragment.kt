@@ -13,6 +13,7 @@ import com.sollanix.application.ui.org.researcher.adapter.ResearcherAdapter
 import kotlinx.android.synthetic.main.fragment_list.*
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 /**
@@ -91,6 +92,7 @@ class ResearcherSearchFragment(
                 searchDisposable?.dispose()
                 // Search only once the input has stayed unchanged for 500 ms
                 searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         searchText = editable.toString()
                         queryData()
