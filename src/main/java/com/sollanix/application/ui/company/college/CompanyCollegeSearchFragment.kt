@@ -13,6 +13,7 @@ import com.sollanix.lylib.common.setOnSingleClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_company_college_search.*
@@ -109,6 +110,7 @@ class CompanyCollegeSearchFragment : BaseLoadFragment<CollegeSearchViewModel>(),
                 disposable?.dispose()
                 // 输入停止300毫秒后重新搜索
                 disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer(ReloadAction(this@CompanyCollegeSearchFragment)))
             }
 
