@@ -33,6 +33,7 @@ import app.binding.updateTabStyle
 import app.util.CommonUtils
 import app.util2.KeyboardUtils
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -124,6 +125,7 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
                     searchDisposable?.dispose()
                     // Debounce: only search once typing has paused for 500 ms
                     searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             // Whitespace-only input never starts a search, although the view
                             // toggle above already treats it as empty.
