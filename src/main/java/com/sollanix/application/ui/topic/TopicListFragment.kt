@@ -12,6 +12,7 @@ import com.sollanix.application.ui.base.BaseLoadFragment
 import com.noober.background.view.BLEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -56,7 +57,8 @@ class TopicListFragment : BaseLoadFragment<TopicContentViewModel>() {
             override fun afterTextChanged(editable: Editable?) {
                 // 输入停止500毫秒后再按关键字搜索
                 disposable?.dispose()
-                disposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribe {
+                disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     viewModel.keyword.set(editable?.toString())
                     requestData()
                 }
