@@ -22,6 +22,7 @@ import com.sollanix.application.ui.company.experience.CompanyDetailExperienceFra
 import com.sollanix.lylib.common.setDebounceClickListener
 import com.noober.background.view.BLEditText
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -148,6 +149,7 @@ class CompanyServiceOrgSearchFragment :
                     searchDisposable?.dispose()
                     // 输入停顿500毫秒后再搜索
                     searchDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {
                                 // The timer emits off the main thread, so the loading view is
                                 // shown through the main dispatcher.
