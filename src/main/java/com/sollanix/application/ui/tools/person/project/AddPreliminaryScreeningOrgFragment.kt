@@ -32,6 +32,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -107,7 +108,7 @@ class AddPreliminaryScreeningOrgFragment :
                         disposable = Observable.timer(
                             500,
                             TimeUnit.MILLISECONDS
-                        ).subscribe {
+                        ).observeOn(AndroidSchedulers.mainThread()).subscribe {
                             // The loading view is switched on Dispatchers.Main through
                             // lifecycleScope because this block is not assumed to run on the UI
                             // thread. loadOrgs is still called directly here.
