@@ -37,15 +37,13 @@ open class ResearcherViewModel : OrgTrialViewModel() {
         maxCount: Int? = null
     ) {
         launch {
-            if (isLoadMore) {
-                if (recordType == 0) pageIndex += 1
-                else otherPageIndex += 1
+            val curPageIndex = if (isLoadMore) {
+                if (recordType == 0) pageIndex + 1
+                else otherPageIndex + 1
             } else {
-                if (recordType == 0) pageIndex = 0
-                else otherPageIndex = 0
+                0
             }
             // The offset is page times size, so page 2 with 20 items per page skips 40 rows.
-            val curPageIndex = if (recordType == 0) pageIndex else otherPageIndex
 
             val curMaxCount = maxCount ?: itemsPerPage
             val bean = researcherRepository.getOrgMajors(
@@ -54,6 +52,7 @@ open class ResearcherViewModel : OrgTrialViewModel() {
                 curPageIndex * curMaxCount,
                 curMaxCount
             )
+            if (recordType == 0) pageIndex = curPageIndex else otherPageIndex = curPageIndex
             // The load-more flag is set before publishing so observers can tell whether to append
             // or replace.
             bean.setLoadMore(isLoadMore)
@@ -121,15 +120,16 @@ open class ResearcherViewModel : OrgTrialViewModel() {
         launch {
             // This pageIndex is the same cursor used by getOrgMajors for recordType 0 and by
             // getOffices.
-            if (isLoadMore) pageIndex += 1 else pageIndex = 0
+            val nextIndex = if (isLoadMore) pageIndex + 1 else 0
             val curMaxCount = maxCount ?: itemsPerPage
             val bean = researcherRepository.getRecordResearchers(
                 studysiteId,
                 recordType,
                 filter,
-                pageIndex * curMaxCount,
+                nextIndex * curMaxCount,
                 curMaxCount
             )
+            pageIndex = nextIndex
             bean.setLoadMore(isLoadMore)
 
             if (recordType == 0) {
@@ -169,17 +169,18 @@ open class ResearcherViewModel : OrgTrialViewModel() {
     val researchersAllResult = MutableResult<BaseListBean<ResearcherBean>>()
     fun getOffices(id: String, isLoadMore: Boolean, maxCount: Int? = null) {
         launch {
-            if (isLoadMore) {
-                pageIndex += 1
+            val nextIndex = if (isLoadMore) {
+                pageIndex + 1
             } else {
-                pageIndex = 0
+                0
             }
             val curMaxCount = maxCount ?: itemsPerPage
             val bean = researcherRepository.getOffices(
-                id, pageIndex * curMaxCount, curMaxCount,
+                id, nextIndex * curMaxCount, curMaxCount,
                 if (maxCount == null) null else "NamePinyin ASC",
                 if (maxCount == null) null else false
             )
+            pageIndex = nextIndex
             bean.setLoadMore(isLoadMore)
             officesResult.setValue(bean)
         }
