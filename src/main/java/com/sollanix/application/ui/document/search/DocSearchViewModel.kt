@@ -76,10 +76,10 @@ class DocSearchViewModel : BaseViewModel() {
         isLoadMore: Boolean
     ) {
         launch {
-            // A fresh search always restarts at page 0. Load-more advances the index before the
-            // request.
-            pageIndex = if (isLoadMore) ++pageIndex else 0
-            val startIndex = pageIndex * pageSize
+            // A fresh search always restarts at page 0. Load-more requests the next index, which
+            // is stored only once the request succeeds.
+            val nextIndex = if (isLoadMore) pageIndex + 1 else 0
+            val startIndex = nextIndex * pageSize
             docListResult.value = repository.searchDocList(
                 filter,
                 sortType,
@@ -89,6 +89,7 @@ class DocSearchViewModel : BaseViewModel() {
                 startIndex,
                 pageSize
             ).apply {
+                this@DocSearchViewModel.pageIndex = nextIndex
                 // Marks whether this page continues the previous results or starts a new search.
                 loadMore = isLoadMore
             }
