@@ -27,15 +27,16 @@ class CollegeSearchViewModel : BaseViewModel() {
         launch {
             // Load-more advances one page, while a new search restarts at page 0. The offset is
             // pageIndex * pageSize, e.g. page 2 skips 40 items.
-            pageIndex = if (isLoadMore) {
+            val nextIndex = if (isLoadMore) {
                 pageIndex.plus(1)
             } else {
                 0
             }
             val result = searchService.searchCollegeCourseList(
-                filter, sortType, courseType, companyId, pageIndex * pageSize, pageSize,
+                filter, sortType, courseType, companyId, nextIndex * pageSize, pageSize,
                 courseTypeName
             )
+            pageIndex = nextIndex
             // The flag is copied onto the result so observers know which kind of request produced
             // it.
             result.loadMore = isLoadMore
