@@ -122,9 +122,12 @@ class RowsAndDialogsTest {
     }
 
     @Test
-    fun aSavedScanIsListedOnTheScannerHome() {
+    fun aSavedScanIsListedOnTheScannerHomeAndDeletedWithItsPages() {
         AppHost.logIn(backend, "13800000002")
         val scans = BoxStoreHolder.instance.boxStore.boxFor(RenleDorBean::class.java)
+        val pages = BoxStoreHolder.instance.boxStore.boxFor(RenleDorImageBean::class.java)
+        val page = File(app.cacheDir, "scan-1-page.jpg").apply { writeBytes(ByteArray(64)) }.path
+        pages.put(RenleDorImageBean(parentId = "scan-1", path = page, orignal = page, filterType = 5, cropOrignal = page))
         val saved = scans.put(RenleDorBean().apply {
             name = "合同扫描件"; identityUserId = SharedPrefs.getStringOrInt("userId"); parentId = "scan-1"
             creationTime = "2026-12-10 10:00:00"; lastModificationTime = "2026-12-10 10:00:00"
@@ -133,35 +136,16 @@ class RowsAndDialogsTest {
             val main = main()
             AppHost.shown<View>(main, R.id.v_docs).performClick()
             AppHost.assertShows(main, "合同扫描件")
-        } finally {
-            scans.remove(saved) // the store outlives the test
-        }
-    }
-
-    @Test
-    fun aDeletedScanTakesItsPagesWithIt() {
-        AppHost.logIn(backend, "13800000002")
-        val scans = BoxStoreHolder.instance.boxStore.boxFor(RenleDorBean::class.java)
-        val pages = BoxStoreHolder.instance.boxStore.boxFor(RenleDorImageBean::class.java)
-        val page = File(app.cacheDir, "hC-page.jpg").apply { writeBytes(ByteArray(64)) }.path
-        pages.put(RenleDorImageBean(parentId = "hC-scan", path = page, orignal = page, filterType = 5, cropOrignal = page))
-        val saved = scans.put(RenleDorBean().apply {
-            name = "报价单扫描件"; identityUserId = SharedPrefs.getStringOrInt("userId"); parentId = "hC-scan"
-            creationTime = "2026-12-11 10:00:00"; lastModificationTime = "2026-12-11 10:00:00"
-        })
-        try {
-            val main = main()
-            AppHost.shown<View>(main, R.id.v_docs).performClick()
             // 删除 from the scan's ⋯ removes its pages from the store with it.
-            AppHost.tapRow(main, "报价单扫描件")
+            AppHost.tapRow(main, "合同扫描件")
             AppHost.click(main, R.id.iv_right)
             AppHost.tap(AppHost.topWindow(), "删除")
             AppHost.tap(AppHost.topWindow(), "确定删除")
             AppHost.at(main, R.id.renleDorHomeFragment)
-            assertEquals("the scan's pages", 0L, pages.query(RenleDorImageBean_.parentId.equal("hC-scan")).build().count())
+            assertEquals("the scan's pages", 0L, pages.query(RenleDorImageBean_.parentId.equal("scan-1")).build().count())
         } finally {
             scans.remove(saved) // the store outlives the test
-            pages.remove(pages.query(RenleDorImageBean_.parentId.equal("hC-scan")).build().find())
+            pages.remove(pages.query(RenleDorImageBean_.parentId.equal("scan-1")).build().find())
         }
     }
 

@@ -162,25 +162,11 @@ class ToolsOrgTest {
         AppHost.shown<EditText>(activity, R.id.et_ctms_url).setText("https://ctms.example.cn")
         AppHost.shown<CountEditText>(activity, R.id.et_org_wechat).editText.setText("华东医院GCP")
         AppHost.shown<CountEditText>(activity, R.id.et_group_content).editText.setText("扫码入群")
-        AppHost.click(activity, R.id.bt_title_right)
-        AppHost.at(activity, R.id.orgInfoPercentFragment)
-        AppHost.assertShows(activity, "基本信息     83%")
-    }
-
-    @Test
-    fun anInstitutionsFilingsAreSavedWithItsBasicInfo() {
-        // 华东医院's seed has no I期 filing: ticked and saved, it is ticked when the basic info opens again.
-        val activity = openTool("机构简介", R.id.orgInfoPercentFragment)
-        AppHost.click(activity, R.id.bt_base_info)
-        AppHost.at(activity, R.id.orgBaseInfoFragment)
-        AppHost.idleUntil(1_000) { false }
-        AppHost.shown<EditText>(activity, R.id.et_org_url).setText("https://hd.example.cn")
-        AppHost.shown<EditText>(activity, R.id.et_ctms_url).setText("https://ctms.example.cn")
-        AppHost.shown<CountEditText>(activity, R.id.et_org_wechat).editText.setText("华东医院GCP")
-        AppHost.shown<CountEditText>(activity, R.id.et_group_content).editText.setText("扫码入群")
+        // The seed has no I期 filing: ticked and saved, it is ticked when the basic info opens again.
         AppHost.shown<CheckBox>(activity, R.id.cb_phase_i).performClick()
         AppHost.click(activity, R.id.bt_title_right)
         AppHost.at(activity, R.id.orgInfoPercentFragment)
+        AppHost.assertShows(activity, "基本信息     83%")
         AppHost.click(activity, R.id.bt_base_info)
         AppHost.at(activity, R.id.orgBaseInfoFragment)
         assertTrue("I期 ticked", AppHost.idleUntil { AppHost.shown<CheckBox>(activity, R.id.cb_phase_i).isChecked })
