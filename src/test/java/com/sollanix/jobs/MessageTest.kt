@@ -187,6 +187,7 @@ class MessageTest {
         tab(it, R.id.menu_find)
         AppHost.tapRow(AppHost.shown<View>(it, R.id.rv_org), "华东医院")
         AppHost.at(it, R.id.orgDetailHomeFragment)
+        AppHost.assertShows(it, "SSU流程") // the detail has come
         tab(it, R.id.tv_contact)
         assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "张老师") != null })
         AppHost.rowOf(AppHost.findText(AppHost.topWindow(), "张老师")!!).findViewById<View>(R.id.bt_contact).performClick()
@@ -294,7 +295,7 @@ class MessageTest {
         AppHost.tap(AppHost.topWindow(), "发送")
         AppHost.assertShows(screen, "启衡医药 CRA")
         val card = AppHost.rowOf(AppHost.findText(screen.window.decorView, "启衡医药 CRA")!!)
-        assertTrue("the card is marked as not sent", card.findViewById<View>(R.id.tv_send_error).isShown)
+        assertTrue("the card is marked as not sent", AppHost.idleUntil { card.findViewById<View>(R.id.tv_send_error).isShown })
     }
 
     /** What the chat's first message row shows, with no placeholder of its layout among it. */

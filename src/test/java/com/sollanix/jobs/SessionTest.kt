@@ -257,6 +257,7 @@ class SessionTest {
         click(R.id.menu_find)
         AppHost.tapRow(AppHost.shown<View>(activity, R.id.rv_org), "中山医院")
         at(R.id.orgDetailHomeFragment)
+        AppHost.assertShows(activity, "SSU流程") // the detail has come
         click(R.id.tv_apply_settle)
         at(R.id.settledFragment)
         AppHost.assertShows(activity, "中山医院")

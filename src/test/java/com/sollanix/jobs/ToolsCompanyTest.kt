@@ -325,6 +325,7 @@ class ToolsCompanyTest {
         AppHost.click(activity, R.id.menu_find)
         AppHost.tapRow(AppHost.shown<View>(activity, R.id.rv_org), "华东医院")
         AppHost.at(activity, R.id.orgDetailHomeFragment)
+        AppHost.assertShows(activity, "SSU流程") // the button opens the list once the detail has come
         click(activity, R.id.tv_ask_question)
         assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "QH-202 II期") != null })
         AppHost.tapRow(AppHost.topWindow(), "QH-202 II期")

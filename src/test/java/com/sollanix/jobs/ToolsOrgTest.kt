@@ -180,6 +180,7 @@ class ToolsOrgTest {
         // Of three rows the first is deleted, then the last: the rows below a deleted one keep the place they were shown at.
         fun deleteFirstThenLast(list: Int, add: Int, field: Int, values: List<String>) {
             val rows = AppHost.shown<RecyclerView>(activity, list)
+            assertTrue("the contacts have come", AppHost.idleUntil { rows.childCount == 1 })
             repeat(2) { AppHost.click(activity, add) }
             assertTrue("three rows", AppHost.idleUntil { rows.childCount == 3 })
             values.forEachIndexed { i, v -> rows.getChildAt(i).findViewById<CountEditText>(field).editText.setText(v) }
