@@ -83,7 +83,7 @@ class RankingsTest {
         assertTrue(page.findViewById<TextView>(R.id.btv_tab_sponsor).currentTextColor == Color.WHITE && bar != Color.WHITE)
         // 按热度 offers the board's two orders; 按活跃 reloads the board under that label.
         page.findViewById<View>(R.id.tv_sort).performClick()
-        AppHost.idleUntil(600) { false }
+        assertTrue("the sort popup shows", idleUntil { WindowManagerGlobal.getInstance().windowViews.any { it.findViewById<View>(R.id.tv_sort_hot) != null } })
         val sort = WindowManagerGlobal.getInstance().windowViews.last { it.findViewById<View>(R.id.tv_sort_hot) != null }
         assertEquals(listOf("按热度", "按活跃"), shownTexts(sort))
         tap(sort, "按活跃")
@@ -109,6 +109,7 @@ class RankingsTest {
         pickGuangdong("协和医院")
         assertTrue(narrowsTo(listOf("中山大学附属肿瘤医院", "协和医院", "中山医院", "华东医院"), "中山大学附属肿瘤医院"))
         tap(main, "企业榜")
+        listWith(main, "百研CRO") // the supplier board has come: one still loading would add its rows to the sponsors'
         AppHost.click(main, R.id.cl_tab_sponsor)
         pickGuangdong("华南生物")
         assertTrue(narrowsTo(listOf("启衡医药", "华南生物"), "华南生物"))

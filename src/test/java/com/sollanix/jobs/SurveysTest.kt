@@ -108,6 +108,7 @@ class SurveysTest {
     fun theSponsorSurveysOnlyTheSitesItTicks() {
         // 协和医院 joins the screening list; 去申请 → 申请意向调研 offers it, ticked.
         val main = sponsorsSurvey()
+        assertShows(main, "查看") // the survey card has come, after the project it opens the list with
         AppHost.shown<View>(main, R.id.cl_initial_filter_studysite_num).performClick()
         AppHost.at(main, R.id.preliminaryScreeningListFragment)
         AppHost.click(main, R.id.btv_add_org)
@@ -117,6 +118,7 @@ class SurveysTest {
         AppHost.shown<EditText>(main, R.id.et_search).setText("协和")
         AppHost.tapRow(main, "协和医院")
         AppHost.at(main, R.id.preliminaryScreeningListFragment)
+        assertShows(main, "去申请") // the list has come again, with 协和医院 not yet surveyed
         AppHost.click(main, R.id.ll_apply) // 去申请
         AppHost.tap(main, "申请意向调研")
         assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "协和医院") != null })

@@ -219,6 +219,7 @@ class ToolsCompanyTest {
         // 添加: companies found by a word of their name (issue 18 item 12), then taken as partners.
         AppHost.click(main, R.id.tv_add)
         AppHost.at(main, R.id.partnerAddFragment)
+        AppHost.assertShows(main, "华南生物") // the unfiltered list has come, which arriving later would replace the found one
         searchAndAdd(main, "康桥", "康桥SMO", "华南生物")
         AppHost.click(main, R.id.tv_finish)
         AppHost.at(main, R.id.partnerFragment)
