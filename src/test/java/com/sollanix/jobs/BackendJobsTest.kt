@@ -147,6 +147,7 @@ class BackendJobsTest {
             assertShows(main, IDEA)
             rowOf(AppHost.findText(main.window.decorView, IDEA)!!).performClick()
             assertTrue(idleUntil { shown<View?>(main, R.id.tv_input_comment) != null })
+            assertShows(main, "上海") // the post's detail has come: its comment bar works from then on
             shown<View>(main, R.id.tv_input_comment).performClick()
             assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<EditText>(R.id.et_reply) != null })
             val box = ShadowDialog.getLatestDialog().window!!.decorView

@@ -91,9 +91,11 @@ class FeedTest {
         AppHost.click(it, R.id.menu_mine)
         AppHost.click(it, R.id.v_head_more)
         AppHost.at(it, R.id.userHomePageFragment)
+        assertTrue("the user's detail has come", idleUntil { AppHost.shown<TextView>(it, R.id.tv_fan_num).text.isNotEmpty() })
         AppHost.click(it, R.id.tv_fan_num)
         AppHost.tapRow(it, "CRA小王")
         assertShows(it, "启衡医药 临床运营")
+        assertTrue("CRA小王's detail has come", idleUntil { AppHost.shown<TextView>(it, R.id.tv_fan_num).text.isNotEmpty() }) // his posts' rows show his company too
     }
 
     private fun dialogShows(text: String) = idleUntil {

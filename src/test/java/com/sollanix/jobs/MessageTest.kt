@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager
 import com.sollanix.application.R
 import com.sollanix.application.ui.mine.message.MessageHomeFragment
 import com.sollanix.application.wxapi.WXEntryActivity
+import com.sollanix.im.chat.ChatFragment
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.sollanix.main.MainActivity
@@ -175,9 +176,11 @@ class MessageTest {
         tab(it, R.id.menu_mine)
         tab(it, R.id.v_head_more)
         AppHost.at(it, R.id.userHomePageFragment)
+        assertTrue("the user's detail has come", AppHost.idleUntil { AppHost.shown<TextView>(it, R.id.tv_fan_num).text.isNotEmpty() })
         tab(it, list)
         AppHost.tapRow(it, peer)
         AppHost.at(it, R.id.userHomePageFragment)
+        assertTrue("$peer's detail has come", AppHost.idleUntil { AppHost.shown<TextView>(it, R.id.tv_fan_num).text.isNotEmpty() })
         tab(it, R.id.bcl_contact)
         AppHost.at(it, R.id.chatFragment)
     }
@@ -238,6 +241,7 @@ class MessageTest {
         val photo = File(app.cacheDir, "chat.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
         assertTrue("the picture is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.iv_picture_content)?.isShown == true })
+        assertTrue("the user's cards have come", AppHost.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChatFragment>().any { it.viewModel.identities.value != null } }) // before they come, 名片 says there are none
         AppHost.tap(screen, "名片")
         AppHost.tapRow(AppHost.topWindow(), "启衡医药 CRA")
         AppHost.tap(AppHost.topWindow(), "发送")
@@ -290,6 +294,7 @@ class MessageTest {
         logIn("13800000002", "user-2")
         screen = chatFromUserPage(R.id.tv_follow_num, "林医生")
         tab(screen, R.id.iv_input_more)
+        assertTrue("the user's cards have come", AppHost.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChatFragment>().any { it.viewModel.identities.value != null } }) // before they come, 名片 says there are none
         AppHost.tap(screen, "名片")
         AppHost.tapRow(AppHost.topWindow(), "启衡医药 CRA")
         AppHost.tap(AppHost.topWindow(), "发送")
