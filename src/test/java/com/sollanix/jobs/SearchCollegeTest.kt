@@ -12,6 +12,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.application.ui.tools.college.detail.CollegeDetailViewModel
+import com.sollanix.application.ui.tools.college.mine.MineCollegeFragment
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
 import com.sollanix.testing.AppHost.assertShows
@@ -126,6 +127,7 @@ class SearchCollegeTest {
         activity.onBackPressedDispatcher.onBackPressed()
         type(activity, R.id.et_username, "C")
         AppHost.click(activity, R.id.tv_chose_identity)
+        assertTrue(AppHost.idleUntil { "企业身份" in AppHost.shownTexts(AppHost.topWindow()) })
         AppHost.tap(AppHost.topWindow(), "企业身份")
         AppHost.tap(AppHost.topWindow(), "CRA")
         AppHost.click(activity, R.id.tv_area)
@@ -210,6 +212,8 @@ class SearchCollegeTest {
         AppHost.idleUntil(timeoutMs = 500) { false }
         AppHost.shown<View>(activity, R.id.tv_title_my).performClick()
         assertShows(activity, "我的学习", "浏览历史", "GCP 入门")
+        // The poster needs my info too, which the page fetches beside the list and shows nowhere.
+        assertTrue("my info has come", AppHost.idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.nav)!!.childFragmentManager.primaryNavigationFragment as MineCollegeFragment).viewModel.userInfoResult.value != null })
         // The learning poster to share.
         AppHost.click(activity, R.id.iv_share)
         assertTrue(AppHost.idleUntil { "林医生" in AppHost.shownTexts(AppHost.topWindow()) })
@@ -224,6 +228,7 @@ class SearchCollegeTest {
         AppHost.logIn(backend, "13800000001")
         // The course page's more (iv_more), then 投诉.
         val activity = openCourse("CRC 实务")
+        assertShows(activity, "CRC 实务") // the course has come: 投诉 reports it with its publisher
         AppHost.click(activity, R.id.iv_more)
         AppHost.tapRow(AppHost.topWindow(), "投诉")
         AppHost.at(activity, R.id.docReportFragment)

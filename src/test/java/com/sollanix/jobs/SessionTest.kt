@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.util2.SharedPrefs
 import com.luck.picture.lib.config.SelectorProviders
@@ -19,6 +20,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.shouzhong.scanner.ScannerView
 import com.luck.picture.lib.utils.DoubleUtils
 import com.sollanix.application.R
+import com.sollanix.application.ui.certificate.CertificateHomeFragment
+import com.sollanix.application.ui.certificate.CertificateHomeViewModel
 import com.sollanix.application.wxapi.WXEntryActivity
 import com.sollanix.main.MainActivity
 import com.sollanix.main.SplashActivity
@@ -244,6 +247,9 @@ class SessionTest {
         at(R.id.orgSelectFragment)
         AppHost.tapRow(activity, "华东医院")
         at(R.id.certificateHomeFragment)
+        // 下一步 looks for the pending application among my certifications, which the page fetches and shows nowhere.
+        val certificate = activity.supportFragmentManager.findFragmentById(R.id.nav)!!.childFragmentManager.fragments.first { it is CertificateHomeFragment }
+        assertTrue("my certifications have come", AppHost.idleUntil { ViewModelProvider(certificate)[CertificateHomeViewModel::class.java].identityListResult.value != null })
         click(R.id.bt_next)
         at(R.id.auditingFragment)
         AppHost.assertShows(activity, "华东医院", "您的认证申请正在审核中")
@@ -281,6 +287,7 @@ class SessionTest {
         click(R.id.menu_mine)
         click(R.id.v_head_more)
         at(R.id.userHomePageFragment)
+        assertTrue("my page has come", AppHost.idleUntil { AppHost.shown<TextView?>(activity, R.id.tv_follow_num)?.text?.isNotEmpty() == true }) // 编辑资料 opens once it has
         click(R.id.tv_editInfo)
         at(R.id.selfInfoFragment)
     }
