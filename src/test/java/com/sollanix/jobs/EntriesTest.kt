@@ -88,6 +88,7 @@ class EntriesTest {
         AppHost.shown<EditText>(main, R.id.et_phone).setText("13800000001")
         click(main, R.id.tv_send_code)
         assertTrue(AppHost.idleUntil { backend.lastVerificationCode("13800000001") != null })
+        assertTrue(AppHost.idleUntil { AppHost.toast() == "验证码发送成功" }) // the reply, which resets the code field, has come
         AppHost.shown<EditText>(main, R.id.et_code).setText(backend.lastVerificationCode("13800000001"))
         click(main, R.id.bt_mobile)
         at(main, R.id.mainFragment)

@@ -143,6 +143,7 @@ class OrgDocCourseTest {
         AppHost.tap(mine, "我的文库")
         AppHost.tapRow(mine, "监查计划模板")
         AppHost.at(mine, R.id.docDetailFragment)
+        AppHost.assertShows(mine, "标记") // the document has come (the label reads 收藏 before it): its author is what offers 删除
         AppHost.click(mine, R.id.iv_more)
         AppHost.tap(AppHost.topWindow(), "删除")
         assertTrue(AppHost.idleUntil { dialogSays("确定删除吗") })

@@ -109,6 +109,7 @@ class OrgTest {
     fun contactACompanyFromItsPage() {
         // 百研CRO's 联系方式 lists its contacts, each row with the picture beside the name and number.
         val main = fromFind(R.id.rv_company, "百研CRO")
+        AppHost.assertShows(main, "服务内容 2") // the detail has come
         click(main, R.id.tv_contact_information)
         assertTrue(AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "王经理") != null })
         val name = AppHost.findText(AppHost.topWindow(), "王经理")!!
@@ -179,6 +180,7 @@ class OrgTest {
         val main = institution()
         AppHost.tap(main, "研究者")
         AppHost.assertShows(main, "肿瘤专业", "1研究者") // its one investigator, 林建国
+        AppHost.assertShows(main, "林建国") // the researchers come apart from the specialties
         // Swiped up, the header gives way to the tab's page: 林建国's row is wholly on screen.
         swipeUp(main, 4)
         val name = AppHost.findText(main.window.decorView, "林建国")!!

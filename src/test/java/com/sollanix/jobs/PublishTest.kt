@@ -49,6 +49,7 @@ class PublishTest {
     /** Home's tab [index] (0 全部 ... 4 商机), then its 发布 button. */
     private fun publishFromHome(main: MainActivity, index: Int = 0) {
         click(main, R.id.menu_home)
+        AppHost.assertShows(main, "求职") // the tabs are all there: 求职 comes with its setting, and its coming can turn the pager back
         AppHost.shown<TabLayout>(main, R.id.tab_top).getTabAt(index)!!.select()
         click(main, R.id.bt_publish)
     }
@@ -315,8 +316,9 @@ class PublishTest {
         val main = main("13800000001")
         AppHost.tapRow(main, "华东医院机构立项流程")
         at(main, R.id.articleDetailFragment)
+        AppHost.assertShows(main, "华东医院机构立项流程") // the page has loaded the article, and 收藏 works
         click(main, R.id.tv_collect)
-        AppHost.idleUntil(1_000) { false }
+        assertTrue("the reply has come", AppHost.idleUntil { !dialogSays("提交中") }) // 提交中... closes on the reply
         main.onBackPressedDispatcher.onBackPressed()
         at(main, R.id.mainFragment)
         click(main, R.id.menu_mine)
@@ -327,7 +329,7 @@ class PublishTest {
         at(main, R.id.articleDetailFragment)
         AppHost.assertShows(main, "华东医院机构立项流程") // the page has loaded the article and its collected state
         click(main, R.id.tv_collect)
-        AppHost.idleUntil(1_000) { false }
+        assertTrue("the reply has come", AppHost.idleUntil { !dialogSays("提交中") }) // 提交中... closes on the reply
         main.onBackPressedDispatcher.onBackPressed()
         at(main, R.id.collectListFragment)
         assertTrue(AppHost.idleUntil { "华东医院机构立项流程" !in AppHost.shownTexts(main) })

@@ -101,7 +101,7 @@ class RowsAndDialogsTest {
         AppHost.tap(main, "GCP 新规解读")
         AppHost.assertShows(main, "文章详情")
         AppHost.tap(main, "GCP") // the article's topic
-        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.bt_follow) != null })
+        assertTrue(AppHost.idleUntil { AppHost.shown<View?>(main, R.id.bt_follow)?.isShown == true }) // the topic's rows, not a hidden screen's
         AppHost.shown<View>(main, R.id.bt_follow).performClick()
         assertTrue("the stand-in counts the follow", AppHost.idleUntil { statistics().contains("\"attentionsCount\":1") })
     }
@@ -158,6 +158,7 @@ class RowsAndDialogsTest {
         AppHost.assertShows(main, "服务内容 2")
         AppHost.tapRow(AppHost.shown<View>(main, R.id.rcv_services), "临床监查")
         AppHost.tapRow(main, "服务机构 2")
+        AppHost.assertShows(main, "全部 2") // the tab's institutions have come: 全部 opens the search of the section shown
         AppHost.click(main, R.id.tv_bottomOne_right)
         AppHost.at(main, R.id.companyServiceOrgSearchFragment)
         AppHost.assertShows(main, "华东医院", "中山医院")
@@ -173,6 +174,7 @@ class RowsAndDialogsTest {
         AppHost.click(main, R.id.menu_mine)
         AppHost.tap(main, "我的圈子")
         AppHost.tapRow(main, "华东医院圈")
+        AppHost.assertShows(main, "+加入") // the circle's detail has come
         AppHost.click(main, R.id.tv_join_circle)
         AppHost.assertShows(main, "已加入")
         AppHost.click(main, R.id.tv_say)

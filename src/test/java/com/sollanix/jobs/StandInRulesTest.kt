@@ -111,7 +111,7 @@ class StandInRulesTest {
         at(main, R.id.BRINETORDetailFragment)
         assertShows(main, "血红蛋白<8.0 g/dL；需要输血治疗")
         click(main, R.id.iv_mark)
-        idleUntil(1_000) { false }
+        assertTrue(idleUntil { AppHost.toast() == "标记成功" })
         back(main)
         at(main, R.id.BRINETORListFragment)
         click(main, R.id.iv_mark)

@@ -7,8 +7,10 @@ import android.view.WindowManagerGlobal
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.R
+import com.sollanix.application.ui.tools.person.filterCompany.FilterCompanyViewModel
 import com.sollanix.lylib.view.CountEditText
 import com.sollanix.main.MainActivity
 import com.sollanix.richeditor.RichEditor
@@ -157,7 +159,7 @@ class ToolsOrgTest {
         AppHost.assertShows(activity, "提高机构信息完善度", "基本信息     16%") // of logo, website, CTMS, account, group and introduction, the seed has the last
         AppHost.click(activity, R.id.bt_base_info)
         AppHost.at(activity, R.id.orgBaseInfoFragment)
-        AppHost.idleUntil(1_000) { false }
+        AppHost.assertShows(activity, "华东医院是一家综合性临床试验机构。") // the basic info has come (saved before it, the form would drop the introduction)
         AppHost.shown<EditText>(activity, R.id.et_org_url).setText("https://hd.example.cn")
         AppHost.shown<EditText>(activity, R.id.et_ctms_url).setText("https://ctms.example.cn")
         AppHost.shown<CountEditText>(activity, R.id.et_org_wechat).editText.setText("华东医院GCP")
@@ -177,6 +179,8 @@ class ToolsOrgTest {
         val activity = openTool("机构简介", R.id.orgInfoPercentFragment)
         AppHost.click(activity, R.id.bt_contact)
         AppHost.at(activity, R.id.orgInfoContactsFragment)
+        // The contacts have come when the form gives up its loading state; the lists show one blank row before them too.
+        assertTrue("the contacts have come", AppHost.idleUntil { AppHost.shown<View?>(activity, R.id.nsl_info)?.isShown == true })
         // Of three rows the first is deleted, then the last: the rows below a deleted one keep the place they were shown at.
         fun deleteFirstThenLast(list: Int, add: Int, field: Int, values: List<String>) {
             val rows = AppHost.shown<RecyclerView>(activity, list)
@@ -234,6 +238,9 @@ class ToolsOrgTest {
         AppHost.click(main, R.id.bt_right)
         AppHost.tapRow(main, "试验系统 0")
         AppHost.at(main, R.id.addTestSystemFragment)
+        // Its picker lists the systems the screen asks for on opening; nothing on the screen shows their coming.
+        val systems = main.supportFragmentManager.findFragmentById(R.id.nav)!!.childFragmentManager.primaryNavigationFragment!!
+        assertTrue("the test systems have come", AppHost.idleUntil { ViewModelProvider(systems)[FilterCompanyViewModel::class.java].trialSystems.value != null })
         AppHost.tap(main, "请选择试验系统")
         AppHost.idleUntil { findText(AppHost.topWindow(), "IWRS") != null }
         findText(AppHost.topWindow(), "IWRS")!!.performClick()
@@ -331,6 +338,7 @@ class ToolsOrgTest {
         // The draft opens in the editor again, and published from there it is listed as published.
         AppHost.tapRow(activity, "伦理会议安排")
         AppHost.at(activity, R.id.articlePublishFragment)
+        assertTrue("the draft has come", AppHost.idleUntil { AppHost.shown<EditText>(activity, R.id.et_article_title).text.toString() == "伦理会议安排" })
         AppHost.click(activity, R.id.bt_publish)
         AppHost.at(activity, R.id.draftBoxFragment)
         activity.onBackPressedDispatcher.onBackPressed()
