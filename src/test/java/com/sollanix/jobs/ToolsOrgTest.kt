@@ -279,7 +279,7 @@ class ToolsOrgTest {
         // The first row's menu has no 上移, the last's no 下移; each move swaps the row with its neighbour in 机构优选
         // (启衡医药, kept from 合作SMO, lies after 百研CRO among all the site's SMOs).
         fun smos() = AppHost.shownTexts(activity).filter { it in listOf("启衡医药", "华南生物", "康桥SMO") }
-        assertEquals(listOf("华南生物", "康桥SMO", "启衡医药"), smos())
+        assertTrue("listed: ${smos()}", AppHost.idleUntil { smos() == listOf("华南生物", "康桥SMO", "启衡医药") })
         menuReads(activity, "华南生物", "下移", "编辑", "删除")
         AppHost.touchInPopup("下移")
         assertTrue("下移: ${smos()}", AppHost.idleUntil { smos() == listOf("康桥SMO", "华南生物", "启衡医药") })
