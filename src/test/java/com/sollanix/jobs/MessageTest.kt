@@ -172,6 +172,12 @@ class MessageTest {
     }
 
     /** The chat with [peer]: the user's own page (Mine's head), [peer]'s row in the list [list] (fans or follows), then 私信 on [peer]'s page. */
+    /** 名片 in the chat on [screen], once the user's cards have come: before they come, it says there are none. */
+    private fun tapCards(screen: MainActivity) {
+        assertTrue("the user's cards have come", AppHost.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChatFragment>().any { it.viewModel.identities.value != null } })
+        AppHost.tap(screen, "名片")
+    }
+
     private fun chatFromUserPage(list: Int, peer: String): MainActivity = main().also {
         tab(it, R.id.menu_mine)
         tab(it, R.id.v_head_more)
@@ -241,8 +247,7 @@ class MessageTest {
         val photo = File(app.cacheDir, "chat.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
         assertTrue("the picture is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.iv_picture_content)?.isShown == true })
-        assertTrue("the user's cards have come", AppHost.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChatFragment>().any { it.viewModel.identities.value != null } }) // before they come, 名片 says there are none
-        AppHost.tap(screen, "名片")
+        tapCards(screen)
         AppHost.tapRow(AppHost.topWindow(), "启衡医药 CRA")
         AppHost.tap(AppHost.topWindow(), "发送")
         AppHost.assertShows(screen, "启衡医药 CRA")
@@ -294,8 +299,7 @@ class MessageTest {
         logIn("13800000002", "user-2")
         screen = chatFromUserPage(R.id.tv_follow_num, "林医生")
         tab(screen, R.id.iv_input_more)
-        assertTrue("the user's cards have come", AppHost.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChatFragment>().any { it.viewModel.identities.value != null } }) // before they come, 名片 says there are none
-        AppHost.tap(screen, "名片")
+        tapCards(screen)
         AppHost.tapRow(AppHost.topWindow(), "启衡医药 CRA")
         AppHost.tap(AppHost.topWindow(), "发送")
         AppHost.assertShows(screen, "启衡医药 CRA")
