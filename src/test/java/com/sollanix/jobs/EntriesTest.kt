@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Entries, returns and refreshes: Mine after logout and login (jobs 6, 40), a cold-start
+ * Entries, returns and refreshes: Mine after logout and login, a cold-start
  * notification (80), a topic link (81) and the document scanner (69).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs 12 and 15-23: the home feed, the content detail pages, their interactions, topics, trials and users. */
+/** The home feed, the content detail pages, their interactions, topics, trials and users. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
     @get:Rule

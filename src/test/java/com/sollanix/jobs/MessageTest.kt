@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs 44-48 and 80-82: the message centre, reminders, assistants, IM chat, push, deep links, housekeeping. */
+/** The message centre, reminders, assistants, IM chat, push, deep links, housekeeping. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTest {
     @get:Rule

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Jobs 75 and 76: the document library and a document's download with coupons. */
+/** The document library and a document's download with coupons. */
 @RunWith(RobolectricTestRunner::class)
 class OrgDocCourseTest {
     @get:Rule

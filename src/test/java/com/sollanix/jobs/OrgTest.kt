@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 14 and 24-30: rankings, company and institution pages, their trials, researchers and circles,
+ * Rankings, company and institution pages, their trials, researchers and circles,
  * each reached from the main screen as a user goes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 31-35, 41 and 42: publishing posts, articles, questions, answers and activities; my creations and collections.
- * What is published from the home screen's 发布 reaches its readers (issue 20).
+ * Publishing posts, articles, questions, answers and activities; my creations and collections.
+ * What is published from the home screen's 发布 reaches its readers.
  */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {

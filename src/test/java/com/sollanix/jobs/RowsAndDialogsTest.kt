@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Jobs 20, 21, 56, 69 and 77 through the rows, popups and dialogs they show, and the screens that
+ * Jobs through the rows, popups and dialogs they show, and the screens that
  * crashed when opened: each is reached from the main screen by the taps a user makes, and each once
  * crashed on a view or asset its layout lacked.
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Jobs 36-39 (search and discovery) and 71-74, 78 (the college and reporting). */
+/** Search and discovery, the college and reporting. */
 @RunWith(RobolectricTestRunner::class)
 class SearchCollegeTest {
     @get:Rule

@@ -45,7 +45,7 @@ import java.io.File
 import java.net.URL
 import java.net.URLEncoder
 
-/** Jobs 4-11: WeChat and QR login, logout and session expiry, account cancellation, occupation, certification, settlement, profile. */
+/** WeChat and QR login, logout and session expiry, account cancellation, occupation, certification, settlement, profile. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @get:Rule

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs whose result the backend stand-in decides (issue 18), run from the main screen: a researcher's
+ * Jobs whose result the backend stand-in decides, run from the main screen: a researcher's
  * edit page, the SSU basic flow, company filters, marked terms, course progress and rating, the coupon
  * history, a circle's member count, a post into a topic and a trial's sites.
  */

@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Jobs 53, 66 and 38 (issue 18 item 8), from the main screen: a site answers the intention survey it received and signs
+ * From the main screen: a site answers the intention survey it received and signs
  * up for a public project from the opportunities; the sponsor reads the counts and reviews a site's sign-up.
  */
 @RunWith(RobolectricTestRunner::class)

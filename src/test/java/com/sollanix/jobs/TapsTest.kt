@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Taps run from the main screen that hand a value or handler on to the part that reads it (issue 16): search
+ * Taps run from the main screen that hand a value or handler on to the part that reads it: search
  * rows, document bookmarks, following a user and preferred SMOs.
  */
 @RunWith(RobolectricTestRunner::class)

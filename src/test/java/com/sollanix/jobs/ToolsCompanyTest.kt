@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.sollanix.application.ui.base.BaseTextSelectAdapter
 
-/** Jobs 59-70: the company tools, my clinical projects, the filters, the document scanner and BRINETOR. */
+/** The company tools, my clinical projects, the filters, the document scanner and BRINETOR. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsCompanyTest {
     @get:Rule
@@ -128,7 +128,7 @@ class ToolsCompanyTest {
 
     @Test
     fun anInstitutionContactAddedJoinsTheOthers() {
-        // Job 54 (issue 18 item 9): 华东医院's contacts are listed by their type, which the new one shares.
+        // 华东医院's contacts are listed by their type, which the new one shares.
         val main = companyTool("机构联系人", R.id.contactsFragment, "13800000001")
         AppHost.assertShows(main, "张老师")
         addContact(main, "赵老师", R.id.contactsFragment)
@@ -153,7 +153,7 @@ class ToolsCompanyTest {
         AppHost.shown<View>(activity, R.id.bt_right).performClick()
         assertTrue(AppHost.idleUntil { toast() != null })
         assertEquals("a logo is required first", "请上传企业头像", toast())
-        // Job 60 (issue 18 item 10): with a logo from the gallery, cropped, the address saved shows on the company page.
+        // With a logo from the gallery, cropped, the address saved shows on the company page.
         AppHost.pickCroppedPhoto(activity, R.id.v_photo_add)
         AppHost.shown<EditText>(activity, R.id.et_address).setText("北京市海淀区中关村大街1号")
         AppHost.click(activity, R.id.bt_right)
@@ -169,7 +169,7 @@ class ToolsCompanyTest {
 
     @Test
     fun addAServiceWithItsLogoAndClaimTrials() {
-        // Jobs 61 and 25 (issue 18 item 11, issue 15): 百研CRO has 临床监查 and 数据管理; 添加服务 offers 现场管理 with a built-in logo.
+        // 百研CRO has 临床监查 and 数据管理; 添加服务 offers 现场管理 with a built-in logo.
         val main = croTool("服务产品", R.id.goodsServicesFragment)
         AppHost.click(main, R.id.bt_add_services)
         AppHost.at(main, R.id.addEditServicesFragment)
@@ -200,7 +200,7 @@ class ToolsCompanyTest {
 
     @Test
     fun certificationFindsOrganisationsByWord() {
-        // Job 9 (issue 18 item 15): the certification's organisation search lists those whose name holds the word.
+        // The certification's organisation search lists those whose name holds the word.
         val main = mainAs("13800000003")
         AppHost.click(main, R.id.menu_mine)
         AppHost.click(main, R.id.tv_certificate)
@@ -216,7 +216,7 @@ class ToolsCompanyTest {
     fun manageCooperationPartners() {
         val main = croTool("合作企业", R.id.partnerFragment)
         AppHost.assertShows(main, "启衡医药", "华南生物")
-        // 添加: companies found by a word of their name (issue 18 item 12), then taken as partners.
+        // 添加: companies found by a word of their name, then taken as partners.
         AppHost.click(main, R.id.tv_add)
         AppHost.at(main, R.id.partnerAddFragment)
         AppHost.assertShows(main, "华南生物") // the unfiltered list has come, which arriving later would replace the found one

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Jobs 49-58: the Tools tab and the institution tools it opens (user-1, a manager of 华东医院 site-1). */
+/** The Tools tab and the institution tools it opens (user-1, a manager of 华东医院 site-1). */
 @RunWith(RobolectricTestRunner::class)
 class ToolsOrgTest {
     @get:Rule
