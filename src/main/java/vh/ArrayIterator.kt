@@ -2,20 +2,20 @@ package vh
 
 import java.util.NoSuchElementException
 
-class a<T>(array: Array<out T>) : Iterator<T> {
+class ArrayIterator<T>(array: Array<out T>) : Iterator<T> {
     @JvmField
-    var b = 0
+    var index = 0
 
     @JvmField
-    val a: Array<out T> = array
+    val array: Array<out T> = array
 
-    override fun hasNext() = b < a.size
+    override fun hasNext() = index < array.size
 
     override fun next(): T = try {
-        a[b++]
+        array[index++]
     } catch (e: ArrayIndexOutOfBoundsException) {
         // Undo the increment so a failed next() leaves the position unchanged.
-        b--
+        index--
         throw NoSuchElementException(e.message)
     }
 }

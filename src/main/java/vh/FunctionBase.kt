@@ -3,7 +3,7 @@ package vh
 /**
  * Adds an arity property to kotlin.Function; the result type R is covariant.
  */
-interface i<out R> : Function<R> {
+interface FunctionBase<out R> : Function<R> {
     /**
      * Returns the arity of this function.
      */

@@ -2,9 +2,9 @@ package vh
 
 import java.lang.reflect.Type
 
-interface n_2 : kotlin.reflect.KType {
+interface KTypeBase : kotlin.reflect.KType {
     /**
      * Returns java.lang.reflect.Type, which may be a parameterized type, not only a Class.
      */
-    fun c(): Type
+    fun javaType(): Type
 }

@@ -1,12 +1,12 @@
 package vh
 
-object f_2 {
+object CollectionToArray {
     /**
      * Shared empty array returned for every empty collection, so callers can get the same instance
      * back.
      */
     @JvmField
-    val a = arrayOfNulls<Any>(0)
+    val EMPTY = arrayOfNulls<Any>(0)
 
     /**
      * Returns a new array containing all of the elements of the specified collection.
@@ -14,7 +14,7 @@ object f_2 {
      * @throws OutOfMemoryError if the requested array size exceeds VM limitations.
      */
     @JvmStatic
-    fun a(collection: Collection<*>): Array<Any?> {
+    fun toArray(collection: Collection<*>): Array<Any?> {
         val size = collection.size
         // Both a reported size of 0 and an iterator that yields nothing return the shared empty
         // array.
@@ -52,7 +52,7 @@ object f_2 {
                 }
             }
         }
-        return a
+        return EMPTY
     }
 
     /**
@@ -67,7 +67,7 @@ object f_2 {
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun b(collection: Collection<*>, destination: Array<Any?>?): Array<Any?> {
+    fun toArray(collection: Collection<*>, destination: Array<Any?>?): Array<Any?> {
         if (destination == null) throw NullPointerException()
         val size = collection.size
         // For an empty collection, only the first slot is nulled, and only if there is one.

@@ -1,12 +1,12 @@
 package vh
 
-abstract class g0_2 : kotlin.reflect.KTypeParameter {
-    companion object a {
+abstract class TypeParameterReference : kotlin.reflect.KTypeParameter {
+    companion object {
         /**
          * Writes the variance prefix, then the name, e.g. "out T". Any other variance adds no
          * prefix.
          */
-        fun a(typeParameter: kotlin.reflect.KTypeParameter): String = buildString {
+        fun toString(typeParameter: kotlin.reflect.KTypeParameter): String = buildString {
             when (typeParameter.variance) {
                 kotlin.reflect.KVariance.IN -> append("in ")
                 kotlin.reflect.KVariance.OUT -> append("out ")
