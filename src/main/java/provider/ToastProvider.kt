@@ -9,22 +9,22 @@ import app.ui.model.SwipeSide
 interface ToastProvider {
 
     /** 开始一次新的配置 */
-    fun a(): ToastProvider
+    fun reset(): ToastProvider
 
     /** 背景 drawable 资源 */
-    fun f(backgroundRes: Int): ToastProvider
+    fun background(backgroundRes: Int): ToastProvider
 
     /** 文字颜色、大小(sp)、是否加粗 */
-    fun b(textColor: Int, textSize: Float, bold: Boolean): ToastProvider
+    fun textStyle(textColor: Int, textSize: Float, bold: Boolean): ToastProvider
 
     /** 圆角半径(dp) */
-    fun e(cornerRadius: Float): ToastProvider
+    fun cornerRadius(cornerRadius: Float): ToastProvider
 
     /** 滑动关闭的方向 */
-    fun d(side: SwipeSide): ToastProvider
+    fun swipeSide(side: SwipeSide): ToastProvider
 
     /** 图标 drawable 资源 */
-    fun h(iconRes: Int): ToastProvider
+    fun icon(iconRes: Int): ToastProvider
 
     /** 按当前配置生成 Toast */
     fun commit(): ToastDisplay

@@ -24,7 +24,7 @@ class ToastProviderImpl : ToastProvider {
     private var side = SwipeSide.LEFT
     private var iconRes: Int? = null
 
-    override fun a(): ToastProvider {
+    override fun reset(): ToastProvider {
         backgroundRes = null
         textColor = Color.WHITE
         textSize = 14f
@@ -35,19 +35,19 @@ class ToastProviderImpl : ToastProvider {
         return this
     }
 
-    override fun f(backgroundRes: Int): ToastProvider = apply { this.backgroundRes = backgroundRes }
+    override fun background(backgroundRes: Int): ToastProvider = apply { this.backgroundRes = backgroundRes }
 
-    override fun b(textColor: Int, textSize: Float, bold: Boolean): ToastProvider = apply {
+    override fun textStyle(textColor: Int, textSize: Float, bold: Boolean): ToastProvider = apply {
         this.textColor = textColor
         this.textSize = textSize
         this.bold = bold
     }
 
-    override fun e(cornerRadius: Float): ToastProvider = apply { this.cornerRadius = cornerRadius }
+    override fun cornerRadius(cornerRadius: Float): ToastProvider = apply { this.cornerRadius = cornerRadius }
 
-    override fun d(side: SwipeSide): ToastProvider = apply { this.side = side }
+    override fun swipeSide(side: SwipeSide): ToastProvider = apply { this.side = side }
 
-    override fun h(iconRes: Int): ToastProvider = apply { this.iconRes = iconRes }
+    override fun icon(iconRes: Int): ToastProvider = apply { this.iconRes = iconRes }
 
     override fun commit(): ToastDisplay {
         val background = backgroundRes

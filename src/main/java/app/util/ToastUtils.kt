@@ -24,20 +24,20 @@ fun Context.show(content: String, gravity: Int = 0) {
         // getIconRes is read only at this point.
         toast =
             ToastHolder.createProvider()
-                .a()
-                .f(R.drawable.toast_bg)
-                .b(
+                .reset()
+                .background(R.drawable.toast_bg)
+                .textStyle(
                     Color.BLACK,
                     12f,
                     false
                 )
-                .e(
+                .cornerRadius(
                     20f
                 )
-                .d(SwipeSide.LEFT)
+                .swipeSide(SwipeSide.LEFT)
                 .let { builder ->
                     AppContextHolder.getIconRes()?.let {
-                        builder.h(it)
+                        builder.icon(it)
                     }
                     builder
                 }
