@@ -118,7 +118,7 @@ public class DocCropView extends FrameLayout implements ContourCropper.Callback 
                 bitmap = BitmapUtils.rotate(bitmap, 0);
 
                 float ratio = (float) (bitmap.getWidth()) / (float) (bitmap.getHeight());
-                int w = (int) getDisplayWidth();
+                int w = getDisplayWidth();
                 // The longer side ends up equal to the display width. With a 1080 display,
                 // 3000x4000 gives 810x1080 and 4000x3000 gives 1080x810.
                 if (ratio <= 1) {
@@ -202,7 +202,7 @@ public class DocCropView extends FrameLayout implements ContourCropper.Callback 
      * Width available inside the padding.
      */
     public int getDisplayWidth(){
-        return (int) (getWidth() - getPaddingLeft() - getPaddingRight());
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     public String getImgPath() {

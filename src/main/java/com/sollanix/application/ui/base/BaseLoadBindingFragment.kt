@@ -33,8 +33,7 @@ abstract class BaseLoadBindingFragment<BD : ViewDataBinding, VM : BaseViewModel>
                 loadService?.let {
                     // The LoadService's loadLayout replaces the inflated view as the fragment
                     // root. In the id branch the original view is returned.
-                    val renamedView = it.loadLayout
-                    return renamedView
+                    return it.loadLayout
                 }
             } else {
                 // If the id is not found, loadService stays null and every loading or error call

@@ -38,7 +38,7 @@ public class SimpleMonthView extends MonthView {
         // 参数初始化
         isDimmed = true;
         // Example: if the smaller of mItemWidth and mItemHeight is 52, then 52 / 5 gives 10 and the radius is 20.
-        dotRadius = (int) (Math.min(mItemWidth, mItemHeight) / 5) * 2;
+        dotRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
         mSchemePaint.setStyle(Paint.Style.STROKE);
 
         // 字体颜色修改

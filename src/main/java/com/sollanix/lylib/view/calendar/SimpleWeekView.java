@@ -26,7 +26,7 @@ public class SimpleWeekView extends WeekView {
         isDimmed = true;
         // Same rule as the month view: if the smaller of mItemWidth and mItemHeight is 52, then 52 / 5 = 10 and the
         // radius is 20.
-        dotRadius = (int) (Math.min(mItemWidth, mItemHeight) / 5) * 2;
+        dotRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
         mSchemePaint.setStyle(Paint.Style.STROKE);
 
         updateTextColors();
