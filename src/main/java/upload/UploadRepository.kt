@@ -95,12 +95,12 @@ open class UploadRepository : BaseRepository() {
         val requestBody = fileKey.asRequestBody(
             "multipart/form-data".toMediaType()
         )
-        val surit = MultipartBody.Builder()
+        val multipartBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("file", file.name,  requestBody)
             .addFormDataPart("usedById", usedById)
             .build()
-        return@execute ApiServiceHolder.getApiService().uploadMediaFileWithSize(width, height, isNotAudit, surit)
+        return@execute ApiServiceHolder.getApiService().uploadMediaFileWithSize(width, height, isNotAudit, multipartBody)
     }
 
 
@@ -136,22 +136,22 @@ open class UploadRepository : BaseRepository() {
         val requestBody = fileKey.asRequestBody(
             "multipart/form-data".toMediaType()
         )
-        val surit = MultipartBody.Builder()
+        val multipartBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("file", fileName,  requestBody)
             .addFormDataPart("pageSize", pageSet)
             .build()
-        return@execute ApiServiceHolder.getApiService().createUserMediaFile(surit)
+        return@execute ApiServiceHolder.getApiService().createUserMediaFile(multipartBody)
     }
 
     /**
      * 带进度的上传方法
-     * @param had 使用者id（usedById）
+     * @param usedById 使用者id
      * @param key 文件路径
      * @param onProgress 进度回调
      */
     suspend fun uploadWithProgress(
-        had: String = "",
+        usedById: String = "",
         key: String,
         onProgress: UploadCallback<ResponseBody>
     ) {
@@ -171,14 +171,14 @@ open class UploadRepository : BaseRepository() {
             // progress and the final result.
             val progressBody = UploadRequestBody(requestBody, onProgress)
 
-            val surit = MultipartBody.Builder()
+            val multipartBody = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.name,  progressBody)
-                .addFormDataPart("usedById", had)
+                .addFormDataPart("usedById", usedById)
                 .build()
             // enqueue returns at once, so this function returns before the upload ends; the
             // outcome arrives only through the callback.
-            ApiServiceHolder.getApiService().uploadMediaFile(surit).enqueue(onProgress)
+            ApiServiceHolder.getApiService().uploadMediaFile(multipartBody).enqueue(onProgress)
         }
     }
 

@@ -43,9 +43,9 @@ class DateUtils {
         fun formatDecimalOnePlace(str: String): String {
             try {
                 val bd = BigDecimal(str)
-                val re_d =
+                val rounded =
                     bd.setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
-                return re_d.toString() + ""
+                return rounded.toString() + ""
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
                 return str

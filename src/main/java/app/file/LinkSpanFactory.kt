@@ -39,7 +39,7 @@ class LinkSpanFactory {
             if (!TextUtils.isEmpty(keyword)) {
                 // Backslash must come first in this list; otherwise the backslashes added for
                 // later characters would be escaped again. For example, "a.b" becomes "a\.b".
-                for (str2 in arrayOf(
+                for (special in arrayOf(
                     "\\",
                     "$",
                     "(",
@@ -55,8 +55,8 @@ class LinkSpanFactory {
                     "}",
                     "|"
                 )) {
-                    if (fromString.contains(str2)) {
-                        fromString = fromString.replace(str2, "\\$str2")
+                    if (fromString.contains(special)) {
+                        fromString = fromString.replace(special, "\\$special")
                     }
                 }
             }

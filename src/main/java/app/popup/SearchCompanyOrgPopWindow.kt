@@ -91,14 +91,14 @@ class SearchCompanyOrgPopWindow(
         contentView.findViewById<ClearEditText>(R.id.et_search).apply {
             hint = hintContent
             addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Each edit cancels the pending timer, so only the last change in a 500 ms
                     // burst runs a search.
                     searchDisposable?.dispose()

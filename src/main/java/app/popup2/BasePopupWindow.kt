@@ -36,9 +36,9 @@ open class BasePopupWindow(width: Int, height: Int) : PopupWindow(width, height)
     fun attachInsetListener(fragment: Fragment) {
         // The bottom padding is read once, when attaching, so later inset events add to this base
         // and never pile up.
-        val paddin = contentView.paddingBottom
+        val basePaddingBottom = contentView.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(fragment.view!!) { v, insets ->
-            applyBottomInset(fragment, this, paddin, v, insets)
+            applyBottomInset(fragment, this, basePaddingBottom, v, insets)
         }
     }
 
@@ -164,7 +164,7 @@ open class BasePopupWindow(width: Int, height: Int) : PopupWindow(width, height)
     companion object {
 
         private fun applyBottomInset(
-            fragment: Fragment, wrapper: BasePopupWindow, paddin: Int, view: View, insets: WindowInsetsCompat
+            fragment: Fragment, wrapper: BasePopupWindow, basePaddingBottom: Int, view: View, insets: WindowInsetsCompat
         ): WindowInsetsCompat {
             val insetBottom = insets.systemWindowInsetBottom
             val act = fragment.activity
@@ -178,7 +178,7 @@ open class BasePopupWindow(width: Int, height: Int) : PopupWindow(width, height)
                         raw.paddingLeft,
                         raw.paddingTop,
                         raw.paddingRight,
-                        paddin + (if(insetBottom<=100) 0 else insetBottom)
+                        basePaddingBottom + (if(insetBottom<=100) 0 else insetBottom)
                     )
                 }
             }

@@ -110,9 +110,9 @@ class KeyboardAwarePopup(private val anchorView: View) : PopupWindow(
         fragment?.view?.let { showAtLocation(it, Gravity.BOTTOM, xOff, yOff) }
     }
 
-    fun updatePosition(x1: Int, y2: Int) {
+    fun updatePosition(x: Int, y: Int) {
         if (isShowing) {
-            update(x1, y2, width, height);
+            update(x, y, width, height);
         }
     }
 

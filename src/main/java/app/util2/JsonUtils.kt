@@ -32,8 +32,8 @@ class JsonUtils private constructor() {
                 return ""
             }
             val result = StringBuilder()
-            var prex: Char = '\u0000'
-            var prec: Int = 0
+            var previous: Char = '\u0000'
+            var depth: Int = 0
             // Every brace, bracket and comma counts as structure, including those inside string
             // values; only a comma right after a backslash skips the line break. Example: {"a":1}
             // becomes "{", then a tab and "a":1, then "}", each on its own line.
@@ -42,24 +42,24 @@ class JsonUtils private constructor() {
                     '{', '[' -> {
                         result.append(element)
                         result.append('\n')
-                        prec++
-                        appendIndent(result, prec)
+                        depth++
+                        appendIndent(result, depth)
                     }
 
                     '}', ']' -> {
                         result.append('\n')
                         // Depth drops before indenting, so the closing bracket lines up with the
                         // line that opened it.
-                        prec--
-                        appendIndent(result, prec)
+                        depth--
+                        appendIndent(result, depth)
                         result.append(element)
                     }
 
                     ',' -> {
                         result.append(element)
-                        if (prex != '\\') {
+                        if (previous != '\\') {
                             result.append('\n')
-                            appendIndent(result, prec)
+                            appendIndent(result, depth)
                         }
                     }
 
@@ -67,7 +67,7 @@ class JsonUtils private constructor() {
                         result.append(element)
                     }
                 }
-                prex = element
+                previous = element
             }
             return result.toString()
         }
@@ -76,9 +76,9 @@ class JsonUtils private constructor() {
          * 添加缩进
          */
         @Suppress("ConvertTwoComparisonsToRangeCheck")
-        fun appendIndent(stringBuilder: StringBuilder, prec: Int) {
-            // For prec of 0 or less the range is empty and nothing is appended.
-            for (i in 0..prec - 1) {
+        fun appendIndent(stringBuilder: StringBuilder, depth: Int) {
+            // For depth of 0 or less the range is empty and nothing is appended.
+            for (i in 0..depth - 1) {
                 stringBuilder.append('\t')
             }
         }

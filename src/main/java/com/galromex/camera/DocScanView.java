@@ -59,7 +59,7 @@ public class DocScanView extends GLSurfaceView implements Camera.PictureCallback
         }
 
         @Override
-        public void onSurfaceChanged(GL10 gl10, int i, int i1) {
+        public void onSurfaceChanged(GL10 gl10, int width, int height) {
         }
 
         @Override

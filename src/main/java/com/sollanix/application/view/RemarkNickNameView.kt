@@ -67,10 +67,10 @@ class RemarkNickNameView : LYTextView {
 
     fun applyText() {
         this.text = getRemark()
-        val btext = text.toString().trim()
+        val trimmedText = text.toString().trim()
         // Highlighting needs it enabled, non-empty trimmed text, and the highlight text present.
-        if (this.highlightKeyword && btext.isNotEmpty() && highlightText.isNotEmpty() && btext.contains(highlightText)) {
-            val remarks = btext.split(highlightText)
+        if (this.highlightKeyword && trimmedText.isNotEmpty() && highlightText.isNotEmpty() && trimmedText.contains(highlightText)) {
+            val remarks = trimmedText.split(highlightText)
             buildSpannableString {
                 // Split pieces are re-joined with a highlighted copy between neighbours. For
                 // example, "abcab" split on "b" gives ["a","c",""], and "b" goes after "a" and
