@@ -83,8 +83,8 @@ open class WechatViewModel : SettingViewModel() {
         secret: String = "YOUR_WECHAT_APP_SECRET"
     ) {
         launch {
-            val repository = apiService2.getAccessToken(appid, secret, code)
-            val resultBean = repository.body()
+            val response = wechatRepository.getAccessToken(appid, secret, code)
+            val resultBean = response.body()
             wechatTokenResult.value = resultBean
         }
     }
@@ -94,8 +94,8 @@ open class WechatViewModel : SettingViewModel() {
      */
     fun getWechatUserInfo(openid: String, accessToken: String) {
         launch {
-            val repository = apiService2.getUserInfo(accessToken, openid)
-            val resultBean = repository.body()
+            val response = wechatRepository.getUserInfo(accessToken, openid)
+            val resultBean = response.body()
             wechatUserInfoResult.value = resultBean
         }
     }
@@ -103,7 +103,7 @@ open class WechatViewModel : SettingViewModel() {
     /**
      *  微信相关接口
      */
-    private val apiService2 by lazy { WechatRepository() }
+    private val wechatRepository by lazy { WechatRepository() }
 
     // 绑定手机号, 返回token
     fun bindWechat(
@@ -113,7 +113,7 @@ open class WechatViewModel : SettingViewModel() {
         avatar: String
     ) {
         launch {
-            val token = apiService2.bindAccount(unionId, phoneNumber, verificationCode, nickName, avatar)
+            val token = wechatRepository.bindAccount(unionId, phoneNumber, verificationCode, nickName, avatar)
             val tokenStr = token?.token?.access_token
             val userId = JwtUtils.getSubjectFromToken(tokenStr) // 登录成功获取的用户id
 
@@ -137,7 +137,7 @@ open class WechatViewModel : SettingViewModel() {
     // 直接微信登录
     fun loginApp(unionId: String) {
         launch {
-            val accountBean = apiService2.login(unionId)
+            val accountBean = wechatRepository.login(unionId)
             hideLoading()
             wechatLoginResult.value = accountBean
         }

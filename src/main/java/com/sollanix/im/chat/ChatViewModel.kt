@@ -323,10 +323,10 @@ open class ChatViewModel : BaseViewModel() {
 
     fun sendImageMessage(imagePath: String, receiverId: String, saveToDb: Boolean) {
         val msg: V2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(imagePath)
-        sendMessage2(msg, receiverId, saveToDb)
+        sendMessage(msg, receiverId, saveToDb)
     }
 
-    private fun sendMessage2(msg: V2TIMMessage, id: String, saveToDb: Boolean) {
+    private fun sendMessage(msg: V2TIMMessage, id: String, saveToDb: Boolean) {
         msg.cloudCustomData = this.selfInfoResult.value?.selfSignature
         if (saveToDb) {
             V2TIMManager.getMessageManager()
@@ -378,7 +378,7 @@ open class ChatViewModel : BaseViewModel() {
 
     fun sendTextMessage(content: String, receiverId: String, saveToDb: Boolean) {
         val msg: V2TIMMessage = V2TIMManager.getMessageManager().createTextMessage(content)
-        sendMessage2(msg, receiverId, saveToDb)
+        sendMessage(msg, receiverId, saveToDb)
     }
 
     fun sendVideoMessage(
@@ -392,7 +392,7 @@ open class ChatViewModel : BaseViewModel() {
         val msg: V2TIMMessage = V2TIMManager.getMessageManager().createVideoMessage(
             videoPath, "mp4", duration, mScreenshotPath
         )
-        sendMessage2(msg, receiverId, saveToDb)
+        sendMessage(msg, receiverId, saveToDb)
     }
 
     fun setConversationCustomData(convId: String, customData: String?) {

@@ -19,7 +19,7 @@ class DocScoreDialogFragment(
     fragment: Fragment,
     private val onConfirm: (Int) -> Unit
 ): BaseDialogFragment(fragment) {
-    private var fragment3: Fragment = fragment
+    private var ownerFragment: Fragment = fragment
 
     private val adapter: BaseQuickAdapter<Int, QuickViewHolder> =
         createAdapter(R.layout.item_doc_score_dialog) {

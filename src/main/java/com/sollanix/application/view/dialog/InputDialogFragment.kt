@@ -22,7 +22,7 @@ class InputDialogFragment(
     private val replyTarget: String?=null,
     val submit: (CommentSubmitData) -> Unit = {}
 ): BaseDialogFragment(fragment) {
-    private var fragment4: Fragment = fragment
+    private var ownerFragment: Fragment = fragment
     var parentId: String? = null
     var categoryId: String? = null
     var dataId: String? = null

@@ -16,7 +16,7 @@ class OrgRegistrationAuditDialogFragment(
     val submit: (Int, String?) -> Unit,
     private val onDiss: () -> Unit
 ): BaseDialogFragment(fragment) {
-    private var fragment5: Fragment = fragment
+    private var ownerFragment: Fragment = fragment
 
     override fun getLayoutId2(): Int {
         return R.layout.popwindow_org_registration_audit
