@@ -21,18 +21,18 @@ object OrgBindingAdapters {
     fun bindOrgCircle(
       view: BLLinearLayout,
       bean: OrgCircleEventBean?,
-      bean1: OrgDetailBean?
+      orgInfo: OrgDetailBean?
     ) {
         bean?.let {
             val tvOrgCircle: TextView = view.findViewById(R.id.tv_org_circle)
             var result: String? = ""
             // If both latestArticle and latestEvent are set, the article branch is used.
             if (bean.latestArticle == null && bean.latestEvent == null) {
-                // bean1 is put into the bundle even when null. This branch opens tab 1, the others
+                // orgInfo is put into the bundle even when null. This branch opens tab 1, the others
                 // tab 0.
                 view.clickWithInterval {
                     it.findNavController().navigate(R.id.orgCircleFragment, Bundle().apply {
-                        putParcelable("BUNDLE_KEY_ORG_BEAN", bean1)
+                        putParcelable("BUNDLE_KEY_ORG_BEAN", orgInfo)
                         putInt("BUNDLE_KEY_TAB_INDEX", 1)
                     })
                 }
@@ -55,21 +55,21 @@ object OrgBindingAdapters {
                     }
                 }.toString()
             } else if (bean.latestArticle == null && bean.latestEvent != null) {
-                // Navigation is only wired when bean1 is non-null. The text is set either way.
-                bean1?.let {
+                // Navigation is only wired when orgInfo is non-null. The text is set either way.
+                orgInfo?.let {
                     view.clickWithInterval {
                         it.findNavController().navigate(R.id.orgCircleFragment, Bundle().apply {
-                            putParcelable("BUNDLE_KEY_ORG_BEAN", bean1)
+                            putParcelable("BUNDLE_KEY_ORG_BEAN", orgInfo)
                             putInt("BUNDLE_KEY_TAB_INDEX", 0)
                         })
                     }
                 }
                 result = bean.latestEvent?.name
             } else if (bean.latestArticle != null) {
-                bean1?.let {
+                orgInfo?.let {
                     view.clickWithInterval {
                         it.findNavController().navigate(R.id.orgCircleFragment, Bundle().apply {
-                            putParcelable("BUNDLE_KEY_ORG_BEAN", bean1)
+                            putParcelable("BUNDLE_KEY_ORG_BEAN", orgInfo)
                             putInt("BUNDLE_KEY_TAB_INDEX", 0)
                         })
                     }

@@ -343,9 +343,9 @@ class SplashActivity : BaseVmActivity(), EasyPermissions.PermissionCallbacks {
         private val splashActivity: SplashActivity
     ) :
         CountDownTimer(delay, tick) {
-        override fun onTick(l: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             splashActivity.findViewById<BLTextView>(R.id.tv_countDown)?.text =
-                (l / 1000).toString() + "s｜跳过"
+                (millisUntilFinished / 1000).toString() + "s｜跳过"
         }
 
         override fun onFinish() {

@@ -41,8 +41,8 @@ class OfficeManagePopWindow(
     }
 
     private val officeAdapter by lazy {
-        OfficeCheckAdapter(readOnly) { cli ->
-            onSave(cli.id!!)
+        OfficeCheckAdapter(readOnly) { office ->
+            onSave(office.id!!)
             dismiss()
         }
     }
@@ -161,7 +161,7 @@ class OfficeManagePopWindow(
 
     private class OfficeCheckAdapter(
         private val readOnly: Boolean,
-        private val onItemSelected: (cli: OfficeDetailBean) -> Unit
+        private val onItemSelected: (office: OfficeDetailBean) -> Unit
     ) : BaseSimpleRecyclerAdapter<OfficeDetailBean>(R.layout.item_circle_checkbox) {
         private var selectedItem: OfficeDetailBean? = null
         fun select(data: OfficeDetailBean?) {
