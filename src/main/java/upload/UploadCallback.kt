@@ -7,10 +7,10 @@ import retrofit2.Response
 abstract class UploadCallback<T> : Callback<T> {
     /**
      * 上传进度回调
+     * @param contentLength 总字节数
      * @param bytesWritten 已上传字节数
-     * @param totalBytes 总字节数
      */
-    abstract fun onProgress(bytesWritten: Long, totalBytes: Long)
+    abstract fun onProgress(contentLength: Long, bytesWritten: Long)
 
     /**
      * 上传成功处理

@@ -173,9 +173,9 @@ open class CommonViewModel: BaseViewModel() {
             // Only the dimensions are needed, so the bitmap is released before the upload starts.
             bitmap?.recycle()
             val uploadCallback = object : UploadCallback<ResponseBody>() {
-                override fun onProgress(contentLength: Long, fraction: Long) {
+                override fun onProgress(contentLength: Long, bytesWritten: Long) {
                     // Percentage of bytes sent: 512 of 2048 gives 25.
-                    val progress = fraction * 1.0f / contentLength * 100
+                    val progress = bytesWritten * 1.0f / contentLength * 100
                     // LiveData.value may only be set on the main thread, and upload callbacks may
                     // arrive on another thread.
                     GlobalScope.launch(Dispatchers.Main){
