@@ -35,7 +35,7 @@ class LinkSpanFactory {
 
         // 关键词正则表达式转义
         fun escapeRegex(keyword: String): String {
-            var fromString = keyword
+            var escaped = keyword
             if (!TextUtils.isEmpty(keyword)) {
                 // Backslash must come first in this list; otherwise the backslashes added for
                 // later characters would be escaped again. For example, "a.b" becomes "a\.b".
@@ -55,12 +55,12 @@ class LinkSpanFactory {
                     "}",
                     "|"
                 )) {
-                    if (fromString.contains(special)) {
-                        fromString = fromString.replace(special, "\\$special")
+                    if (escaped.contains(special)) {
+                        escaped = escaped.replace(special, "\\$special")
                     }
                 }
             }
-            return fromString
+            return escaped
         }
 
         fun applyMentionAndWechatLinks(

@@ -568,14 +568,14 @@ class MediaUtils {
             private val onSelectVideo: (List<Uri>) -> Unit
         ) : OnResultCallbackListener<LocalMedia?>() {
 
-            override fun onResult(list: java.util.ArrayList<LocalMedia?>?, arrayList: ArrayList<String?>?, enablePreview: Boolean) {
+            override fun onResult(list: java.util.ArrayList<LocalMedia?>?, paths: ArrayList<String?>?, isOriginal: Boolean) {
                 val uris = mutableListOf<Uri>()
-                // This uses the constructor flag, not the parameter of the same name. When true,
-                // plain paths from arrayList become file URIs; when false, each LocalMedia's
+                // This uses the constructor flag, not isOriginal. When true,
+                // plain paths from paths become file URIs; when false, each LocalMedia's
                 // fileUri is used.
                 if (this.enablePreview) {
-                    if (!arrayList.isNullOrEmpty()) {
-                        arrayList.forEach {
+                    if (!paths.isNullOrEmpty()) {
+                        paths.forEach {
                             if(it != null) {
                                 uris.add(Uri.fromFile(File(it)))
                             }

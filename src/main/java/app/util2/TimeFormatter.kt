@@ -78,7 +78,7 @@ object TimeFormatter {
      */
     fun isSameWeek(dateTimeString: String): Boolean {
         try {
-            val cn = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
             val calendar = Calendar.getInstance()
 
@@ -87,7 +87,7 @@ object TimeFormatter {
 
             val today = calendar.time
 
-            val date2 = cn.parse(dateTimeString)
+            val date2 = sdf.parse(dateTimeString)
 
             var isSameWeek: Boolean
 

@@ -202,7 +202,7 @@ class ChatFragment : BaseLoadFragment<ChatViewModel>() {
             PictureSelector.create(this)
                 .openCamera(false)
                 .forResult(object : OnResultCallbackListener<LocalMedia>() {
-                    override fun onResult(result: ArrayList<LocalMedia>?, paths: ArrayList<String?>?, flag: Boolean) {
+                    override fun onResult(result: ArrayList<LocalMedia>?, paths: ArrayList<String?>?, isOriginal: Boolean) {
                         result?.let {
                             // Only the first captured item is sent. A null result sends nothing.
                             val media = it[0]

@@ -390,7 +390,7 @@ class BottomToolbar : LinearLayout, View.OnClickListener, ActivityResultListener
             .enableCrop(false)
             .isPreviewImage(false)
             .forResult(object : OnResultCallbackListener<LocalMedia?>() {
-                override fun onResult(result: ArrayList<LocalMedia?>?, filePaths: ArrayList<String?>?, allPath: Boolean) {
+                override fun onResult(result: ArrayList<LocalMedia?>?, filePaths: ArrayList<String?>?, isOriginal: Boolean) {
                     val realPaths = filePaths
                     if (realPaths != null && realPaths.isNotEmpty()) {
                         // Clearing the selection makes the upload result insert a new element

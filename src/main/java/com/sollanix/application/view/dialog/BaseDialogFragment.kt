@@ -141,5 +141,5 @@ abstract class BaseDialogFragment(
 
     private val viewFinder = AndroidExtensionsImpl()
 
-    final override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, i: Int, viewClass: Class<T>): T = viewFinder.findViewByIdCached(owner, i, viewClass)
+    final override fun <T : View> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T = viewFinder.findViewByIdCached(owner, id, viewClass)
 }
