@@ -9,12 +9,12 @@ import app.util2.SharedPrefs
 class MainViewModel : MineViewModel() {
     private val banners = MutableResult<List<BannerBean>>()
 
-    private val repository2 by lazy {
+    private val homeRepo by lazy {
         HomeRepository()
     }
 
-    fun getRepository3(): HomeRepository {
-        return repository2
+    fun getHomeRepository(): HomeRepository {
+        return homeRepo
     }
 
     /**
@@ -23,7 +23,7 @@ class MainViewModel : MineViewModel() {
      */
     fun loadBanners(terminalType: Int) {
         launch {
-            val response = getRepository3().getBanners(terminalType)
+            val response = getHomeRepository().getBanners(terminalType)
             getBanners().setValue(response)
         }
     }

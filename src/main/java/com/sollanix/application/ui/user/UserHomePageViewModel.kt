@@ -21,7 +21,7 @@ class UserHomePageViewModel : RecommendViewModel() {
     val pageSize = 20
 
     val complaintStateResult = MutableResult<Boolean>()
-    val complainResult2 = MutableResult<ComplainResultBean>()
+    val userComplainResult = MutableResult<ComplainResultBean>()
     
     val complaintEnabled = ObservableField<Boolean>(true)
     
@@ -71,7 +71,7 @@ class UserHomePageViewModel : RecommendViewModel() {
 
             }
             
-            complainResult2.value = apiService.postUserComplaint(jsonObject)
+            userComplainResult.value = apiService.postUserComplaint(jsonObject)
         }, onError = { err: ApiError ->
             onPostError.invoke(err.errorMessage)
         })

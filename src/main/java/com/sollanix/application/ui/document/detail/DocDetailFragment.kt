@@ -173,7 +173,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
             ToastUtils.showToast("id为空，下载失败")
             return
         }
-        // Shows the loading dialog and blocks repeat taps; filePathResult or errorResult3 undoes
+        // Shows the loading dialog and blocks repeat taps; filePathResult or downloadErrorResult undoes
         // this.
         setDownloading(false)
         // The title is used as a file name, so "/" is replaced to keep it from being read as a
@@ -351,7 +351,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
         }
 
         //评分
-        viewModel.likeResult2.observe(this) {
+        viewModel.rateResult.observe(this) {
             // The result's currentCount holds the submitted score.
             setScoreState(it!!.currentCount)
             //完成优惠券任务
@@ -401,7 +401,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
             setDownloading(true)
             ToastUtils.showToast("下载完成")
         }
-        viewModel.errorResult3.observe(this) {
+        viewModel.downloadErrorResult.observe(this) {
             setDownloading(true)
             ToastUtils.showToast(it!!.errorMessage)
         }

@@ -29,12 +29,12 @@ class DocDetailViewModel : CommonViewModel() {
 
     val documentDetail = MutableResult<DocumentBean?>()
     private val documentList = MutableResult<List<DocumentBean>?>()
-    val likeResult2 = MutableResult<LikeResBean?>()
+    val rateResult = MutableResult<LikeResBean?>()
     val unlikeResult = MutableResult<LikeResBean?>()
     val markResult = MutableResult<LikeResBean?>()
     val downloadCheckResult = MutableResult<DocDownloadCheckBean?>()
     val filePathResult = MutableResult<String?>()
-    val errorResult3 = MutableResult<ApiError?>()
+    val downloadErrorResult = MutableResult<ApiError?>()
 
     val deleteReadResult = MutableResult<LikeResBean?>()
 
@@ -197,7 +197,7 @@ class DocDetailViewModel : CommonViewModel() {
     ) {
         launchNotCatchErrorLiveData(block = {
             repository.docRate(entityType, entityId, starCount)
-            likeResult2.value = LikeResBean(entityId, false, starCount)
+            rateResult.value = LikeResBean(entityId, false, starCount)
         }, error = {
             ToastUtils.showToast(it.errorMessage)
         })
@@ -264,7 +264,7 @@ class DocDetailViewModel : CommonViewModel() {
             } else {
                 val resBean = repository.downloadDoc(id)
                 val byteArray = resBean.bytes()
-                val islocal: String? = if (Build.VERSION.SDK_INT >= 30) {
+                val savedPath: String? = if (Build.VERSION.SDK_INT >= 30) {
                     FileUtils.saveToMediaStoreSubfolder(
                         context,
                         byteArray,
@@ -277,21 +277,21 @@ class DocDetailViewModel : CommonViewModel() {
                 }
                 // A null or empty path from either save helper counts as failure. It is reported
                 // with code 9999, and filePathResult is left unset.
-                if (islocal.isNullOrEmpty()) {
-                    errorResult3.value = ApiError("下载失败", 9999)
+                if (savedPath.isNullOrEmpty()) {
+                    downloadErrorResult.value = ApiError("下载失败", 9999)
                     ToastUtils.showToast("下载失败")
                 } else {
-                    filePathResult.value = islocal
+                    filePathResult.value = savedPath
                     shareFile(
                         context,
-                        islocal,
+                        savedPath,
                         FileTypeUtils.getMimeType(docSuffix),
                         isShowShare
                     )
                 }
             }
         }, error = {
-            errorResult3.value = it
+            downloadErrorResult.value = it
         })
 
     }

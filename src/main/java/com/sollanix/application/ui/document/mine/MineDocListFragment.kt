@@ -163,7 +163,7 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
 
             it.filePathResult.observe(this@MineDocListFragment, Observer {
                 // Closes the loading dialog opened in `downloadDocument`, on success here and on
-                // failure in `errorResult3`.
+                // failure in `downloadErrorResult`.
                 DialogHelper.dismiss()
 
                 ToastUtils.showToast("下载完成")
@@ -174,7 +174,7 @@ class MineDocListFragment : BaseLoadBindingFragment<FragmentMineDocListBinding, 
                 refreshParent()
             })
 
-            it.errorResult3.observe(this@MineDocListFragment, Observer { error ->
+            it.downloadErrorResult.observe(this@MineDocListFragment, Observer { error ->
                 DialogHelper.dismiss()
                 ToastUtils.showToast(error!!.errorMessage)
 

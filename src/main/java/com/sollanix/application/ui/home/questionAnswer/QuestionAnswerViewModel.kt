@@ -25,9 +25,9 @@ open class QuestionAnswerViewModel : AnswerDetailViewModel() {
     val loggedIn: ObservableField<Boolean> = ObservableField<Boolean>().apply { set(false) }
     private val pageSize = 20
 
-    private val apiService: Lazy<QuestionAnswerService> = lazy { QuestionAnswerService() }
-    private val apiService3: QuestionAnswerService
-        get() = apiService.value
+    private val apiServiceLazy: Lazy<QuestionAnswerService> = lazy { QuestionAnswerService() }
+    private val apiService: QuestionAnswerService
+        get() = apiServiceLazy.value
 
     fun getQuestionList(skipCount: Int) {
         launch {
@@ -36,10 +36,10 @@ open class QuestionAnswerViewModel : AnswerDetailViewModel() {
             // to null.
             if (!loggedIn.get()!!) {
                 //推荐内容
-                recommendResult.value = apiService3.recommendList(skipCount)
+                recommendResult.value = apiService.recommendList(skipCount)
             } else {
                 //收藏的问题列表
-                questionListResult.value = apiService3.getQuestionCollectList(skipCount)
+                questionListResult.value = apiService.getQuestionCollectList(skipCount)
             }
         }
     }
@@ -47,7 +47,7 @@ open class QuestionAnswerViewModel : AnswerDetailViewModel() {
     fun getCollectAnswerList() {
         launch {
             //收藏的答案列表
-            collectAnswerResult.value = apiService3.getAnswerCollectList(0)
+            collectAnswerResult.value = apiService.getAnswerCollectList(0)
         }
     }
     fun getAnswerList(id: String, isLoadMore: Boolean? = false) {
@@ -61,7 +61,7 @@ open class QuestionAnswerViewModel : AnswerDetailViewModel() {
             }
             // The offset counts whole pages, so page index 2 skips 40 answers and fetches the next
             // 20.
-            val bean = apiService3.answerList(id, onlyMine, nextIndex * pageSize, pageSize)
+            val bean = apiService.answerList(id, onlyMine, nextIndex * pageSize, pageSize)
             pageIndex = nextIndex
             bean.setLoadMore(isLoadMore)
             answerListResult.value = bean
@@ -76,14 +76,14 @@ open class QuestionAnswerViewModel : AnswerDetailViewModel() {
                     // Images upload one after another, and the returned values are joined with
                     // commas and no trailing comma. Three images give "a,b,c"; a null or empty
                     // list gives an empty string.
-                    val uploadImage = apiService3.uploadImage("", images[i]).string()
+                    val uploadImage = apiService.uploadImage("", images[i]).string()
                     image.append(uploadImage)
                     if (i != images.size - 1) {
                         image.append(",")
                     }
                 }
             }
-            answerItemResult.value = apiService3.publish(questionId, content, image.toString(), isAnonymous)
+            answerItemResult.value = apiService.publish(questionId, content, image.toString(), isAnonymous)
         }, { error ->
             onPostError(error.errorMessage)
         })

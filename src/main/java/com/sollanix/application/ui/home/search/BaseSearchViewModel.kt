@@ -23,7 +23,7 @@ class BaseSearchViewModel : RankViewModel() {
      * One page counter shared by every paged search in this class, so a load-more continues from
      * the page of whichever search last ran.
      */
-    private var page2 = 0 //分页
+    private var searchPage = 0 //分页
     val searchHistories = MutableResult<List<SearchHistory>>()
     val orgSearchResult = MutableResult<OrgSearchListBean>()//学术机构
     val researcherSearchResult = MutableResult<ResearcherSearchListBean>()//研究员
@@ -42,10 +42,10 @@ class BaseSearchViewModel : RankViewModel() {
     private val searchService by lazy { BaseSearchRepository() }
 
     /**
-     * Page size for offset paging: offset = page2 * pageSize6, so the third page (page2 = 2) skips
+     * Page size for offset paging: offset = searchPage * searchPageSize, so the third page (searchPage = 2) skips
      * 40 rows and asks for 20.
      */
-    private val pageSize6 = 20
+    private val searchPageSize = 20
 
     /**
      * 保存搜索记录（不存在时才新增）
@@ -92,18 +92,18 @@ class BaseSearchViewModel : RankViewModel() {
             // A null, empty or whitespace-only keyword only resets the page. Nothing is published,
             // so observers keep the last result.
             if (word.isNullOrEmpty()) {
-                page2 = 0
+                searchPage = 0
             } else {
                 //分页
                 if (isLoadMore) {
                     // The page is advanced before the request, so page 0 is never fetched again on
                     // load-more. A fresh search always starts again from offset 0.
-                    page2++
+                    searchPage++
                 } else {
-                    page2 = 0
+                    searchPage = 0
                 }
                 val list = searchService.getInvestigators(
-                    word, page2 * pageSize6, pageSize6
+                    word, searchPage * searchPageSize, searchPageSize
                 )
                 researcherSearchResult.setValue(
                     ResearcherSearchListBean(list, 999, isLoadMore)
@@ -121,17 +121,17 @@ class BaseSearchViewModel : RankViewModel() {
                 it.trim()
             }
             if (word.isNullOrEmpty()) {
-                page2 = 0
+                searchPage = 0
             } else {
                 //分页
                 if (isLoadMore) {
-                    page2++
+                    searchPage++
                 } else {
-                    page2 = 0
+                    searchPage = 0
                 }
                 // Only the offset is passed here; the repository decides how many rows come back.
                 val result = searchService.getOrgSearchList(
-                    word, page2 * pageSize6
+                    word, searchPage * searchPageSize
                 )
                 // Carries the caller's isLoadMore flag with the data, so observers can tell a next
                 // page from a fresh list.
@@ -170,19 +170,19 @@ class BaseSearchViewModel : RankViewModel() {
                 it.trim()
             }
             if (word.isNullOrEmpty()) {
-                page2 = 0
+                searchPage = 0
             } else {
                 //分页
                 if (isLoadMore) {
-                    page2++
+                    searchPage++
                 } else {
-                    page2 = 0
+                    searchPage = 0
                 }
                 // The trimmed word only decides whether to search; the request sends the keyword
                 // exactly as typed.
                 val result = searchService.getSearchTrials(
                     keyword.get()!!,
-                    page2 * pageSize6, pageSize6
+                    searchPage * searchPageSize, searchPageSize
                 )
                 result.loadMore = isLoadMore
                 trialsSearchResult.setValue(result)
@@ -195,7 +195,7 @@ class BaseSearchViewModel : RankViewModel() {
      */
     fun getSortingTrials() {
         launch {
-            // Takes no keyword and no page, so it does not touch page2.
+            // Takes no keyword and no page, so it does not touch searchPage.
             trialListResult.setValue(searchService.getSortingTrials())
         }
     }
@@ -209,16 +209,16 @@ class BaseSearchViewModel : RankViewModel() {
                 it.trim()
             }
             if (word.isNullOrEmpty()) {
-                page2 = 0
+                searchPage = 0
             } else {
                 //分页
                 if (isLoadMore) {
-                    page2++
+                    searchPage++
                 } else {
-                    page2 = 0
+                    searchPage = 0
                 }
                 val result =
-                    searchService.getSearchCompany(keyword.get()!!, sorting = null,page2 * pageSize6, pageSize6)
+                    searchService.getSearchCompany(keyword.get()!!, sorting = null,searchPage * searchPageSize, searchPageSize)
                 result.loadMore = isLoadMore
                 companyListResult.setValue(result)
             }
@@ -254,37 +254,37 @@ class BaseSearchViewModel : RankViewModel() {
                 it.trim()
             }
             if (word.isNullOrEmpty()) {
-                page2 = 0
+                searchPage = 0
                 // Leaves early so the type dispatch below never runs without a keyword.
                 return@launch
             } else {
                 //分页
                 if (isLoadMore) {
-                    page2++
+                    searchPage++
                 } else {
-                    page2 = 0
+                    searchPage = 0
                 }
             }
             // contentType must be set, or `!!` throws. Any type other than these three publishes
-            // nothing, even though page2 has already moved.
+            // nothing, even though searchPage has already moved.
             when (contentType.get()!!) {
                 "Idea" -> {
                     val result = searchService.getSearchDynamics(
-                        keyword.get()!!, page2 * pageSize6, pageSize6
+                        keyword.get()!!, searchPage * searchPageSize, searchPageSize
                     )
                     result.loadMore = isLoadMore
                     contentListResult.setValue(result)
                 }
                 "Article" -> {
                     val result = searchService.getSearchArticle(
-                        keyword.get()!!, page2 * pageSize6, pageSize6
+                        keyword.get()!!, searchPage * searchPageSize, searchPageSize
                     )
                     result.loadMore = isLoadMore
                     contentListResult.setValue(result)
                 }
                 "Answer" -> {
                     val result = searchService.getSearchQA(
-                        keyword.get()!!, page2 * pageSize6, pageSize6
+                        keyword.get()!!, searchPage * searchPageSize, searchPageSize
                     )
                     result.loadMore = isLoadMore
                     contentListResult.setValue(result)
@@ -302,18 +302,18 @@ class BaseSearchViewModel : RankViewModel() {
                 it.trim()
             }
             if (word.isNullOrEmpty()) {
-                page2 = 0
+                searchPage = 0
             } else {
                 //分页
                 if (isLoadMore) {
-                    page2++
+                    searchPage++
                 } else {
-                    page2 = 0
+                    searchPage = 0
                 }
                 // Like the organisation search, only the offset is passed and the page size comes
                 // from the repository.
                 val result = searchService.getUserSearchList(
-                    keyword.get()!!, page2 * pageSize6
+                    keyword.get()!!, searchPage * searchPageSize
                 )
                 result.loadMore = isLoadMore
                 userSearchResult.setValue(result)

@@ -13,7 +13,7 @@ class RecordInfoViewModel : OrgDetailHomeViewModel() {
     /**
      * The repository is created on first use.
      */
-    private val repository5 by lazy { RecordInfoRepository() }
+    private val recordInfoRepository by lazy { RecordInfoRepository() }
 
     private val drugResearchers = MutableResult<List<SpecialtyResearcherBean>>()
     fun getDrugResearchers() = drugResearchers
@@ -38,7 +38,7 @@ class RecordInfoViewModel : OrgDetailHomeViewModel() {
     fun getOrgRecordSpecialtyResearchers(id: String, isDrugRecorded: Boolean?, isDeviceRecorded: Boolean?) = launch {
         if (isDrugRecorded==true && isDeviceRecorded != true){
             drugResearchers.setValue(
-                repository5.getOrgRecordSpecialtyResearchers(
+                recordInfoRepository.getOrgRecordSpecialtyResearchers(
                     orgId = id,
                     isDrugRecord = isDrugRecorded,
                     isDeviceRecord = isDeviceRecorded
@@ -47,7 +47,7 @@ class RecordInfoViewModel : OrgDetailHomeViewModel() {
         }
         if (isDeviceRecorded==true && isDrugRecorded != true){
             applianceResearchers.setValue(
-                repository5.getOrgRecordSpecialtyResearchers(
+                recordInfoRepository.getOrgRecordSpecialtyResearchers(
                     orgId = id,
                     isDrugRecord = isDrugRecorded,
                     isDeviceRecord = isDeviceRecorded

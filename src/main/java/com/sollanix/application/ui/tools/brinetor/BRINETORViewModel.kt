@@ -18,7 +18,7 @@ class BRINETORViewModel : BaseViewModel() {
     val detailResult = MutableResult<BRINETORBean>()
     val markListResult = MutableResult<BaseListBean<BRINETORBean>>()
     val likeResult = MutableResult<LikeResBean>()
-    val errorResult5 = MutableResult<ApiError>()
+    val markErrorResult = MutableResult<ApiError>()
     var searchAllResult=MutableResult<List<BRINETORBean>>()
 
     fun addMark(value: String) {
@@ -27,9 +27,9 @@ class BRINETORViewModel : BaseViewModel() {
             // An added mark always reports position 0, whatever row it came from.
             likeResult.value = LikeResBean(value, isLike = true, currentCount = 0)
         }, {
-            // A failure shows a toast and is also posted to errorResult5.
+            // A failure shows a toast and is also posted to markErrorResult.
             ToastUtils.showToast(it.errorMessage)
-            errorResult5.value = it
+            markErrorResult.value = it
         })
     }
 
@@ -42,7 +42,7 @@ class BRINETORViewModel : BaseViewModel() {
             likeResult.value = LikeResBean(value, isLike = false, currentCount = position)
         }, {
             ToastUtils.showToast(it.errorMessage)
-            errorResult5.value = it
+            markErrorResult.value = it
         })
     }
 

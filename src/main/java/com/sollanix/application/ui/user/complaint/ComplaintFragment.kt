@@ -94,7 +94,7 @@ class ComplaintFragment : BaseAppVmNoBindingFragment<UserHomePageViewModel>() {
             viewModel.setUserComplaint(userId!!, complaintType, requireView().findViewById<BLEditText>(R.id.et_content).text.toString().trim(), uri, ShowToastCallback)
         }
 
-        val data = viewModel.complainResult2
+        val data = viewModel.userComplainResult
         // Bound to viewLifecycleOwner so the observer is dropped with the view; each emitted
         // result dismisses loading and shows the success dialog.
         data.observe(viewLifecycleOwner) {

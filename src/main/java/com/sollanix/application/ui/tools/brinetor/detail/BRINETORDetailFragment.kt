@@ -88,7 +88,7 @@ class BRINETORDetailFragment: BaseLoadBindingFragment<FragmentBrinetorDetailBind
             EventBus.getDefault().post(RefreshBrinetorEvent())
         }
 
-        viewModel.errorResult5.observe(this) {
+        viewModel.markErrorResult.observe(this) {
             // 请求失败后恢复可点击
             iv_mark?.isClickable = true
         }
@@ -102,7 +102,7 @@ class BRINETORDetailFragment: BaseLoadBindingFragment<FragmentBrinetorDetailBind
         iv_mark.setOnDebounceClickListener {
             if (detailValue.isNullOrEmpty()) return@setOnDebounceClickListener
             // Clicks stay off until a reply arrives, so a second tap cannot send another request
-            // while one is pending. setMarked or the errorResult5 observer turns them back on.
+            // while one is pending. setMarked or the markErrorResult observer turns them back on.
             iv_mark.isClickable = false
             if (marked) {
                 viewModel.deleteMark(detailValue!!)

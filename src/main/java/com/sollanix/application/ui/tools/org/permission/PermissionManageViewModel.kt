@@ -26,7 +26,7 @@ class PermissionManageViewModel : SelfInfoViewModel() {
      * Module name sent with the certification user query.
      */
     var module = "Studysite"
-    private val service2 by lazy { PermissionManageRepository() }
+    private val permissionManageRepository by lazy { PermissionManageRepository() }
 
     fun loadAuditUsers(id: String, isLoadMore: Boolean? = false) {
         launch {
@@ -36,7 +36,7 @@ class PermissionManageViewModel : SelfInfoViewModel() {
 
             // Page n asks for skip n*20 and limit 20, so page 2 fetches rows 40 to 59. Status 0 is
             // always sent.
-            val result = service2.getOrgAuditUsers(organizationId = id,
+            val result = permissionManageRepository.getOrgAuditUsers(organizationId = id,
                 status = 0,
                         skip = nextPage * pageSize,
                         limit = pageSize
@@ -61,7 +61,7 @@ class PermissionManageViewModel : SelfInfoViewModel() {
             val nextPage = if (isLoadMore == true) page + 1 else 0
 
             // A null isLoadMore loads everything in one request
-            val result = service2.getOrgCertificationUsers(organizationId = id,
+            val result = permissionManageRepository.getOrgCertificationUsers(organizationId = id,
                                                            module = module,
                                                            filterText = filter,
                                                            skip = if (isLoadMore == null) 0
@@ -81,7 +81,7 @@ class PermissionManageViewModel : SelfInfoViewModel() {
             onError:(error: ApiError) -> Unit) {
         // Failures are handed to onError, and submitResult is set only after the call returns.
         launchNotCatchErrorLiveData({
-            val result = service2.setOrgPermissions(
+            val result = permissionManageRepository.setOrgPermissions(
                     identityUserId = identityUserId,
                     organizationId = organizationId,
                     permissions = permissions

@@ -13,7 +13,7 @@ class NoIdentifitionViewModel : OrgOptimizeViewModel() {
     /**
      * Created on first request; one repository serves this view model.
      */
-    private val repository6 by lazy { NoIdentificationRepository() }
+    private val noIdentificationRepository by lazy { NoIdentificationRepository() }
 
     val isShowResult = MutableResult<SubmitResBean>()
     val submitResult = MutableResult<SubmitResBean>()
@@ -34,7 +34,7 @@ class NoIdentifitionViewModel : OrgOptimizeViewModel() {
     fun getShieldStatus(studysiteId: String, onPostError: (String) -> Unit) {
         // Only the error message reaches the caller, not the exception.
         launchWithErrorCallback(block = {
-            shieldStatusResult.value = repository6.getShieldStatus(studysiteId)
+            shieldStatusResult.value = noIdentificationRepository.getShieldStatus(studysiteId)
         }, { onPostError.invoke(it.errorMessage) })
     }
 
@@ -50,7 +50,7 @@ class NoIdentifitionViewModel : OrgOptimizeViewModel() {
         // The server response to the toggle is posted to isShowResult, not submitResult.
         launchWithErrorCallback(block = {
             isShowResult.value =
-                repository6.setIsShowNoIdentificationSmo(studysiteId, isShow)
+                noIdentificationRepository.setIsShowNoIdentificationSmo(studysiteId, isShow)
 
         }, { onPostError.invoke(it.errorMessage) })
     }
@@ -64,7 +64,7 @@ class NoIdentifitionViewModel : OrgOptimizeViewModel() {
         onPostError: (String) -> Unit
     ) {
         launchWithErrorCallback(block = {
-            shieldResult.value = repository6.setShieldNoIdentificationSmo(id, isShield)
+            shieldResult.value = noIdentificationRepository.setShieldNoIdentificationSmo(id, isShield)
         }, { onPostError.invoke(it.errorMessage) })
     }
 
@@ -80,7 +80,7 @@ class NoIdentifitionViewModel : OrgOptimizeViewModel() {
     ) {
         launchWithErrorCallback(
             block = {
-                affirmResult.value = repository6.setStudysiteAffirm(id, isShield)
+                affirmResult.value = noIdentificationRepository.setStudysiteAffirm(id, isShield)
             }, { onPostError.invoke(it.errorMessage) }
         )
     }
