@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class QuestionAnswerFragment(
-    private val pageIndex2: Int = 0,
+    private val tabIndex: Int = 0,
     val collectMode: Boolean = false,
     private val disableRefresh: Boolean = false,
     private val questionCount: MutableResult<Int> = MutableResult(0),
@@ -44,9 +44,9 @@ class QuestionAnswerFragment(
     }
 
     override fun loadData() {
-        // The collected-answer list is fetched only for pageIndex2 0 in collect mode; every other
+        // The collected-answer list is fetched only for tabIndex 0 in collect mode; every other
         // combination loads the question list with total.
-        if (pageIndex2 == 0 && collectMode) {
+        if (tabIndex == 0 && collectMode) {
             viewModel.getCollectAnswerList()
         } else {
             viewModel.getQuestionList(total)
@@ -79,11 +79,11 @@ class QuestionAnswerFragment(
             postRefresh(it.items.size)
 
             // Outside collect mode, a question with answers is shown as its first answer
-            val newItems2 = mutableListOf<Any>()
+            val newItems = mutableListOf<Any>()
             it.items.forEach { item ->
                 if (!collectMode && item.answers?.isNullOrEmpty() == false) {
                     item.answers?.get(0)?.let { answer ->
-                        newItems2.add(
+                        newItems.add(
                             AnswerBean(
                                 author = answer.author,
                                 content = answer.content,
@@ -104,12 +104,12 @@ class QuestionAnswerFragment(
                     }
 
                 } else {
-                    newItems2.add(item)
+                    newItems.add(item)
                 }
 
             }
             // pageIndex > 0 tells setData that this is a later page rather than the first one.
-            questionCollectAdapter.addItems(newItems2, pageIndex > 0)
+            questionCollectAdapter.addItems(newItems, pageIndex > 0)
         }
         viewModel.recommendResult.observe(viewLifecycleOwner) {
             questionCount.value = it.totalCount
@@ -118,11 +118,11 @@ class QuestionAnswerFragment(
         }
         viewModel.collectAnswerResult.observe(viewLifecycleOwner) {
             postRefresh(it.items.size)
-            val newItems2 = mutableListOf<Any>()
+            val newItems = mutableListOf<Any>()
             it.items.forEach { item ->
-                newItems2.add(item)
+                newItems.add(item)
             }
-            questionAnswerAdapter?.setData(newItems2, pageIndex > 0)
+            questionAnswerAdapter?.setData(newItems, pageIndex > 0)
         }
     }
 

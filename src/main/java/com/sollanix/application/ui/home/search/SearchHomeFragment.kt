@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
 
-    private lateinit var viewPager1: ViewPager2
-    private lateinit var tabLayout1: TabLayout
+    private lateinit var resultViewPager: ViewPager2
+    private lateinit var resultTabLayout: TabLayout
     private var historyAdapter: SearchHistoryAdapter? = null
 
     lateinit var topicViewModel: TopicContentViewModel
@@ -164,7 +164,7 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
      */
     fun selectInitialTab() {
         if (tabSelectPending) {
-            tabLayout1.selectTab(tabLayout1.getTabAt(searchIndexArg))
+            resultTabLayout.selectTab(resultTabLayout.getTabAt(searchIndexArg))
             tabSelectPending = false
         }
     }
@@ -220,8 +220,8 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
     }
 
     private fun initTabs() {
-        viewPager1 = requireView().findViewById<View>(R.id.v_search_result).findViewById(R.id.viewPager)
-        tabLayout1 = requireView().findViewById<View>(R.id.v_search_result).findViewById(R.id.tabLayout)
+        resultViewPager = requireView().findViewById<View>(R.id.v_search_result).findViewById(R.id.viewPager)
+        resultTabLayout = requireView().findViewById<View>(R.id.v_search_result).findViewById(R.id.tabLayout)
         val tabFragmentAdapter =
             TabFragmentAdapter(
                 childFragmentManager,
@@ -240,22 +240,22 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
         ).forEach { fragment ->
             tabFragmentAdapter.addFragment(fragment)
         }
-        viewPager1.initViewPager()
-            viewPager1.adapter = tabFragmentAdapter
+        resultViewPager.initViewPager()
+            resultViewPager.adapter = tabFragmentAdapter
 
-        tabLayout1.tabMode = TabLayout.MODE_SCROLLABLE
-        tabLayout1.tabGravity = TabLayout.GRAVITY_CENTER
+        resultTabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+        resultTabLayout.tabGravity = TabLayout.GRAVITY_CENTER
 
             // Only position 0 gets the selected style at attach time; later changes are restyled
             // by the listener below.
-            TabLayoutMediator(tabLayout1, viewPager1) { tab, position ->
+            TabLayoutMediator(resultTabLayout, resultViewPager) { tab, position ->
                 val view = createTabView(requireContext(), position, tabTitles)
                 tab.customView = view
                 updateTabStyle(tab, position == 0, 14f, 12f)
             }.attach()
 
 
-        tabLayout1.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        resultTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabStyle(tab, true, 14f, 12f)
                 // Switching tabs also hides the keyboard.
@@ -311,7 +311,7 @@ class SearchHomeFragment : BaseTabLayoutFragment<BaseSearchViewModel>() {
     fun gotoTab(event: SetSearchTabIndexEvent) {
         // A negative index leaves the current page unchanged, but the keyboard is still hidden.
         if (event.index > -1)
-            viewPager1.setCurrentItem(event.index)
+            resultViewPager.setCurrentItem(event.index)
         KeyboardUtils.KeyboardOps.hideKeyboard(requireView().findViewById<ClearEditText>(R.id.et_search))
     }
 

@@ -18,13 +18,13 @@ import app.file.DialogHelper
  */
 class OrgInfoDetailTelEmailAdapter<T>(
     private val fragment: Fragment,
-    private val items5: MutableList<T>?
-) : BaseSimpleRecyclerAdapter<T>(R.layout.item_org_detail_tel_email, items5 ?: ArrayList()) {
+    private val itemList: MutableList<T>?
+) : BaseSimpleRecyclerAdapter<T>(R.layout.item_org_detail_tel_email, itemList ?: ArrayList()) {
 
 
     init {
         // Only the last element's type is checked.
-        if (!items5.isNullOrEmpty() && items5.last() !is Tel && items5.last() !is Email) {
+        if (!itemList.isNullOrEmpty() && itemList.last() !is Tel && itemList.last() !is Email) {
             throw RuntimeException("实体必须为Tel或者Email")
         }
     }

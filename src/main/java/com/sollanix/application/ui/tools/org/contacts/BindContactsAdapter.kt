@@ -19,11 +19,11 @@ import com.noober.background.view.BLTextView
  * list.
  */
 class BindContactsAdapter(
-    val items9:MutableList<MembersBean>?,
+    val members:MutableList<MembersBean>?,
     val identityType:Int,
     private val onBoundClick: ((Int) -> Unit)?,
 ) :BaseSimpleRecyclerAdapter<MembersBean>(
-    R.layout.item_bind_contacts, items9?: mutableListOf()){
+    R.layout.item_bind_contacts, members?: mutableListOf()){
 
     init {
         setEmptyLayoutId(R.layout.base_empty_company_rank)

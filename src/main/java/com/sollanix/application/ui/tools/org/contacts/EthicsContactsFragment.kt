@@ -30,7 +30,7 @@ class EthicsContactsFragment(
      * Separate instance that runs every change (delete, bind, unbind, reorder). The list itself is
      * loaded only through viewModel, so each successful change reloads through viewModel.
      */
-    private val viewModel3: OrgContactsViewModel = OrgContactsViewModel()
+    private val editViewModel: OrgContactsViewModel = OrgContactsViewModel()
 
     init {
         // Kept in the arguments so the value survives when the system recreates the fragment.
@@ -56,9 +56,9 @@ class EthicsContactsFragment(
         // other changes it.
         val orgId = query ?: arguments?.getString("BUNDLE_ORG_ID")
         viewModel.companyId = orgId
-        viewModel3.companyId = orgId
+        editViewModel.companyId = orgId
         viewModel.userId = "Ethics"
-        viewModel3.userId = "Ethics"
+        editViewModel.userId = "Ethics"
         rv_contacts.layoutManager = LinearLayoutManager(activity)
         val adapter = ToolsOrgContactsAdapter(
             0,
@@ -70,7 +70,7 @@ class EthicsContactsFragment(
                     "删除后，该联系人将不再对外公开展示。",
                     onConfirm = {
                         DialogHelper.showLoading(context!!, "加载中...")
-                        viewModel3.deleteContacts(id,
+                        editViewModel.deleteContacts(id,
                             onError = {
                                 DialogHelper.dismiss()
                                 ToastUtils.showToast(it.errorMessage)
@@ -101,7 +101,7 @@ class EthicsContactsFragment(
                     "解绑后，原绑定用户将不能再使用该联系人身份发送/接收消息。",
                     onConfirm = {
                         DialogHelper.showLoading(context!!, "加载中...")
-                        viewModel3.unbindContacts(id,
+                        editViewModel.unbindContacts(id,
                             onError = {
                                 DialogHelper.dismiss()
                                 ToastUtils.showToast(it.errorMessage)
@@ -111,7 +111,7 @@ class EthicsContactsFragment(
             },
             onUp = {
                 DialogHelper.showLoading(context!!, "加载中...")
-                viewModel3.upContacts(it,
+                editViewModel.upContacts(it,
                     onError = {
                         DialogHelper.dismiss()
                         ToastUtils.showToast(it.errorMessage)
@@ -119,7 +119,7 @@ class EthicsContactsFragment(
             },
             onDown = {
                 DialogHelper.showLoading(context!!, "加载中...")
-                viewModel3.downContacts(it,
+                editViewModel.downContacts(it,
                     onError = {
                         DialogHelper.dismiss()
                         ToastUtils.showToast(it.errorMessage)
@@ -136,33 +136,33 @@ class EthicsContactsFragment(
             updateNoticeText(it)
         }
         // Only closes the loading dialog. The toast comes from each call's own fail callback.
-        viewModel3.errorResult.observe(viewLifecycleOwner) {
+        editViewModel.errorResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
         }
-        viewModel3.upContactResult.observe(viewLifecycleOwner) {
+        editViewModel.upContactResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "上移成功")
         }
-        viewModel3.downContactResult.observe(viewLifecycleOwner) {
+        editViewModel.downContactResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "下移成功")
         }
-        viewModel3.bindResult.observe(viewLifecycleOwner) {
+        editViewModel.bindResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "绑定成功")
             EventBus.getDefault().post(RefreshIMCountEvent())
         }
-        viewModel3.unbindResult.observe(viewLifecycleOwner) {
+        editViewModel.unbindResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "解绑成功")
             EventBus.getDefault().post(RefreshIMCountEvent())
         }
         // Bind, unbind and delete post RefreshIMCountEvent; up and down only reload the list.
-        viewModel3.deleteResult.observe(viewLifecycleOwner) {
+        editViewModel.deleteResult.observe(viewLifecycleOwner) {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "删除成功")
@@ -187,7 +187,7 @@ class EthicsContactsFragment(
         // throws.
         event.memberId?.let {
             DialogHelper.showLoading(context!!, "绑定中...")
-            viewModel3.bindContacts(event.contactId!!, event.memberId,
+            editViewModel.bindContacts(event.contactId!!, event.memberId,
                 onError = {
                     DialogHelper.dismiss()
                     ToastUtils.showToast(it.errorMessage)

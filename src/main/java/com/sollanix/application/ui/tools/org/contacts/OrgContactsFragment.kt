@@ -26,7 +26,7 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
      * Separate instance built with the fragment, not from ViewModelProvider: viewModel loads the
      * list, this one runs delete, move, bind and unbind.
      */
-    private val viewModel4 = OrgContactsViewModel()
+    private val editViewModel = OrgContactsViewModel()
 
     init {
         // Kept in the arguments so the value survives when the system recreates the fragment.
@@ -45,7 +45,7 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
         // Both view models need the company id: one for loading, one for edits.
         val companyId = orgId ?: arguments?.getString("BUNDLE_ORG_ID")
         viewModel.companyId = companyId
-        viewModel4.companyId = companyId
+        editViewModel.companyId = companyId
         val layoutManager =
             LinearLayoutManager(activity)
         rv_contacts.layoutManager = layoutManager
@@ -59,7 +59,7 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
                 tips = "删除后，该联系人将不再对外公开展示。",
                 btnSureCallback = {
                     DialogHelper.showLoading(context!!, "加载中...")
-                    viewModel4.deleteContacts(id) {
+                    editViewModel.deleteContacts(id) {
                         // Failure path: close the loading dialog and show the server's message.
                         DialogHelper.dismiss()
                         ToastUtils.showToast(it.errorMessage)
@@ -89,20 +89,20 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
                 tips = "解绑后，原绑定用户将不能再使用该联系人身份发送/接收消息。",
                 btnSureCallback = {
                     DialogHelper.showLoading(context!!, "加载中...")
-                    viewModel4.unbindContacts(id) {
+                    editViewModel.unbindContacts(id) {
                         DialogHelper.dismiss()
                         ToastUtils.showToast(it.errorMessage)
                     }
                 })
         }, {
             DialogHelper.showLoading(context!!, "加载中...")
-            viewModel4.upContacts(it) {
+            editViewModel.upContacts(it) {
                 DialogHelper.dismiss()
                 ToastUtils.showToast(it.errorMessage)
             }
         }, {
             DialogHelper.showLoading(context!!, "加载中...")
-            viewModel4.downContacts(it) {
+            editViewModel.downContacts(it) {
                 DialogHelper.dismiss()
                 ToastUtils.showToast(it.errorMessage)
             }
@@ -119,21 +119,21 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
         })
         // Closes the loading dialog on any edit failure. The toast comes from each call's own
         // error callback.
-        viewModel4.errorResult.observe(viewLifecycleOwner, {
+        editViewModel.errorResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
         })
         // Each successful edit reloads the list, because order, binding or membership has changed.
-        viewModel4.upContactResult.observe(viewLifecycleOwner, {
+        editViewModel.upContactResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "上移成功")
         })
-        viewModel4.downContactResult.observe(viewLifecycleOwner, {
+        editViewModel.downContactResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "下移成功")
         })
-        viewModel4.bindResult.observe(viewLifecycleOwner, {
+        editViewModel.bindResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "绑定成功")
@@ -141,13 +141,13 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
             // are told to refresh the IM count.
             EventBus.getDefault().post(RefreshIMCountEvent())
         })
-        viewModel4.unbindResult.observe(viewLifecycleOwner, {
+        editViewModel.unbindResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "解绑成功")
             EventBus.getDefault().post(RefreshIMCountEvent())
         })
-        viewModel4.deleteResult.observe(viewLifecycleOwner, {
+        editViewModel.deleteResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             loadData()
             DialogHelper.showTips(context!!, "删除成功")
@@ -186,7 +186,7 @@ class OrgContactsFragment(val orgId: String? = null, val countListener: ((count:
         // Does nothing without a chosen member. contactId must be set whenever memberId is.
         event.memberId?.let {
             DialogHelper.showLoading(context!!, "绑定中...")
-            viewModel4.bindContacts(event.contactId!!, it) {
+            editViewModel.bindContacts(event.contactId!!, it) {
                 DialogHelper.dismiss()
                 ToastUtils.showToast(it.errorMessage)
             }

@@ -13,7 +13,7 @@ import com.noober.background.view.BLTextView
 
 class BlockedSmoAdapter(
     val list: MutableList<SmoBean>,
-    private val itemClickListener3: ((SmoBean) -> Unit)?,
+    private val itemClickListener: ((SmoBean) -> Unit)?,
     private val cancelClickListener: ((SmoBean) -> Unit)?,
 ) : BaseSimpleRecyclerAdapter<SmoBean>(
     R.layout.item_blocked_smo,
@@ -33,7 +33,7 @@ class BlockedSmoAdapter(
         // Listeners are set again on every bind, so a recycled view reports the item it now shows
         // rather than an earlier one.
         itemView.clickWithDebounce {
-            itemClickListener3?.invoke(data)
+            itemClickListener?.invoke(data)
         }
         // The cancel button has its own handler apart from the row's. A null listener makes that
         // tap do nothing.

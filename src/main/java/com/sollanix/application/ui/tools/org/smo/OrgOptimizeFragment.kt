@@ -23,7 +23,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
         return orgId
     }
 
-    private val viewModel5 by lazy { initViewModel() }
+    private val optimizeViewModel by lazy { initViewModel() }
     private var keyWord = ""
     private lateinit var adapter: OrgOptimizeAdapter
     private lateinit var allList: MutableList<SmoBean>
@@ -74,7 +74,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
                     "确定移除",
                     onConfirm = {
                         DialogHelper.showLoading(context!!, "加载中...")
-                        viewModel5.deleteSmo(bean.id, {
+                        optimizeViewModel.deleteSmo(bean.id, {
                             // The error path dismisses the loading dialog itself, because the
                             // success path is handled by the deleteResult observer.
                             DialogHelper.dismiss()
@@ -85,14 +85,14 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
             },
             onMoveUp = {
                 DialogHelper.showLoading(context!!, "加载中...")
-                viewModel5.moveUpSmo(it, {
+                optimizeViewModel.moveUpSmo(it, {
                     DialogHelper.dismiss()
                     ToastUtils.showToast(it.errorMessage)
                 })
             },
             onMoveDown = {
                 DialogHelper.showLoading(context!!, "加载中...")
-                viewModel5.moveDownSmo(it, {
+                optimizeViewModel.moveDownSmo(it, {
                     DialogHelper.dismiss()
                     ToastUtils.showToast(it.errorMessage)
                 })
@@ -119,7 +119,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
     override fun loadData() {
         // Without an orgId nothing is requested.
         orgId?.also {
-            viewModel5.getSmoList(it, true, keyWord)
+            optimizeViewModel.getSmoList(it, true, keyWord)
         }
     }
 
@@ -139,7 +139,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
     }
 
     private fun observeViewModel() {
-        viewModel5.smoListResult.observe(viewLifecycleOwner, {
+        optimizeViewModel.smoListResult.observe(viewLifecycleOwner, {
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
             // allList is overwritten only by unfiltered results, so a search never shrinks the
@@ -152,7 +152,7 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
             adapter.setSource(it)
             loadingStateView?.showContent()
         })
-        viewModel5.moveUpResult.observe(viewLifecycleOwner, {
+        optimizeViewModel.moveUpResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             // A null success is treated as failure: no reload and no success toast.
             if (it.success == true) {
@@ -160,14 +160,14 @@ class OrgOptimizeFragment(private val orgId: String?) : BaseLoadFragment<OrgOpti
                 DialogHelper.showSuccess(context!!, "上移成功")
             }
         })
-        viewModel5.moveDownResult.observe(viewLifecycleOwner, {
+        optimizeViewModel.moveDownResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             if (it.success == true) {
                 loadData()
                 DialogHelper.showSuccess(context!!, "下移成功")
             }
         })
-        viewModel5.deleteResult.observe(viewLifecycleOwner, {
+        optimizeViewModel.deleteResult.observe(viewLifecycleOwner, {
             DialogHelper.dismiss()
             if (it.success == true) {
                 // Unlike move up and down, delete does not call loadData here; it only posts
