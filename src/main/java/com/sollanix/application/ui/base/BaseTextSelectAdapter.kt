@@ -255,7 +255,7 @@ open class BaseTextSelectAdapter<T>(
                 (itemView.findViewById(R.id.tv_name_1) as TextView).setTextColor(
                     getSelectedTextColor() ?: Color.parseColor("#DD6B17")
                 )
-                val p1: Drawable = DrawableCreator.Builder()
+                val selectedBackground: Drawable = DrawableCreator.Builder()
                     .setCornersRadius(
                         CommonUtils.dpToPx(
                             itemView.findViewById<View>(R.id.tv_name_1).context,
@@ -266,13 +266,13 @@ open class BaseTextSelectAdapter<T>(
                     .setStrokeColor(getSelectedStrokeColor() ?: Color.parseColor("#FFF1E6"))
                     .setStrokeWidth(1f)
                     .build()
-                itemView.findViewById<View>(R.id.tv_name_1).background = p1
+                itemView.findViewById<View>(R.id.tv_name_1).background = selectedBackground
             } else {
                 (itemView.findViewById(R.id.tv_name_1) as TextView).setTextColor(
                     getUnselectedTextColor() ?: itemView.findViewById<View>(R.id.tv_name_1)
                         .context.resources.getColor(R.color.c333333, null)
                 )
-                val p2: Drawable = DrawableCreator.Builder()
+                val unselectedBackground: Drawable = DrawableCreator.Builder()
                     .setCornersRadius(
                         CommonUtils.dpToPx(
                             itemView.findViewById<View>(R.id.tv_name_1).context,
@@ -282,7 +282,7 @@ open class BaseTextSelectAdapter<T>(
                     .setSolidColor(getUnselectedBgColor() ?: Color.parseColor("#FAFAFA"))
                     .setStrokeColor(getUnselectedStrokeColor() ?: Color.parseColor("#FAFAFA"))
                     .build()
-                itemView.findViewById<View>(R.id.tv_name_1).background = p2
+                itemView.findViewById<View>(R.id.tv_name_1).background = unselectedBackground
             }
         }
 

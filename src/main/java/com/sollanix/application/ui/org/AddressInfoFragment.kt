@@ -183,37 +183,37 @@ class AddressInfoFragment :
         name: String?, address: String?
     ) {
         // Each item captures its own coordinates, so its clicks never depend on the shared fields.
-        var lat4 = 0.0
-        var lon4 = 0.0
-        if (!latitude.isNullOrEmpty() && latitude.toDouble() != 0.0) lat4 = latitude.toDouble()
-        if (!longitude.isNullOrEmpty() && longitude.toDouble() != 0.0) lon4 = longitude.toDouble()
+        var itemLatitude = 0.0
+        var itemLongitude = 0.0
+        if (!latitude.isNullOrEmpty() && latitude.toDouble() != 0.0) itemLatitude = latitude.toDouble()
+        if (!longitude.isNullOrEmpty() && longitude.toDouble() != 0.0) itemLongitude = longitude.toDouble()
         val view = layoutInflater.inflate(R.layout.address_info_item, null, false)
         view.findViewById<TextView>(R.id.tv_org_name).text = name
         view.findViewById<TextView>(R.id.tv_org_address).text = address ?: ""
         // 点击整个Item定位到此地址的位置，无坐标则复制此地址
         view.findViewById<ConstraintLayout>(R.id.cl_address).onThrottledClick {
-            if (lat4 == 0.0 || lon4 == 0.0) {
+            if (itemLatitude == 0.0 || itemLongitude == 0.0) {
                 // Storing the address here means the location button will copy this address too.
                 currentAddress = address!!
                 copyToClipboard(currentAddress)
                 toast("该地址暂无法定位，已为您复制详细地址")
             } else {
                 // Stored so the location button brings the camera back to this item.
-                this.latitude = lat4
-                this.longitude = lon4
-                moveCamera(lat4, lon4)
+                this.latitude = itemLatitude
+                this.longitude = itemLongitude
+                moveCamera(itemLatitude, itemLongitude)
             }
         }
         // 点击导航按钮，使用此地址的坐标打开导航
         view.findViewById<ImageButton>(R.id.bt_navigator).onThrottledClick {
-            openNavigation(address ?: "", lat4, lon4)
+            openNavigation(address ?: "", itemLatitude, itemLongitude)
         }
 
         // 创建位置标签
-        if (lat4 != 0.0 && lon4 != 0.0) {
+        if (itemLatitude != 0.0 && itemLongitude != 0.0) {
             val position = Location("").apply {
-                this.latitude = lat4
-                this.longitude = lon4
+                this.latitude = itemLatitude
+                this.longitude = itemLongitude
             }
             val locationDot = View.inflate(context, R.layout.layout_location_dot, null)
             locationDot.findViewById<ImageFilterView>(R.id.iv_avatar).loadImage(

@@ -120,14 +120,14 @@ class CompanyDetailServicesFragment :
         //绑定服务地区
         tv_address_title.text = "服务地区 ${areas.size}"
         areas.forEach { item ->
-            val view0 = layoutInflater.inflate(R.layout.item_fl_text, null)
-            view0.btv_item.text = item.areaName
+            val areaView = layoutInflater.inflate(R.layout.item_fl_text, null)
+            areaView.btv_item.text = item.areaName
             val params: ViewGroup.MarginLayoutParams = FluidLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             params.setMargins(12, 0, 12, 0)
-            fl.addView(view0, params)
+            fl.addView(areaView, params)
         }
     }
     companion object {

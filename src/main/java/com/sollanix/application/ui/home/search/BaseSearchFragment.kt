@@ -34,12 +34,12 @@ abstract class BaseSearchFragment<T, B : ViewDataBinding>(baseViewModel: BaseSea
      * Stops both the pull-to-refresh and load-more spinners. Only true marks that there is no more
      * data; null and false both clear that mark.
      */
-    fun finishRefreshLayout(b1: Boolean? = false) {
+    fun finishRefreshLayout(noMoreData: Boolean? = false) {
         loadService?.showSuccess()
         val smartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()
-        smartRefreshLayout.setNoMoreData(b1 == true)
+        smartRefreshLayout.setNoMoreData(noMoreData == true)
     }
 
     fun refreshSearch() {

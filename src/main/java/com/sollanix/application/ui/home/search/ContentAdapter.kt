@@ -42,19 +42,19 @@ class ContentAdapter(
     }
 
     override fun getItemCount(): Int {
-        var bool = false
+        var hasResults = false
 
         // A row is counted per group only if at least one group has items. Otherwise the list
         // shows exactly one placeholder, even when filteredList holds several empty groups.
         for (dataEach in filteredList) {
             if(dataEach.items.isNotEmpty()){
-                bool = true
+                hasResults = true
                 break
             }
         }
 
         // a single placeholder row when no group has any result
-        return if (filteredList.isNotEmpty() && bool) {
+        return if (filteredList.isNotEmpty() && hasResults) {
             filteredList.size
         } else {
             1
@@ -82,10 +82,10 @@ class ContentAdapter(
             }
             // Only the first item of each group is shown. The group's totalCount is bound as its
             // count.
-            val iiString = filteredList[position].items[0].searchResultItem
+            val itemJson = filteredList[position].items[0].searchResultItem
             DataBindingUtil.getBinding<ItemSearchDynamicContentBinding>(holder.itemView)?.let {
                 it.dynamicCount = filteredList[position].totalCount
-                val dynamic = Gson().fromJson(iiString, DynamicItem::class.java)
+                val dynamic = Gson().fromJson(itemJson, DynamicItem::class.java)
                 // Follow/like state is seeded from the parsed item only on the first bind of an
                 // id. Later binds reuse the same FocusLikeData from the map, so changes made
                 // through getFocusLikeMapData outlive rebinding and re-parsing.
@@ -104,10 +104,10 @@ class ContentAdapter(
             holder.itemView.findViewById<TextView?>(R.id.tv_check_more)?.click {
                 openFullContent("Article")
             }
-            val iiString = filteredList[position].items[0].searchResultItem
+            val itemJson = filteredList[position].items[0].searchResultItem
             DataBindingUtil.getBinding<ItemSearchArticleContentBinding>(holder.itemView)?.let {
                 it.articleCount = filteredList[position].totalCount
-                val article = Gson().fromJson(iiString, ArticleItem::class.java)
+                val article = Gson().fromJson(itemJson, ArticleItem::class.java)
                 if(focusLikeMap[article.id] == null) {
                     // Article rows come from types 0, 1 and 7, matching onCreateViewHolder. The
                     // type picks the owner kind stored with the follow/like state, and any other
@@ -150,11 +150,11 @@ class ContentAdapter(
                 // groups.
                 openFullContent("Answer")
             }
-            val iiString = filteredList[position].items[0].searchResultItem
+            val itemJson = filteredList[position].items[0].searchResultItem
             DataBindingUtil.getBinding<ItemSearchQuestionContentBinding>(holder.itemView)?.let {
                 it.fragment = fragment
                 it.questionCount = filteredList[position].totalCount
-                val item = Gson().fromJson(iiString, QuestionItem::class.java)
+                val item = Gson().fromJson(itemJson, QuestionItem::class.java)
                 if(focusLikeMap[item.id] == null) {
                     focusLikeMap[item.id] = FocusLikeData(
                         "Users", "Question", item.isAttention, item.isThumbsUp,
@@ -170,10 +170,10 @@ class ContentAdapter(
             holder.itemView.findViewById<TextView?>(R.id.tv_check_more)?.click {
                 openFullContent("Answer")
             }
-            val iiString = filteredList[position].items[0].searchResultItem
+            val itemJson = filteredList[position].items[0].searchResultItem
             DataBindingUtil.getBinding<ItemSearchAnswerContentBinding>(holder.itemView)?.let {
                 it.answerCount = filteredList[position].totalCount
-                val answer = Gson().fromJson(iiString, AnswerBean::class.java)
+                val answer = Gson().fromJson(itemJson, AnswerBean::class.java)
                 if(focusLikeMap[answer.id] == null) {
                     focusLikeMap[answer.id] = FocusLikeData(
                         "Users", "Answer", answer.isAttention,

@@ -340,23 +340,23 @@ class OrgCircleFragment : BaseLoadBindingFragment<FragmentOrgCricleBinding, OrgC
 
     private fun updateJoinButton(joined: Boolean) {
         if (joined) {
-            val dra1 = DrawableCreator.Builder()
+            val joinButtonBackground = DrawableCreator.Builder()
                 .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 10F).toFloat())
                 .setSolidColor(Color.parseColor("#484848"))
                 .build()
-            requireView().findViewById<BLTextView>(R.id.tv_join_circle).background = dra1
+            requireView().findViewById<BLTextView>(R.id.tv_join_circle).background = joinButtonBackground
             requireView().findViewById<BLTextView>(R.id.tv_join_circle).text = "已加入"
             requireView().findViewById<BLTextView>(R.id.tv_join_circle)
                 .setTextColor(Color.parseColor("#999999"))
             // Also writes the flag, so the stored state always matches what the button shows.
             viewModel.orgCircle.value?.joined = true
         } else {
-            val dra1 = DrawableCreator.Builder()
+            val joinButtonBackground = DrawableCreator.Builder()
                 .setCornersRadius(AutoSizeUtils.dp2px(requireContext(), 10F).toFloat())
                 .setStrokeColor(Color.parseColor("#FF9C00"))
                 .setStrokeWidth(CommonUtils.dpToPx(requireContext(), 0.5f))
                 .build()
-            requireView().findViewById<BLTextView>(R.id.tv_join_circle).background = dra1
+            requireView().findViewById<BLTextView>(R.id.tv_join_circle).background = joinButtonBackground
             requireView().findViewById<BLTextView>(R.id.tv_join_circle).text = "+加入"
             requireView().findViewById<BLTextView>(R.id.tv_join_circle)
                 .setTextColor(Color.parseColor("#FF9C00"))

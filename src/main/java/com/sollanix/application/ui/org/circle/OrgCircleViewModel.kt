@@ -53,12 +53,12 @@ class OrgCircleViewModel : CommonViewModel() {
             val discussValue = async { discussRepo.getCircleRecommendList(orgId, "", 0, 10) }
             val questionValue = async { questionRepo.getQuestions(orgId, 0, 10) }
             try {
-                val bean = discussValue.await()
-                val bean1 = questionValue.await()
+                val discussions = discussValue.await()
+                val questions = questionValue.await()
                 // listState becomes 2 only when there are no discussions but at least one
                 // question. For example, 0 discussions and 3 questions gives 2, while 0 and 0
                 // gives 1.
-                if (bean.items.isEmpty() && bean1.items.isNotEmpty()) {
+                if (discussions.items.isEmpty() && questions.items.isNotEmpty()) {
                     listState.value = 2
                 } else {
                     listState.value = 1

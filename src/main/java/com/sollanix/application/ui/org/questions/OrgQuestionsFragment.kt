@@ -120,17 +120,17 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
              * 数据处理
              */
             // 转换数据结构以匹配该适配器的要求
-            val items2: MutableList<Any> = mutableListOf()
+            val displayItems: MutableList<Any> = mutableListOf()
             // A question with no answers is listed as-is; otherwise only its first answer is
             // shown, wrapped with the question. A null first answer drops the question from the
             // list.
             items.forEach { question ->
                 if (question.commonItem.answers == null || (question.commonItem.answers != null && question.commonItem.answers.isEmpty())) {
-                    items2.add(question)
+                    displayItems.add(question)
                 } else {
                     val answer = question.commonItem.answers[0]
                     if (answer != null) {
-                        items2.add(AnswerBean(
+                        displayItems.add(AnswerBean(
                             answer.author,
                             answer.content,
                             answer.creationTime,
@@ -151,7 +151,7 @@ class OrgQuestionsFragment(): LazyVmNoBindingFragment<OrgQuestionsViewModel>() {
 
 
             // 更新列表
-            questionAnswerAdapter.addItems(items2)
+            questionAnswerAdapter.addItems(displayItems)
             showContent()
 
 

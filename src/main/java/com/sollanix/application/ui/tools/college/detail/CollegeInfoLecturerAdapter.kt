@@ -12,7 +12,7 @@ import app.binding.loadImage
 
 class CollegeInfoLecturerAdapter(list: MutableList<CourseLecturerBean>) :
     BaseSimpleRecyclerAdapter<CourseLecturerBean>(R.layout.item_college_info_lecturer, list) {
-    override fun onBindItemView(itemView: View, posi: Int, itemData: CourseLecturerBean) {
+    override fun onBindItemView(itemView: View, position: Int, itemData: CourseLecturerBean) {
         // The placeholder shows while the avatar loads and when it does not load.
         itemView.findViewById<ImageFilterView>(R.id.iv_lecturer_icon).let {
             it.loadImage(

@@ -29,8 +29,8 @@ class InviteCountdownTimer(
      * The remaining time is truncated to whole seconds. If the formatted text has fewer than three
      * parts, the labels keep their previous values.
      */
-    override fun onTick(milliSeconds2: Long) {
-        val temp = DateUtils.formatHms(milliSeconds2 / 1000)
+    override fun onTick(millisUntilFinished: Long) {
+        val temp = DateUtils.formatHms(millisUntilFinished / 1000)
         if (!temp.isNullOrEmpty()) {
             val list = temp.split(":")
 

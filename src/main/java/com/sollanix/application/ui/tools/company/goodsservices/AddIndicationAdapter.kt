@@ -22,9 +22,9 @@ class AddIndicationAdapter constructor(
         if (itemData.name == "其他") {
             if (!itemData.categoryName.isNullOrEmpty() && itemData.categoryName != "其他") {
                 if (itemData.categoryName?.contains("-") == true) {
-                    val dis = itemData.categoryName!!.split("-")
+                    val parts = itemData.categoryName!!.split("-")
                     itemView.findViewById<TextView>(R.id.tv_name).text =
-                        dis.first() + "-" + itemData.name
+                        parts.first() + "-" + itemData.name
                 } else {
                     itemView.findViewById<TextView>(R.id.tv_name).text =
                         itemData.categoryName + "-" + itemData.name

@@ -66,9 +66,9 @@ class ClaimTrialNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>
             trialAdapter.setSource(it.toMutableList())
             requireView().findViewById<TextView>(R.id.tv_claim_trial_name).text =
                 "认领试验 ${trialAdapter.getItems()!!.size}"
-            val con = Gson()
+            val gson = Gson()
             // Snapshot of the initial list, compared against in confirmExit to detect edits.
-            originalData = con.toJson(it)
+            originalData = gson.toJson(it)
         }
 
         // The toast wording depends on complaintGoodsServicesId: a new service when it is null or
@@ -152,8 +152,8 @@ class ClaimTrialNextFragment : BaseVmNoBindingFragment<AddEditServicesViewModel>
     }
 
     private fun confirmExit() {
-        val con = Gson()
-        val newData = con.toJson(trialAdapter.getItems())
+        val gson = Gson()
+        val newData = gson.toJson(trialAdapter.getItems())
         // The exit dialog is skipped only when not in update mode and the list serializes to the
         // same JSON as the snapshot. Order counts, so reordered trials also prompt. In update mode
         // the dialog always shows.

@@ -123,11 +123,11 @@ class PipelineFragment :
 
         // Position of the deleted item
         viewModel.positionResult.observe(viewLifecycleOwner) { position ->
-            val new = adapter.getItems()!!
+            val items = adapter.getItems()!!
             // The position comes back from the delete request; an index outside the current list
-            // is ignored, since new[position] would otherwise throw.
-            if (position!! in 0 until new.size) {
-                new.remove(new[position])
+            // is ignored, since items[position] would otherwise throw.
+            if (position!! in 0 until items.size) {
+                items.remove(items[position])
                 adapter.notifyDataSetChanged()
                 updateBackground()
             }

@@ -66,26 +66,26 @@ class OrgInfoFinanceFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshList
     /**
      * 绑定数据
      */
-    private fun fillForm(g1: OrgDetailBean) {
+    private fun fillForm(detail: OrgDetailBean) {
         // Fields that are null in the bean leave their text field as it was.
-        this.orgDetail = g1
+        this.orgDetail = detail
 
         /** 发票抬头*/
-        g1.invoiceName.ifNotNull {
+        detail.invoiceName.ifNotNull {
             et_org_finance_name.setText1(it)
         }
 
         /** 银行账号*/
-        g1.invoiceBankAccount.ifNotNull {
+        detail.invoiceBankAccount.ifNotNull {
             et_org_bank.setText1(it)
         }
 
         /** bankName*/
-        g1.invoiceBank.ifNotNull {
+        detail.invoiceBank.ifNotNull {
             et_org_bank_name.setText1(it)
         }
 
-        g1.paymentRequirements.ifNotNull {
+        detail.paymentRequirements.ifNotNull {
             et_org_withdraw.setText1(it)
         }
     }

@@ -103,12 +103,12 @@ class PermissionToolFragment :
             val title = if(type == 0) "机构" else "企业"
             val content =
                     "复制链接后，请在微信中发送给您的成员。成员可打开链接申请认证，您审核通过后他们将自动加入本${title}。"
-            val shareText = SharedPrefs.instance.getStringOrInt("userInfo")
-            val uInfo =
+            val userInfoJson = SharedPrefs.instance.getStringOrInt("userInfo")
+            val userInfo =
                 JsonUtils.fromJson2(
-                    shareText, UserInfoBean::class.java
+                    userInfoJson, UserInfoBean::class.java
                 )
-            val text = uInfo?.nickName
+            val text = userInfo?.nickName
             // A missing stored user or nickname leaves the inviter empty instead of printing null.
             val siteOrFirm = text.orEmpty()
             val inviteTitle = buildInviteLink(siteOrFirm, type == 0)

@@ -70,20 +70,20 @@ class ResearcherManageViewModel : BaseViewModel() {
         launch {
             val res = repository.downloadExcel(id)
             // A null fileName falls back to the id, e.g. id "42" gives "42.xlsx".
-            val nfn= "${fileName?:id}.xlsx"
+            val fullFileName= "${fileName?:id}.xlsx"
            // From Android 11 (API 30) the file goes through MediaStore. Earlier versions write it
            // straight to Downloads.
            downloadPath.value= if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 FileUtils.saveToMediaStore(
                     context,
                     res.bytes(),
-                    nfn,
+                    fullFileName,
                     "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
                 )
             } else {
                 FileUtils.saveToDownloads(
                     res.bytes(),
-                    nfn
+                    fullFileName
                 )
             }
         }

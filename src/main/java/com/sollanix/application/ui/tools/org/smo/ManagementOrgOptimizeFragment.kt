@@ -188,7 +188,7 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
         }
     }
 
-    fun showSmoDialog(sob: SmoBean?) {
+    fun showSmoDialog(smo: SmoBean?) {
         val dialog = AlertDialog.Builder(context, R.style.DialogTheme).create()
         dialog.show()
         val window = dialog.window
@@ -196,11 +196,11 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_smo_sort, null)
         val ivLogo = dialogView.findViewById<ImageFilterView>(R.id.iv_logo)
-        dialogView.findViewById<TextView>(R.id.tv_name).text = sob?.companyName
+        dialogView.findViewById<TextView>(R.id.tv_name).text = smo?.companyName
         dialogView.findViewById<ImageView>(R.id.iv_select).also {
-            it.setImageResource(if (sob != null && sob.isCheck) R.mipmap.checkbox_checked else R.mipmap.checkbox_unchecked)
+            it.setImageResource(if (smo != null && smo.isCheck) R.mipmap.checkbox_checked else R.mipmap.checkbox_unchecked)
         }
-        sob?.companyLogo?.let {
+        smo?.companyLogo?.let {
             ivLogo.loadImage(requireContext(), WebUrlUtils.buildImageUrl(it), placeHolder = R.mipmap.ic_default_company_logo)
         }
         dialogView.clickNoRepeat {

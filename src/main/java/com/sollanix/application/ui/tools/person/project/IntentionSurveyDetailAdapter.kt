@@ -33,8 +33,8 @@ class IntentionSurveyDetailAdapter(
      * A header occupies adapter position 0, so list indices are shifted by one while it is set.
      * With a header, position 3 maps to list[2].
      */
-    private fun dataPosition(positon: Int): Int {
-        return if (headerView != null) positon - 1 else positon
+    private fun dataPosition(position: Int): Int {
+        return if (headerView != null) position - 1 else position
     }
 
     override fun getItemCount(): Int {
@@ -60,8 +60,8 @@ class IntentionSurveyDetailAdapter(
         if (getItemViewType(position) == 0) {
             return
         }
-        val posiit = dataPosition(position)
-        val item = list[posiit]
+        val index = dataPosition(position)
+        val item = list[index]
         val itemView = holder.itemView
 
         //聊天

@@ -226,8 +226,8 @@ open class MyProjectViewModel : CommonViewModel() {
         launchWithErrorCallback({
             val result = repository.getProjectInfo(projectId)
             projectInfo.value = result
-            val syInfo = repository.getIntentionSurveyInfo(projectId)
-            intentionSurveyInfo.value = syInfo
+            val surveyInfo = repository.getIntentionSurveyInfo(projectId)
+            intentionSurveyInfo.value = surveyInfo
         }, {
         })
     }

@@ -196,10 +196,10 @@ class ImageFilterFragment :
      * Defaults to the pager's current item, or 0. Returns null when no pages exist. The cast holds
      * because setupViewPager adds only FilterFragment pages.
      */
-    fun findFilterFragment(integer: Int? = null): FilterFragment? {
+    fun findFilterFragment(index: Int? = null): FilterFragment? {
         var result: FilterFragment? = null
         if (!fragmentAdapter.fragments.isNullOrEmpty()) {
-            val currentItem = integer ?: requireView().findViewById<ViewPager2>(R.id.vp_doc_crop)?.currentItem ?: 0
+            val currentItem = index ?: requireView().findViewById<ViewPager2>(R.id.vp_doc_crop)?.currentItem ?: 0
             result = fragmentAdapter.fragments[currentItem] as FilterFragment
         }
         return result

@@ -580,10 +580,10 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
             }
 
             val finalPdfName = if(text.endsWith(".pdf")) text else "$text.pdf"
-            val file2 = File(context!!.filesDir.absolutePath, finalPdfName)
+            val targetFile = File(context!!.filesDir.absolutePath, finalPdfName)
             // A name that matches an existing PDF in filesDir is refused, so no file is
             // overwritten.
-            if (file2.exists()) {
+            if (targetFile.exists()) {
                 warnTextView.text = "文件名已存在"
                 return@clickThrottled
             }
