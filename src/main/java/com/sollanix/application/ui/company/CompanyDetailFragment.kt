@@ -41,6 +41,7 @@ import com.sollanix.application.ui.company.partner.CompanyPartnerFragment
 import com.sollanix.application.ui.company.pipeline.CompanyPipelineFragment
 import com.sollanix.application.ui.company.questions.CompanyDetailQuestionsFragment
 import com.sollanix.application.ui.company.services.CompanyDetailServicesFragment
+import com.sollanix.application.ui.org.AddressInfoFragment
 import com.sollanix.application.ui.org.notice.OrgNoticeFragment
 import com.sollanix.application.view.FocusOnView
 import com.sollanix.lylib.common.clickNoRepeat
@@ -231,15 +232,15 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
             if (companyDetail != null && !companyDetail!!.companyAddresses.isNullOrEmpty()) {
                 findNavController().navigate(R.id.addressInfoFragment, Bundle().apply {
                     putParcelable(
-                        "BUNDLE_KEY_ADDRESS",
+                        AddressInfoFragment.BUNDLE_KEY_ADDRESS,
                         viewModel.companyDetail.value
                     )
                     putString(
-                        "BUNDLE_KEY_MAP_AVATAR",
+                        AddressInfoFragment.BUNDLE_KEY_MAP_AVATAR,
                         viewModel.companyDetail.value?.logo
                     )
                     putInt(
-                        "BUNDLE_KEY_MAP_AVATAR_PLACEHOLDER",
+                        AddressInfoFragment.BUNDLE_KEY_MAP_AVATAR_PLACEHOLDER,
                         R.mipmap.ic_default_company_logo
                     )
                 })

@@ -496,15 +496,15 @@ class OrgDetailHomeFragment :
                         // Passes the whole detail bean as the address parcel, plus its logo for
                         // the map marker.
                         putParcelable(
-                            "BUNDLE_KEY_ADDRESS",
+                            AddressInfoFragment.BUNDLE_KEY_ADDRESS,
                             viewModel.orgDetailResult.value
                         )
                         putString(
-                            "BUNDLE_KEY_MAP_AVATAR",
+                            AddressInfoFragment.BUNDLE_KEY_MAP_AVATAR,
                             viewModel.orgDetailResult.value?.logo
                         )
                         putInt(
-                            "BUNDLE_KEY_MAP_AVATAR_PLACEHOLDER",
+                            AddressInfoFragment.BUNDLE_KEY_MAP_AVATAR_PLACEHOLDER,
                             R.mipmap.ic_default_org_logo
                         )
                     }

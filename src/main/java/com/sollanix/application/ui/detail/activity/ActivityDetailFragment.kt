@@ -17,6 +17,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.ActivityBean
 import com.sollanix.application.databinding.FragmentActivityDetailBinding
 import com.sollanix.application.ui.base.BaseAppVmFragment
+import com.sollanix.application.ui.org.AddressInfoFragment
 import com.sollanix.lylib.common.singleClick
 
 /**
@@ -106,7 +107,7 @@ class ActivityDetailFragment : BaseAppVmFragment<FragmentActivityDetailBinding, 
         override fun onMapClick(view: View, location: AddressBean?) {
             // Offline activities without coordinates have nothing to show on a map.
             if (location?.longitude.isNullOrEmpty()) return
-            getNavController().navigate(R.id.addressInfoFragment, bundleOf("BUNDLE_KEY_ADDRESS" to location))
+            getNavController().navigate(R.id.addressInfoFragment, bundleOf(AddressInfoFragment.BUNDLE_KEY_ADDRESS to location))
         }
 
         override fun onLinkClick(view: View, link: String?) {

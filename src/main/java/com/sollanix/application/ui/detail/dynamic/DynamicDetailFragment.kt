@@ -19,6 +19,7 @@ import app.file.WeChatShare
 import app.navigation.PageNavigator
 import app.util.showToast
 import app.util2.KeyboardUtils
+import com.sollanix.application.ui.org.AddressInfoFragment
 import loadstate.LoadService
 import loadstate.LoadingHost
 import com.sollanix.application.R
@@ -325,9 +326,9 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
             // Does nothing until the detail has loaded.
             detailBean?.apply {
                 val args = bundleOf(
-                    "BUNDLE_KEY_ADDRESS" to AddressBean(address, longitude = longitude, latitude = latitude),
-                    "BUNDLE_KEY_MAP_AVATAR" to author.avatar,
-                    "BUNDLE_KEY_MAP_AVATAR_PLACEHOLDER" to R.drawable.head_default
+                    AddressInfoFragment.BUNDLE_KEY_ADDRESS to AddressBean(address, longitude = longitude, latitude = latitude),
+                    AddressInfoFragment.BUNDLE_KEY_MAP_AVATAR to author.avatar,
+                    AddressInfoFragment.BUNDLE_KEY_MAP_AVATAR_PLACEHOLDER to R.drawable.head_default
                 )
                 navController.navigate(R.id.addressInfoFragment, args)
             }
