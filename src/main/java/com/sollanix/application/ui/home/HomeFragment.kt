@@ -35,6 +35,7 @@ import com.sollanix.application.ui.home.questionAnswer.QuestionAnswerFragment
 import com.sollanix.application.ui.home.recommend.RecommendFragment
 import com.sollanix.application.ui.home.recruitment.RecruitmentFragment
 import com.sollanix.application.ui.mine.MineViewModel
+import com.sollanix.application.ui.publish.dynamic.BelvaRixFragment
 import com.sollanix.application.view.MyRefreshHeader
 import com.sollanix.lylib.common.onSingleClick
 import com.sollanix.lylib.common.setupPager
@@ -261,7 +262,7 @@ class HomeFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                         }
                         controller.navigate(
                             R.id.action_mainFragment_to_belvaRixFragment,
-                            bundleOf("BUNDLE_KEY_TOPIC_GROUP" to topicGroup)
+                            bundleOf(BelvaRixFragment.BUNDLE_KEY_TOPIC_GROUP to topicGroup)
                         )
                     }
 

@@ -21,6 +21,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.TopicBean
 import com.sollanix.application.bean.TopicContentsBean
 import com.sollanix.application.ui.base.BaseTabLayoutFragment
+import com.sollanix.application.ui.publish.dynamic.BelvaRixFragment
 import com.sollanix.lylib.base.BaseViewModel
 import com.sollanix.lylib.common.copyToClipboard
 import com.sollanix.lylib.common.setOnSingleClick
@@ -117,8 +118,8 @@ class TopicContentFragment : BaseTabLayoutFragment<BaseViewModel>() {
         val publish = requireView().findViewById<BLTextView>(R.id.tv_publish)
         publish.setLoginRequiredClick {
             findNavController().navigate(R.id.belvaRixFragment, Bundle().apply {
-                putParcelable("BUNDLE_KEY_TOPIC_TYPE", topic)
-                putInt("BUNDLE_KEY_TOPIC_GROUP", 3)
+                putParcelable(BelvaRixFragment.BUNDLE_KEY_TOPIC_TYPE, topic)
+                putInt(BelvaRixFragment.BUNDLE_KEY_TOPIC_GROUP, 3)
             })
         }
 
