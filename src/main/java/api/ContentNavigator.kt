@@ -17,6 +17,7 @@ import com.sollanix.application.ui.detail.question.QuestionDetailAnswerAdapter
 import com.sollanix.application.ui.home.questionAnswer.QuestionAnswerAdapter
 import com.sollanix.application.ui.home.recommend.RecommendAdapter
 import com.sollanix.application.ui.org.discussion.HotDiscussionAdapter
+import com.sollanix.application.ui.publish.answer.AnswerPublishFragment
 import com.sollanix.application.ui.topic.TopicContentListAdapter
 import com.sollanix.application.ui.user.collect.CollectArticlesAdapter
 import com.sollanix.lylib.common.copyToClipboard
@@ -89,7 +90,7 @@ class ContentNavigator(
 
     fun openAnswerPublish(view: View, questionId: String) {
         val bundle = Bundle().apply {
-            putString("BUNDLE_KEY_QUESTION_ID", questionId)
+            putString(AnswerPublishFragment.BUNDLE_KEY_QUESTION_ID, questionId)
         }
         NavigationHelper.navigateIfLoggedIn(
             context,

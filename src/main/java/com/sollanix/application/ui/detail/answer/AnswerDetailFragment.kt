@@ -23,6 +23,7 @@ import com.sollanix.application.bean.event.RefreshDetailEvent
 import com.sollanix.application.bean.event.RefreshHomeEvent
 import com.sollanix.application.databinding.FragmentAnswerDetailBinding
 import com.sollanix.application.ui.base.BaseLoadBindingFragment
+import com.sollanix.application.ui.publish.answer.AnswerPublishFragment
 import com.sollanix.application.view.CommentView
 import com.sollanix.application.view.dialog.InputDialogFragment
 import com.sollanix.lylib.common.copyToClipboard
@@ -106,7 +107,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
                     }
                 }
                 controller.navigate(R.id.answerPublishFragment, Bundle().apply {
-                    putString("BUNDLE_KEY_QUESTION_ID", questionId)
+                    putString(AnswerPublishFragment.BUNDLE_KEY_QUESTION_ID, questionId)
                 })
             }
         }

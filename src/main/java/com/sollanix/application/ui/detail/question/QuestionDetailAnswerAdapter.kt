@@ -21,6 +21,7 @@ import com.sollanix.application.bean.AnswerItem
 import com.sollanix.application.bean.FocusLikeData
 import com.sollanix.application.bean.IFocusLikeData
 import com.sollanix.application.databinding.ItemAnswerContentInQuestionDetailBinding
+import com.sollanix.application.ui.publish.answer.AnswerPublishFragment
 import com.sollanix.lylib.common.setClickableColorSpan
 import com.sollanix.lylib.navigation.NavHostFragment
 import com.noober.background.view.BLButton
@@ -112,7 +113,7 @@ class QuestionDetailAnswerAdapter(
                     navController.navigate(
                         R.id.action_questionDetailFragment_to_answerPublishFragment,
                         Bundle().apply {
-                            putString("BUNDLE_KEY_QUESTION_ID", questionId)
+                            putString(AnswerPublishFragment.BUNDLE_KEY_QUESTION_ID, questionId)
                         }
                     )
                 }

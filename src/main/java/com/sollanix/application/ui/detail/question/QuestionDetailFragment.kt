@@ -25,6 +25,7 @@ import com.sollanix.application.bean.event.RefreshDetailEvent
 import com.sollanix.application.bean.event.RefreshHomeEvent
 import com.sollanix.application.databinding.FragmentQuestionDetailBinding
 import com.sollanix.application.ui.base.BaseLoadBindingFragment
+import com.sollanix.application.ui.publish.answer.AnswerPublishFragment
 import com.sollanix.lylib.common.clickNoRepeat
 import com.sollanix.lylib.common.copyToClipboard
 import com.sollanix.lylib.navigation.NavHostFragment
@@ -93,7 +94,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
             controller.navigate(
                 R.id.action_questionDetailFragment_to_answerPublishFragment,
                 Bundle().apply {
-                    putString("BUNDLE_KEY_QUESTION_ID", questionId)
+                    putString(AnswerPublishFragment.BUNDLE_KEY_QUESTION_ID, questionId)
                 }
             )
         }
