@@ -207,8 +207,8 @@ class VideoPhotoGalleryAdapter(
                             val isNeedScale = fileSize > when (NetworkUtils.getNetworkType(
                                 holder.photoView.context.applicationContext
                             )) {
-                                0 -> 1
-                                1 -> 2
+                                NetworkUtils.NETWORK_NONE -> 1
+                                NetworkUtils.NETWORK_MOBILE -> 2
                                 else -> 3
                             } && bitmapWidth > screenWidth
                             val scaledBitmap = if(isNeedScale){
