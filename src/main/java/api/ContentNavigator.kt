@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.sollanix.application.R
 import com.sollanix.application.bean.AnswerBean
 import com.sollanix.application.bean.AnswerItem
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.ArticleItem
 import com.sollanix.application.bean.DynamicItem
 import com.sollanix.application.bean.LinkParseBean
@@ -423,7 +424,7 @@ class ContentNavigator(
             null
         } else {
             val mediaList = MediaUtils.toMediaBeans(answer.images)
-            mediaList?.firstOrNull { it.mediaType == 1 }?.path
+            mediaList?.firstOrNull { it.mediaType == AppMediaType.Image }?.path
         }
         val shareHelper = WeChatShare.getInstance(context.requireContext())!!
         shareHelper.shareWebpage(
@@ -442,7 +443,7 @@ class ContentNavigator(
             null
         } else {
             val mediaList = MediaUtils.toMediaBeans(answer.images)
-            mediaList?.firstOrNull { it.mediaType == 1 }?.path
+            mediaList?.firstOrNull { it.mediaType == AppMediaType.Image }?.path
         }
         val shareHelper = WeChatShare.getInstance(context.requireContext())!!
         shareHelper.shareWebpage(
@@ -479,7 +480,7 @@ class ContentNavigator(
             null
         } else {
             val mediaList = MediaUtils.toMediaBeans(dynamic.images)
-            mediaList?.firstOrNull { it.mediaType == 1 }?.path
+            mediaList?.firstOrNull { it.mediaType == AppMediaType.Image }?.path
         }
 
         val shareHelper = WeChatShare.getInstance(context.requireContext())!!
@@ -499,7 +500,7 @@ class ContentNavigator(
             null
         } else {
             val mediaList = MediaUtils.toMediaBeans(question.images)
-            mediaList?.firstOrNull { it.mediaType == 1 }?.path
+            mediaList?.firstOrNull { it.mediaType == AppMediaType.Image }?.path
         }
         val shareHelper = WeChatShare.getInstance(context.requireContext())!!
         // The title is question.title as is, with no fallback, unlike the other share methods.

@@ -30,6 +30,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.MediaBean
 import com.galromex.crop.ContourCropper
 import com.galromex.jni.ImgProc
@@ -474,7 +475,7 @@ class MediaUtils {
                 }
                 // The type is tested on the built URL. It ends with the original path, so a video
                 // path still gives 3.
-                MediaBean(url, if (isVideoPath(url)) 3 else 1)
+                MediaBean(url, if (isVideoPath(url)) AppMediaType.Video else AppMediaType.Image)
             }
         }
 

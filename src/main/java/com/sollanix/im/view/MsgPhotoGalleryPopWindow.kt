@@ -15,6 +15,7 @@ import app.popup2.BasePopupWindow
 import app.util2.FileUtils
 import app.util2.InputValidators
 import com.sollanix.application.R
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.MediaBean
 import com.sollanix.lylib.common.initPager
 import com.sollanix.lylib.common.onClick
@@ -57,7 +58,7 @@ class MsgPhotoGalleryPopWindow(
                 if (it.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
                     val videoPath = videoElem.videoPath
                     val uri = Uri.fromFile(File(videoPath)).toString()
-                    mediaList.add(MediaBean(uri, mediaType = 3))
+                    mediaList.add(MediaBean(uri, mediaType = AppMediaType.Video))
                     if (it.msgID == msgId) {
                         curUrl = uri
                     }
@@ -70,7 +71,7 @@ class MsgPhotoGalleryPopWindow(
                                 mediaList.add(
                                     MediaBean(
                                         value,
-                                        mediaType = 3,
+                                        mediaType = AppMediaType.Video,
                                         width = videoElem.snapshotWidth,
                                         height = videoElem.snapshotHeight
                                     )

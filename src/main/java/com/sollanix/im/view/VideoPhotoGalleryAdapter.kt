@@ -17,6 +17,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.github.chrisbanes.photoview.PhotoView
 import com.sollanix.application.R
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.MediaBean
 import com.sollanix.lylib.common.onLongClick
 import com.sollanix.lylib.common.onSingleClick
@@ -53,7 +54,7 @@ class VideoPhotoGalleryAdapter(
         val item = photos[position]
         // Items with mediaType 3 or a path marked as video get the video layout. Everything else
         // is shown as a photo.
-        return if (item.mediaType == 3 || MediaUtils.helper.isMarkedVideoPath(item.path)) {
+        return if (item.mediaType == AppMediaType.Video || MediaUtils.helper.isMarkedVideoPath(item.path)) {
             videoType // 视频
         }
         else {

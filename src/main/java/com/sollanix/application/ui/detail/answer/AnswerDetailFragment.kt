@@ -19,6 +19,7 @@ import app.util.ToastUtils
 import app.util2.KeyboardUtils
 import com.sollanix.application.R
 import com.sollanix.application.bean.AnswerDetailBean
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.event.RefreshDetailEvent
 import com.sollanix.application.bean.event.RefreshHomeEvent
 import com.sollanix.application.databinding.FragmentAnswerDetailBinding
@@ -211,7 +212,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
             if (!images.isNullOrEmpty()) {
                 desc = if (!it.content.isNullOrEmpty()) it.content else "分享一条精彩回答"
                 imagePath = MediaUtils.helper.toMediaBeans(images)?.firstOrNull {
-                    it.mediaType == 1
+                    it.mediaType == AppMediaType.Image
                 }?.path
             }
         }

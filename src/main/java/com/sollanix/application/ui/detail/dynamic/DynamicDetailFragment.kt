@@ -19,6 +19,7 @@ import app.file.WeChatShare
 import app.navigation.PageNavigator
 import app.util.showToast
 import app.util2.KeyboardUtils
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.ui.org.AddressInfoFragment
 import loadstate.LoadService
 import loadstate.LoadingHost
@@ -218,7 +219,7 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
                 if (!images.isNullOrEmpty()) {
                     // Only the first media item with mediaType 1 becomes the cover; if there is
                     // none, the cover is null.
-                    images.firstOrNull { image -> image.mediaType == 1 }?.path
+                    images.firstOrNull { image -> image.mediaType == AppMediaType.Image }?.path
                 } else {
                     null
                 }

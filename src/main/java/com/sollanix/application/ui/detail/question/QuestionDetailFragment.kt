@@ -19,6 +19,7 @@ import app.util.CommonUtils
 import app.util.ToastUtils
 import app.util2.KeyboardUtils
 import com.sollanix.application.R
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.IFocusLikeData
 import com.sollanix.application.bean.QuestionDetailBean
 import com.sollanix.application.bean.event.RefreshDetailEvent
@@ -57,7 +58,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
         questionDetail?.images?.takeIf { it.isNotEmpty() }?.apply {
             // Uses the path of the first media item whose mediaType is 1, or null if there is
             // none.
-            imgUrl = MediaUtils.helper.toMediaBeans(questionDetail?.images)?.firstOrNull { it.mediaType == 1 }?.path
+            imgUrl = MediaUtils.helper.toMediaBeans(questionDetail?.images)?.firstOrNull { it.mediaType == AppMediaType.Image }?.path
         }
 
         // The link uses the id from the arguments, not questionId, so it matches the page that was

@@ -17,6 +17,7 @@ import app.util.CommonUtils
 import app.util.ImageLoader
 import com.bumptech.glide.Glide
 import com.sollanix.application.R
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.MediaBean
 import com.sollanix.application.view.popwin.PhotoGalleryPopWindow
 import com.sollanix.lylib.common.setOnSingleClickListener
@@ -86,7 +87,7 @@ class PhotoOrVideoAdapter (private val meidas: List<MediaBean>,
                 holder.moreCountText.visibility = View.GONE
             }
             holder.playIcon.visibility =
-                if (it.mediaType != 3) View.GONE else View.VISIBLE
+                if (it.mediaType != AppMediaType.Video) View.GONE else View.VISIBLE
 
             val itemView = holder.itemView
             // A lone tile is sized from the media's dimensions. If they are unknown (zero), the

@@ -22,6 +22,7 @@ import app.util.ImageLoader
 import app.util.ToastUtils
 import app.util2.KeyboardUtils
 import com.sollanix.application.R
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.MediaBean
 import com.sollanix.application.bean.QuestionDetailBean
 import com.sollanix.application.bean.event.RefreshHomeEvent
@@ -276,7 +277,7 @@ class AnswerPublishFragment : BaseLoadFragment<QuestionDetailViewModel>() {
                         mediaList.add(
                             MediaBean(
                                 path = url,
-                                mediaType = 1
+                                mediaType = AppMediaType.Image
                             )
                         )
                     }

@@ -14,6 +14,7 @@ import app.util.ImageLoader
 import app.util2.InputValidators
 import app.util2.UriPathResolver
 import com.sollanix.application.R
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.MediaBean
 import com.sollanix.lylib.BaseApp
 import com.sollanix.lylib.common.onSafeClick
@@ -105,9 +106,9 @@ class PhotoAdapter(
                 || InputValidators.Validator.isVideoUri(it.toString())
             ) {
                 // 3 marks a video and 1 anything else.
-                3
+                AppMediaType.Video
             } else {
-                1
+                AppMediaType.Image
             }
             MediaBean(uriStr, type)
         })

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.sollanix.application.R
+import com.sollanix.application.bean.AppMediaType
 import com.sollanix.application.bean.GoodsServicesTypeBean
 import com.sollanix.application.bean.MediaBean
 import com.sollanix.application.ui.base.BaseAppVmNoBindingFragment
@@ -126,7 +127,7 @@ class ComplaintFragment : BaseAppVmNoBindingFragment<UserHomePageViewModel>() {
                     listOf(
                         MediaBean(
                             path = uri.toString(),
-                            mediaType = if (MediaUtils.isVideoPath(uri.toString())) 3 else 1
+                            mediaType = if (MediaUtils.isVideoPath(uri.toString())) AppMediaType.Video else AppMediaType.Image
                         )
                     ),
                     onDelete = PhotoRemoveCallback(this)
