@@ -20,6 +20,7 @@ import app.util.loadUrlWithAuth
 import com.sollanix.application.bean.RenleDorBean
 import com.sollanix.application.bean.RenleDorImageBean
 import com.sollanix.lylib.R
+import filter.ScanFilterManager
 import image.glide.ImageStreamModel as ImageUrlModel
 import image.glide.RenleDorBitmapModel as RenleDorLoadModel
 import java.io.File
@@ -38,8 +39,8 @@ fun ImageView.loadRenleDor(
     val placeDrawable = placeHolder?.let{ context.getDrawable(it) }
     // 2：黑白滤镜，5：彩色滤镜，其余使用裁剪原图
     val filterPath = when(imageBean.filterType) {
-        2 -> imageBean.blackFilterOrignal
-        5 -> imageBean.colorFilterOrignal
+        ScanFilterManager.FILTER_BLACK -> imageBean.blackFilterOrignal
+        ScanFilterManager.FILTER_COLOR -> imageBean.colorFilterOrignal
         else -> null
     }
     // A non-null filter path is loaded as a file even if it does not exist. Only a null path falls
@@ -124,8 +125,8 @@ fun ImageView.loadScanDoc(
         return
     }
     val filterPath = when (imageBean.filterType) {
-        2 -> imageBean.blackFilterOrignal
-        5 -> imageBean.colorFilterOrignal
+        ScanFilterManager.FILTER_BLACK -> imageBean.blackFilterOrignal
+        ScanFilterManager.FILTER_COLOR -> imageBean.colorFilterOrignal
         else -> null
     }
     val path = filterPath?.takeIf { File(it).exists() } ?: imageBean.cropOrignal

@@ -41,35 +41,35 @@ class RenleDorBitmapFetcher(val mode: RenleDorBitmapModel, val context: Context)
             mode.bean
         }
         // 2. 根据 滤镜类型 和缓存状态 组织读取图片（5: 彩色滤镜, 2: 黑白滤镜）
-        val bitmap = if (bean.filterType == 5 &&
+        val bitmap = if (bean.filterType == ScanFilterManager.FILTER_COLOR &&
             bean.colorFilterOrignal.isNullOrEmpty()
         ) {
             // 2.1 裁剪缓存 并 彩色缓存
             val bitmap = BitmapFactory.decodeFile(bean.cropOrignal)
             val res = ScanFilterManager.getInstance(context)
-                .applyFilter(bitmap, 5)
+                .applyFilter(bitmap, ScanFilterManager.FILTER_COLOR)
             val cachePath = MediaUtils.saveBitmapToCache(res, context)
             // Saves the cache path so later loads of this page decode the cached file instead of
             // filtering again.
             viewModel.applyColorFilter(mode.document, bean.orignal, cachePath, false)
             res
-        } else if (bean.filterType == 5 &&
+        } else if (bean.filterType == ScanFilterManager.FILTER_COLOR &&
             !bean.colorFilterOrignal.isNullOrEmpty()
         ) {
             // 2.2 彩色缓存 优先使用彩色缓存
             BitmapFactory.decodeFile(bean.colorFilterOrignal)
-        } else if (bean.filterType == 2 &&
+        } else if (bean.filterType == ScanFilterManager.FILTER_BLACK &&
             bean.blackFilterOrignal.isNullOrEmpty()
         ) {
             // 2.3 裁剪缓存 并 黑白缓存
             val bitmap = BitmapFactory.decodeFile(bean.cropOrignal)
             val res = ScanFilterManager.getInstance(context)
-                .applyFilter(bitmap, 2)
+                .applyFilter(bitmap, ScanFilterManager.FILTER_BLACK)
             val cachePath = MediaUtils.saveBitmapToCache(res, context)
             // Same as the colour case: later loads read the saved black-and-white file.
             viewModel.applyBlackFilter(mode.document, bean.orignal, cachePath, false)
             res
-        } else if (bean.filterType == 2) {
+        } else if (bean.filterType == ScanFilterManager.FILTER_BLACK) {
             if (!bean.blackFilterOrignal.isNullOrEmpty()) {
                 // 2.4 黑白缓存 优先使用黑白缓存, 如果没有则使用裁剪图
                 BitmapFactory.decodeFile(bean.blackFilterOrignal)

@@ -143,7 +143,7 @@ class ImageCropFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() {
                                 imageBean.colorFilterOrignal = null
                                 imageBean.blackFilterOrignal = null
                                 imageBean.cropOrignal = newPathNotFilter
-                                imageBean.filterType = 5
+                                imageBean.filterType = ScanFilterManager.FILTER_COLOR
                                 // The visible page list is replaced with the full list, which now
                                 // holds the edited page.
                                 renleDorImageBeanList = renleDorImageBeanAllList

@@ -201,7 +201,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
 
                 // Type 2 rotates the black filter file and type 5 the color one; any other type
                 // rotates only the crop.
-                if (renleDorImageBean.filterType == 2) {
+                if (renleDorImageBean.filterType == ScanFilterManager.FILTER_BLACK) {
                     val bitmap = BitmapFactory.decodeFile(renleDorImageBean.blackFilterOrignal)
                     val newBitmap = BitmapUtils.rotateBitmap(bitmap, ImageRotation.RIGHT)
                     MediaUtils.helper.saveBitmapToPath(newBitmap!!, rotateBlackNewPath)
@@ -209,7 +209,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
                         File(renleDorImageBean.blackFilterOrignal).delete()
                     }
                     newBitmap.recycle()
-                } else if (renleDorImageBean.filterType == 5) {
+                } else if (renleDorImageBean.filterType == ScanFilterManager.FILTER_COLOR) {
                     val bitmap = BitmapFactory.decodeFile(renleDorImageBean.colorFilterOrignal)
                     val newBitmap = BitmapUtils.rotateBitmap(bitmap, ImageRotation.RIGHT)
                     MediaUtils.helper.saveBitmapToPath(newBitmap!!, rotateColorNewPath)
@@ -246,9 +246,9 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
                     DialogHelper.dismiss()
                     val findCurrentImageFragment = findCurrentImageFragment()
                     val showPath = when (renleDorImageBean.filterType) {
-                        2 -> rotateBlackNewPath
+                        ScanFilterManager.FILTER_BLACK -> rotateBlackNewPath
 
-                        5 -> rotateColorNewPath
+                        ScanFilterManager.FILTER_COLOR -> rotateColorNewPath
 
                         else -> rotateCropNewPath
                     }
@@ -347,7 +347,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
             return false
         }
 
-        if (renleDorImageBean.filterType == 5) {
+        if (renleDorImageBean.filterType == ScanFilterManager.FILTER_COLOR) {
             val colorFilterOrignal = renleDorImageBean.colorFilterOrignal
             if (colorFilterOrignal.isNullOrEmpty()) {
                 return false
@@ -357,7 +357,7 @@ class ImageEditorFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewModel>() 
             }
         }
 
-        if (renleDorImageBean.filterType == 2) {
+        if (renleDorImageBean.filterType == ScanFilterManager.FILTER_BLACK) {
             val blackFilterOrignal = renleDorImageBean.blackFilterOrignal
             if (blackFilterOrignal.isNullOrEmpty()) {
                 return false

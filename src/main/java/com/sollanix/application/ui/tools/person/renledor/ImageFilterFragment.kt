@@ -166,11 +166,11 @@ class ImageFilterFragment :
                        selectedView = currentSelectedView
                         images.forEach {
                             filterTypes[it.cropOrignal] = if (selectedView == requireView().findViewById<ConstraintLayout>(R.id.v_original)) {
-                                0
+                                ScanFilterManager.FILTER_ORIGINAL
                             } else if (selectedView == requireView().findViewById<ConstraintLayout>(R.id.v_black)) {
-                                2
+                                ScanFilterManager.FILTER_BLACK
                             } else {
-                                5
+                                ScanFilterManager.FILTER_COLOR
                             }
                         }
                     }
@@ -229,7 +229,7 @@ class ImageFilterFragment :
             lifecycleScope.launch(Dispatchers.IO) {
                 val bitmap = ScanFilterManager.getInstance(context).process(
                     BitmapFactory.decodeFile(imageBean.cropOrignal),
-                    2
+                    ScanFilterManager.FILTER_BLACK
                 )
                 // The processed bitmap is saved and its path recorded before it is shown. A later
                 // refresh can then take the file branch.
@@ -245,7 +245,7 @@ class ImageFilterFragment :
 
         // Filter 5 is set on the result of copy(), not on imageBean.
         requireView().findViewById<ImageFilterView>(R.id.iv_color).loadScanDoc(renleDorBean!!, imageBean.copy().apply {
-            filterType = 5
+            filterType = ScanFilterManager.FILTER_COLOR
         } )
         //前处理原图和滤镜图
         requireView().findViewById<ImageFilterView>(R.id.iv_original)
@@ -266,11 +266,11 @@ class ImageFilterFragment :
         }
         // Only 2 and 0 have their own branches. Any other value shows the color filter.
         when (filterType) {
-            2 -> {
+            ScanFilterManager.FILTER_BLACK -> {
                 selectFilterView(requireView().findViewById<ConstraintLayout>(R.id.v_black))
             }
 
-            0 -> {
+            ScanFilterManager.FILTER_ORIGINAL -> {
                 selectFilterView(requireView().findViewById<ConstraintLayout>(R.id.v_original))
             }
 
@@ -317,32 +317,32 @@ class ImageFilterFragment :
         val imageId = images[pageIndex].cropOrignal
         when (v) {
             vOriginal -> {
-                saveFilterType(imageId, 0)
+                saveFilterType(imageId, ScanFilterManager.FILTER_ORIGINAL)
                 applyOriginalFilter()
             }
 
             vBlack -> {
-                saveFilterType(imageId, 2)
+                saveFilterType(imageId, ScanFilterManager.FILTER_BLACK)
                 applyBlackFilter()
             }
 
             vColor -> {
-                saveFilterType(imageId, 5)
+                saveFilterType(imageId, ScanFilterManager.FILTER_COLOR)
                 applyColorFilter()
             }
         }
     }
 
     private fun applyBlackFilter() {
-        currentFilterFragment?.applyFilter(2)
+        currentFilterFragment?.applyFilter(ScanFilterManager.FILTER_BLACK)
     }
 
     private fun applyColorFilter() {
-        currentFilterFragment?.applyFilter(5)
+        currentFilterFragment?.applyFilter(ScanFilterManager.FILTER_COLOR)
     }
 
     private fun applyOriginalFilter() {
-        currentFilterFragment?.applyFilter(0)
+        currentFilterFragment?.applyFilter(ScanFilterManager.FILTER_ORIGINAL)
     }
 
 

@@ -17,6 +17,7 @@ import com.sollanix.lylib.common.clickWithDelay
 import com.sollanix.lylib.common.clickWithTrigger
 import com.noober.background.drawable.DrawableCreator
 import com.galromex.draw.DrawBoardView
+import filter.ScanFilterManager
 import kotlinx.android.synthetic.main.fragment_image_scrawl.*
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
@@ -62,11 +63,11 @@ class ImageScrawlFragment : BaseAppVmNoBindingFragment<BaseViewModel>() {
                 // The board starts from the file that matches the current filterType: 5 means
                 // colour, 2 means black, and anything else means the crop.
                 when (filterType) {
-                    5 -> {
+                    ScanFilterManager.FILTER_COLOR -> {
                         colorFilterOrignal
                     }
 
-                    2 -> {
+                    ScanFilterManager.FILTER_BLACK -> {
                         blackFilterOrignal
                     }
 

@@ -171,7 +171,7 @@ class RenleDorFragment :
                                 parentId = renleDorBean?.parentId ?: "",
                                 path = croppedPath,
                                 orignal = croppedPath,
-                                filterType = 5,
+                                filterType = ScanFilterManager.FILTER_COLOR,
                                 cropOrignal = croppedPath // 初始时效果图与原图相同
                             )
                             newImages.add(imageBean)
@@ -430,7 +430,7 @@ class RenleDorFragment :
                             originalPath =
                                 MediaUtils.saveBitmapToCache(bitmap, requireContext())
                             CommonUtils.logDebug("效果开始=========" + System.currentTimeMillis())
-                            val effectBitmap = filterManager.applyFilter(bitmap, 5)
+                            val effectBitmap = filterManager.applyFilter(bitmap, ScanFilterManager.FILTER_COLOR)
                             // The source bitmap is recycled only after both the cached copy and
                             // the filtered bitmap have been made from it.
                             bitmap.recycle()//释放
@@ -450,7 +450,7 @@ class RenleDorFragment :
                                 parentId = "",
                                 path = croppedPath,
                                 orignal = imgPath,
-                                filterType = 5,
+                                filterType = ScanFilterManager.FILTER_COLOR,
                                 cropOrignal = originalPath ?: croppedPath,
                                 pointsJson = pointsJson
                             )

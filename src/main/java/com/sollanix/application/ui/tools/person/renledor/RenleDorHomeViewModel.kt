@@ -17,6 +17,7 @@ import com.liulishuo.filedownloader.FileDownloadLargeFileListener
 import com.liulishuo.filedownloader.FileDownloader
 import app.renledor.RenleDorRepository
 import app.util2.SharedPrefs
+import filter.ScanFilterManager
 import org.greenrobot.eventbus.EventBus
 import app.file.DateUtils
 
@@ -298,7 +299,7 @@ class RenleDorHomeViewModel : BaseViewModel() {
                     parentId = parentId,
                     path = path,
                     orignal = orignal,
-                    filterType = 5,
+                    filterType = ScanFilterManager.FILTER_COLOR,
                     cropOrignal = cropOrignal,
                     colorFilterOrignal = colorFilterOrignal,
                     blackFilterOrignal = blackFilterOrignal

@@ -26,6 +26,7 @@ import com.noober.background.view.BLTextView
 import app.file.WeChatShare
 import app.popup2.BasePopupWindow as CommonPopupWindow
 import app.util.showToast
+import filter.ScanFilterManager
 import java.io.File
 import java.io.FileNotFoundException
 import org.greenrobot.eventbus.EventBus
@@ -87,13 +88,13 @@ class RenleDorImageDetailFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
      */
     private fun resolveImagePath(image: RenleDorImageBean): String? {
         return when (image.filterType) {
-            2 -> {
+            ScanFilterManager.FILTER_BLACK -> {
                 val p = image.blackFilterOrignal
                 // The result can still be null when cropOrignal is null.
                 if (p.isNullOrEmpty() || !File(p).exists()) image.cropOrignal else p
             }
 
-            5 -> {
+            ScanFilterManager.FILTER_COLOR -> {
                 val p = image.colorFilterOrignal
                 if (p.isNullOrEmpty() || !File(p).exists()) image.cropOrignal else p
             }

@@ -332,13 +332,13 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
         // filter (type 2 or 5) is applied now, so the PDF always shows the filtered image.
         val item = selectList[position]
         return when (item.filterType) {
-            2 -> {
+            ScanFilterManager.FILTER_BLACK -> {
                 item.blackFilterOrignal.takeIf { !it.isNullOrEmpty() && File(it).exists() }
-                    ?: filterToCache(item.cropOrignal, 2)
+                    ?: filterToCache(item.cropOrignal, ScanFilterManager.FILTER_BLACK)
             }
-            5 -> {
+            ScanFilterManager.FILTER_COLOR -> {
                 item.colorFilterOrignal.takeIf { !it.isNullOrEmpty() && File(it).exists() }
-                    ?: filterToCache(item.cropOrignal, 5)
+                    ?: filterToCache(item.cropOrignal, ScanFilterManager.FILTER_COLOR)
             }
             else -> item.cropOrignal
         }
@@ -353,12 +353,12 @@ class RenleDorSelectShareFragment : BaseAppVmNoBindingFragment<RenleDorHomeViewM
         // Used for the existence check before PDF generation and for image sharing, so a shared
         // image is the unfiltered crop whenever its filter file is gone.
         return when (item.filterType) {
-            2 -> {
+            ScanFilterManager.FILTER_BLACK -> {
                 // 黑白滤镜：优先用滤镜文件，不存在则用裁剪后的文件
                 item.blackFilterOrignal.takeIf { !it.isNullOrEmpty() && File(it).exists() }
                     ?: item.cropOrignal
             }
-            5 -> {
+            ScanFilterManager.FILTER_COLOR -> {
                 item.colorFilterOrignal.takeIf { !it.isNullOrEmpty() && File(it).exists() }
                     ?: item.cropOrignal
             }
