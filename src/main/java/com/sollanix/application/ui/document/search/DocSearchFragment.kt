@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.file.FileTypeUtils
 import com.sollanix.application.R
 import com.sollanix.application.bean.DocSearchHistory
 import com.sollanix.application.bean.DocSearchTypeBean
@@ -203,10 +204,10 @@ class DocSearchFragment : BaseAppVmNoBindingFragment<DocSearchViewModel>(),
         categoryTypes.add(DocSearchTypeBean("研究报告", 5))
         categoryTypes.add(DocSearchTypeBean("其他", 99))
         formatTypes.add(DocSearchTypeBean("全部格式", null))
-        formatTypes.add(DocSearchTypeBean("Word", 1))
-        formatTypes.add(DocSearchTypeBean("PDF", 0))
-        formatTypes.add(DocSearchTypeBean("PPT", 3))
-        formatTypes.add(DocSearchTypeBean("Excel", 2))
+        formatTypes.add(DocSearchTypeBean("Word", FileTypeUtils.DOC_WORD))
+        formatTypes.add(DocSearchTypeBean("PDF", FileTypeUtils.DOC_PDF))
+        formatTypes.add(DocSearchTypeBean("PPT", FileTypeUtils.DOC_PPT))
+        formatTypes.add(DocSearchTypeBean("Excel", FileTypeUtils.DOC_EXCEL))
         pageTypes.add(DocSearchTypeBean("不限页数", null))
         pageTypes.add(DocSearchTypeBean("1-5页", 0))
         pageTypes.add(DocSearchTypeBean("6-10页", 1))
