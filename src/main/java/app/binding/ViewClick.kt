@@ -10,6 +10,7 @@ import androidx.navigation.findNavController
 import app.file.DialogHelper
 import app.util2.SharedPrefs
 import com.sollanix.application.R
+import com.sollanix.lylib.common.CLICK_INTERVAL
 import com.sollanix.lylib.common.setOnDebounceClickListener
 import java.util.WeakHashMap
 
@@ -137,7 +138,7 @@ private fun onClipChanged(fragment: Fragment) {
 }
 fun setDebouncedClicks(
     views: Array<out View>,
-    debounceMillis: Long = 500,
+    debounceMillis: Long = CLICK_INTERVAL,
     onClick: (View) -> Unit,
 ) {
     // Every view gets the login-gated debounced click, so all of them share the same token check.
