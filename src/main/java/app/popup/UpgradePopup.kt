@@ -76,7 +76,7 @@ class UpgradePopup(
                     btUpdate.progress = 100f
                     // Progress is forced to full on completion, whatever the last progress
                     // callback reported.
-                    btUpdate.state = 3
+                    btUpdate.state = DownloadProgressButton.STATE_FINISH
                     updateButtonState()
                 }
 
@@ -87,13 +87,13 @@ class UpgradePopup(
                     current: Int,
                     total: Int
                 ) {
-                    btUpdate.state = 1
+                    btUpdate.state = DownloadProgressButton.STATE_DOWNLOADING
                     btUpdate.progress = 0f
                     updateButtonState()
                 }
 
                 override fun error(task: DownloadTask?, error: Throwable?) {
-                    btUpdate.state = 4
+                    btUpdate.state = DownloadProgressButton.STATE_ERROR
                     updateButtonState()
                     showToast("下载失败，请重试")
                 }
@@ -107,7 +107,7 @@ class UpgradePopup(
                 }
 
                 override fun progress(task: DownloadTask?, current: Int, total: Int) {
-                    btUpdate.state = 1
+                    btUpdate.state = DownloadProgressButton.STATE_DOWNLOADING
                     // Float division, so 512 of 2048 gives 25f rather than a truncated integer.
                     btUpdate.progress = current.toFloat() * 100 / total
                     updateButtonState()
@@ -148,17 +148,17 @@ class UpgradePopup(
 
     // Updates the button's text and click action from its download state
     private fun updateButtonState() {
-        // State 3 comes from completed. The click is rebound to onUpgrade, and the state is reset
-        // to 0 so later calls do not rebind it again.
-        if (btUpdate.state == 3) {
+        // STATE_FINISH comes from completed. The click is rebound to onUpgrade, and the state is reset
+        // to STATE_NORMAL so later calls do not rebind it again.
+        if (btUpdate.state == DownloadProgressButton.STATE_FINISH) {
             btUpdate.throttleClick { onUpgrade() }
-            btUpdate.state = 0
+            btUpdate.state = DownloadProgressButton.STATE_NORMAL
             btUpdate.setCurrentText("打开")
-        } else if (btUpdate.state == 1) {
+        } else if (btUpdate.state == DownloadProgressButton.STATE_DOWNLOADING) {
             btUpdate.setProgressText("下载中", btUpdate.progress)
-        } else if (btUpdate.state == 4) {
+        } else if (btUpdate.state == DownloadProgressButton.STATE_ERROR) {
             btUpdate.setCurrentText("重试")
-        } else if (btUpdate.state == 2) {
+        } else if (btUpdate.state == DownloadProgressButton.STATE_PAUSE) {
             btUpdate.setCurrentText("继续")
         }
     }
