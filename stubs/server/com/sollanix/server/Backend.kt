@@ -25,12 +25,12 @@ internal class ApiCall(
     val name: String get() = route.name
 
     /** A non-empty query value. */
-    fun q(name: String): String? = query[name]?.firstOrNull()?.takeIf { it.isNotEmpty() }
+    fun queryValue(name: String): String? = query[name]?.firstOrNull()?.takeIf { it.isNotEmpty() }
 
     fun bodyObj(): JsonObject = body as? JsonObject ?: JsonObject()
 
     /** A value from the query, else from the body. */
-    fun arg(name: String): String? = q(name) ?: bodyObj().str(name)?.takeIf { it.isNotEmpty() }
+    fun arg(name: String): String? = queryValue(name) ?: bodyObj().str(name)?.takeIf { it.isNotEmpty() }
 
     /** The body's fields with the scalar query parameters added. */
     fun fields(): JsonObject {
@@ -119,11 +119,11 @@ internal class Backend(seed: JsonObject) {
         val t = call.route.result
         val raw = rawOf(t)
         val kind = call.route.kind
-        val w = call.route.verbWord
+        val verbWord = call.route.verbWord
         return when {
             raw?.name == "okhttp3.ResponseBody" -> download(call)
-            w in READS -> read(call, t, kind)
-            else -> write(call, t, kind, w)
+            verbWord in READS -> read(call, t, kind)
+            else -> write(call, t, kind, verbWord)
         }
     }
 
@@ -143,29 +143,29 @@ internal class Backend(seed: JsonObject) {
     }
 
     /** A write: create, update, delete or move, as the method's first word says. */
-    fun write(call: ApiCall, t: Type, kind: String, w: String): Reply {
+    fun write(call: ApiCall, t: Type, kind: String, verbWord: String): Reply {
         val name = call.name
         val fields = call.fields()
         val id = idFor(call, kind)
         val owned = store.get(kind, id)?.str("creatorId")
-        if (owned != null && owned != call.userId && kind in Rules.CONTENT + OWNED && w !in setOf("create", "add", "join", "apply", "start")) {
+        if (owned != null && owned != call.userId && kind in Rules.CONTENT + OWNED && verbWord !in setOf("create", "add", "join", "apply", "start")) {
             return Reply.error(403, "Volo.Authorization:010001", "无权操作他人的内容")
         }
         val home = if (store.get(kind, id) == null) store.locate(id)?.first?.takeIf { id != null && !isOwnerKey(call, id) } ?: kind else kind
         val entity: JsonObject? = when {
-            name.endsWith("Up") && w == "move" -> store.move(home, id, true)
-            name.endsWith("Down") && w == "move" -> store.move(home, id, false)
-            w in DELETES || (w == "batch" && name.contains("Delete")) -> deleteAll(call, home, id)
-            w == "un" || name.startsWith("unPublish") -> store.update(home, id, JsonObject().apply { addProperty("publishStatus", 0) })
-            w in UPDATES || (w == "publish" && id != null && store.get(home, id) != null) -> {
-                if (w == "publish") fields.addProperty("publishStatus", 1)
-                (call.body as? JsonArray)?.let { fields.add(name.removePrefix(w).replaceFirstChar { it.lowercase() }, it) }
+            name.endsWith("Up") && verbWord == "move" -> store.move(home, id, true)
+            name.endsWith("Down") && verbWord == "move" -> store.move(home, id, false)
+            verbWord in DELETES || (verbWord == "batch" && name.contains("Delete")) -> deleteAll(call, home, id)
+            verbWord == "un" || name.startsWith("unPublish") -> store.update(home, id, JsonObject().apply { addProperty("publishStatus", 0) })
+            verbWord in UPDATES || (verbWord == "publish" && id != null && store.get(home, id) != null) -> {
+                if (verbWord == "publish") fields.addProperty("publishStatus", 1)
+                (call.body as? JsonArray)?.let { fields.add(name.removePrefix(verbWord).replaceFirstChar { it.lowercase() }, it) }
                 store.update(home, id, fields) ?: upsert(call, kind, id, fields)
             }
             else -> {
-                if (w == "publish") { fields.addProperty("publishStatus", 1); fields.addProperty("publishTime", nowIso()) }
-                if (w == "create" && kind == "articles") fields.addProperty("publishStatus", 0)
-                upsert(call, kind, if (w == "save") id else null, fields)
+                if (verbWord == "publish") { fields.addProperty("publishStatus", 1); fields.addProperty("publishTime", nowIso()) }
+                if (verbWord == "create" && kind == "articles") fields.addProperty("publishStatus", 0)
+                upsert(call, kind, if (verbWord == "save") id else null, fields)
             }
         }
         if (rawOf(t) == Unit::class.java || rawOf(t) == Void::class.java) return Reply.noContent()
@@ -185,16 +185,16 @@ internal class Backend(seed: JsonObject) {
     }
 
     /** Whether [id] came in a parameter naming another kind's entity (studysiteId on an smo, ...). */
-    private fun isOwnerKey(call: ApiCall, id: String): Boolean = call.q("id") != id && call.bodyObj().str("id") != id
+    private fun isOwnerKey(call: ApiCall, id: String): Boolean = call.queryValue("id") != id && call.bodyObj().str("id") != id
 
     /** The id the request names: "id", else the first *Id parameter that is an entity of [kind], else the first *Id. */
     fun idFor(call: ApiCall, kind: String): String? {
         val candidates = ArrayList<String>()
-        call.q("id")?.let { candidates += it }
-        call.route.queryNames.filter { it.endsWith("Id") && !it.startsWith("max") }.mapNotNull { call.q(it) }.forEach { candidates += it }
+        call.queryValue("id")?.let { candidates += it }
+        call.route.queryNames.filter { it.endsWith("Id") && !it.startsWith("max") }.mapNotNull { call.queryValue(it) }.forEach { candidates += it }
         call.bodyObj().str("id")?.let { candidates += it }
         call.bodyObj().entrySet().filter { it.key.endsWith("Id") && it.value.isJsonPrimitive }.forEach { candidates += it.value.asString }
-        if (candidates.isEmpty()) call.route.queryNames.firstOrNull()?.let { n -> call.q(n)?.takeIf { call.route.queryNames.size == 1 && n != "token" } }?.let { candidates += it }
+        if (candidates.isEmpty()) call.route.queryNames.firstOrNull()?.let { n -> call.queryValue(n)?.takeIf { call.route.queryNames.size == 1 && n != "token" } }?.let { candidates += it }
         return candidates.firstOrNull { store.get(kind, it) != null } ?: candidates.firstOrNull()
     }
 
@@ -319,12 +319,12 @@ internal class Backend(seed: JsonObject) {
             else if (items.any { it.has(p) } && v.isJsonPrimitive && v.asString.isNotEmpty()) items = items.filter { sameValue(it.get(p), v.asString) }
             else if (items.any { it.has(p) } && v is JsonArray && v.size() > 0) items = items.filter { e -> v.any { x -> x.isJsonPrimitive && sameValue(e.get(p), x.asString) } }
         }
-        if (!keepOrder) items = sort(items, call.q("sorting") ?: call.q("sortingRule") ?: call.q("orderType")
-            ?: call.q("sortType")?.let { t -> t.toIntOrNull()?.let { SORT_TYPES[name]?.getOrNull(it - 1) } ?: t } ?: call.q("sortingTag")
+        if (!keepOrder) items = sort(items, call.queryValue("sorting") ?: call.queryValue("sortingRule") ?: call.queryValue("orderType")
+            ?: call.queryValue("sortType")?.let { t -> t.toIntOrNull()?.let { SORT_TYPES[name]?.getOrNull(it - 1) } ?: t } ?: call.queryValue("sortingTag")
             ?: if (Regex("Leaderboard|Rank|Hot").containsMatchIn(name)) "hot" else null)
         val body = call.bodyObj()
-        val skip = (call.q("skipCount") ?: call.q("skip") ?: body.str("skipCount"))?.toIntOrNull() ?: 0
-        val take = (call.q("maxResultCount") ?: call.q("take") ?: call.q("takeCount") ?: call.q("count") ?: body.str("maxResultCount"))?.toIntOrNull() ?: 10
+        val skip = (call.queryValue("skipCount") ?: call.queryValue("skip") ?: body.str("skipCount"))?.toIntOrNull() ?: 0
+        val take = (call.queryValue("maxResultCount") ?: call.queryValue("take") ?: call.queryValue("takeCount") ?: call.queryValue("count") ?: body.str("maxResultCount"))?.toIntOrNull() ?: 10
         return items.drop(skip).take(take) to items.size
     }
 

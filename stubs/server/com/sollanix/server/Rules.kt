@@ -145,11 +145,11 @@ internal class Accounts(private val store: EntityStore) {
 }
 
 /** The rules that need more than the generic store operations. */
-internal class Rules(private val b: Backend) {
+internal class Rules(private val backend: Backend) {
 
-    private val store get() = b.store
-    private val social get() = b.social
-    private val accounts get() = b.accounts
+    private val store get() = backend.store
+    private val social get() = backend.social
+    private val accounts get() = backend.accounts
     private val uploads = ConcurrentHashMap<String, Pair<ByteArray, String>>()
     private val seeded = CONTENT.flatMap { store.all(it) }.mapNotNull { it.str("id") }.toSet()
 
@@ -161,10 +161,10 @@ internal class Rules(private val b: Backend) {
     }
 
     private fun json(call: ApiCall, source: JsonObject, type: Type = call.route.result) =
-        Reply.json(b.renderer(call).conform(source, type))
+        Reply.json(backend.renderer(call).conform(source, type))
 
     private fun ok(call: ApiCall, source: JsonObject = JsonObject()) =
-        b.result(call, call.route.result, source, call.route.kind, true).let { Reply.json(it) }
+        backend.result(call, call.route.result, source, call.route.kind, true).let { Reply.json(it) }
 
     private fun me(call: ApiCall): JsonObject? = store.get("users", call.userId)
 
@@ -175,22 +175,22 @@ internal class Rules(private val b: Backend) {
 
     /** Non-API paths: uploaded files, H5 pages, and the WeChat / QR pages that issue login codes. */
     fun page(path: String, query: Map<String, List<String>>): Reply? {
-        fun q(n: String) = query[n]?.firstOrNull()
+        fun queryValue(name: String) = query[name]?.firstOrNull()
         return when {
             path.startsWith("/files/") -> uploads[path.removePrefix("/files/")]?.let { Reply(200, it.first, it.second) }
                 ?: Reply.error(404, "NotFound", "No file")
             // Media by stored path, as MediaUtils.buildMediaUrl asks for it (image-by-path, video-by-path).
-            path.startsWith("/api/file-management/media-files-public/") -> uploads[q("filePath") ?: ""]?.let { Reply(200, it.first, it.second) }
+            path.startsWith("/api/file-management/media-files-public/") -> uploads[queryValue("filePath") ?: ""]?.let { Reply(200, it.first, it.second) }
                 ?: Reply.error(404, "NotFound", "No file")
-            path.startsWith("/layout/") -> Reply(200, h5(path.removePrefix("/layout/"), q("id") ?: q("val")).toByteArray(), "text/html;charset=UTF-8")
+            path.startsWith("/layout/") -> Reply(200, h5(path.removePrefix("/layout/"), queryValue("id") ?: queryValue("val")).toByteArray(), "text/html;charset=UTF-8")
             path == "/connect/oauth2/authorize" ->
-                Reply.json(JsonObject().apply { addProperty("code", accounts.issueWechatCode(q("nickname") ?: "微信用户")) })
+                Reply.json(JsonObject().apply { addProperty("code", accounts.issueWechatCode(queryValue("nickname") ?: "微信用户")) })
             path == "/qrconnect" -> {
                 val key = accounts.randomKey()
                 accounts.qrKeys[key] = JsonObject().apply { addProperty("state", "waiting"); addProperty("issued", System.currentTimeMillis()) }
                 Reply.json(JsonObject().apply { addProperty("loginKey", key) })
             }
-            path == "/qrconnect/state" -> accounts.qrKeys[q("loginKey") ?: ""]?.let { Reply.json(it) }
+            path == "/qrconnect/state" -> accounts.qrKeys[queryValue("loginKey") ?: ""]?.let { Reply.json(it) }
                 ?: Reply.error(404, "NotFound", "No such login key")
             else -> null
         }
@@ -245,9 +245,9 @@ internal class Rules(private val b: Backend) {
                     })
                 }
             }
-            "getWechatAccessToken" -> Reply.json(accounts.wechatToken(call.q("code"))
+            "getWechatAccessToken" -> Reply.json(accounts.wechatToken(call.queryValue("code"))
                 ?: JsonObject().apply { addProperty("errcode", 40029); addProperty("errmsg", "invalid code") })
-            "getWechatUserInfo" -> Reply.json(accounts.wechatUser(call.q("accessToken"), call.q("openid"))?.let {
+            "getWechatUserInfo" -> Reply.json(accounts.wechatUser(call.queryValue("accessToken"), call.queryValue("openid"))?.let {
                 it.deepCopy().apply { addProperty("headimgurl", ""); addProperty("sex", 0) }
             } ?: JsonObject().apply { addProperty("errcode", 40001); addProperty("errmsg", "invalid credential") })
             "loginWechat" -> {
@@ -258,7 +258,7 @@ internal class Rules(private val b: Backend) {
                 })
             }
             "checkQrcodeLogin", "loginByQrcode" -> {
-                val key = accounts.qrKeys[call.q("loginKey") ?: ""]
+                val key = accounts.qrKeys[call.queryValue("loginKey") ?: ""]
                 val fresh = key != null && System.currentTimeMillis() - key.num("issued").toLong() < 5 * 60_000 && key.str("state") != "confirmed"
                 when {
                     !fresh -> Reply.error(403, "Membership:QrcodeExpired", "二维码已失效，请刷新后重试")
@@ -272,16 +272,16 @@ internal class Rules(private val b: Backend) {
             }
             "setUserIp", "updateLatestActiveTime" -> {
                 // The app sends its stored token as "Bearer <token>"; one this server does not know has expired.
-                val user = store.get("users", accounts.userOf(call.q("token")?.removePrefix("Bearer ")) ?: call.userId)
+                val user = store.get("users", accounts.userOf(call.queryValue("token")?.removePrefix("Bearer ")) ?: call.userId)
                     ?: return Reply.error(401, "Unauthorized", "登录已过期，请重新登录")
                 user.addProperty("ipAddress", call.headers["x-forwarded-for"] ?: "127.0.0.1")
                 user.addProperty("latestActiveTime", nowIso())
                 Reply.json(JsonObject().apply { addProperty("success", true); addProperty("message", "") })
             }
-            "getUserInfo" -> store.get("users", call.q("userId") ?: call.userId)?.let { json(call, it) }
-                ?: if (call.q("userId") == null) Reply.error(401, "Unauthorized", "请先登录") else Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")
+            "getUserInfo" -> store.get("users", call.queryValue("userId") ?: call.userId)?.let { json(call, it) }
+                ?: if (call.queryValue("userId") == null) Reply.error(401, "Unauthorized", "请先登录") else Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")
             "getUserDetail", "getUserStatistics" -> {
-                val id = call.q("userId") ?: call.userId
+                val id = call.queryValue("userId") ?: call.userId
                 val user = store.get("users", id)
                 if (user == null) Reply.error(403, "TrialGo:ResourceNotFound", "用户不存在")
                 else json(call, JsonObject().apply {
@@ -296,8 +296,8 @@ internal class Rules(private val b: Backend) {
                 })
             }
             "setOccupationLabel" -> me(call)!!.let { u ->
-                u.addProperty("occupationLabelText", call.q("occupationLabel") ?: "")
-                u.addProperty("occupationLabelValue", call.q("occupationLabelValue") ?: "")
+                u.addProperty("occupationLabelText", call.queryValue("occupationLabel") ?: "")
+                u.addProperty("occupationLabelValue", call.queryValue("occupationLabelValue") ?: "")
                 ok(call, u)
             }
             "createCancellation" -> me(call)!!.let { u ->
@@ -313,11 +313,11 @@ internal class Rules(private val b: Backend) {
                 })
             }
             "getUpgradeVersion" -> {
-                val current = call.q("versionCode")?.toIntOrNull() ?: 0
+                val current = call.queryValue("versionCode")?.toIntOrNull() ?: 0
                 val newer = store.all("versions").filter { it.num("versionCode") > current }.sortedByDescending { it.num("versionCode") }
                 val latest = newer.firstOrNull() ?: store.all("versions").maxByOrNull { it.num("versionCode") } ?: JsonObject()
                 json(call, latest.deepCopy().apply {
-                    str("downUrl")?.takeIf { it.isNotEmpty() && !it.contains("://") }?.let { addProperty("downUrl", b.baseUrl + it) }
+                    str("downUrl")?.takeIf { it.isNotEmpty() && !it.contains("://") }?.let { addProperty("downUrl", backend.baseUrl + it) }
                     addProperty("isNeedUpdate", newer.isNotEmpty())
                     addProperty("isMandatoryUpdate", newer.any { it.get("isMandatory")?.asBoolean == true })
                 })
@@ -347,25 +347,25 @@ internal class Rules(private val b: Backend) {
                 }
             }
             // Institutions and companies are stored apart; the type the app asks for names the collection.
-            "lookupOrganizations" -> list(call, store.all(if (call.q("type") == "Company") "companies" else "studysites").toList())
+            "lookupOrganizations" -> list(call, store.all(if (call.queryValue("type") == "Company") "companies" else "studysites").toList())
             // Rankings. The company list's businessType is its tab: 1 申办方 (the sponsors), 0 供应商 (every other company);
             // a serviceType keeps the companies that offer a service of that type.
             "getCompanyLeaderboards" -> list(without(call, "businessType"), store.where("companies") { c ->
-                (c.num("businessType") == 1.0) == (call.q("businessType") == "1") && call.q("serviceType").let { type ->
+                (c.num("businessType") == 1.0) == (call.queryValue("businessType") == "1") && call.queryValue("serviceType").let { type ->
                     type == null || store.where("services") { it.str("companyId") == c.str("id") && it.str("serviceType") == type }.isNotEmpty() } })
             // industry=cdeProjectCount is the 按试验数 order (most trials first); without it the lists go by heat.
             "getStudysiteLeaderboards", "getInvestigatorLeaderboards" -> list(ApiCall(call.route,
-                call.query - "industry" + ("sorting" to listOf(call.q("industry")?.let { "$it desc" } ?: "hot")), call.body, call.parts, call.userId, call.headers),
+                call.query - "industry" + ("sorting" to listOf(call.queryValue("industry")?.let { "$it desc" } ?: "hot")), call.body, call.parts, call.userId, call.headers),
                 store.all(call.route.kind).toList())
             "getMyActivities" -> {
                 // createUserId=true asks for the caller's own events; it is a flag, not an id to match.
-                val org = call.q("organizationId")
+                val org = call.queryValue("organizationId")
                 val items = store.where("events") { if (org != null) it.str("organizationId") == org else it.str("creatorId") == call.userId }
-                Reply.json(b.renderList(call, call.route.result, call.route.kind, items, items.size))
+                Reply.json(backend.renderList(call, call.route.result, call.route.kind, items, items.size))
             }
-            "getOrganizationRegistersByUserId" -> list(call, store.where("orgRegisters") { it.str("identityUserId") == (call.q("userId") ?: call.userId) })
+            "getOrganizationRegistersByUserId" -> list(call, store.where("orgRegisters") { it.str("identityUserId") == (call.queryValue("userId") ?: call.userId) })
             "getOrganizationUserRegisterList" -> list(call, store.where("orgRegisters") {
-                it.str("organizationId") == call.q("organizationId") && (call.q("approvalStatus") == null || sameValue(it.get("approvalState"), call.q("approvalStatus")!!))
+                it.str("organizationId") == call.queryValue("organizationId") && (call.queryValue("approvalStatus") == null || sameValue(it.get("approvalState"), call.queryValue("approvalStatus")!!))
             })
             "updateOrganizationUserRegister" -> {
                 val reg = store.update("orgRegisters", call.need("id"), call.fields())
@@ -390,19 +390,19 @@ internal class Rules(private val b: Backend) {
             // A device's push registration (JPush's rId) for a user; the logout removes the user's.
             "registerJiguangUser" -> ok(call, store.create("pushRegistrations", call.fields(), call.userId))
             "deleteUserRegistrationsByUserId" -> {
-                val id = call.q("userId") ?: call.userId
+                val id = call.queryValue("userId") ?: call.userId
                 store.where("pushRegistrations") { it.str("userId") == id }.forEach { store.delete("pushRegistrations", it.str("id")) }
                 ok(call)
             }
             "checkOrganizationUserCertificationStatus" -> Reply.json(JsonPrimitive(store.where("orgRegisters") {
-                it.str("identityUserId") == call.userId && it.str("organizationId") == call.q("organizationId") && it.num("approvalState") == 1.0
+                it.str("identityUserId") == call.userId && it.str("organizationId") == call.queryValue("organizationId") && it.num("approvalState") == 1.0
             }.isNotEmpty()))
 
             // Tools: each approved member holds the tools its managers granted (seed "toolPermissions" lists them by org type)
             "getUserOrgPermissionStates" -> me(call)!!.let { u ->
                 val regs = store.where("orgRegisters") { it.str("identityUserId") == call.userId && it.num("approvalState") == 1.0 }
                 val out = u.deepCopy()
-                for ((kind, prefix, wanted) in listOf(Triple("studysites", "studysite", call.q("studysiteId")), Triple("companies", "company", call.q("companyId")))) {
+                for ((kind, prefix, wanted) in listOf(Triple("studysites", "studysite", call.queryValue("studysiteId")), Triple("companies", "company", call.queryValue("companyId")))) {
                     val orgs = regs.mapNotNull { store.get(kind, it.str("organizationId")) }
                     val org = orgs.firstOrNull { it.str("id") == wanted } ?: orgs.firstOrNull()
                     val reg = regs.firstOrNull { it.str("organizationId") == org?.str("id") }
@@ -427,10 +427,10 @@ internal class Rules(private val b: Backend) {
                 json(call, out)
             }
             "getOrganizationUsersWithManagement" -> {
-                val org = store.locate(call.q("id"))?.second
-                val members = store.where("orgRegisters") { it.str("organizationId") == call.q("id") && it.num("approvalState") == 1.0 }
+                val org = store.locate(call.queryValue("id"))?.second
+                val members = store.where("orgRegisters") { it.str("organizationId") == call.queryValue("id") && it.num("approvalState") == 1.0 }
                     .map { r -> r.deepCopy().apply { add("permissionStates", JsonArray().apply { toolGroups(org?.str("type"), granted(r)).forEach { g -> addAll(g.asJsonObject.getAsJsonArray("children")) } }) } }
-                val (pageItems, total) = b.page(call, "orgRegisters", members)
+                val (pageItems, total) = backend.page(call, "orgRegisters", members)
                 json(call, JsonObject().apply {
                     add("items", JsonArray().apply { pageItems.forEach { add(it) } })
                     addProperty("totalCount", total)
@@ -438,8 +438,8 @@ internal class Rules(private val b: Backend) {
                 })
             }
             "updateOrganizationUserPermissions" -> {
-                val mine = store.where("orgRegisters") { it.str("identityUserId") == call.userId && it.str("organizationId") == call.q("organizationId") && it.num("approvalState") == 1.0 }.firstOrNull()
-                val reg = store.where("orgRegisters") { it.str("identityUserId") == call.q("identityUserId") && it.str("organizationId") == call.q("organizationId") && it.num("approvalState") == 1.0 }.firstOrNull()
+                val mine = store.where("orgRegisters") { it.str("identityUserId") == call.userId && it.str("organizationId") == call.queryValue("organizationId") && it.num("approvalState") == 1.0 }.firstOrNull()
+                val reg = store.where("orgRegisters") { it.str("identityUserId") == call.queryValue("identityUserId") && it.str("organizationId") == call.queryValue("organizationId") && it.num("approvalState") == 1.0 }.firstOrNull()
                 when {
                     mine == null || granted(mine).none { it.endsWith(".PersonnelManagement") || it.endsWith(".PermissionManagement") } -> Reply.error(403, "Volo.Authorization:010001", "无权设置成员权限")
                     reg == null -> Reply.error(403, "TrialGo:ResourceNotFound", "该成员未认证")
@@ -448,7 +448,7 @@ internal class Rules(private val b: Backend) {
             }
             // The members a contact may be bound to: the organisation's approved registrations, each under its user's id (which a
             // contact's organizationUserId names), with the contact it is bound to (boundIdentity: 0 企业, 2 机构, 3 伦理联系人).
-            "getOrganizationUsersWithContact" -> list(without(call, "id"), store.where("orgRegisters") { it.str("organizationId") == call.q("id") && it.num("approvalState") == 1.0 }
+            "getOrganizationUsersWithContact" -> list(without(call, "id"), store.where("orgRegisters") { it.str("organizationId") == call.queryValue("id") && it.num("approvalState") == 1.0 }
                 .map { r -> r.deepCopy().apply {
                     val bound = store.where("contacts") { it.str("organizationId") == r.str("organizationId") && it.str("organizationUserId") == r.str("identityUserId") }.firstOrNull()
                     addProperty("id", r.str("identityUserId")); addProperty("organizationType", r.str("type")); addProperty("boundName", bound?.str("name"))
@@ -485,7 +485,7 @@ internal class Rules(private val b: Backend) {
             }) } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
 
             "getSmoStatistics" -> {
-                val smos = store.where("smos") { it.str("studysiteId") == call.q("studysiteId") && containsText(it.get("companyName"), call.q("name") ?: "") }
+                val smos = store.where("smos") { it.str("studysiteId") == call.queryValue("studysiteId") && containsText(it.get("companyName"), call.queryValue("name") ?: "") }
                 fun flag(e: JsonObject, name: String) = e.get(name)?.asBoolean == true
                 json(call, JsonObject().apply {
                     addProperty("preferredSMOCount", smos.count { flag(it, "isPreferred") && !flag(it, "isShield") })
@@ -521,7 +521,7 @@ internal class Rules(private val b: Backend) {
             }
             // 合作SMO's 筛选: isAffirm picks the SMOs whose isStudysiteAffirm it is (机构已认定 or 机构未认定).
             "getSmos" -> list(without(call, "isAffirm"), store.where("smos") { smo ->
-                call.q("isAffirm").let { it == null || (smo.str("isStudysiteAffirm") == "true") == it.toBoolean() } })
+                call.queryValue("isAffirm").let { it == null || (smo.str("isStudysiteAffirm") == "true") == it.toBoolean() } })
             // 添加认定/取消认定: the isAffirm sent is the SMO's isStudysiteAffirm.
             "setSmoStudysiteAffirm" -> store.update("smos", call.need("id"), JsonObject().apply {
                 addProperty("isStudysiteAffirm", call.need("isAffirm").toBoolean()) })?.let { ok(call, it) }
@@ -541,8 +541,8 @@ internal class Rules(private val b: Backend) {
                     })
                 })
             }
-            "getServiceStudysitePagedList" -> serviceSites(call).filter { containsText(it.get("name"), call.q("keyword") ?: "") }.map { cooperation(it) }
-                .let { Reply.json(b.renderList(call, call.route.result, call.route.kind, it, it.size)) }
+            "getServiceStudysitePagedList" -> serviceSites(call).filter { containsText(it.get("name"), call.queryValue("keyword") ?: "") }.map { cooperation(it) }
+                .let { Reply.json(backend.renderList(call, call.route.result, call.route.kind, it, it.size)) }
 
             // Circles
             "joinCircle", "quitCircle" -> {
@@ -562,7 +562,7 @@ internal class Rules(private val b: Backend) {
                 val id = call.need("entityId")
                 if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
                 else {
-                    social.add("reactions", call.userId!!, call.q("entityType"), id)?.let {
+                    social.add("reactions", call.userId!!, call.queryValue("entityType"), id)?.let {
                         target(id)?.bump("thumbsUpCount", 1)
                         notify(call, id, "Reaction", "赞了你的内容")
                         taskReward(call, "reactions", id)
@@ -588,8 +588,8 @@ internal class Rules(private val b: Backend) {
                 }
             }
             "deleteCollection" -> {
-                social.remove("collections", call.userId, call.q("entityChildId") ?: call.q("entityId"))
-                Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
+                social.remove("collections", call.userId, call.queryValue("entityChildId") ?: call.queryValue("entityId"))
+                Reply.json(JsonPrimitive(call.queryValue("entityId") ?: ""))
             }
             "createAttentionWithCheck" -> follow(call, call.arg("entityType"), call.arg("entityId") ?: "")
                 ?.let { json(call, it) } ?: invalid("不能关注自己或不存在的对象")
@@ -603,7 +603,7 @@ internal class Rules(private val b: Backend) {
                 })
             }
             "deleteAttention" -> {
-                val id = call.q("entityId")
+                val id = call.queryValue("entityId")
                 social.remove("attentions", call.userId, id)?.let {
                     target(id)?.bump("fansCount", -1)
                     me(call)?.bump("attentionsCount", -1)
@@ -630,7 +630,7 @@ internal class Rules(private val b: Backend) {
                 }
             }
             "getUserComplaintState" -> Reply.json(JsonObject().apply {
-                addProperty("success", social.has("complaints", call.userId, call.q("userId")))
+                addProperty("success", social.has("complaints", call.userId, call.queryValue("userId")))
             })
 
             // Comments
@@ -639,7 +639,7 @@ internal class Rules(private val b: Backend) {
                 if (target(id) == null) Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
                 else {
                     val comment = store.create("comments", call.bodyObj().apply {
-                        addProperty("entityType", call.q("entityType"))
+                        addProperty("entityType", call.queryValue("entityType"))
                         addProperty("entityId", id)
                         addProperty("ipRegion", me(call)?.str("ipRegion"))
                     }, call.userId)
@@ -649,7 +649,7 @@ internal class Rules(private val b: Backend) {
                 }
             }
             "deleteComment" -> {
-                val comment = store.get("comments", call.q("commentId"))
+                val comment = store.get("comments", call.queryValue("commentId"))
                 when {
                     comment == null -> Reply.error(403, "TrialGo:ResourceNotFound", "评论不存在")
                     comment.str("creatorId") != call.userId -> Reply.error(403, "Forbidden", "只能删除自己的评论")
@@ -662,29 +662,29 @@ internal class Rules(private val b: Backend) {
             }
             "getComments" -> list(call, store.where("comments") { it.str("repliedCommentId").isNullOrEmpty() })
             "createAnswer" -> {
-                val q = store.get("questions", call.arg("questionId"))
-                if (q == null) Reply.error(403, "TrialGo:ResourceNotFound", "问题不存在")
+                val question = store.get("questions", call.arg("questionId"))
+                if (question == null) Reply.error(403, "TrialGo:ResourceNotFound", "问题不存在")
                 else {
                     val answer = store.create("answers", call.fields().apply { addProperty("isAccepted", false) }, call.userId)
-                    q.bump("answerCount", 1)
-                    notify(call, q.str("id"), "Answer", answer.str("content") ?: "")
+                    question.bump("answerCount", 1)
+                    notify(call, question.str("id"), "Answer", answer.str("content") ?: "")
                     json(call, answer)
                 }
             }
             "acceptAnswer" -> {
-                val answer = store.get("answers", call.q("id"))
-                val q = store.get("questions", answer?.str("questionId"))
+                val answer = store.get("answers", call.queryValue("id"))
+                val question = store.get("questions", answer?.str("questionId"))
                 when {
-                    answer == null || q == null -> Reply.error(403, "TrialGo:ResourceNotFound", "回答不存在")
-                    q.str("creatorId") != call.userId -> Reply.error(403, "Forbidden", "只有提问者可以采纳")
+                    answer == null || question == null -> Reply.error(403, "TrialGo:ResourceNotFound", "回答不存在")
+                    question.str("creatorId") != call.userId -> Reply.error(403, "Forbidden", "只有提问者可以采纳")
                     else -> {
                         answer.addProperty("isAccepted", true)
-                        q.addProperty("hasAcceptedAnswer", true)
+                        question.addProperty("hasAcceptedAnswer", true)
                         Reply.json(JsonPrimitive(answer.str("id")))
                     }
                 }
             }
-            "getAnswers" -> list(call, store.where("answers") { call.q("onlyMine") != "true" || it.str("creatorId") == call.userId })
+            "getAnswers" -> list(call, store.where("answers") { call.queryValue("onlyMine") != "true" || it.str("creatorId") == call.userId })
             // The questions that name the company or institution id in their companies list, each as its OrgQuestionItem row.
             "getOrgQuestionAndAnswer" -> {
                 val id = call.need("id")
@@ -696,7 +696,7 @@ internal class Rules(private val b: Backend) {
             "getCollectionArticleList" -> list(call, collected(call, "articles"))
             "getCollectionAnswerList" -> list(call, collected(call, "answers"))
             "getCollectionQuestionList" -> list(call, collected(call, "questions"))
-            "getFans" -> list(without(call, "userId"), store.where("attentions") { it.str("entityId") == call.q("userId") }
+            "getFans" -> list(without(call, "userId"), store.where("attentions") { it.str("entityId") == call.queryValue("userId") }
                 .mapNotNull { store.get("users", it.str("userId")) })
             "getUserFollowList" -> list(without(call, "id"), followed(call, "users"))
             "getOrgFollowList" -> list(without(call, "id"), followed(call, "studysites"))
@@ -716,20 +716,20 @@ internal class Rules(private val b: Backend) {
             // The users the Home 关注 tab recommends: anyone but the caller.
             "getRecommendUserList" -> list(call, store.where("users") { it.str("id") != call.userId })
             "getUserContents" -> {
-                val type = call.q("type")?.toIntOrNull()
-                list(call, content().filter { it.str("creatorId") == call.q("userId") && (type == null || feedType(it) == type) })
+                val type = call.queryValue("type")?.toIntOrNull()
+                list(call, content().filter { it.str("creatorId") == call.queryValue("userId") && (type == null || feedType(it) == type) })
             }
             "getJobSearchTopicList" -> {
-                val group = call.q("topicGroups")
+                val group = call.queryValue("topicGroups")
                 val names = store.where("topics") { group == null || sameValue(it.get("topicGroups"), group) }.mapNotNull { it.str("name") }
                 list(call, content().filter { e -> names.any { containsText(e.get("topics"), it) } })
             }
             "getTopicContents" -> {
-                val topic = store.where("topics") { it.str("name") == call.q("topicName") }.firstOrNull()
+                val topic = store.where("topics") { it.str("name") == call.queryValue("topicName") }.firstOrNull()
                 val items = content().filter { e -> topic != null && containsText(e.get("topics"), topic.str("name")!!) }
                 // Rule 0 (热门) lists the most liked first, 1 (最新) the newest first, as TopicContentFragment's tabs send them.
-                val sorted = if (call.q("sortingRule") == "1") items else items.sortedByDescending { it.num("thumbsUpCount") }
-                val (pageItems, total) = b.page(call, "articles", sorted, keepOrder = true)
+                val sorted = if (call.queryValue("sortingRule") == "1") items else items.sortedByDescending { it.num("thumbsUpCount") }
+                val (pageItems, total) = backend.page(call, "articles", sorted, keepOrder = true)
                 json(call, JsonObject().apply {
                     add("topic", topic)
                     addProperty("articlesCount", items.count { store.get("articles", it.str("id")) != null })
@@ -744,15 +744,15 @@ internal class Rules(private val b: Backend) {
             // history lists (eventListQueryType 2, 3) hold the sessions over, the caller's registrations (1) the others;
             // a minStartTime (the 活动 list's, the start of today) leaves out the sessions that began before its day (a
             // published event's start is its first session's).
-            "getSessions", "getSessionsWithMyRegistrations" -> list(call, (if (call.q("isMyRegistrated") == "true") {
+            "getSessions", "getSessionsWithMyRegistrations" -> list(call, (if (call.queryValue("isMyRegistrated") == "true") {
                 social.targets("registrations", call.userId).mapNotNull { store.get("events", it) }
             } else store.all("events").toList()).map { e -> e.deepCopy().apply {
                 val now = nowIso()
                 addProperty("state", when { now < (e.str("startTime") ?: "") -> 0; now <= (e.str("endTime") ?: "") -> 1; else -> 2 })
                 social.find("registrations", call.userId, e.str("id"))?.let { add("myRegistration", it.deepCopy().apply { addProperty("eventId", e.str("id")) }) }
-            } }.filter { e -> when (call.q("eventListQueryType")) { "2", "3" -> e.num("state") == 2.0; "1" -> e.num("state") != 2.0; else -> true } }
+            } }.filter { e -> when (call.queryValue("eventListQueryType")) { "2", "3" -> e.num("state") == 2.0; "1" -> e.num("state") != 2.0; else -> true } }
                 .filter { e -> (e.str("startTime") ?: e.getAsJsonArray("sessions")?.firstOrNull()?.asJsonObject?.str("startTime"))
-                    .let { start -> start == null || call.q("minStartTime").isNullOrEmpty() || start.take(10) >= call.q("minStartTime")!!.take(10) } })
+                    .let { start -> start == null || call.queryValue("minStartTime").isNullOrEmpty() || start.take(10) >= call.queryValue("minStartTime")!!.take(10) } })
             "createEventRegistration" -> {
                 val id = call.arg("eventId") ?: call.arg("sessionId") ?: call.arg("id") ?: ""
                 val event = store.get("events", id)
@@ -766,8 +766,8 @@ internal class Rules(private val b: Backend) {
             }
             // A cancelled sign-up (by its id, or by the event's) leaves the event's registCount one lower.
             "deleteEventRegistration" -> {
-                val rel = store.get("registrations", call.q("id"))
-                val removed = if (rel?.str("userId") == call.userId) store.delete("registrations", rel?.str("id")) else social.remove("registrations", call.userId, call.q("id"))
+                val rel = store.get("registrations", call.queryValue("id"))
+                val removed = if (rel?.str("userId") == call.userId) store.delete("registrations", rel?.str("id")) else social.remove("registrations", call.userId, call.queryValue("id"))
                 removed?.str("entityId")?.let { countSignUps(it) }
                 Reply.noContent()
             }
@@ -776,14 +776,14 @@ internal class Rules(private val b: Backend) {
             // The platform administrator's list asks for "Manager": its notices keep their own actionType (Complaint,
             // Accusation, ...) and are listed by their category.
             "getEventMessagesByActionType", "getSystemMessages" ->
-                list(without(call, "actionType"), store.where("messages") { it.str("receiverId") == (call.q("userId") ?: call.userId) &&
-                    call.q("actionType").let { t -> t == null || it.str("actionType") == t || it.str("category") == t } })
+                list(without(call, "actionType"), store.where("messages") { it.str("receiverId") == (call.queryValue("userId") ?: call.userId) &&
+                    call.queryValue("actionType").let { t -> t == null || it.str("actionType") == t || it.str("category") == t } })
             "batchReadEventMessages", "batchReadUserMessages" -> {
-                unread(call.q("receiverId") ?: call.userId, call.q("actionType")).forEach { it.addProperty("isRead", true) }
+                unread(call.queryValue("receiverId") ?: call.userId, call.queryValue("actionType")).forEach { it.addProperty("isRead", true) }
                 Reply.noContent()
             }
             "getEventCountOverview" -> {
-                val id = call.q("userId") ?: call.userId
+                val id = call.queryValue("userId") ?: call.userId
                 val out = JsonObject()
                 for ((name, type) in beanFields(rawOf(call.route.result)!!)) {
                     // The Q&A assistant holds "Question" messages and is muted as "QuestionAssistant".
@@ -815,8 +815,8 @@ internal class Rules(private val b: Backend) {
             // The chat's business cards: one per certified institution or company identity of the user, named as its
             // investigator, else its bound contact, else the member, with the organisation and occupation as its identity.
             "getUserBusinessCards" -> {
-                val id = call.q("userId") ?: call.userId
-                Reply.json(b.renderer(call).conform(JsonArray().apply {
+                val id = call.queryValue("userId") ?: call.userId
+                Reply.json(backend.renderer(call).conform(JsonArray().apply {
                     store.where("orgRegisters") { it.str("identityUserId") == id && it.num("approvalState") == 1.0 }.forEach { r ->
                         val orgId = r.str("organizationId")
                         val investigator = store.where("investigators") { it.str("studysiteId") == orgId && it.str("identityUserId") == id }.firstOrNull()
@@ -835,7 +835,7 @@ internal class Rules(private val b: Backend) {
             }
 
             // Documents and coupons
-            "checkDocumentDownload" -> store.get("documents", call.q("id"))?.let { doc ->
+            "checkDocumentDownload" -> store.get("documents", call.queryValue("id"))?.let { doc ->
                 json(call, JsonObject().apply {
                     addProperty("isDownloaded", downloaded(call, doc))
                     addProperty("remainCoupon", me(call)!!.num("documentCoupon"))
@@ -848,7 +848,7 @@ internal class Rules(private val b: Backend) {
                 })
             } ?: Reply.error(403, "Documents:NotExist", "文档不存在或已删除")
             "downloadDocument" -> {
-                val doc = store.get("documents", call.q("id"))
+                val doc = store.get("documents", call.queryValue("id"))
                 val user = me(call)!!
                 when {
                     doc == null -> Reply.error(403, "Documents:NotExist", "文档不存在或已删除")
@@ -861,7 +861,7 @@ internal class Rules(private val b: Backend) {
                             social.add("downloads", user.str("id")!!, "Document", doc.str("id")!!, JsonObject().apply { addProperty("downloadTime", nowIso()) })
                             doc.bump("downloadCount", 1)
                         }
-                        b.download(call)
+                        backend.download(call)
                     }
                 }
             }
@@ -880,7 +880,7 @@ internal class Rules(private val b: Backend) {
                 })
             }
             "getDocumentCoupons" -> list(call, store.where("couponRecords") { it.str("userId") == call.userId })
-            "getDocumentTasks" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
+            "getDocumentTasks" -> Reply.json(backend.renderer(call).conform(JsonArray().apply {
                 store.all("docTasks").forEach { t ->
                     add(t.deepCopy().apply { addProperty("count", tasksDone(call, t)); addProperty("isFinish", tasksDone(call, t) >= t.num("maxCount")) })
                 }
@@ -892,19 +892,19 @@ internal class Rules(private val b: Backend) {
                 json(call, rel ?: social.find("shares", call.userId, id)!!)
             }
             "getOperationCouponLimit" -> {
-                val doc = store.get("documents", call.q("documentId"))
-                val task = store.all("docTasks").firstOrNull { it.num("taskType") == (call.q("operationType")?.toDoubleOrNull() ?: 0.0) }
+                val doc = store.get("documents", call.queryValue("documentId"))
+                val task = store.all("docTasks").firstOrNull { it.num("taskType") == (call.queryValue("operationType")?.toDoubleOrNull() ?: 0.0) }
                 json(call, JsonObject().apply {
                     addProperty("operationCount", task?.let { tasksDone(call, it) } ?: 0)
                     addProperty("maxOperationCount", task?.num("maxCount") ?: 0.0)
                     addProperty("costCoupon", task?.num("reward") ?: 0.0)
                     addProperty("documentCreatorId", doc?.str("creatorId"))
-                    addProperty("taskType", call.q("operationType")?.toIntOrNull() ?: 0)
+                    addProperty("taskType", call.queryValue("operationType")?.toIntOrNull() ?: 0)
                 })
             }
             "updateRating" -> {
                 val id = call.need("entityId")
-                val rel = social.find("ratings", call.userId, id) ?: social.add("ratings", call.userId!!, call.q("entityType"), id)!!.also { taskReward(call, "ratings", id) }
+                val rel = social.find("ratings", call.userId, id) ?: social.add("ratings", call.userId!!, call.queryValue("entityType"), id)!!.also { taskReward(call, "ratings", id) }
                 rel.addProperty("rate", call.bodyObj().entrySet().firstOrNull { it.value.isJsonPrimitive }?.value?.asString?.toDoubleOrNull() ?: 0.0)
                 val all = store.where("ratings") { it.str("entityId") == id }
                 target(id)?.addProperty("rate", all.sumOf { it.num("rate") } / all.size)
@@ -916,8 +916,8 @@ internal class Rules(private val b: Backend) {
                 Reply.json(JsonPrimitive(id))
             }
             "deleteMarker" -> {
-                social.remove("markers", call.userId, call.q("entityId"))?.let { target(call.q("entityId"))?.bump("markCount", -1) }
-                Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
+                social.remove("markers", call.userId, call.queryValue("entityId"))?.let { target(call.queryValue("entityId"))?.bump("markCount", -1) }
+                Reply.json(JsonPrimitive(call.queryValue("entityId") ?: ""))
             }
             "createRecord" -> {
                 val id = call.arg("entityId") ?: ""
@@ -925,8 +925,8 @@ internal class Rules(private val b: Backend) {
                 json(call, social.add("records", call.userId!!, call.arg("entityType"), id) ?: social.find("records", call.userId, id)!!)
             }
             "deleteRecord" -> {
-                social.remove("records", call.userId, call.q("entityId"))
-                Reply.json(JsonPrimitive(call.q("entityId") ?: ""))
+                social.remove("records", call.userId, call.queryValue("entityId"))
+                Reply.json(JsonPrimitive(call.queryValue("entityId") ?: ""))
             }
             "getMyMarkedDocuments" -> list(call, relatedDocs(call, "markers"))
             "getMyDownloadedDocuments" -> list(call, store.where("downloads") { it.str("userId") == call.userId }.mapNotNull { r ->
@@ -944,8 +944,8 @@ internal class Rules(private val b: Backend) {
                 }
             }
             "cancelCourseLearning" -> {
-                social.remove("learnings", call.userId, call.q("courseId"))?.let { store.get("courses", call.q("courseId"))?.bump("learningUserCount", -1) }
-                json(call, JsonObject().apply { addProperty("success", true); addProperty("id", call.q("courseId")) })
+                social.remove("learnings", call.userId, call.queryValue("courseId"))?.let { store.get("courses", call.queryValue("courseId"))?.bump("learningUserCount", -1) }
+                json(call, JsonObject().apply { addProperty("success", true); addProperty("id", call.queryValue("courseId")) })
             }
             // A video's play position (seconds) and the seconds studied: the course's progress is its videos' watched share.
             "updateVideoLearningState" -> {
@@ -969,14 +969,14 @@ internal class Rules(private val b: Backend) {
                 .firstOrNull { it.str("id") == call.need("id") }?.let { uploads[it.str("path")] }?.let { Reply(200, it.first, it.second) }
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "资料不存在")
             // A company's course shop tabs: its courses on sale, counted by type.
-            "getCourseGroupCountByType" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
+            "getCourseGroupCountByType" -> Reply.json(backend.renderer(call).conform(JsonArray().apply {
                 store.where("courses") { it.str("companyId") == call.need("companyId") && it.num("publishStatus") == 1.0 }
                     .groupBy { it.num("courseType").toInt() }.forEach { (type, courses) -> add(JsonObject().apply {
                         addProperty("state", type); addProperty("stateText", courses.first().str("courseTypeName")); addProperty("count", courses.size)
                     }) }
             }, call.route.result))
             // The shop's 全部 tab names no type.
-            "getCollegeCourseList" -> if (call.q("courseTypeName") == "全部") b.generic(without(call, "courseTypeName")) else null
+            "getCollegeCourseList" -> if (call.queryValue("courseTypeName") == "全部") backend.generic(without(call, "courseTypeName")) else null
             "getMyLearningList" -> {
                 val rels = store.where("learnings") { it.str("userId") == call.userId }
                 val items = rels.mapNotNull { r -> store.get("courses", r.str("entityId"))?.deepCopy()?.apply {
@@ -984,7 +984,7 @@ internal class Rules(private val b: Backend) {
                     addProperty("learningProgressText", "${(r.num("learningProgress") * 100).toInt()}%")
                     addProperty("courseLearningState", 1)
                 } }
-                val (pageItems, total) = b.page(call, "courses", items)
+                val (pageItems, total) = backend.page(call, "courses", items)
                 json(call, JsonObject().apply {
                     add("items", JsonArray().apply { pageItems.forEach { add(it) } })
                     addProperty("totalCount", total)
@@ -1009,9 +1009,9 @@ internal class Rules(private val b: Backend) {
             "getFreeCourses", "getQualityCourses" ->
                 list(call, store.where("courses") { (it.num("cost") == 0.0) == (call.name == "getFreeCourses") })
             // 找同事's region is a province by name (上海市): the users of that province.
-            "getColleaguesList" -> call.q("ipRegion")?.let { region -> list(without(call, "ipRegion"), store.where("users") { u ->
+            "getColleaguesList" -> call.queryValue("ipRegion")?.let { region -> list(without(call, "ipRegion"), store.where("users") { u ->
                 store.where("provinces") { it.str("name") == region }.any { it.str("code") == u.str("province") } }) }
-            "getNearbyUsers" -> list(call, store.where("users") { u -> u.str("id") != call.userId && call.q("province").let { it.isNullOrEmpty() || it == u.str("province") } }
+            "getNearbyUsers" -> list(call, store.where("users") { u -> u.str("id") != call.userId && call.queryValue("province").let { it.isNullOrEmpty() || it == u.str("province") } }
                 .map { u -> u.deepCopy().apply {
                     addProperty("identityUserId", u.str("id")); addProperty("identityUserNickName", u.str("nickName"))
                     addProperty("organizationName", store.locate(u.str("organizationId"))?.second?.str("name") ?: "")
@@ -1037,7 +1037,7 @@ internal class Rules(private val b: Backend) {
                 ?: Reply.error(403, "TrialGo:ResourceNotFound", "项目不存在")
             "searchStudysitesByName" -> list(without(call, "projectId"), store.all("studysites").map { site -> site.deepCopy().apply {
                 addProperty("studysiteId", site.str("id"))
-                addProperty("isInInitialFilterStudysite", store.where("initialFilters") { it.str("projectId") == call.q("projectId") && it.str("studysiteId") == site.str("id") }.isNotEmpty())
+                addProperty("isInInitialFilterStudysite", store.where("initialFilters") { it.str("projectId") == call.queryValue("projectId") && it.str("studysiteId") == site.str("id") }.isNotEmpty())
             } })
             // Intention surveys (type 1: a sponsor asks a site) and sign-ups (type 2: a site registers for a public project), one
             // record a project and site; state 1 waits for the site's reply or the sponsor's review, state 2 is answered.
@@ -1059,7 +1059,7 @@ internal class Rules(private val b: Backend) {
             "getReplyAndExamineInfo" -> json(call, JsonObject().apply {
                 add("questions", store.get("projects", call.need("projectId"))?.get("questions") ?: JsonArray())
                 add("studysiteContracts", JsonArray().apply { store.where("contacts") { it.str("organizationId") == call.need("studysiteId") }.forEach { add(it) } })
-                add("commonPhrases", JsonArray().apply { store.where("phrases") { it.str("creatorId") == call.userId && it.str("type") == call.q("commonPhraseType") }.forEach { add(it) } })
+                add("commonPhrases", JsonArray().apply { store.where("phrases") { it.str("creatorId") == call.userId && it.str("type") == call.queryValue("commonPhraseType") }.forEach { add(it) } })
             })
             "replyIntentionSurvey" -> surveyRecord(call)?.let { r ->
                 if (r.num("state") == 2.0) return json(call, JsonObject().apply { addProperty("success", false) })
@@ -1071,7 +1071,7 @@ internal class Rules(private val b: Backend) {
                 ok(call, r)
             } ?: Reply.error(403, "TrialGo:ResourceNotFound", "调研申请不存在")
             // The sites the caller may sign up for a project: those whose 项目管理 tool it holds.
-            "getOrganizationsByPermission" -> Reply.json(b.renderer(call).conform(JsonArray().apply {
+            "getOrganizationsByPermission" -> Reply.json(backend.renderer(call).conform(JsonArray().apply {
                 store.where("orgRegisters") { it.str("identityUserId") == call.userId && it.num("approvalState") == 1.0 && granted(it).any { p -> p.endsWith(".StudysiteProjects") } }
                     .forEach { add(it) }
             }, call.route.result))
@@ -1206,10 +1206,10 @@ internal class Rules(private val b: Backend) {
                 p.addProperty("therapyAreaText", therapyArea(p.str("therapyArea")))
             }; null }
             // The therapy areas a pipeline is picked from: the indications under their parents (parentCode).
-            "getIndicationClassificationsWithChildren" -> Reply.json(b.renderer(call).conform(JsonArray().apply { indications("").forEach { add(it) } }, call.route.result))
+            "getIndicationClassificationsWithChildren" -> Reply.json(backend.renderer(call).conform(JsonArray().apply { indications("").forEach { add(it) } }, call.route.result))
             // The company page's stage tabs: each stage of the list with the company's pipelines at it.
             "countProductPipelineByState" -> store.where("pipelines") { it.str("companyId") == call.need("companyId") }.let { pipelines ->
-                Reply.json(b.renderer(call).conform(JsonArray().apply { store.all("pipelineStates").forEach { s -> add(JsonObject().apply {
+                Reply.json(backend.renderer(call).conform(JsonArray().apply { store.all("pipelineStates").forEach { s -> add(JsonObject().apply {
                     addProperty("state", s.num("value").toInt()); addProperty("stateText", s.str("text"))
                     addProperty("count", pipelines.count { it.num("productPipelineState") == s.num("value") })
                 }) } }, call.route.result))
@@ -1242,7 +1242,7 @@ internal class Rules(private val b: Backend) {
                     .forEach { (count, field) -> addProperty(count, (svc.get(field) as? JsonArray)?.size() ?: 0) }
             }) }
             // The 试验 search sends its word as registrationNo: the trials whose texts hold it, as searchAll's filter finds them.
-            "searchCdeProjects" -> list(without(call, "registrationNo"), store.where("trials") { containsText(it, call.q("registrationNo") ?: "") })
+            "searchCdeProjects" -> list(without(call, "registrationNo"), store.where("trials") { containsText(it, call.queryValue("registrationNo") ?: "") })
             // An institution's specialties, each with its investigators: those of its department, or recorded for it.
             "getOrgMajors" -> list(call, store.all("departments").map { d -> d.deepCopy().apply {
                 addProperty("investigatorCount", store.where("investigators") { inv -> inv.str("hospitalDepartmentId") == d.str("id") ||
@@ -1348,7 +1348,7 @@ internal class Rules(private val b: Backend) {
                 }, call.userId))
             }
             "joinGroupBuying" -> {
-                val group = store.get("groupBuyings", call.q("groupId"))
+                val group = store.get("groupBuyings", call.queryValue("groupId"))
                 val joiners = group?.getAsJsonArray("groupJoiners")
                 when {
                     group == null || joiners == null -> Reply.error(403, "TrialGo:ResourceNotFound", "拼团不存在")
@@ -1367,8 +1367,8 @@ internal class Rules(private val b: Backend) {
             else -> when {
                 // A page view (add...Click): the entity viewed, or the one its owner holds (a site's circle), counts one more click.
                 call.name.startsWith("add") && call.name.contains("Click") -> {
-                    val id = b.idFor(call, call.route.kind)
-                    val e = store.get(call.route.kind, id) ?: id?.let { b.renderer(call).related(call.route.kind, it).firstOrNull() }
+                    val id = backend.idFor(call, call.route.kind)
+                    val e = store.get(call.route.kind, id) ?: id?.let { backend.renderer(call).related(call.route.kind, it).firstOrNull() }
                     e?.bump("clickCount", 1)
                     e?.let { ok(call, it) } ?: Reply.error(403, "TrialGo:ResourceNotFound", "内容不存在或已删除")
                 }
@@ -1389,12 +1389,12 @@ internal class Rules(private val b: Backend) {
         val key = accounts.randomKey(9) + "/" + (part.fileName ?: "file").replace(Regex("[^\\w.\\-]"), "_")
         uploads[key] = part.bytes to (part.contentType ?: "application/octet-stream")
         return store.create("mediaFiles", JsonObject().apply {
-            addProperty("path", b.baseUrl + "files/" + key)
+            addProperty("path", backend.baseUrl + "files/" + key)
             addProperty("name", part.fileName)
             addProperty("size", part.bytes.size)
             addProperty("lastModificationTime", nowIso())
-            addProperty("width", call.q("width")?.toIntOrNull() ?: 0)
-            addProperty("height", call.q("height")?.toIntOrNull() ?: 0)
+            addProperty("width", call.queryValue("width")?.toIntOrNull() ?: 0)
+            addProperty("height", call.queryValue("height")?.toIntOrNull() ?: 0)
             call.parts.filter { it.fileName == null }.forEach { addProperty(it.name ?: "field", it.text) }
         }, call.userId)
     }
@@ -1456,10 +1456,10 @@ internal class Rules(private val b: Backend) {
     /** A page of [items] in the route's shape. */
     private fun list(call: ApiCall, items: List<JsonObject>, hot: Boolean = false): Reply {
         // What the caller made since the seed leads their recommendations (a new post has no likes or views yet).
-        val (pageItems, total) = if (hot) b.page(call, call.route.kind, items.sortedByDescending { e -> Backend.POPULARITY.sumOf { e.num(it) } }
+        val (pageItems, total) = if (hot) backend.page(call, call.route.kind, items.sortedByDescending { e -> Backend.POPULARITY.sumOf { e.num(it) } }
             .sortedByDescending { it.str("id") !in seeded && it.str("creatorId") == (call.userId ?: "") }, keepOrder = true)
-        else b.page(call, call.route.kind, items)
-        return Reply.json(b.renderList(call, call.route.result, call.route.kind, pageItems, total))
+        else backend.page(call, call.route.kind, items)
+        return Reply.json(backend.renderList(call, call.route.result, call.route.kind, pageItems, total))
     }
 
     /** The studysites that the service companyServiceId serves. */
@@ -1509,8 +1509,8 @@ internal class Rules(private val b: Backend) {
 
     /** The survey records of the request's [owner] (studysiteId or projectId), of its type and state (0 or none: every state). */
     private fun surveyRecords(call: ApiCall, owner: String) = store.where("surveyRecords") { r ->
-        r.str(owner) == call.need(owner) && call.q("type").let { it == null || sameValue(r.get("type"), it) } &&
-            call.q("state").let { it == null || it == "0" || sameValue(r.get("state"), it) }
+        r.str(owner) == call.need(owner) && call.queryValue("type").let { it == null || sameValue(r.get("type"), it) } &&
+            call.queryValue("state").let { it == null || it == "0" || sameValue(r.get("state"), it) }
     }
 
     /** Why the request's site may not sign up for its project (the code checkStudysiteSignUp answers), null when it may. */
@@ -1555,7 +1555,7 @@ internal class Rules(private val b: Backend) {
     /** [call] without the query argument [name], which names whose list it is rather than filtering its items. */
     private fun without(call: ApiCall, name: String) = ApiCall(call.route, call.query - name, call.body, call.parts, call.userId, call.headers)
 
-    private fun followed(call: ApiCall, kind: String) = followedOf(call.q("id") ?: call.userId, kind)
+    private fun followed(call: ApiCall, kind: String) = followedOf(call.queryValue("id") ?: call.userId, kind)
 
     private fun relatedDocs(call: ApiCall, relation: String, kind: String = "documents") =
         social.targets(relation, call.userId).mapNotNull { store.get(kind, it) }
