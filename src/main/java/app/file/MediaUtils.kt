@@ -572,7 +572,7 @@ class MediaUtils {
             override fun onResult(list: java.util.ArrayList<LocalMedia?>?, paths: ArrayList<String?>?, isOriginal: Boolean) {
                 val uris = mutableListOf<Uri>()
                 // This uses the constructor flag, not isOriginal. When true,
-                // plain paths from paths become file URIs; when false, each LocalMedia's
+                // the plain paths become file URIs; when false, each LocalMedia's
                 // fileUri is used.
                 if (this.enablePreview) {
                     if (!paths.isNullOrEmpty()) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Jobs through the rows, popups and dialogs they show, and the screens that
+ * Jobs reached through the rows, popups and dialogs they show, and the screens that
  * crashed when opened: each is reached from the main screen by the taps a user makes, and each once
  * crashed on a view or asset its layout lacked.
  */
