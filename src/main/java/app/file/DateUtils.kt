@@ -154,8 +154,8 @@ class DateUtils {
             val weeks = arrayOf("周末", "周一", "周二", "周三", "周四", "周五", "周六")
             val cal = Calendar.getInstance()
             try {
-                val e = parseDate(date, format) ?: return date
-                cal.setTime(e)
+                val parsedDate = parseDate(date, format) ?: return date
+                cal.setTime(parsedDate)
                 // DAY_OF_WEEK runs 1 (Sunday) to 7, so the index is 0 to 6, and index 0 holds
                 // Sunday's label.
                 var weekday = cal[Calendar.DAY_OF_WEEK] - 1

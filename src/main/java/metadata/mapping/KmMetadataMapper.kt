@@ -23,7 +23,7 @@ object KmMetadataMapper {
     /**
      * Null or an unlisted modality defaults to FINAL.
      */
-    fun toModality(k: ProtoBuf.Modality?): Modality = when (k) {
+    fun toModality(modality: ProtoBuf.Modality?): Modality = when (modality) {
         ProtoBuf.Modality.FINAL -> Modality.FINAL
         ProtoBuf.Modality.OPEN -> Modality.OPEN
         ProtoBuf.Modality.ABSTRACT -> Modality.ABSTRACT
