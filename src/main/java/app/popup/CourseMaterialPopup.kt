@@ -53,10 +53,10 @@ class CourseMaterialPopup(
         } else {
             adapter.showEmpty = true
             val download = contentView.findViewById<BLTextView>(R.id.tv_download_pop)
-            // Download shows only when userPrivilege converts to exactly 1. A null privilege hides
+            // Download shows only when userPrivilege is exactly 1. A null privilege hides
             // it.
             download.visibility =
-                if (materialBean.userPrivilege?.toInt() == 1) View.VISIBLE else View.GONE
+                if (materialBean.userPrivilege == 1) View.VISIBLE else View.GONE
 
             val refresh = contentView.findViewById<SmartRefreshLayout>(R.id.srf_material_pop)
             refresh.setEnableAutoLoadMore(true)
