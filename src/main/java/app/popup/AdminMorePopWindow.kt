@@ -26,8 +26,7 @@ class AdminMorePopWindow(
      * contentView must be assigned before initViews, which looks up its children.
      */
     init {
-        val v = LayoutInflater.from(context).inflate(R.layout.popwindow_admin_more, null)
-        contentView = v
+        contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_admin_more, null)
         initViews()
     }
 

@@ -26,8 +26,7 @@ class MediaSavePopWindow(val context: Context, private val url: String) :
     BasePopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
 
     init {
-        val view = LayoutInflater.from(context).inflate(R.layout.popwindow_save_media, null)
-        contentView = view
+        contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_save_media, null)
         initViews()
     }
 

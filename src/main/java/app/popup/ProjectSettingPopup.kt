@@ -33,8 +33,7 @@ class ProjectSettingPopup(
     private val onChangeLevel: (Int) -> Unit, // 隐藏/公开
 ) : BasePopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
     init {
-        val view = LayoutInflater.from(context).inflate(R.layout.popwindow_project_manager_setting, null)
-        contentView = view
+        contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_project_manager_setting, null)
         initView()
     }
 
