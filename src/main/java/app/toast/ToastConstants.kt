@@ -7,10 +7,10 @@ import android.widget.Toast
 import logging.LogManager
 
 /**
- * yOffset2 is read once, when this object is first used, from a throwaway Toast's default offset.
+ * defaultYOffset is read once, when this object is first used, from a throwaway Toast's default offset.
  */
 object ToastConstants {
     val SHADOW_COLOR = Color.parseColor("#cc000000")
-    val yOffset2 = Toast(LogManager.getContext()).yOffset
+    val defaultYOffset = Toast(LogManager.getContext()).yOffset
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 }

@@ -41,6 +41,6 @@ class ToastConfig {
     var location: Location = Location(
         gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
         xOffset = 0,
-        yOffset = ToastConstants.yOffset2
+        yOffset = ToastConstants.defaultYOffset
     )
 }
