@@ -262,9 +262,9 @@ class AppLoader {
 
             val dialog_view = LayoutInflater.from(context).inflate(R.layout.dialog_policy, null).apply { prepare() }
             val contentView = dialog_view.findViewById<TextView>(R.id.tv_content)
-            val testText = SpannableStringBuilder()
+            val policyText = SpannableStringBuilder()
             val policyContent = context.getString(R.string.policy_content)
-            testText.append(policyContent)
+            policyText.append(policyContent)
             // The clickable ranges start at the first and last '《' in policy_content and have
             // fixed lengths of 7 and 10 characters. They must match the bracketed titles in that
             // string: with the first '《' at index 20, the first span covers 20 to 27. Both calls
@@ -274,15 +274,15 @@ class AppLoader {
             val endIndex1 = startIndex1+7
             val startIndex2 = policyContent.indexOfLast{it == '《'}
             val endIndex2 = startIndex2+10
-            testText.setClickSpan(startIndex1, endIndex1, "#E0701B") {
+            policyText.setClickSpan(startIndex1, endIndex1, "#E0701B") {
                 PdfUtil.openPdfWebActivity(context, "用户隐私政策")
             }
-            testText.setClickSpan(startIndex2, endIndex2, "#E0701B") {
+            policyText.setClickSpan(startIndex2, endIndex2, "#E0701B") {
                 PdfUtil.openPdfWebActivity(context, "用户协议")
             }
             // A TextView passes taps to clickable spans only with LinkMovementMethod set.
             contentView.movementMethod = LinkMovementMethod.getInstance()
-            contentView.text = testText
+            contentView.text = policyText
             // Alpha 00 makes the tap highlight fully transparent.
             contentView.highlightColor = Color.parseColor("#00FFFFFF")
 
