@@ -49,16 +49,16 @@ object BoxBlur {
                 val p = i.coerceIn(0, length - 1)
                 return if (horizontal) line * w + p else p * w + line
             }
-            var a = 0; var red = 0; var green = 0; var blue = 0
+            var alpha = 0; var red = 0; var green = 0; var blue = 0
             for (i in -r..r) {
                 val c = src[index(i)]
-                a += c ushr 24; red += (c shr 16) and 0xFF; green += (c shr 8) and 0xFF; blue += c and 0xFF
+                alpha += c ushr 24; red += (c shr 16) and 0xFF; green += (c shr 8) and 0xFF; blue += c and 0xFF
             }
             for (i in 0 until length) {
-                dst[index(i)] = ((a / window) shl 24) or ((red / window) shl 16) or ((green / window) shl 8) or (blue / window)
+                dst[index(i)] = ((alpha / window) shl 24) or ((red / window) shl 16) or ((green / window) shl 8) or (blue / window)
                 val out = src[index(i - r)]
                 val inc = src[index(i + r + 1)]
-                a += (inc ushr 24) - (out ushr 24)
+                alpha += (inc ushr 24) - (out ushr 24)
                 red += ((inc shr 16) and 0xFF) - ((out shr 16) and 0xFF)
                 green += ((inc shr 8) and 0xFF) - ((out shr 8) and 0xFF)
                 blue += (inc and 0xFF) - (out and 0xFF)
