@@ -68,19 +68,19 @@ fun ImageView.loadUrl(
         loadUrlWithAuth(context, path?.toString(), token, placeholderRes = placeholder)
         return
     }
-    val gRb = Glide.with(context).load(path)
+    val requestBuilder = Glide.with(context).load(path)
         .dontAnimate()
         .diskCacheStrategy(if (isCache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
         .override(this.width, this.height)
     // A null placeholder skips both calls. Otherwise the same resource goes to both placeholder and error.
     placeholder?.let {
-        gRb.placeholder(it)
+        requestBuilder.placeholder(it)
             .error(it)
     }
     if (isFade) {
-        gRb.centerCrop()
+        requestBuilder.centerCrop()
     }
-    gRb.into(this)
+    requestBuilder.into(this)
 }
 
 // 通用的URL图片加载
@@ -94,13 +94,13 @@ fun ImageView.loadUrlWithError(
     errorId: Int? = null, fallback: Int? = null, error: Int? = null
 ) {
     val errorDrawable = errorId ?: fallback ?: error ?: errorDrawable
-    val gRb =
+    val requestBuilder =
         Glide.with(context).load(path).dontAnimate().diskCacheStrategy(if (isCache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE).error(errorDrawable)
-    placeholder?.let { gRb.placeholder(it) }
+    placeholder?.let { requestBuilder.placeholder(it) }
     if (isFade) {
-        gRb.centerCrop()
+        requestBuilder.centerCrop()
     }
-    gRb.into(this)
+    requestBuilder.into(this)
 }
 
 // 加载圆角URL图片
