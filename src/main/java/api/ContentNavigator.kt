@@ -36,7 +36,7 @@ import app.util2.SharedPrefs
  * 用于统一封装各类问答/文章/动态详情的跳转逻辑。
  */
 class ContentNavigator(
-    private val context: Fragment,
+    private val fragment: Fragment,
     private val itemId: String? = null,
     private val targetId: String? = null,
     private val adapter: Any? = null,
@@ -44,7 +44,7 @@ class ContentNavigator(
 ) {
 
     fun openQuestionDetail(view: View, questionId: String) {
-        NavHostFragment.findNavController(context).navigate(
+        NavHostFragment.findNavController(fragment).navigate(
             R.id.questionDetailFragment,
             Bundle().apply {
                 putString("BUNDLE_KEY_QUESTION_ID", questionId)
@@ -94,7 +94,7 @@ class ContentNavigator(
             putString(AnswerPublishFragment.BUNDLE_KEY_QUESTION_ID, questionId)
         }
         NavigationHelper.navigateIfLoggedIn(
-            context,
+            fragment,
             R.id.answerPublishFragment,
             bundle
         )
@@ -105,7 +105,7 @@ class ContentNavigator(
      * null included, opens company detail under BUNDLE_COMPANY_ID.
      */
     fun openOrgDetail(view: View, orgId: String, fromType: String?) {
-        context.findNavController().navigate(
+        fragment.findNavController().navigate(
             if (fromType == "Studysite") R.id.orgDetailHomeFragment else R.id.companyDetailFragment,
             Bundle().apply {
                 putString(
@@ -122,7 +122,7 @@ class ContentNavigator(
         // itemId is passed through even when null. An unmatched type navigates nowhere.
         when (type) {
             "Question" -> {
-                NavHostFragment.findNavController(context).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.questionDetailFragment,
                     Bundle().apply {
                         putString("BUNDLE_KEY_QUESTION_ID", itemId)
@@ -131,7 +131,7 @@ class ContentNavigator(
             }
 
             "Idea" -> {
-                NavHostFragment.findNavController(context).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.dynamicDetailFragment,
                     Bundle().apply {
                         putString("BUNDLE_KEY_DYNAMIC_ID", itemId)
@@ -140,7 +140,7 @@ class ContentNavigator(
             }
 
             "Article" -> {
-                NavHostFragment.findNavController(context).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.articleDetailFragment,
                     Bundle().apply {
                         putString("BUNDLE_KEY_ARTICLE_ID", itemId)
@@ -149,7 +149,7 @@ class ContentNavigator(
             }
 
             "Answer" -> {
-                NavHostFragment.findNavController(context).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.answerDetailFragment,
                     Bundle().apply {
                         putString("BUNDLE_KEY_ANSWER_ID", itemId)
@@ -166,7 +166,7 @@ class ContentNavigator(
         // until a token exists.
         val token = SharedPrefs.getStringOrInt("token")
         if (token.isNullOrEmpty()) {
-            NavHostFragment.findNavController(context).navigate(R.id.loginFragment)
+            NavHostFragment.findNavController(fragment).navigate(R.id.loginFragment)
             return
         }
 
@@ -178,22 +178,22 @@ class ContentNavigator(
         }
 
         when (type) {
-            "Question" -> NavHostFragment.findNavController(context).navigate(
+            "Question" -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.questionDetailFragment,
                 bundle.apply { putString("BUNDLE_KEY_QUESTION_ID", itemId) }
             )
 
-            "Idea" -> NavHostFragment.findNavController(context).navigate(
+            "Idea" -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.dynamicDetailFragment,
                 bundle.apply { putString("BUNDLE_KEY_DYNAMIC_ID", itemId) }
             )
 
-            "Article" -> NavHostFragment.findNavController(context).navigate(
+            "Article" -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.articleDetailFragment,
                 bundle.apply { putString("BUNDLE_KEY_ARTICLE_ID", itemId) }
             )
 
-            "Answer" -> NavHostFragment.findNavController(context).navigate(
+            "Answer" -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.answerDetailFragment,
                 bundle.apply { putString("BUNDLE_KEY_ANSWER_ID", itemId) }
             )
@@ -208,21 +208,21 @@ class ContentNavigator(
         if (targetId == null) return
 
         when (type) {
-            "Companys" -> context.findNavController().navigate(
+            "Companys" -> fragment.findNavController().navigate(
                 R.id.companyDetailFragment,
                 Bundle().apply {
                     putString("BUNDLE_COMPANY_ID", targetId)
                 }
             )
 
-            "Users" -> context.findNavController().navigate(
+            "Users" -> fragment.findNavController().navigate(
                 R.id.userHomePageFragment,
                 Bundle().apply {
                     putString("BUNDLE_KEY_USER_ID", targetId)
                 }
             )
 
-            "Studysites" -> context.findNavController().navigate(
+            "Studysites" -> fragment.findNavController().navigate(
                 R.id.orgDetailHomeFragment,
                 Bundle().apply {
                     putString("BUNDLE_ORG_ID", targetId)
@@ -242,11 +242,11 @@ class ContentNavigator(
             link
         }
 
-        NavigationHelper.openWebUrl(context, link, title)
+        NavigationHelper.openWebUrl(fragment, link, title)
     }
 
     fun openTopic(view: View, topic: TopicBean) {
-        NavHostFragment.findNavController(context).navigate(
+        NavHostFragment.findNavController(fragment).navigate(
             R.id.topicContentFragment,
             Bundle().apply {
                 // TopicBean travels as a Parcelable, so it must implement Parcelable.
@@ -256,7 +256,7 @@ class ContentNavigator(
     }
 
     fun openOrgCircle(view: View, orgId: String, name: String) {
-        context.findNavController().navigate(
+        fragment.findNavController().navigate(
             R.id.orgCircleFragment,
             Bundle().apply {
                 putParcelable(
@@ -274,14 +274,14 @@ class ContentNavigator(
     }
 
     fun shareToWeChat(view: View, type: String, bean: Any) {
-        val shareHelper = WeChatShare.getInstance(context.requireContext())!!
+        val shareHelper = WeChatShare.getInstance(fragment.requireContext())!!
         // Without WeChat installed, the user gets a toast and no popup is shown.
         if (!shareHelper.isWeChatInstalled()) {
             ToastUtils.showToast("您还未安装微信客户端")
             return
         }
         val sharePopupManager = WeChatShare.create(
-            context = context.requireContext(),
+            context = fragment.requireContext(),
             shareCallback = ShareCallback(type, this, bean, view)
         )!!
         // The popup is anchored to the tapped view. The callback receives the same view so
@@ -290,13 +290,13 @@ class ContentNavigator(
     }
 
     fun shareToWeChatWithText(view: View, type: String, bean: Any, content: String?) {
-        val shareHelper = WeChatShare.getInstance(context.requireContext())!!
+        val shareHelper = WeChatShare.getInstance(fragment.requireContext())!!
         if (!shareHelper.isWeChatInstalled()) {
             ToastUtils.showToast("您还未安装微信客户端")
             return
         }
         val sharePopupManager = WeChatShare.create(
-            context = context.requireContext(),
+            context = fragment.requireContext(),
             shareCallback = ShareCallbackWithText(type, this, bean, content, view)
         )!!
         sharePopupManager.toggleSharePopup(view)
@@ -326,14 +326,14 @@ class ContentNavigator(
         override fun onCancel() {
             // Cancelling copies the page's H5 URL to the clipboard instead of sharing. An unknown
             // type yields null, so nothing is copied and no toast shows.
-            val typeOrUrl = when (type) {
+            val pageUrl = when (type) {
                 "Question" -> RetrofitClient.h5Url + "/layout/questionDetail?id=" + (item as QuestionItem).id
                 "Idea" -> RetrofitClient.h5Url + "/layout/dynamicDetail?id=" + (item as DynamicItem).id
                 "Article" -> RetrofitClient.h5Url + "/layout/articleDetail?id=" + (item as ArticleItem).id
                 "Answer" -> RetrofitClient.h5Url + "/layout/answerDetail?id=" + (item as AnswerBean).question?.id.orEmpty() + "&answerId=" + (item as AnswerBean).id
                 else -> null
             }
-            typeOrUrl?.let {
+            pageUrl?.let {
                 view.context.copyToClipboard(it)
                 ToastUtils.showToast("复制成功")
             }
@@ -377,7 +377,7 @@ class ContentNavigator(
         }
 
         override fun onCancel() {
-            val typeOrUrl = when (type) {
+            val pageUrl = when (type) {
                 "Question" -> RetrofitClient.h5Url + "/layout/questionDetail?id=" + (item as QuestionItem).id
                 "Idea" -> RetrofitClient.h5Url + "/layout/dynamicDetail?id=" + (item as DynamicItem).id
                 "Article" -> RetrofitClient.h5Url + "/layout/articleDetail?id=" + (item as ArticleItem).id
@@ -394,7 +394,7 @@ class ContentNavigator(
 
                 else -> null
             }
-            typeOrUrl?.let {
+            pageUrl?.let {
                 view.context.copyToClipboard(it)
                 ToastUtils.showToast("复制成功")
             }
@@ -426,11 +426,11 @@ class ContentNavigator(
             val mediaList = MediaUtils.toMediaBeans(answer.images)
             mediaList?.firstOrNull { it.mediaType == AppMediaType.Image }?.path
         }
-        val shareHelper = WeChatShare.getInstance(context.requireContext())!!
+        val shareHelper = WeChatShare.getInstance(fragment.requireContext())!!
         shareHelper.shareWebpage(
             url = RetrofitClient.h5Url + "/layout/answerDetail?id=" + (answer.question?.id ?: "") + "&answerId=" + answer.id,
             title = answer.question?.title ?: "",
-            context = context.requireContext(),
+            context = fragment.requireContext(),
             thumbUrl = thumbPath,
             description = content,
             scene = state
@@ -445,11 +445,11 @@ class ContentNavigator(
             val mediaList = MediaUtils.toMediaBeans(answer.images)
             mediaList?.firstOrNull { it.mediaType == AppMediaType.Image }?.path
         }
-        val shareHelper = WeChatShare.getInstance(context.requireContext())!!
+        val shareHelper = WeChatShare.getInstance(fragment.requireContext())!!
         shareHelper.shareWebpage(
             url = RetrofitClient.h5Url + "/layout/answerDetail?id=" + (answer.questionId ?: "") + "&answerId=" + answer.id,
             title = title,
-            context = context.requireContext(),
+            context = fragment.requireContext(),
             thumbUrl = thumbPath,
             description = content,
             scene = state
@@ -457,11 +457,11 @@ class ContentNavigator(
     }
 
     private fun shareArticle(state: Int, article: ArticleItem) {
-        val shareHelper = WeChatShare.getInstance(context.requireContext())!!
+        val shareHelper = WeChatShare.getInstance(fragment.requireContext())!!
         shareHelper.shareWebpage(
             url = RetrofitClient.h5Url + "/layout/articleDetail?id=" + article.id,
             title = article.title ?: "文章",
-            context = context.requireContext(),
+            context = fragment.requireContext(),
             thumbUrl = article.coverImage,
             description = article.plainContent ?: article.content,
             scene = state
@@ -483,11 +483,11 @@ class ContentNavigator(
             mediaList?.firstOrNull { it.mediaType == AppMediaType.Image }?.path
         }
 
-        val shareHelper = WeChatShare.getInstance(context.requireContext())!!
+        val shareHelper = WeChatShare.getInstance(fragment.requireContext())!!
         shareHelper.shareWebpage(
             url = RetrofitClient.h5Url + "/layout/dynamicDetail?id=" + dynamic.id,
             title = content,
-            context = context.requireContext(),
+            context = fragment.requireContext(),
             thumbUrl = thumbPath,
             description = "分享一条临研动态",
             scene = state
@@ -502,12 +502,12 @@ class ContentNavigator(
             val mediaList = MediaUtils.toMediaBeans(question.images)
             mediaList?.firstOrNull { it.mediaType == AppMediaType.Image }?.path
         }
-        val shareHelper = WeChatShare.getInstance(context.requireContext())!!
+        val shareHelper = WeChatShare.getInstance(fragment.requireContext())!!
         // The title is question.title as is, with no fallback, unlike the other share methods.
         shareHelper.shareWebpage(
             url = RetrofitClient.h5Url + "/layout/questionDetail?id=" + question.id,
             title = question.title,
-            context = context.requireContext(),
+            context = fragment.requireContext(),
             thumbUrl = thumbPath,
             description = content,
             scene = state
