@@ -75,11 +75,11 @@ class IntentionSurveyDetailAdapter(
                 // The copied text lists name, site-job, then phone and email. The responsibility
                 // line is added only when it is non-empty.
                 val copyStr = "姓名：${item.name}\n职务：${item.studysiteName}-${item.jobTitle}"
-                val str3 = if (!item.responsibility.isNullOrEmpty()) {
+                val withResponsibility = if (!item.responsibility.isNullOrEmpty()) {
                     "$copyStr\n负责：${item.responsibility}"
                 } else copyStr
-                val copyStr2 = "$str3\n电话：${item.phoneNumber}\n邮箱：${item.email}"
-                this@IntentionSurveyDetailAdapter.context.copyToClipboard(copyStr2)
+                val copyText = "$withResponsibility\n电话：${item.phoneNumber}\n邮箱：${item.email}"
+                this@IntentionSurveyDetailAdapter.context.copyToClipboard(copyText)
                 DialogHelper.showToast(this@IntentionSurveyDetailAdapter.context, "复制成功")
             }
         }
