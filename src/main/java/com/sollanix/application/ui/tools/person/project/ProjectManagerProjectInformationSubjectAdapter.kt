@@ -96,13 +96,13 @@ class ProjectManagerProjectInformationSubjectAdapter(
                         visibility = View.VISIBLE
                         setImageResource(R.mipmap.icon_tip_yellow)
                     }
-                    val str1 = SpannableStringBuilder(data.content1)
+                    val contentText = SpannableStringBuilder(data.content1)
                     // Both true and null count as clickable. Only an explicit false skips the link
                     // styling and the row click.
                     if(data.canClick!=false){
                         // The span covers all of content1 and has an empty handler, so a tap does
                         // nothing itself. The action comes from the ll_content click below.
-                        str1.clickSpanWithColors(0, str1.length, "#E0701B", "#E0701B") {
+                        contentText.clickSpanWithColors(0, contentText.length, "#E0701B", "#E0701B") {
 
                         }
 
@@ -113,7 +113,7 @@ class ProjectManagerProjectInformationSubjectAdapter(
 
                     itemView.findViewById<TextView>(R.id.tv_content_1).apply {
                         visibility = View.VISIBLE
-                        text = str1
+                        text = contentText
                     }
                 }
 
