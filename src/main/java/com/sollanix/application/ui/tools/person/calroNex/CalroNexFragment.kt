@@ -647,14 +647,14 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
                 )
             }
         }
-        val s1 = ssuFlowAdapter.joinSelectedValues()
+        val selectedFlows = ssuFlowAdapter.joinSelectedValues()
         // Selecting every option counts as no filter. With 4 flows all checked, the split gives 4,
         // which equals itemCount, so nothing is sent.
-        if (s1.isNotEmpty() && s1.split(",").size != ssuFlowAdapter.itemCount) {
+        if (selectedFlows.isNotEmpty() && selectedFlows.split(",").size != ssuFlowAdapter.itemCount) {
             sourceList.add(
                 CalroNexParamBean(
                     "ssuBasicFlows",
-                    s1,
+                    selectedFlows,
                     "SSU流程",
                     ssuFlowAdapter.joinSelectedTexts()
                 )
@@ -785,13 +785,13 @@ class CalroNexFragment : BaseLoadFragment<CalroNexViewModel>() {
                 )
             )
         }
-        val s = ethicTimeAdapter.joinSelectedValues()
+        val selectedFrequencies = ethicTimeAdapter.joinSelectedValues()
         // As with SSU flows, checking every meeting frequency counts as no filter.
-        if (s.isNotEmpty() && s.split(",").size != ethicTimeAdapter.itemCount) {
+        if (selectedFrequencies.isNotEmpty() && selectedFrequencies.split(",").size != ethicTimeAdapter.itemCount) {
             sourceList.add(
                 CalroNexParamBean(
                     "meetingFrequencies",
-                    s,
+                    selectedFrequencies,
                     "伦理会议频率",
                     ethicTimeAdapter.joinSelectedTexts()
                 )
