@@ -419,9 +419,9 @@ class RenleDorFragment :
                     MediaUtils.cropImage(imgPath, rootView.context, onComplete = { path, points ->
                         var croppedPath = path
                         val oldSize = File(path).length()
-                        val time2 = System.currentTimeMillis()
+                        val scanDoneTime = System.currentTimeMillis()
                         CommonUtils.logDebug(
-                            "扫描完成=========" + time2 + "  图大小：" + oldSize / 1024 + "K"
+                            "扫描完成=========" + scanDoneTime + "  图大小：" + oldSize / 1024 + "K"
                         )
                         if (cropEnabled) {
                             // When the filter runs, croppedPath becomes the filtered copy and

@@ -331,10 +331,10 @@ class RenleDorSelectFragment : BaseVmNoBindingFragment<RenleDorHomeViewModel>() 
                 // then passes because the length is exactly 30. The caret is moved back to the
                 // end.
                 if (content.isNotEmpty() && content.length > 30) {
-                    val logic = content.substring(0, 30)
+                    val truncated = content.substring(0, 30)
                     val savedFilters = etInput.filters
                     etInput.filters = arrayOf()
-                    etInput.setText(logic)
+                    etInput.setText(truncated)
                     etInput.filters = savedFilters
                     etInput.setSelection(etInput.length())
                 }
