@@ -68,7 +68,7 @@ class IntentionSurveyDetailFragment :
     private var isRead: Boolean? = null
 
     override fun loadData() {
-        loadData10()
+        loadDetail()
     }
 
     private lateinit var topView: View
@@ -100,7 +100,7 @@ class IntentionSurveyDetailFragment :
             adapter = this@IntentionSurveyDetailFragment.adapter
         }
         // loadData delegates to the same request, so a reload repeats the fetch chosen by type.
-        loadData10()
+        loadDetail()
     }
 
 
@@ -155,7 +155,7 @@ class IntentionSurveyDetailFragment :
         }
     }
 
-    private fun loadData10() {
+    private fun loadDetail() {
         // Nothing is requested unless both ids are set. type 1 loads the reply-audit detail and
         // any other type loads the plain survey detail, and bindDetail branches on the same type.
         if (orgId != null && projectId != null) {

@@ -189,7 +189,7 @@ class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() 
         }
     }
 
-    private fun loadData12() {
+    private fun loadOrgList() {
         loadingStateView?.showLoading()
         // With no projectId, no request is made and the loading state is never cleared.
         projectId?.apply {
@@ -198,7 +198,7 @@ class PreliminaryScreeningListFragment : BaseLoadFragment<MyProjectViewModel>() 
     }
 
     override fun loadData() {
-        loadData12()
+        loadOrgList()
     }
 
     private fun observeOrgList() {
