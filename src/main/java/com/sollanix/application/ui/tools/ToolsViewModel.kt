@@ -26,7 +26,7 @@ class ToolsViewModel : BaseViewModel() {
     val orgImResult = MutableResult<OrgCompanyIMBean?>()
     val companyImResult = MutableResult<OrgCompanyIMBean?>()
 
-    private val repositoryLazy by lazy { ToolsRepository() }
+    private val repository by lazy { ToolsRepository() }
 
 
     /**
@@ -43,7 +43,7 @@ class ToolsViewModel : BaseViewModel() {
                 val orgIdKey = SharedPrefs.getStringOrInt(SpKeys.orgIdKey())
                 val companyIdKey = SharedPrefs.getStringOrInt(SpKeys.companyIdKey())
                 // 查询机构拥有的权限
-                userPermissionResult.value = repositoryLazy.getOrgCompanyPermissions(companyId ?: companyIdKey, orgId ?: orgIdKey)
+                userPermissionResult.value = repository.getOrgCompanyPermissions(companyId ?: companyIdKey, orgId ?: orgIdKey)
                 // 是否需要保存
                 if (!isSave) return@launchWithErrorCallback
                 // 如果机构id为空，则默认第一个
@@ -72,7 +72,7 @@ class ToolsViewModel : BaseViewModel() {
         launch {
             val userId = SharedPrefs.getStringOrInt("userId")
             if (userId.isNullOrEmpty()) return@launch
-            val bean = repositoryLazy.getProjectMessageCount(userId, null)
+            val bean = repository.getProjectMessageCount(userId, null)
             EventBus.getDefault().post(bean)
         }
     }

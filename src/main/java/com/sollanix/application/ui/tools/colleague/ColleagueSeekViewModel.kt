@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class ColleagueSeekViewModel : BaseViewModel() {
 
-    private val colleagueRepoLazy = lazy {
+    private val orgRepoLazy = lazy {
         OrgRepository()
     }
 
