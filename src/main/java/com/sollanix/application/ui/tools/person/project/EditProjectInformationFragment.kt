@@ -506,7 +506,7 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
             if (it.totalCaseCount != null) {
                 // Counts and ages are shown as whole numbers.
-                bet_total_case_count.setText(it.totalCaseCount!!.toInt().toString())
+                bet_total_case_count.setText(it.totalCaseCount!!.toString())
                 tv_total_case_count.text = "${bet_total_case_count.text.toString().length}/5"
             }
 
@@ -546,10 +546,10 @@ class EditProjectInformationFragment : BaseLoadFragment<MyProjectViewModel>() {
             tv_team_leader_unit_pi_count.text = "${bet_team_leader_unit_pi.text.toString().length}/10"
             //填充受试者信息
             if (it.subjectAgeStart != null ) {
-                bet_subject_age_start.setText(it.subjectAgeStart!!.toInt().toString())
+                bet_subject_age_start.setText(it.subjectAgeStart!!.toString())
             }
             if (it.subjectAgeEnd != null) {
-                bet_subject_age_end.setText(it.subjectAgeEnd!!.toInt().toString())
+                bet_subject_age_end.setText(it.subjectAgeEnd!!.toString())
             }
             if (it.isCriticalValue != null) {
                 cb_is_critical_value.isChecked = it.isCriticalValue!!

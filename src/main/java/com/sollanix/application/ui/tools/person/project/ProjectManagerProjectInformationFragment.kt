@@ -80,7 +80,7 @@ class ProjectManagerProjectInformationFragment(val title: String, val showDivide
 
         // Codes outside 1–5, and a null studyType, become null before being passed to
         // DisplayText.orDash.
-        val studyTypeText = when (bean.studyType?.toInt()) {
+        val studyTypeText = when (bean.studyType) {
             1 -> "药物"
             2 -> "器械"
             3 -> "体细胞"
