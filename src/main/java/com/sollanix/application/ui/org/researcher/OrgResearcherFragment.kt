@@ -139,68 +139,68 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
 
     private fun observeViewModels() {
         with(viewModel) {
-            orgMajorsResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
+            orgMajorsResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { majors ->
                 medicineMajorState?.showContent()
                 // A null isLoadMore counts as false.
-                medicineMajorAdapter.setSource(m.items.toMutableList(), m.isLoadMore == true)
-                tv_medicine_major_title.text = "药物备案-专业 ${m.totalCount}"
+                medicineMajorAdapter.setSource(majors.items.toMutableList(), majors.isLoadMore == true)
+                tv_medicine_major_title.text = "药物备案-专业 ${majors.totalCount}"
                 // "More" stays visible while rows are still unloaded. For example, a totalCount of
                 // 12 with 5 rows in the adapter gives 7, so it stays visible.
                 tv_medicine_major_more.visibility =
-                    if ((m.totalCount - medicineMajorAdapter.itemCount) > 0) {
+                    if ((majors.totalCount - medicineMajorAdapter.itemCount) > 0) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                cl_medicine_major.visibility = if (m.totalCount == 0) {
+                cl_medicine_major.visibility = if (majors.totalCount == 0) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
                 // Shows the researcher block only when there are majors and researcher rows have
                 // loaded. The researcher observer may overwrite this.
-                cl_medicine_researcher.visibility = if (m.totalCount == 0 || medicineResearcherAdapter.getItems().isEmpty()) {
+                cl_medicine_researcher.visibility = if (majors.totalCount == 0 || medicineResearcherAdapter.getItems().isEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
                 updateEmptyState()
             }
-            orgMajorsMoreResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
+            orgMajorsMoreResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { majors ->
                 deviceMajorState?.showContent()
-                deviceMajorAdapter.setSource(m.items.toMutableList(), m.isLoadMore == true)
-                tv_device_major_title.text = "器械备案-专业 ${m.totalCount}"
+                deviceMajorAdapter.setSource(majors.items.toMutableList(), majors.isLoadMore == true)
+                tv_device_major_title.text = "器械备案-专业 ${majors.totalCount}"
                 tv_device_major_more.visibility =
-                    if ((m.totalCount - deviceMajorAdapter.itemCount) > 0) {
+                    if ((majors.totalCount - deviceMajorAdapter.itemCount) > 0) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
 
-                cl_device_major.visibility = if (m.totalCount == 0) {
+                cl_device_major.visibility = if (majors.totalCount == 0) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
                 // Shows the researcher block only when there are majors and researcher rows have
                 // loaded. The researcher observer may overwrite this.
-                cl_device_researcher.visibility = if (m.totalCount == 0 || deviceResearcherAdapter.getItems().isEmpty()) {
+                cl_device_researcher.visibility = if (majors.totalCount == 0 || deviceResearcherAdapter.getItems().isEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
                 updateEmptyState()
             }
-            researchersResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
+            researchersResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { researchers ->
                 medicineResearcherState?.showContent()
-                medicineResearcherAdapter.setSource(m.items.toMutableList(), m.isLoadMore == true)
-                tv_medicine_researcher_title.text = "药物备案-研究者 ${m.totalCount}"
+                medicineResearcherAdapter.setSource(researchers.items.toMutableList(), researchers.isLoadMore == true)
+                tv_medicine_researcher_title.text = "药物备案-研究者 ${researchers.totalCount}"
                 // Shown only when this list has entries and the matching major section is visible.
                 // This reads cl_medicine_major, so the result depends on whether the major data
                 // has already arrived. The major observer also sets this container from its own
                 // count and the loaded researcher rows, so both observers agree.
                 cl_medicine_researcher.visibility = if (
-                    if ((m.totalCount) > 0) {
+                    if ((researchers.totalCount) > 0) {
                         cl_medicine_major.visibility == View.VISIBLE
                     } else {
                         false
@@ -211,28 +211,28 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
                     View.GONE
                 }
                 tv_medicine_researcher_more.visibility =
-                    if ((m.totalCount) > 3) {
+                    if ((researchers.totalCount) > 3) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                iv_medicine_researcher.visibility = if (m.totalCount > 3) {
+                iv_medicine_researcher.visibility = if (researchers.totalCount > 3) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
             }
-            researchersMoreResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { m ->
+            researchersMoreResult.observe(this@OrgResearcherFragment.viewLifecycleOwner) { researchers ->
                 deviceResearcherState?.showContent()
-                deviceResearcherAdapter.setSource(m.items.toMutableList(), m.isLoadMore == true)
-                tv_device_researcher_title.text = "器械备案-研究者 ${m.totalCount}"
+                deviceResearcherAdapter.setSource(researchers.items.toMutableList(), researchers.isLoadMore == true)
+                tv_device_researcher_title.text = "器械备案-研究者 ${researchers.totalCount}"
                 // Shown only when this list has entries and the matching major section is visible.
                 // This reads cl_device_major, so the result depends on whether the major data has
                 // already arrived. The major observer also sets this container from its own count
                 // and the loaded researcher rows, so both observers agree.
                 cl_device_researcher.visibility = if (
-                    if ((m.totalCount) > 0) {
+                    if ((researchers.totalCount) > 0) {
                         cl_device_major.visibility == View.VISIBLE
                     } else {
                         false
@@ -243,12 +243,12 @@ class OrgResearcherFragment : LazyVmNoBindingFragment<ResearcherViewModel>() {
                     View.GONE
                 }
                 tv_device_researcher_more.visibility =
-                    if ((m.totalCount) > 3) {
+                    if ((researchers.totalCount) > 3) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                iv_device_researcher.visibility = if (m.totalCount > 3) {
+                iv_device_researcher.visibility = if (researchers.totalCount > 3) {
                     View.VISIBLE
                 } else {
                     View.GONE

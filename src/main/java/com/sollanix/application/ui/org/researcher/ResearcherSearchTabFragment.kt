@@ -35,15 +35,15 @@ class ResearcherSearchTabFragment : BaseTabLayoutFragment<ResearcherViewModel>()
 
     override fun getFragments2(): List<Fragment> {
         // Both pages share et_search, so one input drives both searches.
-        val f1 = ResearcherSearchFragment(orgId!!, 0, et_search) { count: Int ->
+        val drugSearchFragment = ResearcherSearchFragment(orgId!!, 0, et_search) { count: Int ->
             firstCount = count
             setTabTitles(mutableListOf("药物备案 $firstCount","器械备案 $secondCount"))
         }
-        val f2 = ResearcherSearchFragment(orgId!!, 1, et_search) { count: Int ->
+        val deviceSearchFragment = ResearcherSearchFragment(orgId!!, 1, et_search) { count: Int ->
             secondCount = count
             setTabTitles(mutableListOf("药物备案 $firstCount","器械备案 $secondCount"))
         }
-        return mutableListOf(f1, f2)
+        return mutableListOf(drugSearchFragment, deviceSearchFragment)
     }
 
     override fun initViewModel(): ResearcherViewModel {
