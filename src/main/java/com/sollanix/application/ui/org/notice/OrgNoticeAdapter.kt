@@ -30,7 +30,7 @@ class OrgNoticeAdapter(
         private val playView: View = itemView.findViewById(R.id.v_play)
         private val topicView: TopicView? = itemView.findViewById(R.id.v_topic)
         private val lineView: View = itemView.findViewById(R.id.v_line)
-        fun getTitle2(): TextView = title
+        fun getTitle(): TextView = title
 
         fun getThumbnail(): ImageView = thumbnail
 
@@ -44,7 +44,7 @@ class OrgNoticeAdapter(
         // The divider is hidden only on the last row. setData's full refresh rebinds the old last
         // row when the list grows.
         holder.getLineView().visibility = if (i == list.size - 1) View.GONE else View.VISIBLE
-        holder.getTitle2().text = item.title
+        holder.getTitle().text = item.title
         val image = item.coverImage
         if (image != null) {
             holder.getThumbnail().loadUrlWithDefaults(

@@ -44,7 +44,7 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
                 // 详情页回传结果时重新加载数据
                 controller.currentBackStackEntry?.savedStateHandle?.getLiveData<Any>("")
                     ?.observe(viewLifecycleOwner) {
-                        loadData3()
+                        loadNotices()
                     }
                 controller.navigate(R.id.activityDetailFragment, args)
             },
@@ -87,7 +87,7 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
                 tv_activity_num.setDelayClick {
                     // 创建 Bundle 并传递 orgId
                     val args = Bundle().apply {
-                        // orgId and type hold the values last read by loadData3.
+                        // orgId and type hold the values last read by loadNotices.
                         putString("BUNDLE_ORG_ID", orgId)
                         putInt("BUNDLE_KEY_TYPE", type)
                     }
@@ -136,14 +136,14 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
 
         viewModel.subscribeInfoResult.observe(viewLifecycleOwner) {
             // 关闭 loading 提示框，显示预约成功
-            loadData3()
+            loadNotices()
             DialogHelper.dismiss()
             DialogHelper.showTips(context!!, "预约成功")
         }
 
         viewModel.unSubscribeResult.observe(viewLifecycleOwner) {
             // 关闭 loading 提示框，显示取消预约成功
-            loadData3()
+            loadNotices()
             DialogHelper.dismiss()
             DialogHelper.showTips(context!!, "取消预约成功")
         }
@@ -159,18 +159,18 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
         ViewModelProvider(this)[OrgNoticeViewModel::class.java]
 
     override fun loadData() {
-        loadData3()
+        loadNotices()
     }
 
 
     override fun reload() {
-        loadData3()
+        loadNotices()
     }
 
     override fun getDelayMillis(): Long = 500
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        loadData3()
+        loadNotices()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -195,7 +195,7 @@ class OrgNoticeFragment : LazyVmNoBindingFragment<OrgNoticeViewModel>(),
 
     // The org id and type are re-read from the arguments on every load, with type defaulting to 1;
     // without an org id nothing is requested.
-    private fun loadData3() {
+    private fun loadNotices() {
         orgId = arguments?.getString("BUNDLE_ORG_ID")
         type = arguments?.getInt("BUNDLE_KEY_TYPE", 1) ?: 1
         // The page is set from type before the request so the load uses it.

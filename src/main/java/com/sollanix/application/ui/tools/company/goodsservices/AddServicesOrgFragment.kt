@@ -171,7 +171,7 @@ class AddServicesOrgFragment :
                         }
                     } ?: "")
                 )
-                loadData4()
+                loadOrgCooperationList()
             }.showAtLocation(view, Gravity.BOTTOM, 0, 0)
         }
 
@@ -188,7 +188,7 @@ class AddServicesOrgFragment :
     }
 
     override fun loadData() {
-        loadData4()
+        loadOrgCooperationList()
     }
 
     override fun initViewModel(): AddServicesOrgViewModel {
@@ -258,7 +258,7 @@ class AddServicesOrgFragment :
         return allOrgs.count { allOrg -> selectedOrgs.any { selectedOrg -> allOrg.studysiteId == selectedOrg.studysiteId } } == allOrgs.size
     }
 
-    private fun loadData4(){
+    private fun loadOrgCooperationList(){
         viewModel.loadOrgCooperationList()
     }
 

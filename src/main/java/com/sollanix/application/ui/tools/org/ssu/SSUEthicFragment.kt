@@ -48,7 +48,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
     override fun initData(bundle: Bundle?) {
         // Views get their option lists and listeners before the query result can reach
         // bindEthicBean.
-        initViews10()
+        initFormViews()
         observeViewModel()
         initTitleBar()
         loadData()
@@ -160,7 +160,7 @@ class SSUEthicFragment : BaseLoadFragment<SSUInfoViewModel>() {
         }
     }
 
-    private fun initViews10() {
+    private fun initFormViews() {
         requireView().findViewById<TextView>(R.id.tv_paper_error1).visibility = View.GONE
         // Tied to viewLifecycleOwner, so the callback is removed with the view. System back goes
         // through the same unsaved-changes prompt as the toolbar arrow.
