@@ -330,7 +330,7 @@ class AddEditServicesFragment : BaseLoadFragment<AddEditServicesViewModel>(), Ac
     override fun loadData() {
         // With no company id nothing is requested, and the loading state is never replaced.
         companyId?.let {
-            viewModel.getCompanyGoodsServices(it) { b ->
+            viewModel.getCompanyGoodsServices(it) { _ ->
                 loadingStateView?.showSuccess()
             }
         }

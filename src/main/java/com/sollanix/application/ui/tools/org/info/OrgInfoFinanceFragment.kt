@@ -105,12 +105,12 @@ class OrgInfoFinanceFragment : BaseLoadFragment<OrgInfoViewModel>(), RefreshList
         var unchanged = true
         // If orgDetail is null, unchanged stays true, so this returns false and exit skips the
         // save prompt.
-        orgDetail?.let { d1 ->
+        orgDetail?.let { detail ->
             val original = listOf(
-                d1.invoiceName.orEmpty(),
-                d1.invoiceBankAccount.orEmpty(),
-                d1.invoiceBank.orEmpty(),
-                d1.paymentRequirements.orEmpty()
+                detail.invoiceName.orEmpty(),
+                detail.invoiceBankAccount.orEmpty(),
+                detail.invoiceBank.orEmpty(),
+                detail.paymentRequirements.orEmpty()
             )
             val current = listOf(
                 et_org_finance_name.text.toString(),

@@ -237,8 +237,8 @@ class ProjectOrReplyDetailFragment(private val isReply: Boolean? = null) :
         //回复内容
         showReplyContent(org)
         //回复详情--未指定isReply或回复结果为通过时显示
-        val flag0 = isReply == null || org.recoveryResult  == 1
-        if (flag0 && !org.questionAndAnswers.isNullOrEmpty()) {
+        val detailVisible = isReply == null || org.recoveryResult  == 1
+        if (detailVisible && !org.questionAndAnswers.isNullOrEmpty()) {
             showReplyDetail(org.questionAndAnswers)
         }
 

@@ -37,10 +37,10 @@ class ResearcherFullEditFragment :BaseAppVmNoBindingFragment<ResearcherManageVie
         researcherBean = arguments?.getParcelable("BUNDLE_KEY_RESEARCHER_BEAN")
         // A missing flag falls back to false, i.e. the specialty page.
         isResearcherProfile = arguments?.getBoolean("BUNDLE_KEY_IS_RESEARCHER_PROFILE") ?: false
-        val title1= if(researcherIsMine == true) "个人简介" else "研究者个人简介"
-        val title2= if(researcherIsMine == true) "专业擅长" else "研究者专业擅长"
+        val profileTitle= if(researcherIsMine == true) "个人简介" else "研究者个人简介"
+        val specialtyTitle= if(researcherIsMine == true) "专业擅长" else "研究者专业擅长"
 
-        tv_title.text=if(isResearcherProfile) title1 else title2
+        tv_title.text=if(isResearcherProfile) profileTitle else specialtyTitle
         val editText = edittext
         //增加提示信息
         editText.hint = if(isResearcherProfile){

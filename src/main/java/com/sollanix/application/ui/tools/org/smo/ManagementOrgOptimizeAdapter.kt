@@ -85,12 +85,12 @@ class ManagementOrgOptimizeAdapter(
     override fun onItemMoving(from: RecyclerView.ViewHolder?, to: RecyclerView.ViewHolder?) {
         // Each call swaps one pair as the dragged row passes a neighbour. A null holder counts as
         // position 0.
-        val _from = from?.bindingAdapterPosition ?: 0
-        val _to = to?.bindingAdapterPosition ?: 0
+        val fromPosition = from?.bindingAdapterPosition ?: 0
+        val toPosition = to?.bindingAdapterPosition ?: 0
 
-        if (_from < list.size && _to < list.size) {
-            Collections.swap(list, _from, _to)
-            notifyItemMoved(_from, _to)
+        if (fromPosition < list.size && toPosition < list.size) {
+            Collections.swap(list, fromPosition, toPosition)
+            notifyItemMoved(fromPosition, toPosition)
             moved = true
         }
     }

@@ -176,8 +176,8 @@ class ManagementOrgOptimizeFragment : BaseVmNoBindingFragment<OrgOptimizeViewMod
             }
             selectedList.forEach {
                 // Rows are matched by companyId, the same key used when deselecting.
-                adapter.getItems().removeIf { i->
-                    i.companyId == it.companyId
+                adapter.getItems().removeIf { row ->
+                    row.companyId == it.companyId
                 }
             }
             selectedList.clear()
