@@ -283,15 +283,15 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
                 val size = it.cdeProjectStateDtos!!.size
                 val total = it.count
                 val values = ArrayList<BarEntry>()
-                var prefix = 1f
+                var barX = 1f
                 val allCounts = ArrayList<Float>()
-                // X positions run from 1 to size, each reading list index prefix - 1, so bar x and
+                // X positions run from 1 to size, each reading list index barX - 1, so bar x and
                 // label order stay aligned with cdeProjectStateDtos.
-                while (prefix < size + 1){
-                    val value = it.cdeProjectStateDtos!![(prefix - 1).toInt()].cdeProjectStateCount.toFloat()
-                    values.add(BarEntry(prefix, value))
+                while (barX < size + 1){
+                    val value = it.cdeProjectStateDtos!![(barX - 1).toInt()].cdeProjectStateCount.toFloat()
+                    values.add(BarEntry(barX, value))
                     allCounts.add(value)
-                    prefix++
+                    barX++
                 }
                 val max: Float = allCounts.max()
                 if (max >= 4F) {
@@ -329,8 +329,7 @@ class OrgTrialFragment : LazyVmNoBindingFragment<OrgTrialViewModel>() {
     }
 
     private fun renderStagePieChart(it: TrialStageResBean) {
-        val sb = ("总试验数\n${it.count}")
-        val s = SpannableString(sb)
+        val s = SpannableString("总试验数\n${it.count}")
         // "总试验数" is 4 characters, so index 4 starts at the newline. The count below it is
         // enlarged, while the label itself is greyed in the next span.
         s.setSpan(RelativeSizeSpan(1.2f), 4, s.length, 0)

@@ -111,8 +111,7 @@ class IntentionSurveyApplyFragment : BaseLoadFragment<VelneRexViewModel>() {
     }
 
     override fun initViewModel(): VelneRexViewModel {
-        val viewModel = ViewModelProvider(this).get(VelneRexViewModel::class.java)
-        return viewModel
+        return ViewModelProvider(this).get(VelneRexViewModel::class.java)
     }
 
     private fun setupFilter() {
