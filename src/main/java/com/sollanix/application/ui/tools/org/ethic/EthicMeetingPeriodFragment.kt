@@ -61,8 +61,7 @@ class EthicMeetingPeriodFragment : BaseAppVmNoBindingFragment<EthicMeetingViewMo
         val rvEthicPeriod = requireView().findViewById<RecyclerView>(R.id.rv_ethic_period)
         rvEthicPeriod.layoutManager = LinearLayoutManager(activity)
         adapter = EthicMeetingPeriodAdapter(activity!!, 0L)
-        val rbEthicPeriod = requireView().findViewById<RecyclerView>(R.id.rv_ethic_period)
-        rbEthicPeriod.adapter = adapter
+        rvEthicPeriod.adapter = adapter
 
         requireView().findViewById<RadioGroup>(R.id.rg_ethic_type)
             .setOnCheckedChangeListener { _, checkedId -> onEthicTypeChanged(checkedId) }
@@ -78,8 +77,8 @@ class EthicMeetingPeriodFragment : BaseAppVmNoBindingFragment<EthicMeetingViewMo
             requireView().findViewById<BLImageView>(R.id.iv_delete).visibility = View.GONE
         }
         requireView().findViewById<BLButton>(R.id.bt_title_right).clickWithDebounce {
-            val tvEthicDate = requireView().findViewById<BLTextView>(R.id.tv_ethic_date).text
-            if (tvEthicDate.isNullOrEmpty()) {
+            val ethicDate = requireView().findViewById<BLTextView>(R.id.tv_ethic_date).text
+            if (ethicDate.isNullOrEmpty()) {
                 ToastUtils.showToast("请选择会议日期")
                 return@clickWithDebounce
             }
@@ -90,13 +89,13 @@ class EthicMeetingPeriodFragment : BaseAppVmNoBindingFragment<EthicMeetingViewMo
             val strEthicDate = requireView().findViewById<BLTextView>(R.id.tv_ethic_date).text.toString()+" 00:00:00"
             val strEthicTime = requireView().findViewById<BLTextView>(R.id.tv_ethic_time).text.toString()
             // periodicRule is 0 for the simple type and 1 for every other selection.
-            val rb =
+            val periodicRule =
                 if (requireView().findViewById<RadioGroup>(R.id.rg_ethic_type).checkedRadioButtonId == R.id.rb_ethic_simple) 0 else 1
             val nowRule = StudysiteEcRule(
                 meetingDate = strEthicDate,
                 meetingFrequency = adapter.selectedPosition,
                 meetingTime = strEthicTime,
-                periodicRule = rb,
+                periodicRule = periodicRule,
                 studysiteEcId = ecId
             )
             // The rule owning the edited meeting gets that meeting's date as its expirationDate.
