@@ -252,8 +252,8 @@ class AddressInfoFragment :
     private fun createMarkerOptions(view: View, position: Location): MarkerOptions {
         // The icon is rendered at 47 × 52 dp. The 0.5/0.5 anchor centres it on the coordinate.
         val width = requireContext().dpToPx(47f)
-        val heigh = requireContext().dpToPx(52f)
-        val layoutIcon = ViewCapture.captureBitmap(view, Size(width, heigh))
+        val height = requireContext().dpToPx(52f)
+        val layoutIcon = ViewCapture.captureBitmap(view, Size(width, height))
         val desc = BitmapDescriptorFactory.fromBitmap(layoutIcon)
         return MarkerOptions().draggable(true)
             .icon(desc)

@@ -410,8 +410,7 @@ class OrgDetailHomeFragment :
         }
 
         // Clears any cached like state for this organisation. The key may be null.
-        val key = orgId
-        (AppState.likeStates as MutableMap<String?, Boolean>).remove(key)
+        (AppState.likeStates as MutableMap<String?, Boolean>).remove(orgId)
     }
 
     private fun styleTab(tab: TabLayout.Tab, selected: Boolean) {
