@@ -87,14 +87,14 @@ class PermissionManageSearchFragment : BaseLoadFragment<PermissionManageViewMode
                         fragment = this@PermissionManageSearchFragment,
                         originUser = identities[it],
                         ///0 工作站，1公司
-                        type = type, onSave = { int ->
+                        type = type, onSave = { permissions ->
                             // 添加加载动画
                             DialogHelper.showSavingTip(requireContext(), "保存中...")
                             selectedUserId = identities[it].identityUserId!!
                             viewModel.setOrgPermissions(
                                 identityUserId =  identities[it].identityUserId!!,
                                 organizationId =  identities[it].organizationId!!,
-                                permissions = int
+                                permissions = permissions
                             ){
                                 // On failure, this closes the saving tip that the submitResult
                                 // observer would otherwise close.
