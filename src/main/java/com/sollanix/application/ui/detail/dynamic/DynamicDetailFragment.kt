@@ -63,7 +63,7 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
         // Registered here and unregistered in onDestroyView, so refresh events never reach a
         // destroyed view.
         EventBus.getDefault().register(this)
-        initViews2()
+        setupViews()
         loadDynamicDetail()
         observeData()
         setupAddressClick()
@@ -111,7 +111,7 @@ class DynamicDetailFragment : BaseLoadBindingFragment<FragmentDynamicDetailBindi
         commentView.setFragment(this)
     }
 
-    fun initViews2() {
+    fun setupViews() {
         listenClipChange(this)
 
         // 初始化推荐列表

@@ -74,7 +74,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
     }
 
 
-    private fun initViews4() {
+    private fun setupViews() {
         listenClipChange(this)
         requireView().findViewById<BLButton>(R.id.bt_go_answer).setLoginRequiredClick{
             // The answer page reports back through the saved-state key. Only a true result reloads
@@ -150,7 +150,7 @@ class QuestionDetailFragment : BaseLoadBindingFragment<FragmentQuestionDetailBin
         // Must stay paired with the unregister in onDestroyView, because EventBus throws when the
         // same subscriber is registered twice.
         EventBus.getDefault().register(this)
-        initViews4()
+        setupViews()
         // Listeners set up above read questionId only when triggered, so it can be null here until
         // this call fills it from the arguments.
         loadQuestionArguments()

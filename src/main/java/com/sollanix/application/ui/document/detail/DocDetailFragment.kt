@@ -199,7 +199,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
         }
     }
 
-    private fun initViews2() {
+    private fun setupViews() {
         iv_more.clickable {
             showMorePopup()
 
@@ -458,7 +458,7 @@ class DocDetailFragment : BaseLoadBindingFragment<FragmentDocDetailBinding, DocD
      * 初始化底部按钮
      */
     private fun initBottomButtons() {
-        initViews2()
+        setupViews()
         initMorePopup()
     }
 

@@ -41,18 +41,18 @@ class DocumentHomeFragment : BaseLoadBindingFragment<FragmentDocumentHomeBinding
     }
 
     override fun initData(bundle: Bundle?) {
-        // Observers are registered before initViews, whose first tab selection starts the template
+        // Observers are registered before setupViews, whose first tab selection starts the template
         // load.
         observeData()
-        initViews2()
+        setupViews()
 
-        loadData2()
+        loadDocLists()
     }
     // 设置Tab选中与未选中的样式
     private fun setTabStyle(tab: TabLayout.Tab?, isSelected: Boolean) {
         updateTabStyle(tab, isSelected, 15f, 13f, "#353535", "#999999", true)
     }
-    private fun initViews2(){
+    private fun setupViews(){
 
         initClickListeners()
         rv_doc_type.apply {
@@ -179,11 +179,11 @@ class DocumentHomeFragment : BaseLoadBindingFragment<FragmentDocumentHomeBinding
     }
 
     override fun loadData() {
-        loadData2()
+        loadDocLists()
     }
 
     // 加载数据
-    private fun loadData2() {
+    private fun loadDocLists() {
         // The download ticker, then the hot and new lists reload. The template list is not
         // loaded here; it is loaded only through tab selection.
         viewModel.getDownloadDynamics()

@@ -48,13 +48,13 @@ class SettingFragment : BaseAppVmNoBindingFragment<SettingViewModel>() {
                     DialogHelper.showLoading(context!!, "退出登录中...")
                     viewModel.logoutIM({
                         DialogHelper.dismiss()
-                        navigateToLogin2()
+                        navigateToLoginFromSetting()
                     }) {
                         DialogHelper.dismiss()
                         // These three failure codes still lead to the login screen as if logout
                         // had succeeded; any other code keeps the user here with a toast.
                         if (it == 6206 || it == 70001 || it == 70107) {
-                            navigateToLogin2()
+                            navigateToLoginFromSetting()
                         } else {
                             ToastUtils.showToast("退出登录失败")
                         }
@@ -143,7 +143,7 @@ class SettingFragment : BaseAppVmNoBindingFragment<SettingViewModel>() {
         return ViewModelProvider(this)[SettingViewModel::class.java]
     }
 
-    private fun navigateToLogin2() {
+    private fun navigateToLoginFromSetting() {
         EventBus.getDefault().post(UnbindJpushEvent())
         // Pops this screen before navigating, so the login screen replaces it rather than stacking
         // on top of it.
