@@ -231,7 +231,7 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
         companyRankServicesAdapter.setData(serviceTypes)
         requireView().findViewById<TextView>(R.id.tv_company_more).onSingleClick {
             val bundle = bundleOf(
-                "BUNDLE_KEY_PROVINCE_BEAN" to viewModel.province2,
+                "BUNDLE_KEY_PROVINCE_BEAN" to viewModel.selectedProvince,
                 "BUNDLE_KEY_COMPANY_SERVICE_TYPE" to companyRankServicesAdapter.selectedPosition,
             )
             navController.navigate(R.id.rankFragment, bundle)
@@ -319,7 +319,7 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
         requireView().findViewById<TextView>(R.id.tv_org_more).onSingleClick {
             val bundle = bundleOf(
                 "BUNDLE_KEY_TAB_INDEX" to 1,
-                "BUNDLE_KEY_PROVINCE_BEAN" to viewModel.province2
+                "BUNDLE_KEY_PROVINCE_BEAN" to viewModel.selectedProvince
             )
             navController.navigate(R.id.action_mainFragment_to_rankFragment, bundle)
         }
@@ -334,7 +334,7 @@ class FindFragment : LazyVmNoBindingFragment<FindViewModel>() {
         requireView().findViewById<TextView>(R.id.tv_researcher_more).onSingleClick {
             val bundle = bundleOf(
                 "BUNDLE_KEY_TAB_INDEX" to 2,
-                "BUNDLE_KEY_PROVINCE_BEAN" to viewModel.province2
+                "BUNDLE_KEY_PROVINCE_BEAN" to viewModel.selectedProvince
             )
             navController.navigate(R.id.action_mainFragment_to_rankFragment, bundle)
         }

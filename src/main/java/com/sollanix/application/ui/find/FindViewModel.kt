@@ -25,11 +25,11 @@ class FindViewModel : RankViewModel() {
     // 当前选中的学校的key,单次请求
     var selectedUserId: String? = null
 
-    /** Posted with the new province each time [province2] is set. */
+    /** Posted with the new province each time [selectedProvince] is set. */
     val provinceEvent = MutableResult<ProvinceCodeBean?>()
 
     // 当前选中的 最小到二级省份
-    var province2: ProvinceCodeBean? = null
+    var selectedProvince: ProvinceCodeBean? = null
         set(value) {
             field = value
             provinceEvent.value = value
@@ -45,9 +45,9 @@ class FindViewModel : RankViewModel() {
             selectedUserId = null
 
             // 加载所有发现
-            findings.value = repository.getFindings(province2?.code)
+            findings.value = repository.getFindings(selectedProvince?.code)
             // 加载人气院校
-            val listColleges = repository.getColleges(province2?.code, 2, selectedUserId)
+            val listColleges = repository.getColleges(selectedProvince?.code, 2, selectedUserId)
             val colleges = mutableListOf<RecommendUser>()
             listColleges.forEach {
                 val position = "${it.organizationName}-${it.occupationLabelText}"
@@ -78,7 +78,7 @@ class FindViewModel : RankViewModel() {
     fun loadFindings(onError: (String) -> Unit) {
         launchWithErrorCallback(block = {
             // 加载所有发现
-            findings.value = repository.getFindings(province2?.code)
+            findings.value = repository.getFindings(selectedProvince?.code)
         }, error = {
             onError(it.errorMessage)
         })
@@ -92,7 +92,7 @@ class FindViewModel : RankViewModel() {
     fun loadColleges(take: Int = 2) {
         launchWithErrorCallback(block = {
             // 加载人气院校
-            val listColleges = repository.getColleges(province2?.code, take, selectedUserId)
+            val listColleges = repository.getColleges(selectedProvince?.code, take, selectedUserId)
             val colleges = mutableListOf<RecommendUser>()
             listColleges.forEach {
                 val position = "${it.organizationName}-${it.occupationLabelText}"
