@@ -24,8 +24,7 @@ class CompanyDetailQuestionsFragment : LazyVmNoBindingFragment<CompanyDetailQues
 
     companion object Factory {
         fun newInstance(): CompanyDetailQuestionsFragment {
-            val fragment = CompanyDetailQuestionsFragment()
-            return fragment
+            return CompanyDetailQuestionsFragment()
         }
     }
 
