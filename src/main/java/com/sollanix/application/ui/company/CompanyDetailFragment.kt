@@ -752,24 +752,23 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
                     if (bean == null) {
                         copyToClipboard(ctx, phoneNumber.toString())
                     } else {
-                        val b = bean
                         val builder =
-                            StringBuilder("姓名：" + b.name + "\n" + "职务：")
+                            StringBuilder("姓名：" + bean.name + "\n" + "职务：")
                         // The job line comes out as "organization-jobTitle". Either part is
                         // skipped when it is null.
-                        if (b.organizationName != null) {
-                            builder.append(b.organizationName)
+                        if (bean.organizationName != null) {
+                            builder.append(bean.organizationName)
                             builder.append("-")
                         }
-                        if (b.jobTitle != null) {
-                            builder.append(b.jobTitle)
+                        if (bean.jobTitle != null) {
+                            builder.append(bean.jobTitle)
                         }
                         // For businessType 1, the free-text responsibility is used. Otherwise the
                         // card shows either "全部服务" or the charged services.
                         when (companyDetail!!.businessType) {
                             1 -> {
-                                if (!b.responsibility.isNullOrEmpty()) {
-                                    builder.append("\n负责：" + b.responsibility)
+                                if (!bean.responsibility.isNullOrEmpty()) {
+                                    builder.append("\n负责：" + bean.responsibility)
                                 }
                             }
 
