@@ -548,7 +548,7 @@ class CompanyDetailFragment : BaseLoadFragment<CompanyDetailViewModel>() {
             } else {
                 bindDetail(it)
                 // 加载成功 → 显示内容 + Tabs
-                it?.let { it1 -> setupTabs(it1) }
+                it?.let { data -> setupTabs(data) }
             }
             // The loading view switches to content even when the delivered detail is null.
             loadingStateView?.showContent()

@@ -310,8 +310,8 @@ class ArticleDetailFragment :
                 showPhotoPreview(index, list)
             }
             binding.tvTopic.text =
-                it.publishTime?.let { it1 ->
-                    DateUtils.formatSmartDate(it1)
+                it.publishTime?.let { publishTime ->
+                    DateUtils.formatSmartDate(publishTime)
                 }
 
             // Only the first topic is shown. If topics is null, the previous content is kept.

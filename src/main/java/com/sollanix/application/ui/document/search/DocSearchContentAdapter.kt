@@ -30,11 +30,11 @@ class DocSearchContentAdapter(list: MutableList<DocumentBean>) : BaseSimpleRecyc
         // are matches, and the keyword is put back between pieces. For example, "a-b-a" split on
         // "a" gives ["", "-b-", ""], which rebuilds as a + "-b-" + a with both a's coloured.
         if (keyword.isNotEmpty() && !itemData.title.isNullOrEmpty() && itemData.title!!.contains(keyword)) {
-            itemData.title?.split(keyword)?.let { list1 ->
+            itemData.title?.split(keyword)?.let { parts ->
                 itemView.findViewById<TextView>(R.id.tv_doc_name).buildSpannableString {
-                    list1.forEachIndexed { index, s ->
+                    parts.forEachIndexed { index, s ->
                         addText(s)
-                        if (index != list1.size - 1) {
+                        if (index != parts.size - 1) {
                             addText(keyword) { color("#E0701B") }
                         }
                     }
