@@ -251,16 +251,16 @@ class DocumentHomeFragment : BaseLoadBindingFragment<FragmentDocumentHomeBinding
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.item_document_flipper, null)
                 val downloadUserName = value.downloadUser?.run {
-                    val r =   this.nickName
+                    val nickName = this.nickName
                     when {
-                        r.isNullOrEmpty() -> ""
+                        nickName.isNullOrEmpty() -> ""
                         // Masks the nickname. "张三" gives "张****", "a" gives "a****", "abc" gives
                         // "ab****". A null or empty name gives "", so the line reads "用户已下载".
-                        r.isNotEmpty() && (r[0].isChinese() || r.length <= 1) -> {
-                            r[0].toString() + "****"
+                        nickName.isNotEmpty() && (nickName[0].isChinese() || nickName.length <= 1) -> {
+                            nickName[0].toString() + "****"
                         }
                         else -> {
-                            r.take(2) + "****"
+                            nickName.take(2) + "****"
                         }
                     }
                 } ?: ""

@@ -233,12 +233,12 @@ class OrgRankFragment(
         // stored provinces.
         val section = ProvinceCodeBean(-1L, name = "全国")
         areaList.add(0, section)
-        val kakaList = ArrayList<ProvinceCodeBean>()
-        kakaList.addAll(areaList)
+        val areaItems = ArrayList<ProvinceCodeBean>()
+        areaItems.addAll(areaList)
         // The area button label reads areaName (see the item click), so name and code are mirrored
         // into the area fields.
-        kakaList.forEach { it.areaName = it.name; it.areaCode = it.code }
-        companyRankAreaScreeningAdapter.setData(kakaList)
+        areaItems.forEach { it.areaName = it.name; it.areaCode = it.code }
+        companyRankAreaScreeningAdapter.setData(areaItems)
 
         selectedArea?.let { preselect ->
             // 直接查找索引
