@@ -69,7 +69,7 @@ class AddLinkDialogFragment(
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.popwindow_add_link
+    override fun getLayoutId(): Int = R.layout.popwindow_add_link
 
     override fun setupViews() {
         val ivX = contentView.findViewById<ImageView>(R.id.iv_x)

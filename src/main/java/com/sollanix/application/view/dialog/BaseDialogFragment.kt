@@ -30,7 +30,7 @@ abstract class BaseDialogFragment(
     private val gravity: Int = Gravity.BOTTOM
 ) : DialogFragment(),  AndroidExtensionsBase {
 
-    abstract fun getLayoutId2(): Int
+    abstract fun getLayoutId(): Int
 
     @get:JvmName("contentViewProperty")
     lateinit var contentView: View
@@ -81,7 +81,7 @@ abstract class BaseDialogFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        contentView = inflater.inflate(getLayoutId2(), container, false)
+        contentView = inflater.inflate(getLayoutId(), container, false)
         return contentView
     }
 

@@ -24,7 +24,7 @@ class CreateNewOfficeDialogFragment(
 ) : BaseDialogFragment(fragment) {
     val onSubmit: ((keshi: String) -> Unit)? = submit
 
-    override fun getLayoutId2() = R.layout.popwindow_create_new_office
+    override fun getLayoutId() = R.layout.popwindow_create_new_office
 
     override fun setupViews() {
         requireView().findViewById<BLEditText>(R.id.et_office_name)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class CreateNewProjectDialogFragment(private val host: Fragment, private val submit: (String, String) -> Unit) :
     BaseDialogFragment(host) {
 
-    override fun getLayoutId2(): Int = R.layout.popwindow_create_new_project
+    override fun getLayoutId(): Int = R.layout.popwindow_create_new_project
 
     override fun setupViews() {
         requireView().findViewById<BLEditText>(R.id.et_project_name).addTextChangedListener(object : TextWatcher {

@@ -43,7 +43,7 @@ class DocScoreDialogFragment(
      */
     private var score: Int = 5
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_doc_score
     }
 

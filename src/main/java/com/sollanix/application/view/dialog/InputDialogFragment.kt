@@ -28,7 +28,7 @@ class InputDialogFragment(
     var dataId: String? = null
     private lateinit var mEtReply: EditText
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.popwindow_reply
     }
 

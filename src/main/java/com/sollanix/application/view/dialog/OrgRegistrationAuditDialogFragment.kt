@@ -18,7 +18,7 @@ class OrgRegistrationAuditDialogFragment(
 ): BaseDialogFragment(fragment) {
     private var ownerFragment: Fragment = fragment
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.popwindow_org_registration_audit
     }
 

@@ -52,7 +52,7 @@ class ReplyAndRegistrationDialogFragment(
     private var questionsAdapter: ReplyProjectQuestionsAdapter? = null
     private var commonPhrasesAdapter: CommonPhrasesAdapter? = null
     private var remarkEditText: EditText? = null
-    override fun getLayoutId2(): Int = R.layout.popwindow_reply_and_registration
+    override fun getLayoutId(): Int = R.layout.popwindow_reply_and_registration
 
 
     override fun setupViews() {

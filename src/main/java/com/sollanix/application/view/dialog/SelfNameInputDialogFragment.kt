@@ -25,7 +25,7 @@ class SelfNameInputDialogFragment(
     private val callback: (String) -> Unit
 ) : BaseDialogFragment(viewModel) {
 
-    override fun getLayoutId2(): Int = R.layout.dialog_self_name
+    override fun getLayoutId(): Int = R.layout.dialog_self_name
 
     override fun setupViews() {
         // Taps inside the card must not reach the root, which dismisses.

@@ -15,7 +15,7 @@ class ZenvoRixStateDialogFragment(
     private val failureMessage: String? = null
 ) : BaseDialogFragment(fragment) {
 
-    override fun getLayoutId2(): Int = R.layout.dialog_college_invite_state
+    override fun getLayoutId(): Int = R.layout.dialog_college_invite_state
 
     override fun setupViews() {
         val ivClose = findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
