@@ -63,14 +63,14 @@ class ThreeButtonRadioGroup : RecyclerView {
     /**
      * checked: true or false, 如果是null,则选择第一项
      */
-    fun setChecked(b: Boolean?) {
-        radioAdapter.selectedPosition = when (b) {
+    fun setChecked(checked: Boolean?) {
+        radioAdapter.selectedPosition = when (checked) {
             true -> 1
             false -> 2
             else -> 0
         }
         // The listener also fires when the selection is set in code, not only on a tap.
-        onCheckedChangeListener?.invoke(b)
+        onCheckedChangeListener?.invoke(checked)
     }
 
     fun getChecked(): Boolean? {

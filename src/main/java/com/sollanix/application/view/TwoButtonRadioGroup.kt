@@ -65,18 +65,16 @@ class TwoButtonRadioGroup : RecyclerView {
     }
 
 
-    fun setChecked(b: Boolean?) {
+    fun setChecked(checked: Boolean?) {
 
         // Null clears the selection (-1), yet the listener still receives false.
-        val i = when (b) {
+        radioAdapter.selectedPosition = when (checked) {
             null -> -1
             true -> 0
             false -> 1
         }
-
-        radioAdapter.selectedPosition = i
         onCheckedChangeListener?.let {
-            it(b == true, trueSelectedPosition ?: -1)
+            it(checked == true, trueSelectedPosition ?: -1)
         }
     }
 
