@@ -62,9 +62,9 @@ class AddLinkDialogFragment(
 
     private lateinit var editText: EditText
 
-    private fun onEditFocusChange(view: View, b: Boolean) {
+    private fun onEditFocusChange(view: View, hasFocus: Boolean) {
         // Losing focus hides the keyboard, which leaves focus-based keyboard state in step.
-        if (!b) {
+        if (!hasFocus) {
             KeyboardUtils.hideKeyboard(editText)
         }
     }
@@ -77,10 +77,10 @@ class AddLinkDialogFragment(
         val tvAdd: TextView = contentView.findViewById(R.id.tv_add)
         val tvError: TextView = contentView.findViewById(R.id.tv_error)
         editText.addTextChangedListener(AddLinkTextWatcher(tvAdd, tvError))
-        editText.setOnFocusChangeListener { view, b ->
+        editText.setOnFocusChangeListener { view, hasFocus ->
             onEditFocusChange(
                 view,
-                b
+                hasFocus
             )
         }
         // Consume clicks on the content so they don't reach the dismissing root view
