@@ -272,9 +272,9 @@ public class DocCropView extends FrameLayout implements ContourCropper.Callback 
             }
             // If the constructor failed, exifInterface is null and the outer catch returns 0. Flip
             // and transpose tags also map to 0.
-            int ori0 = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+            int exifOrientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
-            switch (ori0) {
+            switch (exifOrientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     ori = 90;
                     break;
