@@ -187,8 +187,8 @@ data class ResearcherBean(
                 list
             }
             val drugRecordedClinicalDepartmentName = parcel.readString()
-            val isDeviceRecordedClinicalDepartments2 = parcel.readInt()
-            val drugRecordedClinicalDepartments = if (isDeviceRecordedClinicalDepartments2 == 0) {
+            val isDrugRecordedClinicalDepartments = parcel.readInt()
+            val drugRecordedClinicalDepartments = if (isDrugRecordedClinicalDepartments == 0) {
                 null
             } else {
                 val size = parcel.readInt()
