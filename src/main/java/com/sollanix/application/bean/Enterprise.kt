@@ -25,8 +25,7 @@ data class Enterprise(
             }
 
             override fun newArray(size: Int): Array<Enterprise?> {
-                val array = arrayOfNulls<Enterprise>(size)
-                return array
+                return arrayOfNulls(size)
             }
 
         }
