@@ -129,15 +129,15 @@ open class CommonViewModel: BaseViewModel() {
 
             val userId = SharedPrefs.getStringMultiProcess("userId")
             // The stored token is sent as a Bearer authorization value.
-            val it = apiService.updateActivation("Bearer " + SharedPrefs.getStringMultiProcess("token"))
-            if (it.success == true) {
+            val response = apiService.updateActivation("Bearer " + SharedPrefs.getStringMultiProcess("token"))
+            if (response.success == true) {
                 val time = DateUtils.formatMillisCst(System.currentTimeMillis())
                 // The time is stored per user, so each account on the device reports once per day.
                 SharedPrefs.putStringMultiProcess("${userId}_USER_ACTIVE_TIME", time)
             }
             // onSuccess also runs when the server answers with success false or null. Only a true
             // answer records the time.
-            onSuccess.invoke(it.success)
+            onSuccess.invoke(response.success)
         }, { onError?.invoke(it.errorCode) })
     }
 
