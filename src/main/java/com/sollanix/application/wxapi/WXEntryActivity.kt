@@ -106,8 +106,7 @@ class WXEntryActivity : BaseVmActivity(), IWXAPIEventHandler {
         when (baseReq?.type) {
             ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX ->
                 if (baseReq is ShowMessageFromWX.Req) {
-                    val yodaReq = baseReq
-                    val wxMsg: WXMediaMessage = yodaReq.message
+                    val wxMsg: WXMediaMessage = baseReq.message
                     val ext = wxMsg.messageExt
                     try {
                         val intent = Intent(this, SplashActivity::class.java)
