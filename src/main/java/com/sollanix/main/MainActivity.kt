@@ -57,7 +57,7 @@ class MainActivity : BaseActivity() {
     }
 
     private var upgradeFlag: Boolean? = null // 是否由手动检查更新触发
-    private var pendingUpgradeFlag: Boolean? = null // 软键盘是否弹出过
+    private var keyboardShown: Boolean? = null // 软键盘是否弹出过
     var dateTipPopup: TimeErrorPopup? = null // 日期错误提示
     private var upgradePopup: UpgradePopup? = null // 更新提示
 
@@ -162,13 +162,13 @@ class MainActivity : BaseActivity() {
 
         KeyboardUtils.KeyboardOps.addKeyboardVisibilityListener(this) { isVisible ->
             if (isVisible) { // 键盘弹出时 隐藏底部导航栏
-                pendingUpgradeFlag = true
+                keyboardShown = true
                 rootView.setPadding(0, 0, 0, 0)
             } else {
                 // Padding comes back only after the keyboard has been shown at least once (the
                 // flag is non-null), the padding is still zero and there is a positive height to
                 // restore.
-                if (rootView.paddingBottom == 0 && navigationHeight > 0 && pendingUpgradeFlag != null) {
+                if (rootView.paddingBottom == 0 && navigationHeight > 0 && keyboardShown != null) {
                     // 键盘隐藏 底部导航没有展示
                     rootView.setPadding(0, 0, 0, navigationHeight)
                 }
@@ -280,10 +280,10 @@ class MainActivity : BaseActivity() {
                 CommonUtils.logDebug(bundle)
                 val businessType = bundle.getString("businessType").orEmpty()
                 if (businessType.isNotEmpty()) {
-                    val bundleKeyActivityId = bundle.getString("businessDataId")
-                    CommonUtils.logDebug("businessType=${businessType}  businessDataId=${bundleKeyActivityId}")
+                    val businessDataId = bundle.getString("businessDataId")
+                    CommonUtils.logDebug("businessType=${businessType}  businessDataId=${businessDataId}")
                     if (businessType == "EventStarted") {
-                        bundleKeyActivityId?.let { id ->
+                        businessDataId?.let { id ->
                             EventBus.getDefault().post(JpushActivityIdEvent(id))
                         }
                     }
