@@ -84,8 +84,7 @@ class SplashActivity : BaseVmActivity(), EasyPermissions.PermissionCallbacks {
 
     @AfterPermissionGranted(100)
     private fun doRequestPermission() {
-        val perms = permissions
-        if (EasyPermissions.hasPermissions(this, *perms)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
         } else {
             EasyPermissions.requestPermissions(
                 this,
