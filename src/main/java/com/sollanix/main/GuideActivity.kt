@@ -61,14 +61,14 @@ class GuideActivity : BaseVmActivity() {
         mIndicator.setViewPager2(mViewPager)
 
         mainViewModel.loadBanners(3)
-        val pub = mainViewModel.getBanners()
-        pub.observe(this) {
+        val banners = mainViewModel.getBanners()
+        banners.observe(this) {
             // The change check compares whole Gson JSON strings, so any field or order difference
             // counts as new data and resets the index.
             val advertisementStr = Gson().toJson(it)
             SharedPrefs.apply {
-                val pubJson = getStringOrInt("SP_ADVERTISEMENT")
-                if (advertisementStr != pubJson) {// 广告数据有变化时保存并重置索引
+                val savedAdvertisementStr = getStringOrInt("SP_ADVERTISEMENT")
+                if (advertisementStr != savedAdvertisementStr) {// 广告数据有变化时保存并重置索引
                     putString2("SP_ADVERTISEMENT", advertisementStr)
                     putInt2("SP_ADVERTISEMENT_INDEX", -1)
                 }
