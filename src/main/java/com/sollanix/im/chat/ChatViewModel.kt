@@ -535,13 +535,13 @@ open class ChatViewModel : BaseViewModel() {
 
     fun addFriend(
         userId: String,
-        addQsSuccess: (() -> Unit)? = null,
-        addError: (() -> Unit)? = null
+        onSuccess: (() -> Unit)? = null,
+        onError: (() -> Unit)? = null
     ) {
-        val addSmFriendToQs = V2TIMFriendAddApplication(userId)
-        addSmFriendToQs.addType = 1
+        val application = V2TIMFriendAddApplication(userId)
+        application.addType = V2TIMFriendInfo.V2TIM_FRIEND_TYPE_SINGLE
         V2TIMManager.getFriendshipManager()
-            .addFriend(addSmFriendToQs, AddFriendCallback(addQsSuccess, addError))
+            .addFriend(application, AddFriendCallback(onSuccess, onError))
     }
 
     fun singleLogin(userId: String, onLoginSuccess: (() -> Unit)? = null) {
