@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.sollanix.lylib.R
 import org.sufficientlysecure.htmltextview.HtmlTextView
-import java.util.regex.Pattern
 
 class ReadMoreTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -149,7 +148,6 @@ class ReadMoreTextView @JvmOverloads constructor(
 
         paint.getTextBounds(substring, 0, substring.length, rect)
         var ellipsisChars = -1
-        val compile = Pattern.compile("[a-zA-Z]+")
         while (true) {
             ellipsisChars++
             val sub = substring.substring(0, substring.length - ellipsisChars)
