@@ -107,11 +107,11 @@ class LikeView @JvmOverloads constructor(
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
-        val typedArrayTemp = context.obtainStyledAttributes(attrs, R.styleable.LikeView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LikeView)
         // Defaults when the attribute is absent: small icons, and count follows each result.
-        bigLikeImage = typedArrayTemp.getBoolean(R.styleable.LikeView_isBigLikeImage, false)
-        autoChangeCount = typedArrayTemp.getBoolean(R.styleable.LikeView_isAutoChangeCount, true)
-        typedArrayTemp.recycle()
+        bigLikeImage = typedArray.getBoolean(R.styleable.LikeView_isBigLikeImage, false)
+        autoChangeCount = typedArray.getBoolean(R.styleable.LikeView_isAutoChangeCount, true)
+        typedArray.recycle()
 
     }
 
