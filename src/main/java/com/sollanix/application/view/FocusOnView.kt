@@ -121,23 +121,23 @@ class FocusOnView : BLButton {
     fun toggleAttention() {
         // A missing or empty token means not logged in, so it opens the login screen without
         // calling the API.
-        val encodeToString = SharedPrefs.instance.getStringOrInt("token")
+        val token = SharedPrefs.instance.getStringOrInt("token")
         //未登录
-        if (encodeToString.isNullOrEmpty()) {
+        if (token.isNullOrEmpty()) {
             findNavController().navigate(R.id.loginFragment)
             return
         }
         DialogHelper.showLoading(context, "加载中...")
 
-        val entityId1 = entityId
-        val entityType1 = entityType
-        if (entityId1 != null && entityType1 != null) {
+        val id = entityId
+        val type = entityType
+        if (id != null && type != null) {
             // The direction comes from isFollowing(), not attention, so a button whose cache entry
             // was changed by another view sends the matching request.
             if (isFollowing()) {
-                viewModel.cancelFocusOn(entityId1, entityType1)
+                viewModel.cancelFocusOn(id, type)
             } else {
-                viewModel.focusOn(entityId1, entityType1)
+                viewModel.focusOn(id, type)
             }
         }
     }
