@@ -41,7 +41,7 @@ class RenleDorBean() : Parcelable {
         get() = run {
             // A null parentId is queried as "".
             if (renleDorImageBeanList.isNullOrEmpty()) {
-                val renleDorImageBeanList1 =
+                val imagesByParentId =
                     BoxStoreHolder.instance.boxStore
                         .boxFor(RenleDorImageBean::class.java)
                         .query(RenleDorImageBean_.parentId.equal(parentId ?: ""))
@@ -49,8 +49,8 @@ class RenleDorBean() : Parcelable {
                         .find()
                 // Replaced only on a non-empty result, so the getter never overwrites the relation
                 // with an empty list.
-                if (renleDorImageBeanList1.isNotEmpty()) {
-                    renleDorImageBeanList = renleDorImageBeanList1
+                if (imagesByParentId.isNotEmpty()) {
+                    renleDorImageBeanList = imagesByParentId
                 }
             }
             renleDorImageBeanList
