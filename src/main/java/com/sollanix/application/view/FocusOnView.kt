@@ -129,15 +129,15 @@ class FocusOnView : BLButton {
         }
         DialogHelper.showLoading(context, "加载中...")
 
-        val id = entityId
-        val type = entityType
-        if (id != null && type != null) {
+        val targetId = entityId
+        val targetType = entityType
+        if (targetId != null && targetType != null) {
             // The direction comes from isFollowing(), not attention, so a button whose cache entry
             // was changed by another view sends the matching request.
             if (isFollowing()) {
-                viewModel.cancelFocusOn(id, type)
+                viewModel.cancelFocusOn(targetId, targetType)
             } else {
-                viewModel.focusOn(id, type)
+                viewModel.focusOn(targetId, targetType)
             }
         }
     }
