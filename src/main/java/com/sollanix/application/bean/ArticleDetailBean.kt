@@ -98,9 +98,9 @@ data class ArticleDetailBean(val articleCreatorType: Int, val clickCount: Int, v
             val publishStatus = parcel.readInt()
             val thumbsUpCount = parcel.readInt()
             val title = parcel.readString()!!
-            val ts = parcel.readInt()
-            val topics = ArrayList<TopicBean>(ts)
-            for (i in 0 until ts){
+            val topicCount = parcel.readInt()
+            val topics = ArrayList<TopicBean>(topicCount)
+            for (i in 0 until topicCount){
                 topics.add(TopicBean.CREATOR.createFromParcel(parcel))
             }
             val author = Author.CREATOR.createFromParcel(parcel)
