@@ -215,7 +215,7 @@ open class ChatViewModel : BaseViewModel() {
                         null
                     }
                     info?.let {
-                        receiveOptResult.value = it.c2CReceiveMessageOpt == 2
+                        receiveOptResult.value = it.c2CReceiveMessageOpt == V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE
                         CommonUtils.logSuccess("userId: ${info.userID}, receiveOpt: ${info.c2CReceiveMessageOpt}")
                     }
                 }

@@ -11,7 +11,7 @@ class NewMessageOptCallback(
     override fun onSuccess(resultList: List<V2TIMReceiveMessageOptInfo>?) {
         if (resultList?.isNotEmpty()==true) {
             val receiveOpt = resultList[0].c2CReceiveMessageOpt
-            model.messageListener?.invoke(message, receiveOpt == 2)
+            model.messageListener?.invoke(message, receiveOpt == V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE)
         }
     }
 
