@@ -565,7 +565,7 @@ open class ChatViewModel : BaseViewModel() {
 
     fun loadConversationList() {
         val filter = V2TIMConversationListFilter()
-        filter.conversationType = 1
+        filter.conversationType = V2TIMConversation.V2TIM_C2C
         V2TIMManager.getConversationManager().getConversationListByFilter(
             filter, conversationSeq, Int.MAX_VALUE,
             object : V2TIMValueCallback<V2TIMConversationResult> {
@@ -573,7 +573,7 @@ open class ChatViewModel : BaseViewModel() {
                     val conversationList = result?.conversationList
                     val ids = ArrayList<String>()
                     conversationList?.forEach { conversation ->
-                        if (conversation.type == 1) {
+                        if (conversation.type == V2TIMConversation.V2TIM_C2C) {
                             ids.add(conversation.conversationID)
                         }
                     }
