@@ -102,7 +102,7 @@ class CameraXHelper(
         val viewWidth = previewView.width
 
         // 检测物理屏幕分辨率，预览比例用于计算
-        val wm = context.applicationContext.getSystemService("window") as WindowManager
+        val wm = context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val displayRealWidth = display.width
         val displayRealHeight = display.height
