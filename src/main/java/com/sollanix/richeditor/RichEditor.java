@@ -501,7 +501,7 @@ public class RichEditor extends WebView {
         if (TextUtils.isEmpty(html)) {
             return imageUrls;
         }
-        Pattern imgTagPattern = Pattern.compile("<img.*?>", 8);
+        Pattern imgTagPattern = Pattern.compile("<img.*?>", Pattern.MULTILINE);
         Matcher imgTagMatcher = imgTagPattern.matcher(html);
         while (imgTagMatcher.find()) {
             String imgTag = imgTagMatcher.group();
