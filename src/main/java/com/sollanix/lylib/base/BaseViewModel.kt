@@ -161,8 +161,8 @@ open class BaseViewModel : ViewModel() {
                                                 val jsonArray = errorObj.get("validationErrors").asJsonArray
                                                 // Only the first validation error is shown, and it
                                                 // overrides details.
-                                                val jobj = jsonArray.firstOrNull()?.asJsonObject
-                                                jobj?.let {
+                                                val firstError = jsonArray.firstOrNull()?.asJsonObject
+                                                firstError?.let {
                                                     message = it.get("message").asString
                                                 }
                                             }
