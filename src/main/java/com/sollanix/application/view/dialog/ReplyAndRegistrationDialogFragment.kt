@@ -45,7 +45,7 @@ class ReplyAndRegistrationDialogFragment(
     val onSubmit: ((List<QuestionAndAnswer>?, ContactsBean,String) -> Unit)? = null,
     private val onDiss: () -> Unit,
     val onPhraseAdded: ((String) -> Unit)? = null,
-    val onPhraseSelected: ((String) -> Unit)? = null
+    val onPhraseDeleted: ((String) -> Unit)? = null
 ) :
     BaseDialogFragment(fragment) {
     private var ownerFragment: Fragment = fragment
@@ -159,7 +159,7 @@ class ReplyAndRegistrationDialogFragment(
                     recyclerView.layoutManager = LinearLayoutManager(context)
                     // The first callback appends the chosen phrase to the current remark and moves
                     // the cursor to the end, so further typing continues after it. The second only
-                    // forwards the phrase to onPhraseSelected.
+                    // forwards the phrase to onPhraseDeleted.
                     commonPhrasesAdapter = CommonPhrasesAdapter(ArrayList(), { content ->
                         contentView.findViewById<CountEditText>(R.id.et_remark)
                             .setText1(contentView.findViewById<CountEditText>(R.id.et_remark)
@@ -168,7 +168,7 @@ class ReplyAndRegistrationDialogFragment(
                             .editText
                             .setSelection(contentView.findViewById<CountEditText>(R.id.et_remark).text.length)
                     }, onDeleteClick = { content ->
-                        onPhraseSelected?.invoke(content)
+                        onPhraseDeleted?.invoke(content)
                     }).apply { setEmptyLayoutId(null) }
 
                     // Saved phrases from examineInfo are loaded once, in the order given.
