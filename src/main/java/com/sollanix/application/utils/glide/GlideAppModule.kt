@@ -11,7 +11,7 @@ import image.glide.ImageStreamLoaderFactory
 import image.glide.RenleDorBitmapLoaderFactory
 import image.glide.ImageStreamModel as StreamModel
 import java.io.InputStream
-import com.caverock.androidsvg.SVG as JsonParserHolder
+import com.caverock.androidsvg.SVG
 import svg.SvgDecoder
 import svg.SvgDrawableTranscoder
 
@@ -21,11 +21,11 @@ internal class GlideAppModule : AppGlideModule() {
         //获取图片流修改扩展
         registry.append(BitmapModel::class.java, Bitmap::class.java, RenleDorBitmapLoaderFactory(context))
             .append(StreamModel::class.java, InputStream::class.java, ImageStreamLoaderFactory(context))
-        // The decoder is registered from InputStream to JsonParserHolder and the transcoder from
-        // JsonParserHolder to PictureDrawable, so these two entries must keep the same middle
+        // The decoder is registered from InputStream to SVG and the transcoder from
+        // SVG to PictureDrawable, so these two entries must keep the same middle
         // type.
-        registry.register(JsonParserHolder::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
-            .append(InputStream::class.java, JsonParserHolder::class.java, SvgDecoder())
+        registry.register(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
+            .append(InputStream::class.java, SVG::class.java, SvgDecoder())
         super.registerComponents(context, glide, registry)
     }
 
