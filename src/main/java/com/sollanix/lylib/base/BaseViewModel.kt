@@ -79,10 +79,10 @@ open class BaseViewModel : ViewModel() {
                     403 -> {
                         e.response()?.errorBody()?.string()?.apply {
                             try {
-                                val gson = Gson().fromJson<BaseErrorResBean>(
+                                val errorRes = Gson().fromJson<BaseErrorResBean>(
                                     this, BaseErrorResBean::class.java
                                 )
-                                gson?.let {
+                                errorRes?.let {
                                     // For a lock error, the message becomes the "time" field of
                                     // error.data. If the parse fails, the message stays as the
                                     // generic text or whatever was set before.
