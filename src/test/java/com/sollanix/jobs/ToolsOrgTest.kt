@@ -202,8 +202,8 @@ class ToolsOrgTest {
         val activity = openTool("人员管理", R.id.permissionToolFragment)
         AppHost.assertShows(activity, "已认证", "林医生", "管理员")
         // The 已认证/待审核 tabs and 邀请 sit above the member list.
-        val list = AppHost.shown<View>(activity, R.id.viewPager).top
-        assertTrue(listOf(R.id.tabLayout, R.id.tv_invite).all { AppHost.shown<View>(activity, it).bottom <= list })
+        val listTop = AppHost.shown<View>(activity, R.id.viewPager).top
+        assertTrue(listOf(R.id.tabLayout, R.id.tv_invite).all { AppHost.shown<View>(activity, it).bottom <= listTop })
     }
 
     @Test
