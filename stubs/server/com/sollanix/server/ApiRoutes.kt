@@ -284,9 +284,9 @@ internal class Renderer(private val store: EntityStore, private val social: Soci
         val out = JsonObject()
         val nullable = nullableFields(raw)
         for ((name, fieldType) in fields) {
-            var fv = obj?.get(name)
-            if ((fv == null || fv.isJsonNull) && obj != null && depth < 4) fv = join(obj, name, resolve(fieldType, env))
-            out.add(name, if ((fv == null || fv.isJsonNull) && name in nullable) JsonNull.INSTANCE else conform(fv, fieldType, depth + 1, env))
+            var fieldValue = obj?.get(name)
+            if ((fieldValue == null || fieldValue.isJsonNull) && obj != null && depth < 4) fieldValue = join(obj, name, resolve(fieldType, env))
+            out.add(name, if ((fieldValue == null || fieldValue.isJsonNull) && name in nullable) JsonNull.INSTANCE else conform(fieldValue, fieldType, depth + 1, env))
         }
         return out
     }

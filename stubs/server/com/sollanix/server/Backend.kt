@@ -225,8 +225,8 @@ internal class Backend(seed: JsonObject) {
         val r = renderer(call)
         fun countOf(k: String) = if (id != null) r.related(k, id).size else store.all(k).size
         for ((name, type) in beanFields(raw)) {
-            val fr = rawOf(type)
-            if (source.has(name) || fr == null || !(fr.isPrimitive || Number::class.java.isAssignableFrom(fr))) continue
+            val fieldRaw = rawOf(type)
+            if (source.has(name) || fieldRaw == null || !(fieldRaw.isPrimitive || Number::class.java.isAssignableFrom(fieldRaw))) continue
             val word = name.removeSuffix("Count").removeSuffix("Num").removeSuffix("Total")
             val k = Kinds.of(word.replaceFirstChar { it.uppercase() })
             source.addProperty(name, when {
