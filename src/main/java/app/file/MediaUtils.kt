@@ -474,7 +474,7 @@ class MediaUtils {
                     RetrofitClient.BASE_PREFIX_URL + "/api/file-management/media-files-public/image-by-path?filePath=$it"
                 }
                 // The type is tested on the built URL. It ends with the original path, so a video
-                // path still gives 3.
+                // path still gives AppMediaType.Video.
                 MediaBean(url, if (isVideoPath(url)) AppMediaType.Video else AppMediaType.Image)
             }
         }
@@ -571,9 +571,8 @@ class MediaUtils {
 
             override fun onResult(list: java.util.ArrayList<LocalMedia?>?, paths: ArrayList<String?>?, isOriginal: Boolean) {
                 val uris = mutableListOf<Uri>()
-                // This uses the constructor flag, not isOriginal. When true,
-                // the plain paths become file URIs; when false, each LocalMedia's
-                // fileUri is used.
+                // This uses the constructor flag, not isOriginal. When true, the plain paths become
+                // file URIs; when false, each LocalMedia's fileUri is used.
                 if (this.enablePreview) {
                     if (!paths.isNullOrEmpty()) {
                         paths.forEach {

@@ -36,7 +36,7 @@ class CompanyCollegeSearchFragment : BaseLoadFragment<CollegeSearchViewModel>(),
 
 
     override fun initData(bundle: Bundle?) {
-        initViews2()
+        setupViews()
         observeResults()
         loadPage()
     }
@@ -84,7 +84,7 @@ class CompanyCollegeSearchFragment : BaseLoadFragment<CollegeSearchViewModel>(),
         KeyboardUtils.hideKeyboard(et_search)
     }
 
-    private fun initViews2() {
+    private fun setupViews() {
         et_search.hint = " 请输入课程名称进行搜索"
         srf_collegeSearch.setOnRefreshLoadMoreListener(this)
         rv_collegeSearch.adapter = adapter
