@@ -35,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Entries, returns and refreshes: Mine after logout and login, a cold-start
- * notification (80), a topic link (81) and the document scanner (69).
+ * Entries, returns and refreshes: Mine after logout and login, a cold-start notification, a topic
+ * link and the document scanner.
  */
 @RunWith(RobolectricTestRunner::class)
 class EntriesTest {

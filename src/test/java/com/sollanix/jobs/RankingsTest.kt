@@ -22,9 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Rankings and activities from the home screen: 排行榜 lists the institutions and, on
- * 企业榜, the companies of the tab's business type; 线下活动 lists only
- * offline events.
+ * Rankings and activities from the home screen: 排行榜 lists the institutions and, on 企业榜, the
+ * companies of the tab's business type; 线下活动 lists only offline events.
  */
 @RunWith(RobolectricTestRunner::class)
 class RankingsTest {
