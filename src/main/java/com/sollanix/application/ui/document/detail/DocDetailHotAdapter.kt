@@ -15,7 +15,7 @@ import app.file.FileTypeUtils
 import app.file.ScoreFormatter
 
 class DocDetailHotAdapter protected constructor() :
-    BaseSimpleRecyclerAdapter<DocumentBean>(0) {
+    BaseSimpleRecyclerAdapter<DocumentBean>(R.layout.item_doc_detail_hot) {
     override fun onBindItemView(itemView: View, position: Int, itemData: DocumentBean) {
         val imageFilterView = ViewFinder.findView(itemView, R.id.iv_doc_type, ImageFilterView::class.java)
         // The type icon is chosen by documentType, the same way as in the home document list.
