@@ -19,7 +19,7 @@ class OrgRecordContactsAdapter : RecyclerView.Adapter<OrgRecordContactsAdapter.V
      */
     lateinit var contacts: List<RecordContactBean>
     var copyCallback: ((String) -> Unit)? = null
-    private var callCallback: ((String) -> Unit)? = null
+    var callCallback: ((String) -> Unit)? = null
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemData = contacts[position]
         holder.titelView.text = itemData.title
