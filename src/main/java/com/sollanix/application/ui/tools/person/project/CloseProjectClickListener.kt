@@ -8,7 +8,7 @@ class CloseProjectClickListener(private val fragment: ProjectManagerFragment) : 
         DialogHelper.showLoading(fragment.requireContext())
         // Loading stays visible until CloseProjectResultCallback runs; projectId must be non-null
         // here.
-        fragment.viewModel.deleteProject(
+        fragment.viewModel.closeIntentionSurvey(
             fragment.projectId!!,
             CloseProjectResultCallback
         )
