@@ -250,9 +250,8 @@ object BindingAdapters {
     @BindingAdapter(value = ["isCertificated"], requireAll = true)
     fun bindCertificated(view: TextView, isCertificated: Boolean) {
         var drawable = view.resources.getDrawable(if (isCertificated) R.mipmap.ic_user_certificated else R.mipmap.ic_user_uncertificated)
-        // setCompoundDrawables needs explicit bounds. The icon appears at the end only when the
-        // user is not certified.
+        // setCompoundDrawables needs explicit bounds. The icon for either state appears at the end.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        view.setCompoundDrawables(null, null, if (isCertificated) null else drawable, null)
+        view.setCompoundDrawables(null, null, drawable, null)
     }
 }

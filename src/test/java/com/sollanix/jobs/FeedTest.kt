@@ -321,6 +321,8 @@ class FeedTest {
         binding.tliInfo.root.performClick()
         AppHost.at(screen, R.id.userHomePageFragment)
         assertShows(screen, "华东医院 肿瘤科", "全部内容 5")
+        assertTrue("he is certified: his name carries the certified badge", idleUntil {
+            AppHost.shown<TextView>(screen, R.id.location_text).compoundDrawables[2]?.let { shadowOf(it).createdFromResId } == R.mipmap.ic_user_certificated })
         // His article lies further down his list: the user scrolls to it.
         val list = AppHost.shown<RecyclerView>(screen, R.id.rv_content)
         assertTrue("his article in his list", idleUntil { AppHost.shownTexts(list).any { "GCP 新规解读" in it } || run { list.scrollBy(0, 200); false } })
