@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -1203,7 +1205,7 @@ class AppLoader {
                     builder.length,
                     "#E0701B",
             ) {
-                onUserAgreementClick?.invoke()
+                it.context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-000-0000")))
             }
             return builder
         }
