@@ -122,8 +122,8 @@ open class BasePopupWindow(width: Int, height: Int) : PopupWindow(width, height)
             return
         }
 
-        // This is undone only in dismiss. Setting content twice without dismissing makes EventBus
-        // throw for a second registration.
+        // This is undone in dismiss, and done again when the popup is shown after it. Setting
+        // content twice without dismissing makes EventBus throw for a second registration.
         EventBus.getDefault().register(this);
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_base_popup, null)
         val lp = RelativeLayout.LayoutParams(width, height)
@@ -159,6 +159,20 @@ open class BasePopupWindow(width: Int, height: Int) : PopupWindow(width, height)
      */
     override fun showAsDropDown(anchor: View?) {
         showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
+    }
+
+    /**
+     * A popup shown again after dismiss, which unregistered it, registers again so that close
+     * events still reach [closePop].
+     */
+    override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        super.showAtLocation(parent, gravity, x, y)
+    }
+
+    override fun showAsDropDown(anchor: View?, xoff: Int, yoff: Int, gravity: Int) {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        super.showAsDropDown(anchor, xoff, yoff, gravity)
     }
 
     companion object {

@@ -339,6 +339,28 @@ class MessageTest {
         shadowOf(app).clearNextStartedActivities()
         text.getSpans(0, text.length, ClickableSpan::class.java).first { text.getSpanStart(it) == text.indexOf("《") }.onClick(notice)
         assertEquals("https://www.app.example/user-agreement.html", shadowOf(app).nextStartedActivity?.getStringExtra("BUNDLE_KEY_URL"))
+        // Its customer service number opens the dialer with that number.
+        text.getSpans(0, text.length, ClickableSpan::class.java).first { text.getSpanStart(it) == text.indexOf("400") }.onClick(notice)
+        shadowOf(app).nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL to Uri.parse("tel:400-000-0000"), it?.action to it?.data) }
+    }
+
+    @Test
+    fun aDisabledAccountClosesAMenuOpenedAgain() {
+        logIn()
+        val main = main()
+        // 林医生's own page, from Mine's head; its ⋯ menu opened, cancelled and opened again.
+        tab(main, R.id.menu_mine)
+        AppHost.click(main, R.id.v_head_more)
+        assertTrue(AppHost.idleUntil { AppHost.shown<TextView?>(main, R.id.tv_fan_num)?.text?.isNotEmpty() == true })
+        AppHost.click(main, R.id.iv_right)
+        AppHost.tap(AppHost.topWindow(), "取消")
+        AppHost.click(main, R.id.iv_right)
+        assertTrue("the menu shows", AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "复制链接") != null })
+        push(JPush.KIND_NOTIFICATION_ARRIVED, """{"businessType":"IdentityUserDisabled","businessData":{"disableLockTime":"2026-12-31"}}""")
+        assertTrue("the notice shows", AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "我知道了") != null })
+        AppHost.tap(AppHost.topWindow(), "我知道了")
+        AppHost.at(main, R.id.loginFragment)
+        assertTrue("the menu closes", AppHost.idleUntil { AppHost.findText(AppHost.topWindow(), "复制链接") == null })
     }
 
     @Test
