@@ -246,9 +246,10 @@ class CameraXHelper(
                                 // executor; cropping, rotation and file writing move to IO.
                                 val bgBitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
                                 bitmapConverter.convert(image, bgBitmap)
+                                // Read here, since the proxy is closed before the IO task runs.
+                                val rotateDegree = imageProxy.imageInfo.rotationDegrees.toFloat()
+                                val rect = imageProxy.cropRect
                                 GlobalScope.launch(Dispatchers.IO) {
-                                    val rotateDegree = imageProxy.imageInfo.rotationDegrees.toFloat()
-                                    val rect = imageProxy.cropRect
                                     saveBitmap(bgBitmap, rotateDegree, rect)
                                     bgBitmap.recycle()
                                 }
@@ -265,10 +266,10 @@ class CameraXHelper(
 
                                 // 解码字节数组中的图像
                                 val bitmap = BitmapFactory.decodeByteArray(data, 0, buffSize)
+                                val rotateDegree =
+                                        imageProxy.imageInfo.rotationDegrees.toFloat()
+                                val rect = imageProxy.cropRect
                                 GlobalScope.launch(Dispatchers.IO) {
-                                    val rotateDegree =
-                                            imageProxy.imageInfo.rotationDegrees.toFloat()
-                                    val rect = imageProxy.cropRect
                                     saveBitmap(bitmap, rotateDegree, rect)
                                     bitmap.recycle()
                                 }
