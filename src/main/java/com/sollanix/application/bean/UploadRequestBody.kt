@@ -44,10 +44,8 @@ class UploadRequestBody(val requestBody: RequestBody, var onProgress: UploadCall
     }
 
     override fun writeTo(target: BufferedSink) {
-        // The progress sink is built once, around the first target, and reused on later writes.
-        if (bufferedSink == null) {
-            bufferedSink = sink(target).buffer()
-        }
+        // A new progress sink wraps each target, so a repeated write reaches its own target.
+        bufferedSink = sink(target).buffer()
         requestBody.writeTo(bufferedSink!!)
 
         bufferedSink!!.flush()//目的是将缓存的所有数据写入
