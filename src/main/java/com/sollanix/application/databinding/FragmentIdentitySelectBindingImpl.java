@@ -54,8 +54,8 @@ public class FragmentIdentitySelectBindingImpl extends FragmentIdentitySelectBin
                 , (com.sollanix.lylib.view.NavigatorArrow) bindings[2]
                 , (com.sollanix.application.view.TitleRelativeLayout) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-                , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[7]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
