@@ -12,6 +12,7 @@ import com.sollanix.application.bean.event.RefreshResearcherEvent
 import com.sollanix.application.ui.base.BaseLoadFragment
 import com.sollanix.application.ui.tools.org.researcher.adapter.ResearcherSettledOrNotAdapter
 import app.file.DialogHelper
+import app.util2.FieldAlias
 import app.util2.NavigationUtils
 import kotlinx.android.synthetic.main.fragment_list.*
 import org.greenrobot.eventbus.EventBus
@@ -21,6 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ResearcherSettledOrNotFragment : BaseLoadFragment<ResearcherManageViewModel>() {
 
     private var totalCountResult: MutableResult<Int> = MutableResult()
+    @FieldAlias("BUNDLE_ORG_ID")
     private var organizationId: String? = null
     private var settledMode: Boolean = false
 
