@@ -1,5 +1,6 @@
 package com.sollanix.jobs
 
+import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,6 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.application.ui.tools.person.filterCompany.FilterCompanyViewModel
 import com.sollanix.lylib.view.CountEditText
@@ -25,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** The Tools tab and the institution tools it opens (user-1, a manager of 华东医院 site-1). */
@@ -195,6 +199,29 @@ class ToolsOrgTest {
         }
         deleteFirstThenLast(R.id.rv_org_tel, R.id.tv_tel_add, R.id.et_tel, listOf("021-50000011", "021-50000012", "021-50000013"))
         deleteFirstThenLast(R.id.rv_org_email, R.id.tv_email_add, R.id.et_email, listOf("a@hd.example.cn", "b@hd.example.cn", "c@hd.example.cn"))
+    }
+
+    @Test
+    fun deleteAnOfficeAddressThenThePhotoOfTheOneBelow() {
+        val activity = openTool("机构简介", R.id.orgInfoPercentFragment)
+        AppHost.click(activity, R.id.bt_contact)
+        AppHost.at(activity, R.id.orgInfoContactsFragment)
+        assertTrue("the contacts have come", AppHost.idleUntil { AppHost.shown<View?>(activity, R.id.nsl_info)?.isShown == true })
+        // A second address row is given a photo from the gallery; the first row is deleted, then that photo.
+        val rows = AppHost.shown<RecyclerView>(activity, R.id.rv_org_address)
+        AppHost.click(activity, R.id.tv_address_add)
+        assertTrue("two rows", AppHost.idleUntil { rows.childCount == 2 })
+        rows.getChildAt(1).findViewById<View>(R.id.iv_org_address).performClick()
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        val photo = File(activity.cacheDir, "office.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        fun photoShown() = rows.getChildAt(rows.childCount - 1).findViewById<View>(R.id.iv_address_delete).isShown
+        assertTrue("the photo shows", AppHost.idleUntil { photoShown() })
+        rows.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
+        assertTrue("one row", AppHost.idleUntil { rows.childCount == 1 })
+        rows.getChildAt(0).findViewById<View>(R.id.iv_address_delete).performClick()
+        assertTrue("the row's photo is gone", AppHost.idleUntil(3_000) { rows.childCount == 1 && !photoShown() })
     }
 
     @Test

@@ -117,7 +117,7 @@ class OrgInfoContactsAddressAdapter(
                 // An empty string counts the same as null in every isNullOrEmpty check, so
                 // rebinding shows the add placeholder again.
                 itemData.imagePath = ""
-                notifyItemChanged(position)
+                notifyItemChanged(list.indexOfFirst { it === itemData })
             }
         }
         // 地址错误提示
