@@ -207,10 +207,11 @@ class ToolsOrgTest {
         AppHost.click(activity, R.id.bt_contact)
         AppHost.at(activity, R.id.orgInfoContactsFragment)
         assertTrue("the contacts have come", AppHost.idleUntil { AppHost.shown<View?>(activity, R.id.nsl_info)?.isShown == true })
-        // A second address row is given a photo from the gallery; the first row is deleted, then that photo.
+        // A second address row is given a text and a photo from the gallery; the first row is deleted, then that photo.
         val rows = AppHost.shown<RecyclerView>(activity, R.id.rv_org_address)
         AppHost.click(activity, R.id.tv_address_add)
         assertTrue("two rows", AppHost.idleUntil { rows.childCount == 2 })
+        rows.getChildAt(1).findViewById<CountEditText>(R.id.et_address).editText.setText("门诊楼5层")
         rows.getChildAt(1).findViewById<View>(R.id.iv_org_address).performClick()
         val gallery = SelectorProviders.getInstance()
         assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
@@ -222,6 +223,12 @@ class ToolsOrgTest {
         assertTrue("one row", AppHost.idleUntil { rows.childCount == 1 })
         rows.getChildAt(0).findViewById<View>(R.id.iv_address_delete).performClick()
         assertTrue("the row's photo is gone", AppHost.idleUntil(3_000) { rows.childCount == 1 && !photoShown() })
+        // A blank row added then leaves that address as typed: it is saved, the contacts' one field of four the site has.
+        AppHost.click(activity, R.id.tv_address_add)
+        assertTrue("two rows", AppHost.idleUntil { rows.childCount == 2 })
+        AppHost.click(activity, R.id.bt_title_right)
+        AppHost.at(activity, R.id.orgInfoPercentFragment)
+        AppHost.assertShows(activity, "联系方式     25%")
     }
 
     @Test

@@ -85,6 +85,9 @@ class OrgInfoContactsAddressAdapter(
     }
 
     override fun onBindItemView(itemView: View, position: Int, itemData: OfficeAddress) {
+        // A recycled row keeps the watchers of its earlier binds, so they write to the address the
+        // row is bound to now, kept in its tag, not to the one they were added for.
+        itemView.tag = itemData
         // 地址
         itemView.findViewById<CountEditText>(R.id.et_address).run {
             setText1(itemData.address)
@@ -104,9 +107,10 @@ class OrgInfoContactsAddressAdapter(
                     // Trimming stores whitespace-only input as an empty string, which then counts
                     // as no address.
                     val text = s?.toString()?.trim()
-                    itemData.address = text
+                    val boundData = itemView.tag as OfficeAddress
+                    boundData.address = text
                     itemView.findViewById<TextView>(R.id.tv_address_error).visibility =
-                        if (isAddressIncomplete(itemData)) View.VISIBLE else View.GONE
+                        if (isAddressIncomplete(boundData)) View.VISIBLE else View.GONE
                 }
             })
         }
