@@ -51,6 +51,14 @@ class ToolsOrgTest {
         AppHost.at(it, destination)
     }
 
+    /** 机构简介's 联系方式 form, once its contacts have come. */
+    private fun openContacts(): MainActivity = openTool("机构简介", R.id.orgInfoPercentFragment).also {
+        AppHost.click(it, R.id.bt_contact)
+        AppHost.at(it, R.id.orgInfoContactsFragment)
+        // The contacts have come when the form gives up its loading state; the lists show one blank row before them too.
+        assertTrue("the contacts have come", AppHost.idleUntil { AppHost.shown<View?>(it, R.id.nsl_info)?.isShown == true })
+    }
+
     /** Opens the ⋯ menu of the shown row [name] and waits until it reads [words], then 取消. */
     private fun menuReads(activity: MainActivity, name: String, vararg words: String) {
         AppHost.rowOf(findText(activity.window.decorView, name)!!).findViewById<View>(R.id.ib_more).performClick()
@@ -180,11 +188,7 @@ class ToolsOrgTest {
 
     @Test
     fun deleteAnInstitutionsPhonesAndEmailsOneAfterAnother() {
-        val activity = openTool("机构简介", R.id.orgInfoPercentFragment)
-        AppHost.click(activity, R.id.bt_contact)
-        AppHost.at(activity, R.id.orgInfoContactsFragment)
-        // The contacts have come when the form gives up its loading state; the lists show one blank row before them too.
-        assertTrue("the contacts have come", AppHost.idleUntil { AppHost.shown<View?>(activity, R.id.nsl_info)?.isShown == true })
+        val activity = openContacts()
         // Of three rows the first is deleted, then the last: the rows below a deleted one keep the place they were shown at.
         fun deleteFirstThenLast(list: Int, add: Int, field: Int, values: List<String>) {
             val rows = AppHost.shown<RecyclerView>(activity, list)
@@ -203,10 +207,7 @@ class ToolsOrgTest {
 
     @Test
     fun deleteAnOfficeAddressThenThePhotoOfTheOneBelow() {
-        val activity = openTool("机构简介", R.id.orgInfoPercentFragment)
-        AppHost.click(activity, R.id.bt_contact)
-        AppHost.at(activity, R.id.orgInfoContactsFragment)
-        assertTrue("the contacts have come", AppHost.idleUntil { AppHost.shown<View?>(activity, R.id.nsl_info)?.isShown == true })
+        val activity = openContacts()
         // A second address row is given a text and a photo from the gallery; the first row is deleted, then that photo.
         val rows = AppHost.shown<RecyclerView>(activity, R.id.rv_org_address)
         AppHost.click(activity, R.id.tv_address_add)
