@@ -230,6 +230,7 @@ class IntentionSurveyHandleFragment :
      * Builds new fragments and a new adapter on each call; it runs for every detail result.
      */
     private fun setupTabs(showReplyTab: Boolean) {
+        tabTitles.remove("回复详情")
         if (showReplyTab) {
             // Inserted at index 0 because the reply fragment is added first to the adapter,
             // keeping titles and pages in the same order.
