@@ -116,6 +116,8 @@ class IntentionSurveyDetailAdapter(
         }
         //身份
         itemView.find<TextView>(R.id.tv_identity).apply {
+            text = ""
+            setOnClickListener(null)
             item.jobTitle?.let {
                 this.text = "（$it）"
                 setOnSingleClickListener { _ ->
