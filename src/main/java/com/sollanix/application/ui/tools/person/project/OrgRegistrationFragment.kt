@@ -39,6 +39,7 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
     private val unreadIds = arrayListOf<String>()
     private var filterType: Int? = null
     private var filterName: String? = null
+    private val filterOptions = arrayListOf("全部", "已审核", "待审核")
     private var openIcon: Drawable? = null
     private var hideIcon: Drawable? = null
     private var privacyPopup: BasePopupWindow? = null
@@ -101,7 +102,7 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
             val popWin = StateFilterPopupWindow(
                 context!!,
                 filterName,
-                unreadIds
+                filterOptions
             ) {
                 loadingStateView?.showLoading()
                 // Map the selected position to the filter type
@@ -110,8 +111,8 @@ class OrgRegistrationFragment : BaseLoadFragment<MyProjectViewModel>() {
                     2 -> 1
                     else -> null
                 }
-                filterName = unreadIds[it]
-                findViewById<TextView>(R.id.tv_filter_org_registration).text = unreadIds[it]
+                filterName = filterOptions[it]
+                findViewById<TextView>(R.id.tv_filter_org_registration).text = filterOptions[it]
                 loadData(false)
             }
             popWin.setOnDismissListener {
