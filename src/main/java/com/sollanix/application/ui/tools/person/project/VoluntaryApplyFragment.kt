@@ -38,7 +38,7 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
     var projectId: String? = null
     var projectInfo: MyProjectInfoBean? = null
     private lateinit var voluntaryApplyAdapter: VoluntaryApplyAdapter
-    private var voluntaryApplyStateList: ArrayList<String> = arrayListOf()
+    private var voluntaryApplyStateList: ArrayList<String> = arrayListOf("全部", "已回复", "待回复")
     private var state: Int? = null
     private var stateFilter: String? = null
     private var userInfo: UserInfoBean? = null
