@@ -12,7 +12,7 @@ import organization.notice.OrgNoticeRepository
 class OrgNoticeViewModel: ActivityHistoriesViewModel(){
 
     //组织动态
-    val activityResult = MutableResult<ActivityBean>()
+    val activityResult = MutableResult.Builder<ActivityBean>().setAllowNullValue(true).create()
     //组织文章
     val articleListResult = MutableResult<ArticleListBean>()
 
@@ -30,13 +30,11 @@ class OrgNoticeViewModel: ActivityHistoriesViewModel(){
             val articleListBean = repository.getNotice(organizationId, page)
             articleListResult.value = articleListBean
 
-            // Requested only after the article call returns. A null body leaves activityResult at
-            // its previous value.
+            // Requested only after the article call returns. A null body is posted as null, which
+            // the page takes only to end its refresh and loading dialog.
             val activityResponse = repository.getOrgNewActivities(organizationId)
             val activityBean = activityResponse.body()
-            if (activityBean != null) {
-                activityResult.value = activityBean
-            }
+            activityResult.value = activityBean
         }
     }
 }
