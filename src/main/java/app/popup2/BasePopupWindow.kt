@@ -93,6 +93,8 @@ open class BasePopupWindow(width: Int, height: Int) : PopupWindow(width, height)
         val dm = DisplayMetrics()
         val windowManager =
             contentView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        // As in showFillingBelowAnchor, the height below already subtracts the navigation height.
+        contentView?.setPadding(0, 0, 0, 0)
         windowManager.defaultDisplay.getRealMetrics(dm)
         val screenHeight = dm.heightPixels
         view?.let {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.util2.SharedPrefs
 import com.sollanix.application.R
 import com.sollanix.application.bean.RenleDorBean
@@ -111,6 +112,21 @@ class RowsAndDialogsTest {
         val request = okhttp3.Request.Builder().url(backend.baseUrl.trimEnd('/') + "/api/app/getUserStatistics")
             .header("Authorization", "Bearer " + SharedPrefs.instance.getStringOrInt("token")).build()
         return okhttp3.OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    @Test
+    fun theRankingsAreaPickerLeavesNoGapAboveTheNavigationBar() {
+        SharedPrefs.putInt("SP_NAVIGATION_HEIGHT", 120) // as the splash stores it on a phone with a navigation bar
+        val main = main()
+        AppHost.tap(main, "排行榜")
+        AppHost.assertShows(main, "协和医院")
+        val area = AppHost.currentPage(AppHost.shown(main, R.id.vp))!!.findViewById<View>(R.id.tv_area)
+        assertTrue(AppHost.idleUntil { area.isClickable })
+        area.performClick()
+        assertTrue(windowShows("广东省"))
+        // The popup's height already stops above the navigation bar: its root adds no padding for the bar again.
+        val root = generateSequence(findText(AppHost.topWindow(), "广东省")) { it.parent as? View }.last { it is ConstraintLayout }
+        assertEquals(0, root.paddingBottom)
     }
 
     @Test
