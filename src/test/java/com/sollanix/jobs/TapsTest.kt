@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.util2.SharedPrefs
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.testing.AppHost
@@ -104,6 +105,17 @@ class TapsTest {
         click(mine, R.id.menu_mine)
         tap(mine, "我的文库")
         assertTrue(idleUntil { shown<TextView?>(mine, R.id.tv_coupon_num_top)?.text == "当前下载券 12" })
+    }
+
+    @Test
+    fun collectingAfterTheSessionExpiredOpensLogin() {
+        AppHost.logIn(backend, "13800000001")
+        val main = main("Question", "q-1")
+        assertShows(main, "SAE 报告时限是多少？")
+        SharedPrefs.putString("token", "expired.session.token") // the session ends while the question is open
+        click(main, R.id.collect_view)
+        at(main, R.id.loginFragment)
+        assertTrue("the loading dialog closes", idleUntil { ShadowDialog.getLatestDialog()?.isShowing == false })
     }
 
     @Test

@@ -40,6 +40,8 @@ class CollectView : TextView {
     private var entityObj: String? = null
     private var entityId: String? = null
     private var collect = false
+    /** True from submit() until its result or error arrives; other views' errors are left to them. */
+    private var submitting = false
 
     private lateinit var viewModel: CommonViewModel
     private var errorObserver: Observer<ApiError>? = null
@@ -85,6 +87,7 @@ class CollectView : TextView {
         // dismisses it again, including ones for other entities.
         DialogHelper.dismiss()
         DialogHelper.showLoading(context, "提交中...", false)
+        submitting = true
         if (!collect) {
             viewModel.doCollect(entityId!!, entityType, entityChildId!!, entityCreatorId!!, entityObj!!)
         } else {
@@ -99,6 +102,10 @@ class CollectView : TextView {
         val owner = findViewTreeLifecycleOwner() ?: return
         this.viewModel.errorResult.observe(owner, Observer { error: ApiError ->
             DialogHelper.dismiss()
+            // The view model is shared with the other views on the screen, which handle the errors
+            // of their own requests.
+            if (!submitting) return@Observer
+            submitting = false
             ToastUtils.showToast(error.errorMessage)
             // 401 and 423 end the session: the stored login keys are cleared, listeners are told
             // to close and return to the first home tab, and the user is sent to login.
@@ -114,11 +121,14 @@ class CollectView : TextView {
                 findNavController().navigate(R.id.loginFragment)
             }
         }.also { errorObserver = it })
+        // A failed collect is posted here instead of to errorResult.
+        this.viewModel.errorNotifyResult.observe(owner, errorObserver!!)
         this.viewModel.collectResult?.observe(owner, Observer<CollectItem> {
             DialogHelper.dismiss()
             // The view model comes from the shared store owner, so results for other entities also
             // arrive here and are ignored.
             if (it.entityId != entityId) return@Observer
+            submitting = false
             collect = true
             updateIcon()
             // Broadcast so every other CollectView bound to the same entity updates. This view
@@ -128,6 +138,7 @@ class CollectView : TextView {
         this.viewModel.cancelCollectResult?.observe(owner, Observer<String> {
             DialogHelper.dismiss()
             if (it != entityId) return@Observer
+            submitting = false
             collect = false
             updateIcon()
             EventBus.getDefault().post(RefreshCollectViewEvent(entityType, entityId, entityChildId, entityCreatorId, entityObj, collect))
@@ -150,7 +161,10 @@ class CollectView : TextView {
 
     override fun onDetachedFromWindow() {
         EventBus.getDefault().unregister(this)
-        errorObserver?.let { viewModel.errorResult.removeObserver(it) }
+        errorObserver?.let {
+            viewModel.errorResult.removeObserver(it)
+            viewModel.errorNotifyResult.removeObserver(it)
+        }
         collectObserver?.let { viewModel.collectResult?.removeObserver(it) }
         cancelCollectObserver?.let { viewModel.cancelCollectResult?.removeObserver(it) }
         super.onDetachedFromWindow()
