@@ -94,12 +94,12 @@ abstract class BaseVmFragment<BD : ViewDataBinding, VM : BaseViewModel> : Fragme
         // assigned, so reading it throws.
         return if (layoutId != null) {
             initBeforeInflate()
-            initAfterInflate()
             binding = DataBindingUtil.inflate<BD>(inflater, layoutId, container, false).apply {
                 // Ties binding observers to the view lifecycle, so they stop when the view is
                 // destroyed even if the fragment lives on.
                 lifecycleOwner = viewLifecycleOwner
             }
+            initAfterInflate()
             binding.root
         } else super.onCreateView(inflater, container, savedInstanceState)
     }
