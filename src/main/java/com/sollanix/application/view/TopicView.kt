@@ -40,13 +40,13 @@ class TopicView : FrameLayout {
 
         val rootView: View =
             LayoutInflater.from(context).inflate(R.layout.layout_topic_view, this, false)
+        // Added before the text is set, so contentView finds tv_topic_content in it.
+        addView(rootView)
 
         topicContent?.let {
             // An empty attribute leaves the layout's own text in place.
             if (it.isNotEmpty()) contentView.text = it
         }
-
-        addView(rootView)
     }
 
     private var topicContent: CharSequence? = null
