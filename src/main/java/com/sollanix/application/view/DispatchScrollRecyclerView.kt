@@ -44,7 +44,7 @@ class DispatchScrollRecyclerView : RecyclerView {
                             parent.requestDisallowInterceptTouchEvent(disallowIntercept)
                         } else {
                             // 查看该滑动组件能否在其方向上继续滑动
-                            parent.requestDisallowInterceptTouchEvent(canScrollHorizontally(downX - moveX))
+                            parent.requestDisallowInterceptTouchEvent(canScrollVertically(downY - moveY))
                         }
                     } else {
                         // 横向方向,不允许事件拦截，由自己处理
