@@ -38,8 +38,8 @@ class ReadMoreTextView @JvmOverloads constructor(
     private var readMoreTextBottom = false
 
     /**
-     * Swaps the shown text between the two prebuilt versions and notifies changeListener; it
-     * relies on setText accepting the call, which needs toggled once contentReady is true.
+     * Swaps the shown text between the two prebuilt versions and notifies changeListener; setText
+     * takes them as built because they come with the SPANNABLE type that buildText left.
      */
     var state: State = State.COLLAPSED
         private set(state) {
@@ -69,10 +69,12 @@ class ReadMoreTextView @JvmOverloads constructor(
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
-        // After buildText has finished, outside setText calls are dropped unless toggle() has run,
-        // so the built texts are not replaced.
-        if (contentReady && !toggled) {
-            return
+        // After buildText has finished, text set from outside is built again from the start;
+        // buildText and the state changes pass SPANNABLE.
+        if (contentReady && type != BufferType.SPANNABLE) {
+            contentReady = false
+            fullText = ""
+            if (isExpanded()) state = State.COLLAPSED
         }
         var t = text
         if (!titleText.isNullOrEmpty()) {
@@ -268,7 +270,7 @@ class ReadMoreTextView @JvmOverloads constructor(
 
     /** 展开收缩间转换 */
     fun toggle() {
-        // Once set, setText never again ignores calls, so state changes update the shown text.
+        // Records that the text has been toggled at least once.
         toggled = true
         when (state) {
             State.EXPANDED -> collapse()
