@@ -32,7 +32,7 @@ class MsgPhotoGalleryPopWindow(
     private val onSave: ((url: String) -> Unit)? = null
 ) : BasePopupWindow(-1, -1) {
 
-    private lateinit var curUrl: String
+    private var curUrl = ""
     val mediaList: MutableList<MediaBean> = mutableListOf()
     private lateinit var mViewPagerAdapter: VideoPhotoGalleryAdapter
     var currentIndex = 0
@@ -78,6 +78,8 @@ class MsgPhotoGalleryPopWindow(
                                 )
                                 if (it.msgID == msgId) {
                                     curUrl = value
+                                    // The URL can come after the pager is set up; the gallery then turns to the video.
+                                    contentView?.findViewById<ViewPager2>(R.id.vp_photos)?.setCurrentItem(mediaList.lastIndex, false)
                                 }
                             }
                         }
