@@ -152,7 +152,9 @@ class VideoPhotoGalleryAdapter(
                 // 长图，需要定位到顶部
                 val imageMatrix = Matrix()
                 photoViewAttacher.getSuppMatrix(imageMatrix)
-                imageMatrix.postTranslate(width * scale, height * scale)
+                val values = FloatArray(9)
+                imageMatrix.getValues(values)
+                imageMatrix.postTranslate(0f, -values[Matrix.MTRANS_Y])
                 photoViewAttacher.setDisplayMatrix(imageMatrix)
             }
         }
