@@ -127,8 +127,8 @@ public class ItemMyArticleBindingImpl extends ItemMyArticleBinding implements Cl
         if ((0x24L & dirtyFlags) != 0L) {
             this.coverImage.setVisibility(coverImageVisibility);
             app.binding.BindingAdapters.bindImgPath(this.coverImage, articleItemCoverImage, imagePlaceholder);
-            TextViewBindingAdapter.setText(this.titleText, articleItemPlainContent);
-            TextViewBindingAdapter.setText(this.authorText, articleItemTitle);
+            TextViewBindingAdapter.setText(this.titleText, articleItemTitle);
+            TextViewBindingAdapter.setText(this.authorText, articleItemPlainContent);
         }
         // The listener is a final field, so it is attached only on a full rebind, not on each item
         // change.
