@@ -125,7 +125,7 @@ abstract class BaseSimpleRecyclerAdapter<T>(
             if (notifyAll) {
                 notifyDataSetChanged()
             } else {
-                notifyItemInserted(items.size)
+                notifyItemInserted(items.size - 1)
             }
         }
     }
