@@ -310,6 +310,15 @@ class PublishTest {
     }
 
     @Test
+    fun myArticleRowsShowTheTitleAsTitle() {
+        val main = main("13800000001")
+        creations(main, 3)
+        AppHost.assertShows(main, "GCP 新规解读")
+        val row = AppHost.rowOf(AppHost.findText(main.window.decorView, "GCP 新规解读")!!)
+        assertEquals("GCP 新规解读", row.findViewById<TextView>(R.id.title_text).text.toString())
+    }
+
+    @Test
     fun viewMyCollections() {
         // 林医生 collects art-2 on its page (from the home feed), then finds it in Mine's 我的收藏;
         // uncollected on its page from there, it leaves the list.
