@@ -2,7 +2,6 @@ package com.sollanix.jobs
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -28,7 +27,6 @@ import com.sollanix.main.jpush.JPushReceiver
 import com.sollanix.testing.AppHost
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.github.chrisbanes.photoview.PhotoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -304,30 +302,6 @@ class MessageTest {
         assertTrue("the video is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.rl_video)?.isShown == true })
         AppHost.rowOf(AppHost.shown<View>(screen, R.id.rl_video)).findViewById<View>(R.id.rl_content).performClick()
         assertTrue(AppHost.idleUntil { AppHost.topWindow().findViewById<TextView>(R.id.tv_title)?.text.toString() == "2/2" })
-    }
-
-    @Test
-    fun aLongPictureOpensAtItsTop() {
-        logIn()
-        val screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
-        // A narrow, long picture (40 x 150) opened in the gallery is zoomed to the screen's width and shown from its top.
-        tab(screen, R.id.iv_input_more)
-        AppHost.tap(screen, "图片")
-        val gallery = SelectorProviders.getInstance()
-        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
-        val photo = File(app.cacheDir, "long.png").apply { outputStream().use { Bitmap.createBitmap(40, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
-        assertTrue("the picture is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.iv_picture_content)?.isShown == true })
-        AppHost.rowOf(AppHost.shown<View>(screen, R.id.iv_picture_content)).findViewById<View>(R.id.rl_content).performClick()
-        // The zoom and pan on the fitted picture, whose top the fit puts at the view's top: zoomed in, and not moved down or up.
-        val zoom = FloatArray(9)
-        assertTrue("zoomed", AppHost.idleUntil {
-            val m = Matrix()
-            AppHost.topWindow().findViewById<PhotoView>(R.id.photo_view)?.attacher?.getSuppMatrix(m)
-            m.getValues(zoom)
-            zoom[Matrix.MSCALE_X] > 1f
-        })
-        assertEquals(0f, zoom[Matrix.MTRANS_Y])
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.sollanix.jobs
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.EditText
@@ -8,7 +10,10 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
+import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.tabs.TabLayout
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
 import com.sollanix.main.SplashActivity
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * Publishing posts, articles, questions, answers and activities; my creations and collections.
@@ -185,6 +191,33 @@ class PublishTest {
         click(main, R.id.bt_publish)
         at(main, R.id.questionDetailFragment)
         AppHost.assertShows(main, "按方案规定的时限上报。", "24 小时内。")
+    }
+
+    @Test
+    fun aLongPictureOfAnAnswerOpensAtItsTop() {
+        // A narrow, long picture (40 x 100) added to an answer opens in the gallery zoomed to the screen's width, from its top.
+        val main = main("13800000004")
+        tap(main, "问答")
+        tap(main, "SAE 报告时限是多少？")
+        at(main, R.id.questionDetailFragment)
+        click(main, R.id.bt_go_answer)
+        AppHost.assertShows(main, "SAE 报告时限是多少？")
+        click(main, R.id.bt_select_photo)
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        val photo = File(app.cacheDir, "long.png").apply { outputStream().use { Bitmap.createBitmap(40, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        assertTrue("the picture is added", AppHost.idleUntil { AppHost.shown<View?>(main, R.id.iv_thumbnail)?.isShown == true })
+        AppHost.shown<View>(main, R.id.iv_thumbnail).performClick()
+        // The zoom and pan on the fitted picture, whose top the fit puts at the view's top: zoomed in, and not moved down or up.
+        val zoom = FloatArray(9)
+        assertTrue("zoomed", AppHost.idleUntil {
+            val m = Matrix()
+            (AppHost.topWindow().findViewById<View>(R.id.photo_view) as? PhotoView)?.attacher?.getSuppMatrix(m)
+            m.getValues(zoom)
+            zoom[Matrix.MSCALE_X] > 1f
+        })
+        assertEquals(0f, zoom[Matrix.MTRANS_Y])
     }
 
     @Test
