@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -143,15 +144,15 @@ class KeyboardUtils {
         fun addKeyboardVisibilityListener(
             activity: Activity,
             listener: (Boolean) -> Unit
-        ) {
+        ): ViewTreeObserver.OnGlobalLayoutListener {
             val rootView = activity.window.decorView
 
             // This runs on every layout pass, so the listener may get the same value many times;
-            // nothing here removes it.
-            rootView.viewTreeObserver.addOnGlobalLayoutListener {
+            // it stays until the caller removes the returned layout listener.
+            return ViewTreeObserver.OnGlobalLayoutListener {
                 val isVisible = isKeyboardVisible(rootView)
                 listener(isVisible)  // 直接调用监听器
-            }
+            }.also { rootView.viewTreeObserver.addOnGlobalLayoutListener(it) }
         }
     }
 }

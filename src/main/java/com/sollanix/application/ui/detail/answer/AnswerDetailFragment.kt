@@ -3,6 +3,7 @@ package com.sollanix.application.ui.detail.answer
 import com.sollanix.application.bean.OtherBaseRecommend
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -42,6 +43,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
     private var answerDetail: AnswerDetailBean? = null
     private lateinit var recommendAdapter: QARecommendAdapter
     private var isExpanded = false
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun initViewModel(): AnswerDetailViewModel  =
         obtainViewModel(AnswerDetailViewModel::class.java)
@@ -173,8 +175,8 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
         }
 
         // The comment input bar is hidden while the soft keyboard is open and shown again once it
-        // closes.
-        KeyboardUtils.addKeyboardVisibilityListener(requireActivity()) { isOpen ->
+        // closes. The listener is removed with the view.
+        keyboardListener = KeyboardUtils.addKeyboardVisibilityListener(requireActivity()) { isOpen ->
             if (isOpen) {
                 binding.root.findViewById<LinearLayout>(R.id.ll_input)?.visibility = View.GONE
             } else {
@@ -329,6 +331,7 @@ class AnswerDetailFragment : BaseLoadBindingFragment<FragmentAnswerDetailBinding
         // Unregister before the view is torn down so that no event handler touches a destroyed
         // binding.
         EventBus.getDefault().unregister(this)
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardListener)
         super.onDestroyView()
     }
 
