@@ -146,6 +146,7 @@ class PublishTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2400dp") // tall enough that 文章 lays out all five articles
     fun writeDraftAndPublishAnArticle() {
         // A guest's 写文章 asks for a login first; the certified author then reaches the editor.
         val main = AppHost.startMain()
