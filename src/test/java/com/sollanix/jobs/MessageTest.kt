@@ -70,6 +70,20 @@ class MessageTest {
 
     private fun tab(main: MainActivity, id: Int) = AppHost.click(main, id)
 
+    /** A picture of [width] x [height] in the cache folder. */
+    private fun png(name: String, width: Int, height: Int) = File(app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The chat's ⊕ → 图片, where the user picks [media]. */
+    private fun sendFromGallery(screen: MainActivity, vararg media: LocalMedia) {
+        tab(screen, R.id.iv_input_more)
+        AppHost.tap(screen, "图片")
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(*media))
+    }
+
     private fun currentDestination(main: AppCompatActivity) = AppHost.destination(main)
 
     /** Delivers what JPush would hand the app's receiver ([extras] under [key]). */
@@ -276,12 +290,7 @@ class MessageTest {
         logIn()
         val screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
         // A picture a little taller than wide (90 x 120) is shown at its own size, not stretched to 9:16.
-        tab(screen, R.id.iv_input_more)
-        AppHost.tap(screen, "图片")
-        val gallery = SelectorProviders.getInstance()
-        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
-        val photo = File(app.cacheDir, "tall.png").apply { outputStream().use { Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        sendFromGallery(screen, LocalMedia.generateLocalMedia(png("tall.png", 90, 120).path, "image/png"))
         assertTrue("the picture is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.iv_picture_content)?.isShown == true })
         val picture = AppHost.shown<View>(screen, R.id.iv_picture_content).layoutParams
         assertEquals("90 x 120", "${picture.width} x ${picture.height}")
@@ -292,13 +301,8 @@ class MessageTest {
         logIn()
         val screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
         // A picture and a video sent together; a tap on the video opens the gallery on it, the second of two.
-        tab(screen, R.id.iv_input_more)
-        AppHost.tap(screen, "图片")
-        val gallery = SelectorProviders.getInstance()
-        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
-        val photo = File(app.cacheDir, "first.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
-        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png"), LocalMedia.generateLocalMedia(video.path, "video/mp4")))
+        sendFromGallery(screen, LocalMedia.generateLocalMedia(png("first.png", 40, 30).path, "image/png"), LocalMedia.generateLocalMedia(video.path, "video/mp4"))
         assertTrue("the video is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.rl_video)?.isShown == true })
         AppHost.rowOf(AppHost.shown<View>(screen, R.id.rl_video)).findViewById<View>(R.id.rl_content).performClick()
         assertTrue(AppHost.idleUntil { AppHost.topWindow().findViewById<TextView>(R.id.tv_title)?.text.toString() == "2/2" })
