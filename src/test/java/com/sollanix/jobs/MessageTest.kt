@@ -1,7 +1,6 @@
 package com.sollanix.jobs
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -25,7 +24,6 @@ import com.sollanix.main.MainActivity
 import com.sollanix.main.SplashActivity
 import com.sollanix.main.jpush.JPushReceiver
 import com.sollanix.testing.AppHost
-import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,18 +68,11 @@ class MessageTest {
 
     private fun tab(main: MainActivity, id: Int) = AppHost.click(main, id)
 
-    /** A picture of [width] x [height] in the cache folder. */
-    private fun png(name: String, width: Int, height: Int) = File(app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     /** The chat's ⊕ → 图片, where the user picks [media]. */
     private fun sendFromGallery(screen: MainActivity, vararg media: LocalMedia) {
         tab(screen, R.id.iv_input_more)
         AppHost.tap(screen, "图片")
-        val gallery = SelectorProviders.getInstance()
-        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
-        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(*media))
+        AppHost.pickInGallery(*media)
     }
 
     private fun currentDestination(main: AppCompatActivity) = AppHost.destination(main)
@@ -256,10 +247,7 @@ class MessageTest {
         tab(screen, R.id.iv_input_more)
         AppHost.assertShows(screen, "图片", "拍摄", "名片")
         AppHost.tap(screen, "图片")
-        val gallery = SelectorProviders.getInstance()
-        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
-        val photo = File(app.cacheDir, "chat.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        AppHost.pickInGallery(LocalMedia.generateLocalMedia(AppHost.png("chat.png", 40, 30).path, "image/png"))
         assertTrue("the picture is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.iv_picture_content)?.isShown == true })
         tapCards(screen)
         AppHost.tapRow(AppHost.topWindow(), "启衡医药 CRA")
@@ -290,7 +278,7 @@ class MessageTest {
         logIn()
         val screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
         // A picture a little taller than wide (90 x 120) is shown at its own size, not stretched to 9:16.
-        sendFromGallery(screen, LocalMedia.generateLocalMedia(png("tall.png", 90, 120).path, "image/png"))
+        sendFromGallery(screen, LocalMedia.generateLocalMedia(AppHost.png("tall.png", 90, 120).path, "image/png"))
         assertTrue("the picture is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.iv_picture_content)?.isShown == true })
         val picture = AppHost.shown<View>(screen, R.id.iv_picture_content).layoutParams
         assertEquals("90 x 120", "${picture.width} x ${picture.height}")
@@ -302,7 +290,7 @@ class MessageTest {
         val screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
         // A picture and a video sent together; a tap on the video opens the gallery on it, the second of two.
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
-        sendFromGallery(screen, LocalMedia.generateLocalMedia(png("first.png", 40, 30).path, "image/png"), LocalMedia.generateLocalMedia(video.path, "video/mp4"))
+        sendFromGallery(screen, LocalMedia.generateLocalMedia(AppHost.png("first.png", 40, 30).path, "image/png"), LocalMedia.generateLocalMedia(video.path, "video/mp4"))
         assertTrue("the video is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.rl_video)?.isShown == true })
         AppHost.rowOf(AppHost.shown<View>(screen, R.id.rl_video)).findViewById<View>(R.id.rl_content).performClick()
         assertTrue(AppHost.idleUntil { AppHost.topWindow().findViewById<TextView>(R.id.tv_title)?.text.toString() == "2/2" })

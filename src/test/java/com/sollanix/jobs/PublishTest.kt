@@ -1,7 +1,6 @@
 package com.sollanix.jobs
 
 import android.Manifest
-import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.SharedPrefs
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.tabs.TabLayout
-import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.sollanix.application.R
 import com.sollanix.main.MainActivity
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /**
  * Publishing posts, articles, questions, answers and activities; my creations and collections.
@@ -204,10 +201,7 @@ class PublishTest {
         click(main, R.id.bt_go_answer)
         AppHost.assertShows(main, "SAE 报告时限是多少？")
         click(main, R.id.bt_select_photo)
-        val gallery = SelectorProviders.getInstance()
-        assertTrue("the gallery opens", AppHost.idleUntil { gallery.selectorConfig?.onResultCallListener != null })
-        val photo = File(app.cacheDir, "long.png").apply { outputStream().use { Bitmap.createBitmap(40, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        AppHost.pickInGallery(LocalMedia.generateLocalMedia(AppHost.png("long.png", 40, 100).path, "image/png"))
         assertTrue("the picture is added", AppHost.idleUntil { AppHost.shown<View?>(main, R.id.iv_thumbnail)?.isShown == true })
         AppHost.shown<View>(main, R.id.iv_thumbnail).performClick()
         // The zoom and pan on the fitted picture, whose top the fit puts at the view's top: zoomed in, and not moved down or up.

@@ -317,13 +317,23 @@ object AppHost {
     /** The photo picker ignores a tap within 600 ms of its last one: this forgets the last. */
     private fun forgetPickerTap() = DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
 
+    /** A picture of [width] x [height] in the cache folder. */
+    fun png(name: String, width: Int, height: Int): File = File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The gallery, once it opens, where the user picks [media]. */
+    fun pickInGallery(vararg media: LocalMedia) {
+        val gallery = SelectorProviders.getInstance()
+        assertTrue("the gallery opens", idleUntil { gallery.selectorConfig?.onResultCallListener != null })
+        gallery.selectorConfig.onResultCallListener.onResult(arrayListOf(*media))
+    }
+
     /** Taps [id], which opens the gallery, where the user picks one photo; uCrop's screen then crops it. */
     fun pickCroppedPhoto(activity: Activity, id: Int) {
         forgetPickerTap()
         click(activity, id)
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
-        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        pickInGallery(LocalMedia.generateLocalMedia(png("photo.png", 64, 64).path, "image/png"))
         val crop = shadowOf(activity).nextStartedActivityForResult
         val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
