@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -293,6 +294,19 @@ class MessageTest {
         sendFromGallery(screen, LocalMedia.generateLocalMedia(AppHost.png("first.png", 40, 30).path, "image/png"), LocalMedia.generateLocalMedia(video.path, "video/mp4"))
         assertTrue("the video is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.rl_video)?.isShown == true })
         AppHost.rowOf(AppHost.shown<View>(screen, R.id.rl_video)).findViewById<View>(R.id.rl_content).performClick()
+        assertTrue(AppHost.idleUntil { AppHost.topWindow().findViewById<TextView>(R.id.tv_title)?.text.toString() == "2/2" })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture's page decodes its file as a phone does, or falls back to its placeholder
+    fun aPictureSentAfterAVideoIsSecondInTheGallery() {
+        logIn()
+        val screen = chatFromUserPage(R.id.tv_fan_num, "CRA小王")
+        // The video's address comes after the gallery has opened on the picture; it takes its place before it.
+        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
+        sendFromGallery(screen, LocalMedia.generateLocalMedia(video.path, "video/mp4"), LocalMedia.generateLocalMedia(AppHost.png("first.png", 40, 30).path, "image/png"))
+        assertTrue("the picture is sent", AppHost.idleUntil { AppHost.shown<View?>(screen, R.id.iv_picture_content)?.isShown == true })
+        AppHost.rowOf(AppHost.shown<View>(screen, R.id.iv_picture_content)).findViewById<View>(R.id.rl_content).performClick()
         assertTrue(AppHost.idleUntil { AppHost.topWindow().findViewById<TextView>(R.id.tv_title)?.text.toString() == "2/2" })
     }
 

@@ -36,9 +36,12 @@ class MsgPhotoGalleryPopWindow(
     val mediaList: MutableList<MediaBean> = mutableListOf()
     private lateinit var mViewPagerAdapter: VideoPhotoGalleryAdapter
     var currentIndex = 0
+    // The index in messages of each entry of mediaList, so that a video whose URL comes later
+    // is put in its place.
+    private val sources = mutableListOf<Int>()
 
     init {
-        messages.forEach {
+        messages.forEachIndexed { index, it ->
             if (it.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                 // Only the first entry of imageList is used, so the list must not be empty.
                 val imageSnapshot = it.imageElem.imageList[0]
@@ -49,6 +52,7 @@ class MsgPhotoGalleryPopWindow(
                         height = imageSnapshot.height
                     )
                 )
+                sources.add(index)
                 if (it.msgID == msgId) {
                     currentUrl(imageSnapshot.url)
                 }
@@ -59,16 +63,21 @@ class MsgPhotoGalleryPopWindow(
                     val videoPath = videoElem.videoPath
                     val uri = Uri.fromFile(File(videoPath)).toString()
                     mediaList.add(MediaBean(uri, mediaType = AppMediaType.Video))
+                    sources.add(index)
                     if (it.msgID == msgId) {
                         curUrl = uri
                     }
                 } else {
                     videoElem.getVideoUrl(object : V2TIMValueCallback<String> {
                         override fun onSuccess(value: String?) {
-                            // An entry is added only when a non-null URL arrives. On error the
-                            // video is left out of the gallery.
+                            // An entry is added only when a non-null URL arrives, in its message's
+                            // place, and the pager is told. On error the video is left out of the
+                            // gallery.
                             if (value != null) {
+                                val at = sources.count { source -> source < index }
+                                sources.add(at, index)
                                 mediaList.add(
+                                    at,
                                     MediaBean(
                                         value,
                                         mediaType = AppMediaType.Video,
@@ -78,9 +87,16 @@ class MsgPhotoGalleryPopWindow(
                                 )
                                 if (it.msgID == msgId) {
                                     curUrl = value
-                                    // The URL can come after the pager is set up; the gallery then turns to the video.
-                                    contentView?.findViewById<ViewPager2>(R.id.vp_photos)?.setCurrentItem(mediaList.lastIndex, false)
+                                    currentIndex = at
+                                } else if (at <= currentIndex) {
+                                    currentIndex++
                                 }
+                                // The URL can come after the pager is set up; the gallery then turns to
+                                // the video, or keeps to the page it shows.
+                                val pager = contentView?.findViewById<ViewPager2>(R.id.vp_photos)
+                                pager?.adapter?.notifyDataSetChanged()
+                                pager?.setCurrentItem(currentIndex, false)
+                                contentView?.findViewById<TextView>(R.id.tv_title)?.text = "${currentIndex + 1}/${mediaList.size}"
                             }
                         }
 
