@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.sollanix.application.R
 import com.sollanix.testing.AppHost
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,6 +28,18 @@ class ContentTest {
         AppHost.click(screen, R.id.v_activity)
         AppHost.at(screen, R.id.recentActivityFragment)
         AppHost.assertShows(screen, "GCP 线上培训", "线上    2027-01-03 09:00")
+    }
+
+    @Test
+    fun aRefreshThatFailsEndsOnTheErrorPage() {
+        // With the server out of reach, a pull on the list ends its refresh and shows the error page, not a lasting spinner.
+        val screen = AppHost.startMain()
+        AppHost.click(screen, R.id.v_activity)
+        AppHost.assertShows(screen, "GCP 线上培训")
+        host.standIn.stop()
+        val list = AppHost.shown<SmartRefreshLayout>(screen, R.id.refreshLayout)
+        list.autoRefresh()
+        assertTrue(AppHost.idleUntil { list.state == RefreshState.None && AppHost.shown<View?>(screen, R.id.tv_error) != null })
     }
 
     @Test

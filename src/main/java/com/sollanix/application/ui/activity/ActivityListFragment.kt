@@ -184,7 +184,9 @@ class ActivityListFragment(
             sorting = if (isReservationMode != 0) "startTime desc" else "startTime asc",
             isLoadMore = if (isReservationMode == 0) null else loadAfter
         ) {
-            loadingStateView?.showLoading()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
+            loadingStateView?.showError()
         }
     }
 
