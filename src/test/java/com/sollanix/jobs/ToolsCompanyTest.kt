@@ -7,6 +7,8 @@ import com.sollanix.lylib.view.CountEditText
 import androidx.appcompat.app.AppCompatActivity
 import com.sollanix.application.R
 import com.sollanix.testing.AppHost
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.sollanix.testing.AppHost.tap
 import com.sollanix.testing.AppHost.toast
 import org.junit.Assert.assertEquals
@@ -230,6 +232,19 @@ class ToolsCompanyTest {
         clickInRow(main, before[1], R.id.iv_more)
         tap(AppHost.topWindow(), "上移")
         assertTrue("上移 on ${before[1]}: ${rows()}", AppHost.idleUntil { rows() == listOf(before[1], before[0], before[2]) })
+    }
+
+    @Test
+    fun aPartnerRefreshThatFailsStopsAndKeepsTheRows() {
+        val main = croTool("合作企业", R.id.partnerFragment)
+        AppHost.assertShows(main, "启衡医药", "华南生物")
+        // With the server out of reach, a pull on the list ends its refresh; the rows shown stay.
+        backend.stop()
+        val list = AppHost.shown<SmartRefreshLayout>(main, R.id.srf_partner)
+        list.autoRefresh()
+        assertTrue("the refresh starts", AppHost.idleUntil { list.state != RefreshState.None })
+        assertTrue("the refresh ends: ${list.state}", AppHost.idleUntil(10_000) { list.state == RefreshState.None })
+        AppHost.assertShows(main, "启衡医药", "华南生物")
     }
 
     @Test

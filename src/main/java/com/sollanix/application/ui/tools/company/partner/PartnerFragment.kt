@@ -144,6 +144,10 @@ class PartnerFragment : BaseLoadBindingFragment<FragmentPartnerBinding, PartnerV
             tv_add.visibility = View.VISIBLE
             srf_partner?.finishRefresh()
         }
+        // A failed load posts errorResult instead; it ends the refresh too, keeping the old rows.
+        viewModel.errorResult.observe(viewLifecycleOwner) {
+            srf_partner?.finishRefresh()
+        }
         // Move up, move down and delete each reload on success so the rows and counts stay current.
         viewModel.partnerUpResult.observe(viewLifecycleOwner) {
             fetchPartners()
