@@ -27,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -184,6 +185,16 @@ class ToolsOrgTest {
         AppHost.click(activity, R.id.bt_base_info)
         AppHost.at(activity, R.id.orgBaseInfoFragment)
         assertTrue("I期 ticked", AppHost.idleUntil { AppHost.shown<CheckBox>(activity, R.id.cb_phase_i).isChecked })
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun theProfileFieldsAreReadableOnADenseScreen() {
+        val activity = openTool("机构简介", R.id.orgInfoPercentFragment)
+        AppHost.click(activity, R.id.bt_base_info)
+        AppHost.at(activity, R.id.orgBaseInfoFragment)
+        // A field given no size is written at 13.5sp, 40.5 px at 3 px a dp; it once came out at 14 px less half an sp.
+        assertEquals(40.5f, AppHost.shown<CountEditText>(activity, R.id.et_org_wechat).editText.textSize, 0.01f)
     }
 
     @Test

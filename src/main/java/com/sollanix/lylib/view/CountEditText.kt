@@ -144,8 +144,8 @@ class CountEditText : RelativeLayout {
         inputType = typedArray.getInteger(R.styleable.CountEditText_editInputType, InputType.TYPE_CLASS_TEXT)
         // Converts the pixel dimension to sp, because it is later applied with COMPLEX_UNIT_SP,
         // then subtracts 0.5. For example, "20sp" at scaledDensity 2.0 reads as 40px, giving 40 /
-        // 2 - 0.5 = 19.5sp. The 14f default is taken as pixels, so it gives 14 / 2 - 0.5 = 6.5sp.
-        editTextSize = typedArray.getDimension(R.styleable.CountEditText_editTextSize, 14f) / context.resources.displayMetrics.scaledDensity - 0.5f
+        // 2 - 0.5 = 19.5sp. The default is 14sp in pixels, so it gives 14 - 0.5 = 13.5sp.
+        editTextSize = typedArray.getDimension(R.styleable.CountEditText_editTextSize, 14f * context.resources.displayMetrics.scaledDensity) / context.resources.displayMetrics.scaledDensity - 0.5f
 
         typedArray.getString(R.styleable.CountEditText_editTextContent).apply {
             content = if (this.isNullOrEmpty()) "" else this
