@@ -151,7 +151,7 @@ abstract class BaseSimpleRecyclerAdapter<T>(
 
         items.addAll(list)
         if (notifyAll) {
-            notifyItemRangeChanged(position, list.size)
+            notifyItemRangeInserted(position + 1, list.size)
         } else {
             notifyDataSetChanged()
         }
