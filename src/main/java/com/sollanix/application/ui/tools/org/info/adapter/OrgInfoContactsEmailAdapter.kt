@@ -76,7 +76,10 @@ class OrgInfoContactsEmailAdapter(
 
     override fun onBindItemView(itemView: View, position: Int, itemData: Email) {
         // 机构邮箱
+        // A recycled row keeps the watchers of the Email it showed before; they are removed before
+        // setText1, which would otherwise write this row's text into that Email.
         itemView.findViewById<CountEditText>(R.id.et_email).run {
+            (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
             setText1(itemData.email)
             addTextWatcher(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -98,10 +101,11 @@ class OrgInfoContactsEmailAdapter(
                     itemView.findViewById<TextView>(R.id.tv_email_error).visibility =
                         if (isIncompleteEmail(itemData)) View.VISIBLE else View.GONE
                 }
-            })
+            }.also { editText.tag = it })
         }
         // 机构邮箱备注
         itemView.findViewById<CountEditText>(R.id.et_email_remark).run {
+            (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
             setText1(itemData.remark)
             addTextWatcher(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -123,7 +127,7 @@ class OrgInfoContactsEmailAdapter(
                     itemView.findViewById<TextView>(R.id.tv_email_error).visibility =
                         if (isIncompleteEmail(itemData)) View.VISIBLE else View.GONE
                 }
-            })
+            }.also { editText.tag = it })
         }
         // 删除
         itemView.findViewById<ImageView>(R.id.iv_delete).run {

@@ -69,13 +69,17 @@ class OrgInfoContactsTelAdapter(private val list: MutableList<Tel>,
     }
 
     override fun onBindItemView(itemView: View, position: Int, itemData: Tel) {
+        // A recycled row keeps the watchers of the Tel it showed before; they are removed before
+        // setText1, which would otherwise write this row's text into that Tel.
         val etTel = itemView.findViewById<CountEditText>(R.id.et_tel)
+        (etTel.editText.tag as? TextWatcher)?.let { etTel.editText.removeTextChangedListener(it) }
         etTel.setText1(itemData.tel)
-        etTel.addTextWatcher(TelNumberWatcher(itemData, itemView, this))
+        etTel.editText.tag = TelNumberWatcher(itemData, itemView, this).also { etTel.addTextWatcher(it) }
 
         val etTelRemark = itemView.findViewById<CountEditText>(R.id.et_tel_remark)
+        (etTelRemark.editText.tag as? TextWatcher)?.let { etTelRemark.editText.removeTextChangedListener(it) }
         etTelRemark.setText1(itemData.remark)
-        etTelRemark.addTextWatcher(TelRemarkWatcher(itemData, itemView, this))
+        etTelRemark.editText.tag = TelRemarkWatcher(itemData, itemView, this).also { etTelRemark.addTextWatcher(it) }
 
         val ivDelete = itemView.findViewById<ImageView>(R.id.iv_delete)
         ivDelete.onClick {
