@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
@@ -13,6 +14,7 @@ import com.sollanix.application.R
 import com.sollanix.application.bean.event.GoHomeAndSelectTabEvent
 import com.sollanix.application.bean.event.UnbindJpushEvent
 import com.sollanix.application.common.CommonViewModel
+import network.ApiError
 import com.sollanix.lylib.base.bean.BaseCloseEvent
 import app.file.PhoneFormatter as ContentFormatter
 import app.file.DialogHelper
@@ -32,6 +34,8 @@ class ComplaintView : View {
      * anything.
      */
     private var navController: NavController? = null
+    // Added on each attach and removed on detach, so a view attached again observes once.
+    private var errorObserver: Observer<ApiError>? = null
 
     constructor(context: Context) : super(context)
 
@@ -75,7 +79,7 @@ class ComplaintView : View {
     private fun observeErrors() {
         // With no lifecycle owner, errors are not observed and the dialog is not dismissed here.
         val owner = findViewTreeLifecycleOwner() ?: return
-        this.viewModel.errorResult.observe(owner) { error ->
+        this.viewModel.errorResult.observe(owner, Observer<ApiError> { error ->
             DialogHelper.dismiss()
             ToastUtils.showToast(error.errorMessage)
             if (error.errorCode == 401 || error.errorCode == 423) {
@@ -93,7 +97,7 @@ class ComplaintView : View {
                 findNavController().popBackStack(R.id.mainFragment, false)
                 findNavController().navigate(R.id.loginFragment)
             }
-        }
+        }.also { errorObserver = it })
 
     }
 
@@ -104,6 +108,11 @@ class ComplaintView : View {
             ViewModelProvider(this).get(CommonViewModel::class.java)
         } ?: CommonViewModel()
         observeErrors()
+    }
+
+    override fun onDetachedFromWindow() {
+        errorObserver?.let { viewModel.errorResult.removeObserver(it) }
+        super.onDetachedFromWindow()
     }
 
     fun setNavController(navController: NavController) {
