@@ -131,6 +131,7 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
             }
         loadIntentionRecords()
         loadProjectStatus()
+        projectId?.let { viewModel.getStatisticsByType(it) }
     }
 
     fun loadIntentionRecords(loadMore: Boolean? = null) {
@@ -272,6 +273,9 @@ class VoluntaryApplyFragment : BaseLoadFragment<MyProjectViewModel>() {
     }
 
     fun observeViewModel() {
+        viewModel.recordsNum.observe(viewLifecycleOwner) {
+            recordsNum = it
+        }
         viewModel.initialFilterFlagResult.observe(viewLifecycleOwner) {
             EventBus.getDefault().post(RefreshIntentionSurveyRecordsNumEvent())
             EventBus.getDefault().post(RefreshProjectManagerEvent())
