@@ -90,7 +90,7 @@ class ServicesContentAdapter(var list: MutableList<GoodsServicesTypeBean>,
                             .getColor(R.color.ellipsize)
                     )
             }
-        } else {
+        } else if (!isReadOnly) {
             // Single choice among services not yet present. The tapped row becomes selected, other
             // such rows are cleared, and existing rows keep their flag. Tapping a selected row
             // leaves it selected.
