@@ -1280,8 +1280,8 @@ interface ApiService {
     @GET("api/app/getStudysiteFinancial")
     suspend fun getStudysiteFinancial(@Query("id") id: String): OrgDetailBean
 
-    @PUT("api/app/updateOrganizationContact")
-    suspend fun updateOrganizationContact(@Body param: JsonObject): OrgInfoContactsBean
+    @PUT("api/app/updateStudysiteContact")
+    suspend fun updateStudysiteContact(@Body param: JsonObject): OrgInfoContactsBean
 
     @PUT("api/app/updateStudysiteBasic")
     suspend fun updateStudysiteBasic(@Body param: JsonObject): OrgDetailBean

@@ -85,7 +85,7 @@ class OrgInfoRepository : UploadRepository() {
         if (receptionTime.isNotEmpty()) {
             param.addProperty("receptionTime", receptionTime)
         }
-        ApiServiceHolder.getApiService().updateOrganizationContact(
+        ApiServiceHolder.getApiService().updateStudysiteContact(
             param
         )
     }

@@ -1154,7 +1154,7 @@ internal class Rules(private val backend: Backend) {
                     addProperty("ethics", percent(values(SSUEthicBean::class.java)))
                 })
             } ?: Reply.error(403, "TrialGo:ResourceNotFound", "机构不存在")
-            // Each profile module's share (%) of its fields the site has saved (updateStudysiteBasic, updateOrganizationContact,
+            // Each profile module's share (%) of its fields the site has saved (updateStudysiteBasic, updateStudysiteContact,
             // updateStudysiteFinancial merge into it), and the whole profile's share of them all.
             "getStudysiteCompletion" -> store.get("studysites", call.need("id"))?.let { site ->
                 fun saved(n: String) = site.get(n)?.let { !it.isJsonNull && it.toString() !in setOf("\"\"", "[]") } == true
